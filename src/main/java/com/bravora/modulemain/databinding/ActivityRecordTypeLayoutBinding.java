@@ -1,0 +1,69 @@
+package com.bravora.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.bravora.commonutils.weight.JARecyclerView;
+import com.bravora.modulemain.R;
+
+/**
+ * Binding for activity_record_type_layout with one required list view; the root must be a
+ * LinearLayout.
+ */
+public final class ActivityRecordTypeLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final JARecyclerView itemContainRv;
+
+  private ActivityRecordTypeLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull JARecyclerView itemContainRv) {
+    this.rootView = rootView;
+    this.itemContainRv = itemContainRv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRecordTypeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRecordTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies layout params only; when attachToParent is true it must be non-null, or
+    // addView throws.
+    View root = inflater.inflate(R.layout.activity_record_type_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRecordTypeLayoutBinding bind(@NonNull View rootView) {
+    // With one required view the check throws directly, and the message names item_contain_rv's
+    // full resource name.
+    int id = R.id.item_contain_rv;
+    JARecyclerView itemContainRv = rootView.findViewById(id);
+    if (itemContainRv == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // A root that is not a LinearLayout throws ClassCastException here.
+    return new ActivityRecordTypeLayoutBinding((LinearLayout) rootView, itemContainRv);
+  }
+}

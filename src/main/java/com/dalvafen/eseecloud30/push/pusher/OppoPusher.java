@@ -1,0 +1,52 @@
+package com.dalvafen.eseecloud30.push.pusher;
+
+import android.content.Context;
+
+import com.dalvafen.bussiness.push.PushCallback;
+
+public class OppoPusher extends CommonPusher {
+
+    private String mRegId;
+
+    protected OppoPusher(PushConfig config) {
+        super(config);
+    }
+
+    @Override
+    public boolean register(PushCallback callback) {
+        // Registration relies entirely on the base. The token arrives only through a broadcast
+        // matching this config's name.
+        return super.register(callback);
+    }
+
+    @Override
+    public void unregister() {
+        super.unregister();
+    }
+
+    @Override
+    public void enable() {
+
+    }
+
+    @Override
+    public void disable() {
+
+    }
+
+    @Override
+    public boolean isPushStopped(Context context) {
+        return false;
+    }
+
+    @Override
+    public String getRegId() {
+        // The base falls back to this value when onTokenAvailable gets an empty regId.
+        return mRegId;
+    }
+
+    @Override
+    public void cancelNotify(int id) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvafen.modulelogin.ad;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GoogleMobileAdsConsentManager {
+}

@@ -1,0 +1,7 @@
+package com.dalvafen.modulelogin.ad.platform.admax;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class MAxAdUtils {
+}

@@ -1,0 +1,37 @@
+package com.dalvafen.modulelogin.event;
+
+/**
+ * Holds at most one listener; setting a new one replaces the previous, and null clears it.
+ */
+public class WXLoginEvent {
+
+    private static WXLoginEvent mEvent;
+    private WXLoginListener mListener;
+
+    public static WXLoginEvent getInstance() {
+        if (mEvent == null) {
+            mEvent = new WXLoginEvent();
+        }
+        return mEvent;
+    }
+
+    /**
+     * May return null when no listener is set.
+     */
+    public WXLoginListener getWXLoginListener() {
+        return mListener;
+    }
+
+    public void setWXLoginListener(WXLoginListener mListener) {
+        this.mListener = mListener;
+    }
+
+    public interface WXLoginListener {
+
+        void wxLoginSuccessCallback(int channel, boolean bindMobile);
+
+        void wxLoginFailCallback(int channel, Object... params);
+
+    }
+
+}
