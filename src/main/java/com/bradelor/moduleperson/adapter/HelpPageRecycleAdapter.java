@@ -111,7 +111,6 @@ public class HelpPageRecycleAdapter extends RecyclerView.Adapter {
                         Request pendingRequest = (Request) objTag;
                         if (!pendingRequest.isComplete()) {
                             pendingRequest.clear();
-                            pendingRequest.recycle();
                         }
                     }
                     Request request = Glide.with(context)

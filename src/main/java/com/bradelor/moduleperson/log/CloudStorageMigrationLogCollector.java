@@ -38,4 +38,5 @@ public interface CloudStorageMigrationLogCollector {
      */
     void DeviceID(String msg);
 
+    boolean isUploaded();
 }

@@ -13,4 +13,5 @@ public interface CloudStorageMigrationTipsLogCollector {
      */
     void tipPosition(String position);
 
+    boolean isUploaded();
 }

@@ -41,4 +41,6 @@ public interface CloudStoreCollectorV2 extends IStsLogCollector {
     public void PaypalPayFailCnt();
 
     public void StripePayFailCnt();
+
+    boolean isUploaded();
 }

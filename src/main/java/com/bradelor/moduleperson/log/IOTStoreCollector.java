@@ -28,4 +28,6 @@ public interface IOTStoreCollector extends IStsLogCollector {
     public void WXPayFailCnt();
 
     public void AliPayFailCnt();
+
+    boolean isUploaded();
 }

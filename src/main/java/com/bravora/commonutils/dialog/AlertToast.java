@@ -30,6 +30,20 @@ public class AlertToast extends Toast {
         super.setGravity(Gravity.CENTER, 0, 0);
     }
 
+    /**
+     * A centred toast with the text (a string resource id) and the duration given.
+     */
+    public static AlertToast makeText(Context context, int resId, int duration) {
+        return makeText(context, context.getText(resId), duration);
+    }
+
+    public static AlertToast makeText(Context context, CharSequence text, int duration) {
+        AlertToast toast = new AlertToast(context);
+        toast.setImageText(text);
+        toast.setDuration(duration);
+        return toast;
+    }
+
     public void setBackground(Drawable background) {
         mView.setBackground(background);
     }

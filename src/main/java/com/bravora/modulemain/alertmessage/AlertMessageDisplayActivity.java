@@ -1,5 +1,7 @@
 package com.bravora.modulemain.alertmessage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -71,6 +73,7 @@ import java.util.Observer;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = RouterPath.ModuleMain.AlertMessageDisplayActivity)
 public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity<ActivityAlertMessageDisplayBinding> implements X35MessageItemAdapter.OnItemClickListener, Observer {
 
     private static final int NEW_MESSAGE_DELAY_WHAT = 170;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.alertmessage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -85,6 +87,7 @@ import java.util.Locale;
  * siren, record and capture controls. mPlayMode selects which presenter receives every play, sound
  * and record command.
  */
+@Route(path = RouterPath.ModuleMain.PushAlertMessageDisplayActivity)
 public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity<ActivityPushAlertMessageDisplayBinding>
         implements PushAlertMessageControlContact.IView {
 

@@ -113,6 +113,11 @@ public class X35MainActivityTimeRecordScheduleBindingImpl extends X35MainActivit
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs while binding is in
         // progress sets new bits and schedules another pass, so its change is not lost.

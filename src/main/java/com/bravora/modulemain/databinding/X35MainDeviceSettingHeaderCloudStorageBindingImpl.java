@@ -183,6 +183,11 @@ public class X35MainDeviceSettingHeaderCloudStorageBindingImpl extends X35MainDe
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are snapshotted and cleared under the lock. A setter running during this pass
         // sets fresh bits and requests another pass, so its change is not lost.

@@ -33,7 +33,7 @@ public class AlertMessageFilterDialog extends X35BottomSheetDialog {
 
     private CommonSelectAdapter mDeviceSelectAdapter;
     private CommonSelectCheckAdapter mChannelSelectAdapter;
-    private CommonSelectCheckAdapter mTypeSelectAdapter;
+    private CommonSelectCheckAdapter<FilterTypeInfo> mTypeSelectAdapter;
 
     private int mSelectType;
     private OnAlertMessageListener mListener;
@@ -104,7 +104,7 @@ public class AlertMessageFilterDialog extends X35BottomSheetDialog {
         mTypeSelectAdapter = new CommonSelectCheckAdapter<FilterTypeInfo>(mContext);
         mTypeSelectAdapter.setItemClickListener((position, item) -> {
             FilterTypeInfo type = (FilterTypeInfo) item.getData();
-            List<CommonSelectCheckAdapter.DataItemInfo> selectItemList = mTypeSelectAdapter.getItemList();
+            List<CommonSelectCheckAdapter<FilterTypeInfo>.DataItemInfo> selectItemList = mTypeSelectAdapter.getItemList();
             // Index 0 must hold the "all" item, since getFilterTypeList adds it first. Tapping an
             // unselected "all" selects it alone and clears every other row. Tapping it while it is
             // selected changes nothing, so "all" cannot be switched off directly.

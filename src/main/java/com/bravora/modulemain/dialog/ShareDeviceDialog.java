@@ -390,7 +390,7 @@ public class ShareDeviceDialog extends CommonDialog {
 
         DeviceWrapper deviceWrapper = DeviceListManager.getDefault().findDevice(mUid);
         // Falls back to an empty capability list when the device or its info is not found.
-        List<String> capabilities = new ArrayList<>();
+        List<Integer> capabilities = new ArrayList<>();
         if (deviceWrapper != null && deviceWrapper.getInfo() != null
                 && deviceWrapper.getInfo().getCapabilities() != null) {
             capabilities = deviceWrapper.getInfo().getCapabilities();

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +22,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 云存储促销活动界面
  */
+@Route(path = RouterPath.ModuleDevice.CloudPromotionActivity)
 public class CloudPromotionActivity extends BaseActivity {
 
     /**

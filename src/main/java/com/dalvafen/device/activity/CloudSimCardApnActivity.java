@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import java.util.List;
 /**
  * SIM卡APN配置界面
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimCardApnActivity)
 public class CloudSimCardApnActivity extends BaseActivity {
 
     private ActivitySimCardApnBinding mBinding;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -24,6 +26,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Help page for devices with a physical SIM. It leads either to APN setup or to the power-on
  * restart flow. The "extra" flag picks the X35 screens for both.
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimCardHelpActivity)
 public class CloudSimCardHelpActivity extends BaseActivity {
 
     /**

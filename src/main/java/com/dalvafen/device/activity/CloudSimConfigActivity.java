@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 云卡配置选择PowerOn启动还是插入SIM卡
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimConfigActivity)
 public class CloudSimConfigActivity extends BaseActivity {
 
     private DeviceSetupInfo mSetupInfo;

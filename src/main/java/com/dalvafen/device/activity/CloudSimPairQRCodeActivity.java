@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -31,6 +33,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * @Package: com.dalvafen.device.activity
  * @ClassName: CloudSimPairQRCodeActivity
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimPairQRCodeActivity)
 public class CloudSimPairQRCodeActivity extends BaseActivity {
 
     public final static String BUNDLE_DEVICE_PAIR_QR_CODE = "bundle_device_pair_qr_code";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import java.util.List;
  * @Package: com.dalvafen.device.activity
  * @ClassName: CloudSimPowerOnActivity
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimPowerOnActivity)
 public class CloudSimPowerOnActivity extends BaseActivity {
 
     public final static String TAG = "CloudSimPowerOnActivity";

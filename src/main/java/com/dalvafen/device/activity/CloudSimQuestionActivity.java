@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -26,6 +28,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 常见问题Activity
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimQuestionActivity)
 public class CloudSimQuestionActivity extends BaseActivity {
 
     private DeviceSetupInfo mSetupInfo;

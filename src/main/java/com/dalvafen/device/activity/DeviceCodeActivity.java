@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import com.bravora.commonutils.router.RouterUtil;
 import com.bravora.commonutils.utils.StatusBarUtils;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.DeviceCodeActivity)
 public class DeviceCodeActivity extends BaseActivity {
 
     private static final String TAG = "DeviceCodeActivity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -31,6 +33,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleDevice.DeviceMatchActivity)
 public class DeviceMatchActivity extends BaseActivity {
 
     private static final String TAG = DeviceMatchActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -47,6 +49,7 @@ import java.util.Locale;
  * time the phone joins a camera hotspot it scans the LAN and opens the preview for the first
  * single-channel device found.
  */
+@Route(path = RouterPath.ModuleDevice.DeviceNotFoundActivity)
 public class DeviceNotFoundActivity extends DeviceTaskActivity<DeviceActivityDeviceNotFoundBinding> {
 
     private static final String TAG = DeviceNotFoundActivity.class.getSimpleName();

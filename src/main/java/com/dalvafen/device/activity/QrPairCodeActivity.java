@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -46,6 +48,7 @@ import static com.bravora.modulesrc.SrcStringManager.*;
  * Screen that shows the pairing QR code for the device to scan. It keeps the code on screen for
  * five minutes, then marks it expired. After five seconds it starts pulsing a "no sound" link.
  */
+@Route(path = RouterPath.ModuleDevice.QrPairCodeActivity)
 public class QrPairCodeActivity extends BaseActivity {
 
     private static final String TAG = "QrPairCodeActivity";

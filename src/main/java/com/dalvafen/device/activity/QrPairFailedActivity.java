@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +23,7 @@ import static com.bravora.modulesrc.SrcStringManager.*;
  * Help page for when the prompt sound is not heard. It may offer the hotspot connection as another
  * setup way.
  */
+@Route(path = RouterPath.ModuleDevice.QrPairFailedActivity)
 public class QrPairFailedActivity extends BaseActivity {
 
     private static final String TAG = "QrPairFailedActivity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.bravora.commonutils.router.RouterUtil;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.ResetDeviceActivity)
 public class ResetDeviceActivity extends BaseActivity {
 
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 二维码重置设备
  */
+@Route(path = RouterPath.ModuleDevice.ResetQrPairDeviceActivity)
 public class ResetQrPairDeviceActivity extends BaseActivity {
 
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

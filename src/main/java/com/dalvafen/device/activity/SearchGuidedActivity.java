@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import static com.dalvafen.device.dev.DeviceSetupTag.GET_DEVICE_LIST;
 import static com.dalvafen.device.dev.DeviceSetupTag.SEARCH_DEVICE_1;
 import static com.dalvafen.device.dev.DeviceSetupTag.SEARCH_DEVICE_2;
@@ -62,6 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+@Route(path = RouterPath.ModuleDevice.SearchGuidedActivity)
 public class SearchGuidedActivity extends DeviceTaskActivity<DeviceActivitySearchGuideBinding> implements GuideAdapter.OnItemClickListener {
 
     private static final String TAG = "SearchGuidedActivity";

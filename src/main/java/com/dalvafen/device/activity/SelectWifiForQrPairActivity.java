@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -67,6 +69,7 @@ import java.util.concurrent.ConcurrentMap;
 /**
  * 选择wifi(二维码配网)
  */
+@Route(path = RouterPath.ModuleDevice.SelectWifiForQrPairActivity)
 public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskChangedListener {
 
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

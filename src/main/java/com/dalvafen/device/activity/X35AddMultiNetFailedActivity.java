@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 添加设备失败界面
  */
+@Route(path = RouterPath.ModuleDevice.X35AddMultiNetFailedActivity)
 public class X35AddMultiNetFailedActivity extends BaseActivity {
     private X35DeviceActivityAddMultiNetFailedBinding mBinding;
     private DeviceSetupInfo mSetupInfo;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -18,6 +20,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Help page for pairing. It forwards the setup info, with its config mode changed, to the power-on
  * page.
  */
+@Route(path = RouterPath.ModuleDevice.X35CodePairHelpActivity)
 public class X35CodePairHelpActivity extends BaseActivity {
 
     private ActivityX35CodePairHelpBinding mBinding;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import static com.bravora.modulesrc.SrcStringManager.*;
 
 import android.Manifest;
@@ -53,6 +55,7 @@ import java.util.List;
  * the next setup step. For devices with the BLE match ability, it first requires Bluetooth scan
  * and location permissions and both radios switched on.
  */
+@Route(path = RouterPath.ModuleDevice.X35ConfigAPNActivity)
 public class X35ConfigAPNActivity extends BaseActivity {
 
     private static final int REQUEST_OPEN_BLE = 0x1234;

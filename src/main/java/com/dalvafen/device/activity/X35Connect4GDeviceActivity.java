@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,6 +25,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 4G设备添加页面
  */
+@Route(path = RouterPath.ModuleDevice.X35Connect4GDeviceActivity)
 public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
     private static final String TAG = "X35Connect4GDevice";
     private X35DevicePwdDialog mPwdDialog;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -69,6 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 热点连接引导页面
  */
+@Route(path = RouterPath.ModuleDevice.X35ConnectDeviceAPGuidedActivity)
 public class X35ConnectDeviceAPGuidedActivity extends DeviceTaskActivity<X35DeviceActivitySearchGuideBinding> implements GuideAdapter.OnItemClickListener {
 
     private static final String TAG = "ConnectDeviceAPGuided";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.util.List;
  * pair code is also advertised through a BLE peripheral service until the flow ends or the page is
  * destroyed.
  */
+@Route(path = RouterPath.ModuleDevice.X35ConnectQrPairDeviceActivity)
 public class X35ConnectQrPairDeviceActivity extends X35BaseConnectDeviceActivity {
 
     private static final String TAG = X35ConnectQrPairDeviceActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
@@ -22,6 +24,7 @@ import java.util.List;
 /**
  * @des: 特殊场景单设备独占设备激活页面
  */
+@Route(path = RouterPath.ModuleDevice.X35ConnectSpecialMonoDevActivity)
 public class X35ConnectSpecialMonoDevActivity extends X35BaseConnectDeviceActivity {
 
     /**

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -25,6 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * "dev_add_help_entrance_type" extra and is sent to the page as referModel, and the page closes
  * this screen through the JSBridge.
  */
+@Route(path = RouterPath.ModuleDevice.X35DevAddHelpH5Activity)
 public class X35DevAddHelpH5Activity extends BaseActivity {
 
     private static final String TAG = "X35DevAddHelpH5Activity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 
 import com.dalvafen.device.R;
@@ -12,6 +14,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * Static installation guide. Only the title and colours are set here.
  */
+@Route(path = RouterPath.ModuleDevice.X35DevInstallationGuideActivity)
 public class X35DevInstallationGuideActivity extends BaseActivity {
 
     private ActivityX35DevInstallationGuideBinding mBinding;

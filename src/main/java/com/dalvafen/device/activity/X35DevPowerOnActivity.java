@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.bluetooth.BluetoothAdapter;
@@ -49,6 +51,7 @@ import java.io.IOException;
 /**
  * Describe: 绑定网络前引导接通电源页面
  */
+@Route(path = RouterPath.ModuleDevice.X35DevPowerOnActivity)
 public class X35DevPowerOnActivity extends BaseActivity {
     private static final String TAG = X35DevPowerOnActivity.class.getSimpleName();
     /** 开启蓝牙请求码 */

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 防拆报警    本地连接设备设置防拆报警
  */
+@Route(path = RouterPath.ModuleDevice.X35DevTamperAlarmActivity)
 public class X35DevTamperAlarmActivity extends BaseActivity {
 
     private static final String TAG = "X35DevTamperAlarmActivity";

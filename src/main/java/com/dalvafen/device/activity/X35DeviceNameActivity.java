@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -56,6 +58,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.io.File;
 import java.io.IOException;
 
+@Route(path = RouterPath.ModuleDevice.X35DeviceNameActivity)
 public class X35DeviceNameActivity extends Add2ServerActivity<DeviceActivityX35DeviceNameBinding> {
     private static final int LIMIT_NAME_LENGTH = 25;
     private static final String TAG = "X35DeviceNameActivity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.commonutils.router.RouterUtil;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.X35ManualConnectDeviceApGuideActivity)
 public class X35ManualConnectDeviceApGuideActivity extends BaseActivity {
 
     private DeviceActivityX35ManualConnectDeviceApGuideBinding mBinding;

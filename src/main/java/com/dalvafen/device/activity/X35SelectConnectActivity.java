@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
@@ -25,6 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Lets the user pick a wired or wireless setup and opens the matching next screen with the same
  * setup info. Nothing is chosen in code until the user taps an option or Next.
  */
+@Route(path = RouterPath.ModuleDevice.X35SelectConnectActivity)
 public class X35SelectConnectActivity extends BaseActivity {
 
     private ActivityX35SelectConnectBinding mBinding;

@@ -30,6 +30,7 @@ import com.dalvafen.bussiness.helper.DevSettingOptionsHelper;
 import com.dalvafen.bussiness.push.PushService;
 import com.dalvafen.eseecloud30.push.PushManager;
 import com.dalvafen.eseecloud30.push.pusher.PushNotificationManager;
+import com.dalvafen.eseecloud30.router.RouteGroups;
 import com.dalvafen.eseecloud30.thread.LogReadThread;
 import com.dalvafen.eseecloud30.utils.BuglyManager;
 import com.dalvafen.eseecloud30.utils.CrashLogUtil;
@@ -150,6 +151,7 @@ public class MyApplication extends Application implements IApp {
         // Bugly is started here in every process before any config is read. initBuglyConfig may
         // start it again for the main process.
         BuglyManager.getInstance().init(this);
+        RouteGroups.register();
         ARouter.init(this);
 
         if (isAgree) {

@@ -15,6 +15,7 @@ import com.aliyun.sls.android.sdk.model.LogGroup;
 import com.aliyun.sls.android.sdk.request.PostLogRequest;
 import com.aliyun.sls.android.sdk.result.PostLogResult;
 import com.google.gson.Gson;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.ModuleHttp;
 import com.dalvafen.http.http.JAHttpManager;
 import com.bravora.commonutils.utils.encryption.EncryptionUtil;
@@ -38,8 +39,6 @@ public class AliLogClientHelper {
 
     private static final String SP_STS_LOG_INFO = "sts_log_info";
     private static final String SP_STS_LOG_TOKEN_INFO = "sts_log_token_info";
-
-    private static final String NGW_HOST = "https://sts.example";
 
     private static final int RETRY_MAX_COUNT = 16;
     // 重试时间间隔(单位：毫秒)
@@ -103,7 +102,7 @@ public class AliLogClientHelper {
         }
 
 
-        String url = NGW_HOST + "/secure/nonce";
+        String url = VRCamOpenApi.getHostName() + "/secure/nonce";
 
         Request request = new Request.Builder()
                 .url(url)
@@ -141,7 +140,7 @@ public class AliLogClientHelper {
         // The signature is built from the upper-cased request id and nonce.
         String sign = EncryptionUtil.encodeWithKey(Base64.NO_WRAP,
                 requestId.toUpperCase(), nonce.toUpperCase());
-        String url = NGW_HOST
+        String url = VRCamOpenApi.getHostName()
                 + "/secure/psts"
                 + "?request_id=" + requestId
                 + "&sign=" + sign

@@ -282,7 +282,7 @@ public class ObtarenAgentUtil {
      * 获取用户的登录类型
      */
     private static String getCacheLoginType(UserCache userCache) {
-        String type = userCache.getUserLoginMode();
+        int type = userCache.getUserLoginMode();
         return ANSConstant.covertLoginType(type);
     }
 

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.net.http.SslError;
@@ -43,6 +45,7 @@ import java.util.regex.Pattern;
  * @FileName: com.dalvafen.modulelogin.activity.ThirdLoginActivity.java
  * @Description: 第三方登录
  */
+@Route(path = RouterPath.ModuleLogin.ThirdLoginActivity)
 public class ThirdLoginActivity extends BaseActivity {
     private static final String TAG = "ThirdLoginActivity";
 

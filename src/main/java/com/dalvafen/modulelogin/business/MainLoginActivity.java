@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,6 +80,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleLogin.MainLoginActivity)
 public class MainLoginActivity extends BaseActivity implements WXLoginEvent.WXLoginListener, ThirdpartyLoginView.OnThirdpartyLoginClickListener, View.OnClickListener {
     private static final String TAG = "MobileLoginActivity";
 

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.cloud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -68,6 +70,7 @@ import org.json.JSONArray;
  * steps are: unbind from the source device, bind to the chosen channels, open cloud on them, push
  * upload settings to the device, then check motion or PIR.
  */
+@Route(path = RouterPath.ModulePerson.CloudOfflineRebindActivityV2)
 public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudOfflineRebindAdapterV3.onOfflineCheckListener, CheckChannelFragmentV2.OnRebindClickListener {
 
     private final static int COL_BLUE = R.color.src_c1;

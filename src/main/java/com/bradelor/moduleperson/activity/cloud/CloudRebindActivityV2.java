@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.cloud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -62,6 +64,7 @@ import java.util.Set;
  * turn cloud on, then enable upload on the device. It may also switch on PIR for battery channels,
  * then refresh and repeat while channels stay unbound.
  */
+@Route(path = RouterPath.ModulePerson.CloudRebindActivityV2)
 public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAdapterV2.OnCheckedListener, CheckChannelFragmentV2.OnRebindClickListener {
     private static final String TAG = "CloudRebindActivity";
     public static final String ACTION_UPDATE_LIST = "action_update_list";

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.cloud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ import java.util.Locale;
  * and migrating an existing service onto this device. Purchase and migration both need the server
  * check to pass and then a live connection to the device.
  */
+@Route(path = RouterPath.ModulePerson.CloudServiceNotBuyActivity)
 public class CloudServiceNotBuyActivity extends AppCompatActivity {
 
     protected DeviceWrapper mWrapper;

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -7,6 +9,7 @@ import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModulePerson.AddHelpActivity)
 public class AddHelpActivity extends BaseActivity {
     /**
      * tvIds and textIds are parallel arrays: the view at index i gets the string at index i, so

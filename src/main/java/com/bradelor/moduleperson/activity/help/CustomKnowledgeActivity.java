@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import java.util.Locale;
  * Shows the page from BUNDLE_WEB_URL and switches between the loading, content and error layers as
  * the page loads. A non-empty BUNDLE_BOTTOM_URL adds a button that opens a chat page.
  */
+@Route(path = RouterPath.ModulePerson.CustomKnowledgeActivity)
 public class CustomKnowledgeActivity extends BaseActivity {
 
     private static final String TAG = "CustomKnowledgeActivity";

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -94,6 +96,7 @@ import org.json.JSONObject;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+@Route(path = RouterPath.ModulePerson.HelpAndFeedBackActivity)
 public class HelpAndFeedBackActivity extends BaseActivity
         implements CameraSelectPopupWindow.onPopItemClickLinner, OpenFileChooserCallBack {
 

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,6 +39,7 @@ import java.util.Locale;
  * indicator stays up until screenshots of the WebView show the page has drawn, or the check limit
  * is reached.
  */
+@Route(path = RouterPath.ModulePerson.JivoChatActivity)
 public class JivoChatActivity extends BaseActivity {
 
     public static final String BUNDLE_WEB_URL = "jivo_web_url";
@@ -99,7 +102,7 @@ public class JivoChatActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webSettings.setAllowFileAccess(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);

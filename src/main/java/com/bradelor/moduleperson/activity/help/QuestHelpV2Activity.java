@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -27,6 +29,7 @@ import java.util.regex.Pattern;
  * Shows network-setup hints. Only "adddevice_start_configuration_prompt" selects the start
  * variant; any other value shows the reset variant.
  */
+@Route(path = RouterPath.ModulePerson.QuestHelpV2Activity)
 public class QuestHelpV2Activity extends BaseActivity {
     public static final String INTENT_HELP_INFO="INTENT_HELP_INFO";
     private PersonActivityQuestHelpV2Binding mBinding;

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -19,6 +21,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * Lists help rows from a serialized JAHelp.HelpsBean passed in INTENT_HELP_INFO.
  */
+@Route(path = RouterPath.ModulePerson.ReasonsHelpV2Activity)
 public class ReasonsHelpV2Activity extends BaseActivity {
     public static final String INTENT_HELP_INFO = "INTENT_HELP_INFO";
     JAHelp.HelpsBean info;

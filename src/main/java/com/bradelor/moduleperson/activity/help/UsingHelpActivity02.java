@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import java.util.List;
  * Help list screen. Entries come from the help config in JAODMManager, and a click is handled
  * according to the entry's help type.
  */
+@Route(path = RouterPath.ModulePerson.UsingHelpActivity02)
 public class UsingHelpActivity02 extends BaseActivity implements UsingHelpRecycleAdapter.OnClickItemHelpListener {
 
     public static final int TYPE_TITLE=1;

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.resource;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import static com.bravora.modulesrc.SrcStringManager.SRC_cancel;
 import static com.bravora.modulesrc.SrcStringManager.SRC_chosen_number;
 import static com.bravora.modulesrc.SrcStringManager.SRC_confirm_to_delete_selected_files;
@@ -73,6 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+@Route(path = RouterPath.ModulePerson.NativeResourcesActivity02)
 public class NativeResourcesActivity02 extends BaseActivity implements LocalResourcesRecycleAdapter03.OnItemClickListener,
         AlertDialog.OnAlertDialogClickListener, ResourceRefreshEvent.OnResourceRefreshListener {
 

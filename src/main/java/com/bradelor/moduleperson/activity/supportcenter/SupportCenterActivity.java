@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.activity.supportcenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Description ： 帮助中心设备列表
  */
+@Route(path = RouterPath.ModulePerson.SupportCenterActivity)
 public class SupportCenterActivity extends BaseActivity implements SupportCenterExpandAdapter.ItemClickListener {
 
     public static final String EXTRA_GO_URI = "go_uri";

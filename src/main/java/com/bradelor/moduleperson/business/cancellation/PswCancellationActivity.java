@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.business.cancellation;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -39,6 +41,7 @@ import java.io.IOException;
  * login goes on to delete the account. For login type 4 a link offers verification by code
  * instead.
  */
+@Route(path = RouterPath.ModulePerson.PswCancellationActivity)
 public class PswCancellationActivity extends BaseCancellationConfirmActivity<ActivityPswCancellationBinding> implements VerifyEvent.OnEventListener{
 
     //是否显示不能使用密码解锁，需要短信或邮箱解锁

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.business.cancellation;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -27,6 +29,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Code-based check before deletion. The user enters the code sent to the cached user name, a login
  * with type 4 checks it, and success deletes the account.
  */
+@Route(path = RouterPath.ModulePerson.VerifyCancellationActivity)
 public class VerifyCancellationActivity extends BaseCancellationConfirmActivity<ActivityVerifyCancellationBinding> implements VerifyEvent.OnEventListener{
 
     private MobileLoginViewModel mMobileLoginViewModel;

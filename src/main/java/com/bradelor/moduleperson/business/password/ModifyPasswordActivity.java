@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.business.password;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -17,6 +19,7 @@ import com.bravora.commonutils.cache.UserCache;
 
 import java.io.IOException;
 
+@Route(path = RouterPath.ModulePerson.ModifyPasswordActivity)
 public class ModifyPasswordActivity extends BaseModifyPasswordActivity<ActivityModifyPasswordBinding> implements VerifyEvent.OnEventListener {
 
     private int mColorRed, mColorBlack;

@@ -1,5 +1,7 @@
 package com.bradelor.moduleperson.business.password;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import java.io.IOException;
  * Screen for setting a new password with a verification code. It keeps a 120 s resend countdown
  * and enables OK only when the code and both password fields have text.
  */
+@Route(path = RouterPath.ModulePerson.VerifyModifyPswActivity)
 public class VerifyModifyPswActivity extends BaseModifyPasswordActivity<ActivityVerifyModifyPswBinding> implements VerifyEvent.OnEventListener {
 
     private VerifyCodeCountDown mTimeDown;
@@ -63,7 +66,7 @@ public class VerifyModifyPswActivity extends BaseModifyPasswordActivity<Activity
                 if(6 <= trim.length() && trim.length() <= 20){
                     //显示强度,改颜色
                     mBinding.passwordTipTv.setTextColor(mColorBlack);
-                    String strongText = PasswordStrongUtil.getPasswordStrongText(VerifyModifyPswActivity.this, trim);
+                    CharSequence strongText = PasswordStrongUtil.getPasswordStrongText(VerifyModifyPswActivity.this, trim);
                     mBinding.newPswEdt.showTip(strongText);
                 }else if(hasInput){
                     //不显示强度,改颜色

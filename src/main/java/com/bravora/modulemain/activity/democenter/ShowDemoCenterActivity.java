@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.democenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -43,6 +45,7 @@ import java.util.Locale;
 /**
  * 展示某一“小节”下面的视频列表
  */
+@Route(path = RouterPath.ModuleMain.ShowDemoCenterActivity)
 public class ShowDemoCenterActivity extends BaseActivity implements DemoDeviceRecyclerAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +47,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+@Route(path = RouterPath.ModuleMain.BindWeChatActivity)
 public class BindWeChatActivity extends BaseActivity {
 
     private final static String TAG = "BindWeChatActivity";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.lte;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,6 +56,7 @@ import java.util.regex.Pattern;
 /**
  * Description: 4G卡管理
  */
+@Route(path = RouterPath.ModuleMain.LTEManagerActivity)
 public class LTEManagerActivity extends BaseActivity {
     private final static String TAG = "LTEManagerActivity";
 

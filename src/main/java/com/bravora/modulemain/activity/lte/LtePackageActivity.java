@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.lte;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,6 +33,7 @@ import java.util.List;
  * Shows a device's LTE packages in two tabs backed by a ViewPager. Tab index, TITLES index,
  * fragment index and result-list index must all stay in the same order.
  */
+@Route(path = RouterPath.ModuleMain.LtePackageActivity)
 public class LtePackageActivity extends BaseActivity {
 
     private static final String TAG = "LtePackageActivity";

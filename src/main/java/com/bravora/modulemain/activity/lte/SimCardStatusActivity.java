@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.lte;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * Shows SIM card on/off status texts, with a light title bar when the X35 style is enabled.
  */
+@Route(path = RouterPath.ModuleMain.SimCardStatusActivity)
 public class SimCardStatusActivity extends BaseActivity {
 
     private static final String TAG = "SimCardStatusActivity";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.lte;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -57,6 +59,7 @@ import java.util.Locale;
  * a locked card or recharge it. The caller gets RESULT_OK only when an unlock succeeded or a
  * recharge result came back.
  */
+@Route(path = RouterPath.ModuleMain.SimCardUnlockActivity)
 public class SimCardUnlockActivity extends BaseActivity {
     private static final String TAG = "SimCardUnlockActivity";
 

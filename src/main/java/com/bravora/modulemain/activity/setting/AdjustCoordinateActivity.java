@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -41,6 +43,7 @@ import java.util.Map;
 /**
  * 视频中心校正页
  */
+@Route(path = RouterPath.ModuleMain.AdjustCoordinateActivity)
 public class AdjustCoordinateActivity extends BaseActivity {
 
     private static final Map<String, Integer> mFixModeText = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -37,6 +39,7 @@ import java.io.IOException;
  * tone that is recorded and sent to the device. fileType 105 selects the doorbell ring; any other
  * value selects the motion ring.
  */
+@Route(path = RouterPath.ModuleMain.AlarmVoiceCustomActivity)
 public class AlarmVoiceCustomActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener, DeviceVoiceSettingDialog.OnTouchVoiceDialogListener, SettingItemRecyclerAdapter.OnCheckBoxChangeListener {
     public static final String INTENT_ALARM_ENABLE = "intent_alarm_enable";
     public static final String INTENT_ALARM_CUSTOM = "intent_alarm_custom";
@@ -416,7 +419,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
     public void onItemClick(View view, SettingItemInfo settingItemInfo, int position) {
         // Rows are told apart by their localized title, so each title must match its string
         // resource exactly.
-        String title = settingItemInfo.getTitle();
+        String title = settingItemInfo.getTitle().toString();
         if (title.equals(getSourceString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom))) {
             mCustomVoiceItemInfo.setSuccessIcon(true);
             mDefaultVoiceItemInfo.setSuccessIcon(false);

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Device volume page. Output volume is shown and written back only when the device reports a
  * value.
  */
+@Route(path = RouterPath.ModuleMain.AudioVolumeActivity)
 public class AudioVolumeActivity extends BaseSettingActivity {
 
     private MainActivityVolumLayoutBinding mBinding;

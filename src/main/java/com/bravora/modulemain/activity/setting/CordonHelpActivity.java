@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * Help page for the warning line, with six fixed text rows.
  */
+@Route(path = RouterPath.ModuleMain.CordonHelpActivity)
 public class CordonHelpActivity extends BaseActivity {
     public static final String EXTRA_MAX_LINE = "max_line";
 

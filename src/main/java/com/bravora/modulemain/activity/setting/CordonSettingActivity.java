@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
@@ -7,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.ArrayMap;
+import java.util.HashMap;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +49,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleMain.CordonSettingActivity)
 public class CordonSettingActivity extends BaseActivity implements SurfaceCallback, OnPlayErrorListener,
         OnRenderedFirstFrameListener{
 
@@ -150,8 +153,8 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
         mLivePlayer.setOnPlayErrorListener(this);
         // Configures channel 0 before playback; the chained values are applied together by
         // commit().
-        mLivePlayer.getProperty().put("PROP_STREAM_STATE", new ArrayMap<Integer, Object>(){{put(0, true);}})
-                .put("PROP_STREAM_MODE", new ArrayMap<String, Object>(){{
+        mLivePlayer.getProperty().put("PROP_STREAM_STATE", new HashMap<Integer, Object>(){{put(0, true);}})
+                .put("PROP_STREAM_MODE", new HashMap<String, Object>(){{
                     put("PROP_CHANNEL", 0);
                     put("PROP_STREAM_MODE", 0);
                 }})

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import java.util.List;
 /**
  * 功能描述：设备信息界面
  */
+@Route(path = RouterPath.ModuleMain.DeviceInfoActivity)
 public class DeviceInfoActivity extends BaseActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import java.io.IOException;
  * Changes a device's password on the device first through an option session, then on the server,
  * and returns to the main screen on success.
  */
+@Route(path = RouterPath.ModuleMain.DeviceModifyPasswordActivity)
 public class DeviceModifyPasswordActivity extends BaseSettingActivity {
 
     public static final int MAX_PASSWORD_LENGTH = 20;

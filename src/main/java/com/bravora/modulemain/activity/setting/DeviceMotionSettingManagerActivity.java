@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -39,6 +41,7 @@ import java.util.List;
 /**
  * 设备：移动侦测设置页面
  */
+@Route(path = RouterPath.ModuleMain.DeviceMotionSettingManagerActivity)
 public class DeviceMotionSettingManagerActivity extends BaseSettingActivity
         implements SettingItemRecyclerAdapter.OnItemClickListener,
         SettingItemRecyclerAdapter.OnCheckBoxChangeListener, BottomListDialog.SelectedListener {

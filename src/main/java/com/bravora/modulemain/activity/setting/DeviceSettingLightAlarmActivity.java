@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +29,7 @@ import java.util.Locale;
  * Lets the user pick the light alarm duration of the device whose uid comes in as "uid_key". The
  * choice is written to the device options only when the screen is left.
  */
+@Route(path = RouterPath.ModuleMain.DeviceSettingLightAlarmActivity)
 public class DeviceSettingLightAlarmActivity extends BaseActivity implements DeviceSettingLaRecDurationAdapter.OnDurationSecItemClickListener{
 
     private MainActivitySettingLightAlarmDurationSecBinding mBinding;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import static com.bravora.modulesrc.SrcStringManager.*;
 
 import android.content.Intent;
@@ -45,6 +47,7 @@ import java.util.List;
  * Current values are read through mDeviceOption, changes go out through mSetSession, and user
  * choices are recorded with mSettingLogger.
  */
+@Route(path = RouterPath.ModuleMain.DeviceSettingManagerActivity)
 public class DeviceSettingManagerActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnCheckBoxChangeListener, SettingItemRecyclerAdapter.OnItemClickListener {
 
     private static final String TAG = "DeviceSettingManager";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +67,7 @@ import org.json.JSONObject;
 /**
  * wifi修改界面
  */
+@Route(path = RouterPath.ModuleMain.DeviceWifiInfoActivity)
 public class DeviceWifiInfoActivity extends BaseSettingActivity implements
         MulticastHelper.OnMultiCastCallbackListener,
         SettingItemRecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {

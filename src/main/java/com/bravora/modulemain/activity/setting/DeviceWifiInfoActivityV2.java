@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -78,6 +80,7 @@ import static com.bravora.modulesrc.SrcStringManager.*;
 /**
  * @desc: 设备WiFi修改
  */
+@Route(path = RouterPath.ModuleMain.DeviceWifiInfoActivityV2)
 public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements MulticastHelper.OnMultiCastCallbackListener, ConfigWifiListAdapter.ItemClickListener {
 
     private static final String TAG = "DeviceWifiInfoActivity";

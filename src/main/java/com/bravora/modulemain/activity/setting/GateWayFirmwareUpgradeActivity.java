@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -27,6 +29,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleMain.GateWayFirmwareUpgradeActivity)
 public class GateWayFirmwareUpgradeActivity extends BaseSettingActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = "GateWayFirmwareUpgrade";

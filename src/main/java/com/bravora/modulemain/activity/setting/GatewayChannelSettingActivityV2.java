@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,6 +46,7 @@ import java.util.List;
  * device reported its option; a null value hides the item. The screen also receives the signal
  * test dialog's button clicks.
  */
+@Route(path = RouterPath.ModuleMain.GatewayChannelSettingActivityV2)
 public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity implements DeviceSignalSettingDialog.DialogBtnListener {
 
     public static final String BUNDLE_DEVICE_CHANNEL = "device_channel";
@@ -499,7 +502,7 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
     @Override
     public void onItemClick(View view, SettingItemInfo settingItemInfo, int position) {
         super.onItemClick(view, settingItemInfo, position);
-        String itemTitle = settingItemInfo.getTitle();
+        String itemTitle = settingItemInfo.getTitle().toString();
         if (itemTitle.equals(getSourceString(SrcStringManager.SRC_devicesetting_Device_signal_detection))) {
             showSignalDetectionDialog();
         } else if (itemTitle.equals(getSourceString(SrcStringManager.SRC_devicesetting_device_volume))) {
@@ -526,7 +529,7 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
     @Override
     public void onCheckBoxChange(View view, SettingItemInfo settingItemInfo, int position) {
         super.onCheckBoxChange(view, settingItemInfo, position);
-        String itemTitle = settingItemInfo.getTitle();
+        String itemTitle = settingItemInfo.getTitle().toString();
         boolean checkBoxEnable = settingItemInfo.isCheckBoxEnable();
         if (itemTitle.equals(getSourceString(SrcStringManager.SRC_record))) {
             // Same rule as when the item is built: checked writes "motion", unchecked writes

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +44,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * 网关设备设置界面
  */
+@Route(path = RouterPath.ModuleMain.GatewaySettingActivityV2)
 public class GatewaySettingActivityV2 extends DeviceSettingActivity implements SelectChannelDialog.OnChannelItemListener {
 
     /**

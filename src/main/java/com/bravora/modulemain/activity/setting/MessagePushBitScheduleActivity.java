@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import java.util.Locale;
  * Each value is a 24-bit mask where bit p matches the hour item at adapter position p, so
  * 0x00FFFFFF means every hour and 0 means none.
  */
+@Route(path = RouterPath.ModuleMain.MessagePushBitScheduleActivity)
 public class MessagePushBitScheduleActivity extends BaseActivity implements HourIndicateRecyclerAdapter.OnHourItemChangeListener, View.OnClickListener, TabLayout.OnTabSelectedListener, BottomListDialog.SelectedListener {
 
     private final static String TAG = "MessagePushBitScheduleActivity";

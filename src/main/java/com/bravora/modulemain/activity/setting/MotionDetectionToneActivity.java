@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import java.util.List;
  * Lists three prompt-sound switches and opens the schedule screen for the tapped one. The list is
  * rebuilt in onResume, so it shows changes made on that screen.
  */
+@Route(path = RouterPath.ModuleMain.MotionDetectionToneActivity)
 public class MotionDetectionToneActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
 
     private static final String TAG = "MotionDetectionToneActivity";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -27,6 +29,7 @@ import java.util.List;
  * Lets the user choose among Auto, Gsm and Wifi network modes, showing a check icon beside the
  * chosen one.
  */
+@Route(path = RouterPath.ModuleMain.NetworkModeActivity)
 public class NetworkModeActivity extends BaseSettingActivity {
 
     private ActivityNetworkTypeBinding mBinding;

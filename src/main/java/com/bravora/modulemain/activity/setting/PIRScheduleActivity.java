@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -48,6 +50,7 @@ import java.util.Locale;
  * delay, and a weekly schedule with one 24-bit hour mask per day, Sunday first. Most changes go to
  * mSetSession as they are made; the schedule is written only on leaving, in setCallbackResult.
  */
+@Route(path = RouterPath.ModuleMain.PIRScheduleActivity)
 public class PIRScheduleActivity extends BaseSettingActivity implements HourIndicateRecyclerAdapter.OnHourItemChangeListener, DayIndicateRecyclerAdapter.OnDayItemClickListener, ListDialogFragment.OnItemDialogFragmentListener, View.OnClickListener, TabLayout.OnTabSelectedListener, BottomListDialog.SelectedListener {
 
     private static final String TAG = "PIRScheduleActivity";

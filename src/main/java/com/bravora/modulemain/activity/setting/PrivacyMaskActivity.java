@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,6 +56,7 @@ import java.util.Map;
  * Screen for editing up to MAX_RECT privacy zones over the live view of one device channel. The
  * zones are saved to the device's option session when the screen finishes.
  */
+@Route(path = RouterPath.ModuleMain.PrivacyMaskActivity)
 public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback, OnRenderedFirstFrameListener, OnPlayErrorListener {
 
     private static final String TAG = "PrivacyMask";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.ObjectAnimator;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -58,6 +60,7 @@ import java.util.Locale;
 /**
  * 录制告警铃声
  */
+@Route(path = RouterPath.ModuleMain.RecordAlarmVoiceActivity)
 public class RecordAlarmVoiceActivity extends BaseActivity {
 
     public static final String INTENT_ENABLE_LOCAL_AUDIO = "enable_local_audio";

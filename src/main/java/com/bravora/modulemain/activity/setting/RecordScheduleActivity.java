@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -39,6 +41,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleMain.RecordScheduleActivity)
 public class RecordScheduleActivity extends BaseSettingActivity implements RecordScheduleRecyclerAdapter.OnScheduleChangedListener,
         TimePickerDialog.OnTimeSelectedListener, RecordScheduleDialog.OnScheduleChangedListener, RecordScheduleRecyclerAdapter.OnCountChangeListener {
 

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ContentResolver;
@@ -71,6 +73,7 @@ import java.io.OutputStream;
 /**
  * @Description: 录音提示音
  */
+@Route(path = RouterPath.ModuleMain.RecordToneActivity)
 public class RecordToneActivity extends BaseSettingActivity {
     private static final String TAG = "RecordToneActivity";
     /** 录音的最低时间阈值 */

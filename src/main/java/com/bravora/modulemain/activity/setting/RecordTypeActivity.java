@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulemain.utils.SettingUtil;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleMain.RecordTypeActivity)
 public class RecordTypeActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnCheckBoxChangeListener, SettingItemRecyclerAdapter.OnItemClickListener {
     private static final String TAG = "RecordTypeActivity";
 

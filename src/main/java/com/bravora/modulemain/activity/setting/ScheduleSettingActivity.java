@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -54,6 +56,7 @@ import java.util.Locale;
 /**
  * Function: 通知时间设置页面
  */
+@Route(path = RouterPath.ModuleMain.ScheduleSettingActivity)
 public class ScheduleSettingActivity extends BaseSettingActivity implements TabLayout.OnTabSelectedListener, DayIndicateRecyclerAdapter.OnDayItemClickListener, BottomListDialog.SelectedListener {
 
     private static final String TAG = ScheduleSettingActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import java.util.List;
  * details: 继承基类设置界面，复写ListData方法和事件类
  */
 
+@Route(path = RouterPath.ModuleMain.SingleSettingActivityV2)
 public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
     private static final String TAG = "SingleSettingActivityV2";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleMain.TFCardSettingActivity)
 public class TFCardSettingActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public static final String BUNDLE_DEVICE_INFO = "device_info";

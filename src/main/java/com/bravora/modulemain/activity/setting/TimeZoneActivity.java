@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Lists the time zones defined in R.xml.timezones. The chosen one is returned to the caller with
  * result code 10.
  */
+@Route(path = RouterPath.ModuleMain.TimeZoneActivity)
 public class TimeZoneActivity extends BaseActivity {
 
     private static final String TAG = "TimeZoneActivity";

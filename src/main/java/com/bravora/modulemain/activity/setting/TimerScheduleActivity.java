@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -31,6 +33,7 @@ import static com.bravora.modulesrc.SrcStringManager.*;
 /**
  *  定时计划
  */
+@Route(path = RouterPath.ModuleMain.TimerScheduleActivity)
 public class TimerScheduleActivity extends BaseSettingActivity implements HourIndicateRecyclerAdapter.OnHourItemChangeListener, DayIndicateRecyclerAdapter.OnDayItemClickListener, View.OnClickListener, TabLayout.OnTabSelectedListener, BottomListDialog.SelectedListener {
     private static final String TAG = "TimerScheduleActivity";
 

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -32,6 +34,7 @@ import java.util.Locale;
 /**
  * 工作模式
  */
+@Route(path = RouterPath.ModuleMain.WorkModeActivity)
 public class WorkModeActivity extends BaseActivity {
 
     public static final String BUNDLE_KEY_WORK_MODE = "work_mode";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.share;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -58,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+@Route(path = RouterPath.ModuleMain.DeviceShareActivity)
 public class DeviceShareActivity extends BaseActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
 
     public static final String EXTRA_SHARE_URL = "share_url";
@@ -414,7 +417,7 @@ public class DeviceShareActivity extends BaseActivity implements SettingItemRecy
         //显示加载中的dialog
         mLoadingDialog.show();
 
-        List<String> enableOptionList = new ArrayList<>();
+        List<Integer> enableOptionList = new ArrayList<>();
         if (mDeviceWrapper != null && mDeviceWrapper.getInfo() != null && mDeviceWrapper.getInfo().getCapabilities() != null) {
             enableOptionList = mDeviceWrapper.getInfo().getCapabilities();
         }

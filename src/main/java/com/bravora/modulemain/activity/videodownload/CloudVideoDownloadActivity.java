@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.videodownload;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -51,6 +53,7 @@ import org.json.JSONException;
 /**
  * 云看下载录像
  */
+@Route(path = RouterPath.ModuleMain.CloudVideoDownloadActivity)
 public class CloudVideoDownloadActivity extends BaseVideoDownloadActivity implements OnPlayerPlayListener {
 
     private final String TAG = "CloudDownloadActivity";

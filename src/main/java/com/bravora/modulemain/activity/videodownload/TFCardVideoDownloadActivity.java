@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.videodownload;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -31,6 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+@Route(path = RouterPath.ModuleMain.TFCardVideoDownloadActivity)
 public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
 
     private final String TAG = "TFCardDownloadActivity";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.activity.videodownload;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -32,6 +34,7 @@ import java.util.List;
 /**
  * 下载进度展示页面
  */
+@Route(path = RouterPath.ModuleMain.VideoDownloadProgressActivity)
 public class VideoDownloadProgressActivity extends BaseActivity implements VideoDownloadProgressAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,6 +37,7 @@ import java.util.List;
 /**
  * <p><b>@description</b>			添加铃声
  */
+@Route(path = RouterPath.ModuleMain.AddToneActivityV2)
 public class AddToneActivityV2 extends BaseMVPActivity<MainActivityAddToneBinding> implements AddToneContact.IView,
         SettingItemRecyclerAdapter.OnItemClickListener {
 

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,6 +9,7 @@ import com.bradelor.moduleperson.base.BaseActivity;
 import com.bravora.modulemain.databinding.ActivityAnnouncementMessageBinding;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleMain.AnnouncementMessageActivity)
 public class AnnouncementMessageActivity extends BaseActivity {
 
     private ActivityAnnouncementMessageBinding mBinding;

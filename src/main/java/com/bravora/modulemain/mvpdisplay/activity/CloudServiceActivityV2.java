@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -70,6 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+@Route(path = RouterPath.ModuleMain.CloudServiceActivityV2)
 public class CloudServiceActivityV2 extends BaseMVPActivity<MainActivityCloudServiceLayoutBinding> implements CloudServiceContact.IView {
 
     /**

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,6 +105,7 @@ import org.json.JSONObject;
 /**
  * Desc: 云存储商城界面（可在我的以及设备设置中入口进入）
  */
+@Route(path = RouterPath.ModuleMain.CloudStoreActivity03)
 public class CloudStoreActivity03 extends BaseMVPActivity<PersonActivityCloudStoreBinding>
         implements CloudStoreContact.IView {
 
@@ -908,7 +911,7 @@ public class CloudStoreActivity03 extends BaseMVPActivity<PersonActivityCloudSto
             getWindow().setNavigationBarColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= 26) {
                 int flag = getWindow().getDecorView().getSystemUiVisibility();
-                flag |= View.SYSTEM_UI_FLAG_LAYOUT_LIGHT_NAVIGATION_BAR;
+                flag |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 getWindow().getDecorView().setSystemUiVisibility(flag);
             }
         }

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -74,6 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = RouterPath.ModuleMain.CommonDisplayActivityV3)
 public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplayV3Binding> implements SurfaceConfigContact.IView {
 
     private CountDownTimer mCloudAdTimer;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -27,6 +29,7 @@ import java.util.Locale;
  * Shows the recharge page for the device whose uid arrives under "uid_key". The page URL comes
  * from that device's LTE info.
  */
+@Route(path = RouterPath.ModuleMain.OfficialAccountRechargeActivity)
 public class OfficialAccountRechargeActivity extends BaseMVPActivity<ActivityOfficialAccountRechargeBinding> {
     private boolean isError = false;
     private ValueAnimator mLoadAnimator;//加载动画

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -87,6 +89,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@Route(path = RouterPath.ModuleMain.X35CommonDisplayActivity)
 public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivityDisplayX35Binding> implements X35SurfaceConfigContact.IView {
 
     public int getReConnectTimes() {

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -42,6 +44,7 @@ import java.util.Map;
  * Demo centre list. The presenter supplies demo sections, and playback goes to the in-app player,
  * an external player or the display activity.
  */
+@Route(path = RouterPath.ModuleMain.X35DemoCentreActivity)
 public class X35DemoCentreActivity extends BaseMVPActivity<MainX35DemoCentreBinding> implements
         X35DemoCentreContact.IView, SwipeRefreshLayout.OnRefreshListener, DemoCenterRecyclerAdapter.OnItemClickListener{
 

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -101,6 +103,7 @@ import java.util.Map;
 /**
  * 双镜设备
  */
+@Route(path = RouterPath.ModuleMain.X35DualCameraDeviceDisplayActivity)
 public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<MainActivityDualcameraDeviceDisplayX35Binding> implements X35SurfaceConfigContact.IView{
     /** 屏幕是否创建 */
     private boolean mIsSurfaceCreated = false;

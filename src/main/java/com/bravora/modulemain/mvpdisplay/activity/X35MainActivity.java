@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -88,6 +90,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleMain.X35MainActivity)
 public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> implements X35MainContact.IView,
         VersionUpdateDialog2.OnDialogClickListener, ProcessDetectHelper.DetectionEventListener,
         ProcessDetectHelper.DetectInterceptor {

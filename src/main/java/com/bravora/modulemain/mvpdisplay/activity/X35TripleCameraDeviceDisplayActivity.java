@@ -1,5 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -95,6 +97,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@Route(path = RouterPath.ModuleMain.X35TripleCameraDeviceDisplayActivity)
 public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity<MainActivityTriplecameraDeviceDisplayX35Binding> implements X35SurfaceConfigContact.IView {
 
     private static final int ANIMATOR_DURATION = 350;

@@ -69,6 +69,11 @@ public class X35PersonalCentreContact {
          */
 
         boolean checkShouldLogin();
+
+        /**
+         * 1 when 4G data recharge is offered.
+         */
+        int supportIOT4G();
     }
 
     /**

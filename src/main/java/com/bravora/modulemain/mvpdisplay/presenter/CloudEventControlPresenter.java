@@ -149,7 +149,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
                             getView().onGLRenderHelperInit(mGLRenderHelper);
                         }
                     };
-                    textureView.addOnPrepareCallBack(runnable);
+                    textureView.addOnPrepareCallBack(runnable::run);
                 }
             } else if (mWrapper.isDualCameraDevice()) {
                 if (mWrapper.isLensSupportLinkageDevice()) {
@@ -183,7 +183,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
                             }
                         }
                     };
-                    textureView1.addOnPrepareCallBack(runnable);
+                    textureView1.addOnPrepareCallBack(runnable::run);
                 }
             }
         }

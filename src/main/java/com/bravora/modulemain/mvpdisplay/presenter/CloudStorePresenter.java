@@ -1096,7 +1096,7 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
 
                     WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
                     req.businessType = 12;
-                    Map<String, String> reqInfoMap = new HashMap<String, String>();
+                    HashMap<String, String> reqInfoMap = new HashMap<String, String>();
                     reqInfoMap.put("pre_entrustweb_id", mPreEntrustwebId);
 
                     req.queryInfo = reqInfoMap;

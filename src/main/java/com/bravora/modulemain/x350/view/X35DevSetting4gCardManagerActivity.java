@@ -1,5 +1,7 @@
 package com.bravora.modulemain.x350.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -49,6 +51,7 @@ import java.util.Objects;
 /**
  * 4G卡管理的二级页面
  */
+@Route(path = RouterPath.ModuleMain.X35DevSetting4gCardManagerActivity)
 public class X35DevSetting4gCardManagerActivity extends X35DevSettingCommonListActivity<X35DevSetting4gCardManagerVM> {
 
     private CommonTipDialog mTrafficExceptionTipDialog;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.x350.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -34,6 +36,7 @@ import com.bravora.modulemain.x350.view.dialog.X35DevSettingBaseBottomDialog;
 import com.bravora.modulemain.x350.view.dialog.X35DevSettingBottomCheckboxDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleMain.X35DevSettingDetectionAlarmActivity)
 public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonListActivity<X35DevSettingDetectionAlarmVM> {
 
     private X35MainDialogMoveDetectionLevelSettingBinding mLevelDataBinding;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.x350.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +17,7 @@ import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.model.X35DevSettingDownloadChannelVM;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleMain.X35DevSettingDownloadChanelActivity)
 public class X35DevSettingDownloadChanelActivity extends X35DevSettingCommonListActivity<X35DevSettingDownloadChannelVM> {
 
     private View mErrorView;

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.x350.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.text.TextUtils;
 
 import com.bravora.commonutils.mvvmbase.ViewAction;
@@ -12,6 +14,7 @@ import com.bravora.modulemain.x350.view.dialog.X35DevSettingBottomCheckboxDialog
 /**
  * 灯光控制页面
  */
+@Route(path = RouterPath.ModuleMain.X35DevSettingLightControlActivity)
 public class X35DevSettingLightControlActivity extends X35DevSettingCommonListActivity<X35DevSettingLightControlVM> {
 
     private X35DevSettingBottomCheckboxDialog mLightDialog;

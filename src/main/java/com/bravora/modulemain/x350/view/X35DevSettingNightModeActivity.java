@@ -1,5 +1,7 @@
 package com.bravora.modulemain.x350.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import java.util.List;
  * Screen for picking a device night-vision mode. The light-sensitivity level is edited in a bottom
  * sheet opened from the item keyed "sensitivity".
  */
+@Route(path = RouterPath.ModuleMain.X35DevSettingNightModeActivity)
 public class X35DevSettingNightModeActivity extends X35CommonActivity {
 
     private X35MainActivityNightModeBinding binding;

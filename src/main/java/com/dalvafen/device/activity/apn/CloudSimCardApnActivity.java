@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.apn;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -36,6 +38,7 @@ import butterknife.BindView;
  * Screen that collects APN name, user, password and auth type, then builds the pairing string and
  * opens the power-on step with it.
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimCardApnODMActivity)
 public class CloudSimCardApnActivity extends BaseActivity {
     private ActivitySimCardApnBinding mBinding;
 
@@ -60,6 +63,12 @@ public class CloudSimCardApnActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ActivitySimCardApnBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        // The @BindView fields are not bound by any processor here; they take the binding's views.
+        mApnEditText = mBinding.simCardApnEdApn;
+        mApnDecTv = mBinding.simCardApnTextApn;
+        mUserEditText = mBinding.simCardApnEdUser;
+        mPwdEditText = mBinding.simCardApnEdPwd;
+        mTypeSpinner = mBinding.simCardApnSpType;
 
         initView();
         initData();

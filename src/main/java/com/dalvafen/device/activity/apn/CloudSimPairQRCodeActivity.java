@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.apn;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -33,6 +35,7 @@ import butterknife.BindView;
  * Shows the pairing string as a QR code. Tapping it enlarges it, and Complete closes the whole APN
  * flow.
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimPairQRCodeODMActivity)
 public class CloudSimPairQRCodeActivity extends BaseActivity {
     public static final String BUNDLE_DEVICE_PAIR_QR_CODE = "bundle_device_pair_qr_code";
     private DeviceActivityCloudSimPairQrCodeOdmBinding mBinding;
@@ -53,6 +56,9 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mBinding = DeviceActivityCloudSimPairQrCodeOdmBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        // The @BindView fields are not bound by any processor here; they take the binding's views.
+        mGuideTv = mBinding.guideTv;
+        mQrCodeIv = mBinding.qrCodeIv;
         initData();
         initView();
     }

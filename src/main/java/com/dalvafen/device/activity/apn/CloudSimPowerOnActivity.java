@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.apn;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Middle step of the flow. It passes the pairing string from the APN form on to the QR code screen
  * unchanged.
  */
+@Route(path = RouterPath.ModuleDevice.CloudSimPowerOnODMActivity)
 public class CloudSimPowerOnActivity extends BaseActivity {
     public static final String TAG = "CloudSimPowerOnActivity";
     private DeviceActivityCloudSimPowerOnOdmBinding mBinding;

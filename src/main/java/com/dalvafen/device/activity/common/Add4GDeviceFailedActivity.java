@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 4G配网失败的时候的提示页面
  */
+@Route(path = RouterPath.ModuleDevice.Add4GDeviceFailedActivity)
 public class Add4GDeviceFailedActivity extends DeviceTaskActivity<DeviceActivityAdd4gDeviceFailedBinding> {
 
     /**

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
@@ -70,6 +72,7 @@ import java.util.Locale;
 /**
  * 添加设备页面
  */
+@Route(path = RouterPath.ModuleDevice.AddDeviceTypeActivity)
 public class AddDeviceTypeActivity extends DeviceTaskActivity<DeviceActivityAddDeviceTypeBinding> implements DeviceTypeRecyclerAdapter2.OnTypeItemClickListener2, DeviceTypeBottomRecyclerAdapter.OnTypeItemClickListener {
 
     protected static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterPath.ModuleDevice.AddDeviceTypeActivityV2)
 public class AddDeviceTypeActivityV2 extends AddDeviceTypeActivity {
     private static final String TAG = "AddDeviceTypeActivityV2";
 

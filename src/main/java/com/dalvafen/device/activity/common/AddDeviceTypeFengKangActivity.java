@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -40,6 +42,7 @@ import java.util.List;
  * mode. In stand-alone mode it fetches the account's device list, then scans the LAN for a
  * single-channel device to add.
  */
+@Route(path = RouterPath.ModuleDevice.AddDeviceTypeFengKangActivity)
 public class AddDeviceTypeFengKangActivity extends DeviceTaskActivity<DeviceActivityAddDeviceTypeFengBinding> {
 
     private static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -25,6 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Lets the user pick remote or local use for a QR-paired device. The choice is stored as the temp
  * flag, logged, and passed on to the Wi-Fi selection screen.
  */
+@Route(path = RouterPath.ModuleDevice.AddQrPairDeviceTypeActivity)
 public class AddQrPairDeviceTypeActivity extends BaseActivity {
 
     private static final String TAG = "AddQrPairDeviceTypeActivity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -58,6 +60,7 @@ import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+@Route(path = RouterPath.ModuleDevice.DeviceHotSpotsActivity)
 public class DeviceHotSpotsActivity extends DeviceTaskActivity<DeviceHotSpotBinding> {
     private static final String TAG = "DeviceHotSpotsActivity";
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.connect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +41,7 @@ import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.commonutils.utils.PermissionUtil;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.ConnectQrDeviceHostActivity)
 public class ConnectQrDeviceHostActivity extends BaseActivity implements OnTaskChangedListener {
 
     public static final String BUNDLE_DEVICE_SETUP_INFO = "bundle_device_setup_info";

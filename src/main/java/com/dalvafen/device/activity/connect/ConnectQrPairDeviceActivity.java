@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.connect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -41,6 +43,7 @@ import java.util.Map;
  * 二维码配对页面
  */
 
+@Route(path = RouterPath.ModuleDevice.ConnectQrPairDeviceActivity)
 public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseConnectDeviceActivity<VB> {
     /**
      * Log tag for this page.

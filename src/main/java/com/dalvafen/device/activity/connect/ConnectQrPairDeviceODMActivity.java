@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.connect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import org.json.JSONArray;
  * 二维码配对页面
  */
 
+@Route(path = RouterPath.ModuleDevice.ConnectQrPairDeviceODMActivity)
 public class ConnectQrPairDeviceODMActivity extends ConnectQrPairDeviceActivity<DeviceActivityConnectQrPairOdmBinding> {
     private static final String TAG = "ConnectQrPairDeviceODMActivity";
     private CommonTipDialog mTipDialog;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import com.blankj.utilcode.util.StringUtils;
 import com.dalvafen.device.activity.guide.adapt.X35GuideAddBaseStationAdapt;
 import com.bravora.commonutils.router.RouterUtil;
@@ -7,6 +9,7 @@ import com.bravora.commonutils.router.RouterUtil;
 /**
  * 描述:添加基站引导页面
  */
+@Route(path = RouterPath.ModuleDevice.X35GuideAddBaseStationActivity)
 public class X35GuideAddBaseStationActivity extends X35GuideCommonDisplayActivity {
 
     /**

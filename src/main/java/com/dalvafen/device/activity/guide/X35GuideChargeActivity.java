@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -10,6 +12,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * 描述: 设备充电的页面
  */
+@Route(path = RouterPath.ModuleDevice.X35GuideChargeActivity)
 public class X35GuideChargeActivity extends X35GuideCommonDisplayActivity {
 
     @Override

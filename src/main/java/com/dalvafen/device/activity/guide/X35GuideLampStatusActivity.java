@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.Paint;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
  * Guide page for lamp states. Tapping the underlined text opens a dialog that lists each lamp
  * state and what to check for it.
  */
+@Route(path = RouterPath.ModuleDevice.X35GuideLampStatusActivity)
 public class X35GuideLampStatusActivity extends X35GuideCommonDisplayActivity {
 
 

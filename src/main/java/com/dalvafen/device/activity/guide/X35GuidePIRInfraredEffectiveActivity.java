@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import com.bravora.modulesrc.SrcStringManager;
 /**
  * Guide page 5. It embeds a live device preview above the guide content.
  */
+@Route(path = RouterPath.ModuleDevice.X35GuidePIRInfraredEffectiveActivity)
 public class X35GuidePIRInfraredEffectiveActivity extends X35GuideCommonDisplayActivity {
 
     /**

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 
 import com.dalvafen.device.activity.guide.adapt.X35GuidePlacementAdapt;
@@ -8,6 +10,7 @@ import com.bravora.commonutils.router.RouterUtil;
 /**
  * Guide page 2. Next opens the base station preview, and finish returns to the main screen.
  */
+@Route(path = RouterPath.ModuleDevice.X35GuidePlacementActivity)
 public class X35GuidePlacementActivity extends X35GuideCommonDisplayActivity {
 
 

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.guide;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.guide.adapt.X35GuideStoreCardInstallCheckAdapt;
 import com.bravora.commonutils.router.RouterUtil;
@@ -7,6 +9,7 @@ import com.bravora.commonutils.router.RouterUtil;
 /**
  * Guide page 3. Both next and the skip text lead to the placement page with the same extras.
  */
+@Route(path = RouterPath.ModuleDevice.X35GuideStoreInstallCheckActivity)
 public class X35GuideStoreInstallCheckActivity extends X35GuideCommonDisplayActivity {
 
 

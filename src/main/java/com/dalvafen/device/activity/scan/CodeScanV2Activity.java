@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -79,6 +81,7 @@ import org.json.JSONObject;
  * as a JSON code. While the page is visible a LAN search runs so a scanned ID found on the local
  * network can be added directly.
  */
+@Route(path = RouterPath.ModuleDevice.CodeScanV2Activity)
 public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<VB> implements OnTaskChangedListener {
     private static final String TAG = "CodeScanActivity";
 

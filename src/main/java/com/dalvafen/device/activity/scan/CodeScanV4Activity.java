@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -86,6 +88,7 @@ import java.util.Map;
  * scanned ID is looked up in the LAN results first; without a match, a default setup is built from
  * the ID alone.
  */
+@Route(path = RouterPath.ModuleDevice.CodeScanV4Activity)
 public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCaptureV5Binding> {
     private static final String TAG = "CodeScanV4Activity";
     /**

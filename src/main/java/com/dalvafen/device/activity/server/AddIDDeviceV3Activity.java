@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.server;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,6 +11,7 @@ import com.bravora.commonutils.databinding.CommonIncludeTitleActivityBinding;
 import com.bravora.commonutils.router.RouterUtil;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.AddIDDeviceV3Activity)
 public class AddIDDeviceV3Activity extends AddIDDeviceActivity<DeviceActivityAddIdV3Binding> {
 
     private static final String TAG = "AddIDDeviceV3Activity";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.server;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.bravora.commonutils.databinding.CommonIncludeTitleActivityBinding;
 import com.bravora.modulesrc.SrcStringManager;
 
+@Route(path = RouterPath.ModuleDevice.AddIPDeviceV3Activity)
 public class AddIPDeviceV3Activity extends AddIPDeviceActivity<DeviceActivityAddIpV3Binding> {
 
     private static final String TAG = "AddIPDeviceV3Activity";

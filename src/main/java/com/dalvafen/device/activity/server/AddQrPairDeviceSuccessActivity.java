@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.server;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -66,6 +68,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = RouterPath.ModuleDevice.AddQrPairDeviceSuccessActivity)
 public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity<DeviceActivityAddQrPairSuccessBinding> implements DevicePwdDialog.OnClickBtnListener {
     private static final String TAG = "AddQrPairDeviceSuccessActivity";
 

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.server;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -32,6 +34,7 @@ import java.util.Locale;
  *
  */
 
+@Route(path = RouterPath.ModuleDevice.GroupNameInputActivity)
 public class GroupNameInputActivity extends AddGroup2ServerActivity<DeviceActivityAddGroupBinding> implements TextWatcher {
 
     private static final String TAG = "MytaskGroupNameInput" ;
@@ -95,7 +98,7 @@ public class GroupNameInputActivity extends AddGroup2ServerActivity<DeviceActivi
             }
             mSetupInfo = new GroupSetupInfo() ;
             mSetupInfo.setGroupName(groupInfo.getName());
-            mSetupInfo.setGroupId(groupInfo.getGroup_id());
+            mSetupInfo.setGroupId(Long.parseLong(groupInfo.getGroup_id()));
             mSetupInfo.setIdList(idList);
             mOriginName = groupInfo.getName() ;
 

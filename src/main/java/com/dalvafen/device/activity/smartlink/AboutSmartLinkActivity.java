@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.smartlink;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Start screen of the SmartLink flow. It shows the current network state and only offers "next"
  * while the phone is on Wi-Fi.
  */
+@Route(path = RouterPath.ModuleDevice.AboutSmartLinkActivity)
 public class AboutSmartLinkActivity extends BaseActivity {
 
     private DeviceActivitySmartlinkAboutLayoutBinding mBinding;

@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.smartlink;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,6 +47,7 @@ import java.util.Map;
  * Broadcasts the Wi-Fi credentials over SmartLink and searches the LAN at the same time. Each
  * device that answers with the same token is listed and later added to the server one by one.
  */
+@Route(path = RouterPath.ModuleDevice.SmartLinkActivity)
 public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLinkLayoutBinding> {
     private final String TAG = "SmartLinkActivity";
     /**

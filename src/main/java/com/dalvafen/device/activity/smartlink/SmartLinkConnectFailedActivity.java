@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.smartlink;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Shown when SmartLink found no device. Retry picks the next screen from the phone's current
  * Wi-Fi.
  */
+@Route(path = RouterPath.ModuleDevice.SmartLinkConnectFailedActivity)
 public class SmartLinkConnectFailedActivity extends BaseActivity {
 
     private DeviceActicitySmartLinkFailedLayoutBinding mBinding;

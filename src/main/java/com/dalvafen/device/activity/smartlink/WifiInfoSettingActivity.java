@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.smartlink;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * wifi信息设置
  *
  */
+@Route(path = RouterPath.ModuleDevice.WifiInfoSettingActivity)
 public class WifiInfoSettingActivity extends BaseActivity {
 
     // 传输需要的wifi名称

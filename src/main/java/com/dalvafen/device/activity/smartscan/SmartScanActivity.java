@@ -1,5 +1,7 @@
 package com.dalvafen.device.activity.smartscan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -121,6 +123,7 @@ import org.json.JSONObject;
  * add also searches the LAN and nearby BLE devices in parallel. With KEY_FORM_ID or
  * BUNDLE_CLOUD_EXCHANGE it returns the scanned content to the caller instead.
  */
+@Route(path = RouterPath.ModuleDevice.SmartScanActivity)
 public class SmartScanActivity extends BaseActivity {
 
     public static final String BUNDLE_OTHER_ADD_WAY = "otherAddWay";

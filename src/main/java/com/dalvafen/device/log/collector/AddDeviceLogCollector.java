@@ -65,4 +65,6 @@ public abstract class AddDeviceLogCollector extends CommonStsLog {
     public abstract void cleanMsg();
 
     public abstract void Word(String pwd);
+
+    public abstract boolean isUploaded();
 }

@@ -1,5 +1,7 @@
 package com.dalvafen.device.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spannable;
@@ -42,6 +44,7 @@ import java.util.List;
  * Pairing screen with three sibling layouts under pairRootFl, chosen by view tag: matching, failed
  * and config (naming the paired channel). switchLayoutWithTag makes exactly one of them visible.
  */
+@Route(path = RouterPath.ModuleDevice.X35BaseStationAddChannelActivity)
 public class X35BaseStationAddChannelActivity extends X35BaseMvpActivity<DeviceActivityX35BaseStationAddChannelBinding> implements X35BaseStationAddChannelContact.IView {
 
     private static final String TAG = "X35BaseStationAddChannel";

@@ -1,5 +1,7 @@
 package com.dalvafen.device.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * @Description: 基站配对中
  */
+@Route(path = RouterPath.ModuleDevice.X35BaseStationMatchActivity)
 public class X35BaseStationMatchActivity extends X35BaseMvpActivity<DeviceActivityX35BaseStationMatchBinding> implements X35BaseStationMatchContact.IView {
 
     private static final String TAG = X35BaseStationMatchActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.dalvafen.device.mvp.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,7 @@ import java.util.List;
  * Preview screen for a base station during setup. It shows four channel tiles, each with a status
  * mask, plus setup steps and an image. The complete button ends configuration.
  */
+@Route(path = RouterPath.ModuleDevice.X35BaseStationPreviewActivity)
 public class X35BaseStationPreviewActivity extends X35BaseMvpActivity<DeviceActivityX35BaseStationPreviewBinding> implements X35BaseStationPreviewContact.IView {
 
     private static final String TAG = "X35BSPreviewActivity";

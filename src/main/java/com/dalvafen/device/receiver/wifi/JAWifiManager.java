@@ -90,10 +90,16 @@ public class JAWifiManager {
         mMulticastLock.acquire();
         try {
             String stringAddr = "224.2.3.4";
-            InetAddress inetAddress = InetAddress.getByName(stringAddr);
-            MulticastSocket multicastSocket = new MulticastSocket(mPort);
-            multicastSocket.setLoopbackMode(false);
-            multicastSocket.joinGroup(inetAddress);
+            MulticastSocket multicastSocket;
+            // With the LAN host setting (MulticastHelper.PROPERTY_LAN_HOST) no group is joined.
+            if (MulticastHelper.getLanHost() != null) {
+                multicastSocket = new MulticastSocket(mPort);
+            } else {
+                InetAddress inetAddress = InetAddress.getByName(stringAddr);
+                multicastSocket = new MulticastSocket(mPort);
+                multicastSocket.setLoopbackMode(false);
+                multicastSocket.joinGroup(inetAddress);
+            }
             multicastSocket.setSoTimeout(2000);
             long currentTime = System.currentTimeMillis();
             byte[] bytesReceive = new byte[2048];
@@ -137,7 +143,8 @@ public class JAWifiManager {
             DatagramSocket datagramSocket = new DatagramSocket();
             // Without SO_BROADCAST, the system can refuse a send to 255.255.255.255.
             datagramSocket.setBroadcast(true);
-            InetAddress inetAddress = InetAddress.getByName("255.255.255.255");
+            String lanHost = MulticastHelper.getLanHost();
+            InetAddress inetAddress = InetAddress.getByName(lanHost != null ? lanHost : "255.255.255.255");
             datagramSocket.send(new DatagramPacket(bytesMsg, bytesMsg.length, inetAddress, mPort));
             datagramSocket.close();
             Log.d(TAG, "broadcast: 广播发送End");

@@ -28,6 +28,19 @@ public class MulticastHelper {
     public static final int DEFAULT_PORT = 12306;
     public static final int NVR_PORT = 9013;
 
+    /**
+     * Setting for runs and tests: when this system property names a host (127.0.0.1), probes are
+     * sent to it instead of the multicast group and the broadcast address, and the receive socket
+     * takes a free port instead of joining the group, so the device side answers to the probe's
+     * source. Unset, nothing changes.
+     */
+    public static final String PROPERTY_LAN_HOST = "device.lan.host";
+
+    static String getLanHost() {
+        String host = System.getProperty(PROPERTY_LAN_HOST);
+        return host == null || host.trim().length() == 0 ? null : host.trim();
+    }
+
     private Context mContext;
     private DatagramSocket mBroadcastSocket;
     private MulticastSocket mMultiSocket;
@@ -57,6 +70,10 @@ public class MulticastHelper {
      */
     private void initMultiSocket() {
         try {
+            if (getLanHost() != null) {
+                mMultiSocket = new MulticastSocket(0);
+                return;
+            }
             InetAddress inetAddress = InetAddress.getByName(MULTICAST_ADDR);
             mMultiSocket = new MulticastSocket(DEFAULT_PORT);
             mMultiSocket.setLoopbackMode(false);
@@ -131,8 +148,12 @@ public class MulticastHelper {
             DatagramSocket bs = null;
             // NVR_PORT sends from the shared socket, so replies come back to the port that
             // broadcast() reads. Other ports use a one-shot socket.
+            String lanHost = getLanHost();
             if (port == NVR_PORT) {
                 bs = mBroadcastSocket;
+            } else if (lanHost != null && mMultiSocket != null) {
+                // Sent from the receive socket, so the answer to the source comes back to it.
+                bs = mMultiSocket;
             } else {
                 String[] wifiInfo = NetworkUtil.getCurrentWifiConnectedInfo(mContext);
                 if (wifiInfo != null) {
@@ -147,14 +168,14 @@ public class MulticastHelper {
             if (bs == null) {
                 return false;
             }
-            InetAddress inetAddress = InetAddress.getByName(BROADCAST_ADDR);
+            InetAddress inetAddress = InetAddress.getByName(lanHost != null ? lanHost : BROADCAST_ADDR);
             byte[] bytes = postMsg.getBytes();
             DatagramPacket dp = new DatagramPacket(bytes, bytes.length, inetAddress, port);
             JALog.i(TAG, "broadcast: send " + port + "\t address:" + inetAddress + "\t data=\n" + postMsg);
             bs.send(dp);
             JALog.i(TAG, "broadcast: send end");
             // The shared socket must stay open for the receive loop.
-            if (port != NVR_PORT) {
+            if (port != NVR_PORT && bs != mMultiSocket) {
                 bs.close();
             }
         } catch (SocketException e) {

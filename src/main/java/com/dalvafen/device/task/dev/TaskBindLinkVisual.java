@@ -135,7 +135,7 @@ public class TaskBindLinkVisual extends BaseTask {
                     return;
                 }
                 AddDeviceLogCollector logCollector = AddDeviceLogCollector.restore();
-                AddDeviceLog deviceLog = logCollector == null ? new AddDeviceLog() : logCollector;
+                AddDeviceLogCollector deviceLog = logCollector == null ? new AddDeviceLog() : logCollector;
                 deviceLog.msg(msg);
 
                 updateState(TaskStateHelper.LINKVISUAL.BIND_DEVICE_FAILED);

@@ -1,6 +1,7 @@
 package com.dalvafen.http.api.push;
 
 import com.dalvafen.http.api.TutkOpenAPpi;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.api.base.BasePushController;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.request.JARequestBuild;
@@ -115,7 +116,7 @@ public class TutkPushController extends BasePushController {
 
         JARequestBuild request = new JARequestBuild();
         request.setEntityForGET(entity);
-        request.setUrl("https://push.iotcplatform.com:7380/tpns");
+        request.setUrl(VRCamOpenApi.getPushHostName() + TutkOpenAPpi.TPNS);
         return doCall(CLIENT_TAG, request.build(), type, listener);
     }
 

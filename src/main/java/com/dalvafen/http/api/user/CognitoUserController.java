@@ -17,6 +17,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.amazonaws.regions.Regions;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.api.base.BaseAPI;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.request.JARequestBuild;
@@ -44,7 +45,7 @@ public class CognitoUserController extends EseeUserController {
     /*AWS中 Cognito服务 的Client Secret (用于计算SecretHash)*/
     private final static String ClientScret = "YOUR_COGNITO_CLIENT_SECRET";
     /*换取token接口*/
-    private final static String ExchangeTokenUrl = "https://oauth-api-rest.example/cognito/token";
+    private final static String ExchangeTokenUrl = "/cognito/token";
 
     private final static JAHttpManager.ClientTag CLIENT_TAG = JAHttpManager.ClientTag.COMMON;
 
@@ -92,7 +93,7 @@ public class CognitoUserController extends EseeUserController {
 
                 JARequestBuild requestBuild = new JARequestBuild();
                 requestBuild.setEntity(params);
-                requestBuild.setUrl(ExchangeTokenUrl);
+                requestBuild.setUrl(VRCamOpenApi.getHostName() + ExchangeTokenUrl);
                 requestBuild.setTag(timeStamp);
 
                 JAHttpManager.getInstance().doCall(CLIENT_TAG, requestBuild.build(), new JAResponseListener<String>() {

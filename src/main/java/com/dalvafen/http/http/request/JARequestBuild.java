@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import okhttp3.FormBody;
@@ -52,7 +53,7 @@ public class JARequestBuild {
      * @param urlEncode true 使用 URLEncoder.encode() 加密处理文字
      *                  false 不使用 URLEncoder.encode() 加密处理文字
      */
-    public void setEntity(HashMap<String, Object> params, boolean urlEncode) {
+    public void setEntity(Map<String, Object> params, boolean urlEncode) {
         if (urlEncode) {
             FormBody.Builder builder = new FormBody.Builder();
             Set<String> keySet = params.keySet();
@@ -82,7 +83,7 @@ public class JARequestBuild {
     /**
      * 默认方式加密处理URLEncoder.encode
      */
-    public void setEntity(HashMap<String, Object> params) {
+    public void setEntity(Map<String, Object> params) {
         FormBody.Builder builder = new FormBody.Builder();
         Set<String> keySet = params.keySet();
         for (String s : keySet) {
@@ -177,7 +178,7 @@ public class JARequestBuild {
     /**
      * 文件上传
      */
-    public void setMapAndImage(HashMap<String, Object> hashMap, String imagePaths) {
+    public void setMapAndImage(Map<String, Object> hashMap, String imagePaths) {
         if (!TextUtils.isEmpty(imagePaths) && !imagePaths.startsWith("http")) {
             // 添加文件参数
             File file = new File(imagePaths);

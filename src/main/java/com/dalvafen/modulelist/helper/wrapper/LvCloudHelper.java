@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.option.OptionSessionCallback;
+import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -432,6 +433,29 @@ public class LvCloudHelper extends BaseCloudHelper {
     public void checkWhetherCanMigrateCloudOrNot(final JAResultListener<Integer, Object> listener) {
         // Migration is never offered.
         listener.onResultBack(1, false, null);
+    }
+
+    /**
+     * LV devices keep their cloud state on channel 0 only. When the device's upload switch differs
+     * from the server's cloud_status, the server's state is pushed to the device; otherwise the
+     * callback gets 0 (nothing to sync) at once.
+     */
+    @Override
+    public void syncServerCloudStatus2Device(OptionSessionCallback callback) {
+        CameraInfo info = mWrapper.getCameraInfo(0);
+        Options options = mWrapper.getDevice().getOptions();
+        if (info != null && info.getCloud_id() > 0
+                && (info.getCloud_status() == 1 ^ options.isChannelCloudEnabled(0))) {
+            List<ChannelStatusInfo> list = new ArrayList<>();
+            ChannelStatusInfo statusInfo = new ChannelStatusInfo();
+            statusInfo.setChannel(0);
+            statusInfo.setStatus(info.getCloud_status());
+            statusInfo.setType(info.getType_video());
+            list.add(statusInfo);
+            syncDeviceCloudUploadStatus(true, list, callback);
+        } else if (callback != null) {
+            callback.onSessionListener(mWrapper.getDevice(), 0, 0, 0);
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.bind;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.dalvafen.modulelogin.view.SimpleTextWatcher;
 /**
  * 手机号绑定界面.
  */
+@Route(path = RouterPath.ModuleLogin.BindPhoneActivity)
 public class BindPhoneActivity extends BaseResendVerifyActivity {
 
     private BindPhoneViewModel mViewModel;

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.bind;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -13,6 +15,7 @@ import com.bravora.commonutils.router.RouterUtil;
  * 绑定号码时验证图形校验码.
  * 在SecurityAuthActivity基础上做进一步处理
  */
+@Route(path = RouterPath.ModuleLogin.BindPhoneSecurityAuthActivity)
 public class BindPhoneSecurityAuthActivity extends SecurityAuthActivity<BindPhoneViewModel> {
 
     @Override

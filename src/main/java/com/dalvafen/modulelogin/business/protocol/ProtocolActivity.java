@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.protocol;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import com.bravora.commonutils.utils.StatusBarCompatUtil;
 
 import java.util.Locale;
 
+@Route(path = RouterPath.ModuleLogin.ProtocolActivity)
 public class ProtocolActivity extends BaseActivity {
 
     private static final String TAG = "ProtocolActivity";

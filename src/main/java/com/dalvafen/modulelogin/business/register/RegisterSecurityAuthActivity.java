@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.register;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
 import com.bravora.commonutils.utils.ANSPageTitleTool;
 import com.bravora.commonutils.utils.RegularUtil;
 
+@Route(path = RouterPath.ModuleLogin.RegisterSecurityAuthActivity)
 public class RegisterSecurityAuthActivity extends SecurityAuthActivity<RegisterVerifyCodeViewModel> {
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.tip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.os.Bundle;
 
 import androidx.core.text.TextUtilsCompat;
@@ -11,6 +13,7 @@ import com.dalvafen.modulelogin.databinding.ActivityLoginTipBinding;
 
 import java.util.Locale;
 
+@Route(path = RouterPath.ModuleLogin.LoginTipActivity)
 public class LoginTipActivity extends BaseActivity {
 
     @Override

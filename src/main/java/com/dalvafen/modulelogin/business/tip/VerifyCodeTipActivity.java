@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.tip;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +22,7 @@ import java.util.Locale;
  * Tip shown when no verification code arrives. The "action_type" extra decides which buttons
  * appear and what the action button does.
  */
+@Route(path = RouterPath.ModuleLogin.VerifyCodeTipActivity)
 public class VerifyCodeTipActivity extends BaseActivity {
 
     private int mActionType = -1;

@@ -225,6 +225,14 @@ public abstract class CommonBaseSplashAd extends BaseAD {
     }
 
     @Override
+    public void onResume() {
+        if (canJumpToNextStep) {
+            tryToGoNextStep();
+        }
+        canJumpToNextStep = true;
+    }
+
+    @Override
     public void onPause() {
     }
 

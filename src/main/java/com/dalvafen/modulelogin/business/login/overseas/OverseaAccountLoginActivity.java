@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.login.overseas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,6 +11,7 @@ import com.dalvafen.modulelogin.business.login.account.AccountLoginFragment;
 import com.dalvafen.modulelogin.databinding.ActivityOverseaAccountLoginBinding;
 import com.bravora.commonutils.router.RouterUtil;
 
+@Route(path = RouterPath.ModuleLogin.OverseaAccountLoginActivity)
 public class OverseaAccountLoginActivity extends BaseActivity {
 
     private ActivityOverseaAccountLoginBinding mBinding;

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.login.overseas;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,6 +44,7 @@ import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
 
+@Route(path = RouterPath.ModuleLogin.OverseaLoginNextActivity)
 public class OverseaLoginNextActivity extends X35CommonActivity implements VerifyEvent.OnEventListener {
 
     private static final String TAG = OverseaLoginNextActivity.class.getName();

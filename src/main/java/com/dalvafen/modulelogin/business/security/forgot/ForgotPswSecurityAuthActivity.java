@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.security.forgot;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,6 +10,7 @@ import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.security.SecurityAuthActivity;
 import com.bravora.commonutils.utils.ANSPageTitleTool;
 
+@Route(path = RouterPath.ModuleLogin.ForgotPswSecurityAuthActivity)
 public class ForgotPswSecurityAuthActivity extends SecurityAuthActivity<ForgotPswViewModel> {
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalvafen.modulelogin.business.security.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.bravora.commonutils.thread.ThreadUtils;
 import com.bravora.commonutils.utils.ANSPageTitleTool;
 import com.bravora.commonutils.utils.RegularUtil;
 
+@Route(path = RouterPath.ModuleLogin.PswSettingsActivity)
 public class PswSettingsActivity extends BaseResendVerifyActivity implements VerifyEvent.OnEventListener{
 
     private static final String TAG = "PswSettingsActivity";

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.feature.binocular.mvpdisplay.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -81,6 +83,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.TimeZone;
 
+@Route(path = RouterPath.ModuleMain.X35BinocularMessageCentreActivity)
 public class X35BinocularMessageCentreActivity extends BaseMVPActivity<ActivityX35BinocularMessageCentreBinding>
         implements X35BinocularMessageCentreContact.IView, Observer, X35MessageItemAdapter.OnItemClickListener , WXLoginEvent.WXLoginListener{
     private X35BinocularMessageCentrePresenter mConfigPresenter = new X35BinocularMessageCentrePresenter();

@@ -1,5 +1,7 @@
 package com.bravora.modulemain.feature.binocular.mvvm.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bravora.commonutils.router.RouterPath;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
  * Smart detection alarm settings. Row clicks go to the view model by item tag, and the view model
  * opens and closes dialogs through its events.
  */
+@Route(path = RouterPath.ModuleMain.X35DevSettingBinocularDetectionAlarmActivity)
 public class X35DevSettingBinocularDetectionAlarmActivity extends X35DevSettingCommonListActivity<X35DevSettingBinocularDetectionAlarmVM> {
 
     private X35DevSettingSelectTimeDialog mTimePickerDialog;

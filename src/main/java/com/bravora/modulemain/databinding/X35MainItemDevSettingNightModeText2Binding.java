@@ -1,0 +1,67 @@
+package com.bravora.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravora.modulemain.R;
+
+/**
+ * Binding for x35_main_item_dev_setting_night_mode_text2. X35DevSettingNightModeAdapter fills the
+ * row by id through its view holder.
+ */
+public abstract class X35MainItemDevSettingNightModeText2Binding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected X35MainItemDevSettingNightModeText2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView ivCheck, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCheck = ivCheck;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static X35MainItemDevSettingNightModeText2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static X35MainItemDevSettingNightModeText2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<X35MainItemDevSettingNightModeText2Binding>inflateInternal(inflater, R.layout.x35_main_item_dev_setting_night_mode_text2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static X35MainItemDevSettingNightModeText2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static X35MainItemDevSettingNightModeText2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<X35MainItemDevSettingNightModeText2Binding>inflateInternal(inflater, R.layout.x35_main_item_dev_setting_night_mode_text2, null, false, component);
+  }
+
+  public static X35MainItemDevSettingNightModeText2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static X35MainItemDevSettingNightModeText2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (X35MainItemDevSettingNightModeText2Binding)bind(component, view, R.layout.x35_main_item_dev_setting_night_mode_text2);
+  }
+}

@@ -1,0 +1,7 @@
+package com.bravora.modulemain.listenner;
+
+import com.bravora.modulemain.pojo.ViewCommand;
+
+public interface ListViewListener {
+    void onListViewCallback(ViewCommand command);
+}

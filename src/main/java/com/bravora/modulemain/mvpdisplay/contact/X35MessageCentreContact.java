@@ -1,0 +1,15 @@
+package com.bravora.modulemain.mvpdisplay.contact;
+
+import com.bravora.commonutils.mvpbase.IBasePresenter;
+import com.bravora.commonutils.mvpbase.IBaseView;
+
+public class X35MessageCentreContact {
+
+    public interface IView extends IBaseView {
+
+    }
+
+    public interface Presenter extends IBasePresenter<IView> {
+
+    }
+}

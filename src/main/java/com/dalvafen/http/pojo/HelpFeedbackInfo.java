@@ -1,0 +1,19 @@
+package com.dalvafen.http.pojo;
+
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+/**
+ * Help/feedback entry.
+ */
+public class HelpFeedbackInfo extends BaseInfo {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

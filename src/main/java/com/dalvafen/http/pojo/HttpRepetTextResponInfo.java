@@ -1,0 +1,19 @@
+package com.dalvafen.http.pojo;
+
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+/**
+ * Repeated text answer.
+ */
+public class HttpRepetTextResponInfo extends BaseInfo {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

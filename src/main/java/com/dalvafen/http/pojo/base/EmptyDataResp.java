@@ -1,0 +1,26 @@
+package com.dalvafen.http.pojo.base;
+
+/**
+ * Answer of the NewAppApi calls that carry only an ack and a message.
+ */
+public class EmptyDataResp extends BaseInfo {
+
+    private String ack;
+    private String msg;
+
+    public String getAck() {
+        return ack;
+    }
+
+    public void setAck(String ack) {
+        this.ack = ack;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

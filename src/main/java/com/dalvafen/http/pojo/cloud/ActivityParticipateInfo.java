@@ -1,0 +1,55 @@
+package com.dalvafen.http.pojo.cloud;
+
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+import java.util.List;
+
+/**
+ * Result of taking part in a cloud activity.
+ */
+public class ActivityParticipateInfo extends BaseInfo {
+
+    private String ack;
+    private DataBean data;
+
+    public String getAck() {
+        return ack;
+    }
+
+    public void setAck(String ack) {
+        this.ack = ack;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * Services.
+     */
+    public static class DataBean {
+
+        private List<CloudServiceInfo> cloud_list;
+        private int service_length;
+
+        public List<CloudServiceInfo> getCloud_list() {
+            return cloud_list;
+        }
+
+        public void setCloud_list(List<CloudServiceInfo> cloud_list) {
+            this.cloud_list = cloud_list;
+        }
+
+        public int getService_length() {
+            return service_length;
+        }
+
+        public void setService_length(int service_length) {
+            this.service_length = service_length;
+        }
+    }
+}

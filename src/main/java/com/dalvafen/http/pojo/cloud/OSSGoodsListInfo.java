@@ -1,0 +1,46 @@
+package com.dalvafen.http.pojo.cloud;
+
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+import java.util.List;
+
+/**
+ * Cloud goods.
+ */
+public class OSSGoodsListInfo extends BaseInfo {
+
+    private String ack;
+    private DataBean data;
+
+    public String getAck() {
+        return ack;
+    }
+
+    public void setAck(String ack) {
+        this.ack = ack;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * Goods.
+     */
+    public static class DataBean {
+
+        private List<GoodsInfo> list;
+
+        public List<GoodsInfo> getList() {
+            return list;
+        }
+
+        public void setList(List<GoodsInfo> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,2 @@
+/* Stand-in for the native library "jnnat": the app only loads it; its work is done by the
+ * stand-in camera library (JAVideo). */

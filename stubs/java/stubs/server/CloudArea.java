@@ -1,0 +1,306 @@
+/*
+ * Part of the stand-in for the app's vendor servers: cloud storage and the app's custom settings.
+ * The server keeps a small goods catalogue and the cloud services of each device channel. Orders
+ * can be made but never get paid: every payment path answers that payment is not available, so the
+ * billing flow ends unpaid. A free trial (once per channel) and free promo goods create services.
+ * Nonce-signed calls are checked (verify over nonce, the device id when the call signs it, request
+ * id and the cloud mixing string).
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class CloudArea extends StubServer.Area {
+
+    /** A cloud service of one device channel. */
+    static final class Service {
+        int cloudId;
+        String eseeid;
+        int channel;
+        int goodsId;
+        long start;
+        long end;
+        int days;
+        boolean free;
+    }
+
+    private final List<Service> mServices = new ArrayList<>();
+    private final Map<String, Boolean> mTrialUsed = new HashMap<>();
+    private final List<Map<String, Object>> mGoods = new ArrayList<>();
+
+    CloudArea(StubServer server) {
+        super(server);
+        mGoods.add(goods(1, "7-day loop recording, 1 month", 30, 7, 0, 0f));
+        mGoods.add(goods(2, "30-day loop recording, 1 year", 365, 30, 0, 0f));
+        mGoods.add(goods(3, "7-day trial", 7, 7, 1, 0f));
+    }
+
+    private static Map<String, Object> goods(int id, String name, int length, int ceil, int promo, float price) {
+        return StubServer.obj("goods_id", id, "goods_name", name, "price", price, "sale_price", price, "currency_type", "USD",
+                "goods_describe", name, "goods_detail", name, "service_name", name, "service_describe", name,
+                "service_length", length, "service_ceil", ceil, "service_cycle", 1, "channel_count", 1, "type_video", 1,
+                "type_kind", 0, "is_sales", promo == 0 ? 1 : 0, "is_promo", promo, "promo_type", promo, "allow_buy", promo == 0 ? 1 : 0);
+    }
+
+    @Override
+    StubServer.Answer handle(StubServer.Call call) {
+        switch (call.path) {
+            case "/custom/clist":
+                return custom(call);
+            case "/cloud/osscloud":
+                return osscloud(call);
+            case "/cloud/tmptoken":
+                return token(call);
+            case "/cloud/goods":
+                return goodsCall(call);
+            case "/cloud/pay":
+                return pay(call);
+            case "/cloud/alipay":
+            case "/cloud/wxpay":
+            case "/cloud/paypal":
+            case "/cloud/stripe":
+                return StubServer.Answer.json(StubServer.error(5001, "payment is not available"));
+            case "/NewAppApi/ThirdAdAppApi/adExposureRatioControl":
+                // no ad positions are switched on
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("splashAd", 0, "devNative", 0)));
+            default:
+                break;
+        }
+        if (call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/")
+                || call.path.startsWith("/NewAppApi/LinkVisualApi/") || call.path.startsWith("/NewAppApi/OssCloudGoods/")
+                || call.path.startsWith("/NewAppApi/Order/") || call.path.startsWith("/IotCardManage/")
+                || call.path.startsWith("/ThirdIotChannelAppApi/") || "/NewAppApi/SaasApi/getAppService".equals(call.path)
+                || call.path.startsWith("/openapi/") || call.path.startsWith("/NewAppApi/ServiceMessage/")) {
+            return newApi(call, call.path.substring(call.path.lastIndexOf('/') + 1));
+        }
+        return null;
+    }
+
+    private boolean verifyCloud(StubServer.Call call) {
+        String requestId = call.param("request_id");
+        if (requestId == null) {
+            return false;
+        }
+        String nonce = state.takeNonce(requestId);
+        if (nonce == null) {
+            return false;
+        }
+        String verify = call.param("verify", "");
+        String eseeid = call.param("eseeid");
+        if (eseeid != null && checker.expectedVerify(true, nonce, eseeid, requestId).equalsIgnoreCase(verify)) {
+            return true;
+        }
+        return checker.expectedVerify(true, nonce, requestId).equalsIgnoreCase(verify);
+    }
+
+    private StubServer.Answer custom(StubServer.Call call) {
+        if (!verifyCloud(call)) {
+            return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        return StubServer.Answer.json(StubServer.obj("error", 0, "IOT4G", 0, "custom_display", new ArrayList<>(),
+                "cloud_pay", new ArrayList<>(), "app_adv", new ArrayList<>(), "realIp", "127.0.0.1",
+                "maxPreviewDuration", -1, "sslSwitch", 0));
+    }
+
+    private List<Map<String, Object>> servicesOf(String eseeid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        long now = ServerState.now();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (s.eseeid.equals(eseeid) && s.end > now) {
+                    list.add(StubServer.obj("cloud_id", s.cloudId, "order_id", 0, "starttime", (int) s.start, "endtime", (int) s.end,
+                            "cloud_ceil", s.days, "cloud_length", (int) ((s.end - s.start) / 86400), "channel_count", 1,
+                            "cloud_days", s.days, "cloud_video", 1, "goods_id", s.goodsId, "cloud_name", "cloud " + s.days + " days",
+                            "package_type", 0, "esee_id", s.eseeid, "chal", s.channel, "type_kind", 0, "is_free", s.free ? 1 : 0,
+                            "bind_status", StubServer.obj("state", 1, "eseeid", s.eseeid, "channel", s.channel, "dev_name", "")));
+                }
+            }
+        }
+        return list;
+    }
+
+    private StubServer.Answer osscloud(StubServer.Call call) {
+        if (!verifyCloud(call)) {
+            return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        ServerState.User u = user(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        String method = call.param("method", "");
+        String eseeid = call.param("eseeid");
+        switch (method) {
+            case "status": {
+                List<Map<String, Object>> list = servicesOf(eseeid);
+                return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
+            }
+            case "eseeCloudList": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (ServerState.Device d : state.devicesOf(u.name)) {
+                    list.addAll(servicesOf(d.eseeid));
+                }
+                return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
+            }
+            case "trial_status": {
+                Boolean used;
+                synchronized (mTrialUsed) {
+                    used = mTrialUsed.get(eseeid + "#" + call.intParam("channel", 0));
+                }
+                return StubServer.Answer.json(StubServer.obj("error", 0, "trial_status", used == null ? 0 : 1));
+            }
+            case "trial":
+            case "cloudCreateByPromo_v2": {
+                ServerState.Device d = state.findDevice(u.name, eseeid);
+                if (d == null) {
+                    return StubServer.Answer.json(StubServer.error(4003, "not your device"));
+                }
+                int channel = call.intParam("channel", 0);
+                synchronized (mTrialUsed) {
+                    if (mTrialUsed.containsKey(eseeid + "#" + channel)) {
+                        return StubServer.Answer.json(StubServer.error(5002, "the free service was already taken"));
+                    }
+                    mTrialUsed.put(eseeid + "#" + channel, true);
+                }
+                Service s = new Service();
+                s.cloudId = (int) state.nextId();
+                s.eseeid = eseeid;
+                s.channel = channel;
+                s.goodsId = 3;
+                s.days = 7;
+                s.free = true;
+                s.start = ServerState.now();
+                s.end = s.start + 7 * 86400L;
+                synchronized (mServices) {
+                    mServices.add(s);
+                }
+                return StubServer.Answer.json(StubServer.obj("error", 0, "cloud_id", s.cloudId, "open_status", 1));
+            }
+            case "bind":
+            case "unbind":
+            case "cloudBind":
+            case "cloudUnBind": {
+                boolean bind = method.equals("bind") || method.equals("cloudBind");
+                int changed = 0;
+                synchronized (mServices) {
+                    for (Service s : mServices) {
+                        if (s.eseeid.equals(eseeid) && String.valueOf(s.channel).equals(call.param("channel", String.valueOf(s.channel)))) {
+                            changed++;
+                        }
+                    }
+                }
+                return StubServer.Answer.json(StubServer.obj("error", 0, "bind_status", bind && changed > 0 ? 1 : 0,
+                        "unbind_status", !bind && changed > 0 ? 1 : 0, "list", new ArrayList<>()));
+            }
+            default:
+                return StubServer.Answer.json(StubServer.error(3001, "unknown method " + method));
+        }
+    }
+
+    private StubServer.Answer token(StubServer.Call call) {
+        if (!verifyCloud(call)) {
+            return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        ServerState.User u = user(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        String eseeid = call.param("eseeid");
+        if (servicesOf(eseeid).isEmpty()) {
+            return StubServer.Answer.json(StubServer.error(5003, "the device has no cloud service"));
+        }
+        return StubServer.Answer.json(StubServer.obj("error", 0, "usr_id", u.name, "AccessKeyId", state.randomHex(8),
+                "AccessKeySecret", state.randomHex(16), "SecurityToken", state.randomHex(16), "Endpoint", server.getBaseUrl(),
+                "Bucket", ObjectArea.CLOUD_BUCKET, "Prefix", java.util.Collections.singletonList(StubServer.obj("FilePrefix", "cloud", "ChannelKey", call.param("channel", "0")))));
+    }
+
+    private StubServer.Answer goodsCall(StubServer.Call call) {
+        if (!verifyCloud(call)) {
+            return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        String method = call.param("method", "");
+        switch (method) {
+            case "getGoods": {
+                int id = call.intParam("good_id", call.intParam("goods_id", -1));
+                for (Map<String, Object> g : mGoods) {
+                    if (((Integer) g.get("goods_id")) == id) {
+                        Map<String, Object> answer = new HashMap<>(g);
+                        answer.put("error", 0);
+                        return StubServer.Answer.json(answer);
+                    }
+                }
+                return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
+            }
+            case "calculate_price":
+                return StubServer.Answer.json(StubServer.obj("error", 0, "price", 0, "count", call.intParam("count", 1)));
+            case "getFreeGoods_v2": {
+                List<Map<String, Object>> free = new ArrayList<>();
+                for (Map<String, Object> g : mGoods) {
+                    if (((Integer) g.get("is_promo")) == 1) {
+                        free.add(g);
+                    }
+                }
+                return StubServer.Answer.json(StubServer.obj("error", 0, "count", free.size(), "list", free));
+            }
+            default:
+                return StubServer.Answer.json(StubServer.obj("error", 0, "count", mGoods.size(), "list", mGoods));
+        }
+    }
+
+    private StubServer.Answer pay(StubServer.Call call) {
+        if (!verifyCloud(call)) {
+            return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        ServerState.User u = user(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        String method = call.param("method", "");
+        synchronized (state) {
+            switch (method) {
+                case "payAdd": {
+                    ServerState.CloudOrder o = new ServerState.CloudOrder();
+                    o.orderId = String.valueOf(state.nextId());
+                    o.user = u.name;
+                    o.eseeid = call.param("eseeid");
+                    o.goodsId = call.intParam("good_id", call.intParam("goods_id", 0));
+                    state.orders.add(o);
+                    return StubServer.Answer.json(StubServer.obj("error", 0, "order_id", o.orderId, "pay_status", 0));
+                }
+                case "getPay":
+                case "zero_pay":
+                case "pay_check": {
+                    for (ServerState.CloudOrder o : state.orders) {
+                        if (o.user.equals(u.name) && o.orderId.equals(call.param("order_id", call.param("orderId", "")))) {
+                            return StubServer.Answer.json(StubServer.obj("error", 0, "order_id", o.orderId, "pay_status", o.paid ? 1 : 0, "msg", 0));
+                        }
+                    }
+                    return StubServer.Answer.json(StubServer.error(5005, "unknown order"));
+                }
+                case "payDel": {
+                    boolean removed = state.orders.removeIf(o -> o.user.equals(u.name) && o.orderId.equals(call.param("order_id", "")));
+                    return StubServer.Answer.json(removed ? StubServer.obj("error", 0) : StubServer.error(5005, "unknown order"));
+                }
+                default:
+                    return StubServer.Answer.json(StubServer.error(5001, "payment is not available"));
+            }
+        }
+    }
+
+    private StubServer.Answer newApi(StubServer.Call call, String name) {
+        Map<String, String> params = call.allParams();
+        if (params.containsKey("sign") && !checker.checkSign(params)) {
+            return signError();
+        }
+        if (name.toLowerCase().contains("list") || name.startsWith("get")) {
+            return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", 0, "list", new ArrayList<>())));
+        }
+        if (name.toLowerCase().contains("pay") || name.toLowerCase().contains("entrust") || name.toLowerCase().contains("order")
+                || name.toLowerCase().contains("sign") || name.toLowerCase().contains("contract")) {
+            return StubServer.Answer.json(StubServer.ack("5001", "payment is not available", null));
+        }
+        return StubServer.Answer.json(StubServer.ack("404", "not offered by this server: " + name, null));
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Part of the stand-in for the app's vendor servers: help and feedback. Serves the help/feedback
+ * pages the app opens, keeps the feedback items (text and uploaded pictures) users send through
+ * the page's request bridge, lists a user's items and tells whether replies are waiting.
+ */
+package stubs.server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class FeedbackArea extends StubServer.Area {
+
+    FeedbackArea(StubServer server) {
+        super(server);
+    }
+
+    @Override
+    StubServer.Answer handle(StubServer.Call call) {
+        switch (call.path) {
+            case "/help/feedback.html":
+            case "/help/feedback_v2.html":
+                return page(call);
+            case "/help/api/feedback":
+                return submit(call);
+            case "/help/api/list":
+                return list(call);
+            case "/NewAppApi/CustomerFeedback/getCustomerFeedbackReplyStatus": {
+                ServerState.User u = user(call);
+                if (u == null) {
+                    return tokenError(call);
+                }
+                int replies = 0;
+                for (Map<String, Object> item : state.getFeedback()) {
+                    if (u.name.equals(item.get("user")) && item.get("reply") != null) {
+                        replies++;
+                    }
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("status", replies > 0 ? 1 : 0, "count", replies)));
+            }
+            default:
+                break;
+        }
+        if (call.path.startsWith("/help/api/upload")) {
+            return upload(call);
+        }
+        return null;
+    }
+
+    private StubServer.Answer page(StubServer.Call call) {
+        String token = call.param("access_token", "");
+        String api = server.getBaseUrl() + "/help/api/";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Help and feedback</title></head><body>"
+                + "<h3>Help and feedback</h3>"
+                + "<textarea id=\"text\" rows=\"6\" cols=\"40\"></textarea><br>"
+                + "<input id=\"contact\" placeholder=\"contact\"><br>"
+                + "<button onclick=\"send()\">Send</button>"
+                + "<script>function send(){var r={url:'" + api + "feedback',type:'post',upload:false,"
+                + "headers:{Authorization:'" + token + "'},requiredParams:{content:document.getElementById('text').value,"
+                + "contact:document.getElementById('contact').value}};"
+                + "for(var k in window){if(window[k]&&window[k].sendRequest){window[k].sendRequest(JSON.stringify(r));return;}}}</script>"
+                + "</body></html>";
+        return StubServer.Answer.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private ServerState.User authorized(StubServer.Call call) {
+        String auth = call.header("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            auth = auth.substring(7);
+        }
+        ServerState.User u = state.userByToken(auth);
+        return u != null ? u : user(call);
+    }
+
+    private StubServer.Answer submit(StubServer.Call call) {
+        ServerState.User u = authorized(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        String content = call.param("content", "");
+        if (content.trim().isEmpty()) {
+            return StubServer.Answer.json(StubServer.ack("400", "empty feedback", null));
+        }
+        long id = state.nextId();
+        state.addFeedback(StubServer.obj("id", id, "user", u.name, "time", ServerState.now(), "content", content,
+                "contact", call.param("contact", ""), "type", call.param("type", "")));
+        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("id", id)));
+    }
+
+    private StubServer.Answer upload(StubServer.Call call) {
+        ServerState.User u = authorized(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        long id = state.nextId();
+        state.addFeedback(StubServer.obj("id", id, "user", u.name, "time", ServerState.now(), "picture", call.path, "size", call.body.length));
+        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("id", id, "url", server.getBaseUrl() + "/help/api/upload/" + id)));
+    }
+
+    private StubServer.Answer list(StubServer.Call call) {
+        ServerState.User u = authorized(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> item : state.getFeedback()) {
+            if (u.name.equals(item.get("user"))) {
+                mine.add(item);
+            }
+        }
+        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", mine.size(), "list", mine)));
+    }
+}

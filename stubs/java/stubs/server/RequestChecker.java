@@ -1,0 +1,177 @@
+/*
+ * Part of the stand-in for the app's vendor servers: checks the values the app signs its requests
+ * with. "verify" of the nonce calls is the lower-case MD5 hex of nonce + the request's values +
+ * the mixing string of the ODM configuration (user or cloud); "sign" of the NewAppApi calls is the
+ * app's keyed signature of its parameters (each key followed by its value, keys sorted, without
+ * sign). The keyed signature and the mixing strings are the app's own: they are taken from the
+ * running app (same JVM) unless set here.
+ */
+package stubs.server;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BiFunction;
+
+public class RequestChecker {
+
+    private volatile BiFunction<Integer, String[], String> mSigner;
+    private volatile String mUserMix;
+    private volatile String mCloudMix;
+    private volatile boolean mWarned;
+
+    /** Sets how a keyed signature is made (key slot, signed parts) -> sign. */
+    public void setSigner(BiFunction<Integer, String[], String> signer) {
+        mSigner = signer;
+    }
+
+    /** Sets the mixing strings (user requests, cloud requests) instead of reading the app's. */
+    public void setMixStrings(String userMix, String cloudMix) {
+        mUserMix = userMix;
+        mCloudMix = cloudMix;
+    }
+
+    static String md5(String text) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] d = digest.digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The user mixing string: set here, else the system property stubserver.mix.user (a server run
+     * on its own), else the running app's.
+     */
+    String userMix() {
+        if (mUserMix != null) {
+            return mUserMix;
+        }
+        String p = System.getProperty("stubserver.mix.user");
+        return p != null ? p : appStatic("com.dalvafen.http.api.nonce.ConfusionManager", "JAPSS");
+    }
+
+    String cloudMix() {
+        if (mCloudMix != null) {
+            return mCloudMix;
+        }
+        String p = System.getProperty("stubserver.mix.cloud");
+        return p != null ? p : appStatic("com.dalvafen.http.api.nonce.ConfusionManager", "ESEE_CLOUD");
+    }
+
+    /** Expected verify of a nonce call. */
+    String expectedVerify(boolean cloud, String nonce, String... values) {
+        StringBuilder sb = new StringBuilder(nonce == null ? "" : nonce);
+        for (String v : values) {
+            if (v != null) {
+                sb.append(v);
+            }
+        }
+        String mix = cloud ? cloudMix() : userMix();
+        sb.append(mix == null ? "" : mix);
+        return md5(sb.toString());
+    }
+
+    /** The content the app signs: sorted keys, each followed by its value, sign left out. */
+    static String signContent(Map<String, String> params) {
+        TreeMap<String, String> sorted = new TreeMap<>(params);
+        sorted.remove("sign");
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            sb.append(e.getKey()).append(e.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * True when sign matches the parameters under one of the key slots the app uses (0, 1, 3).
+     * Without a way to make signatures (no signer set and none in this JVM) nothing can be
+     * checked, so the request passes and a warning is printed once.
+     */
+    boolean checkSign(Map<String, String> params) {
+        String sign = params.get("sign");
+        if (sign == null || sign.isEmpty()) {
+            return false;
+        }
+        String content = signContent(params);
+        BiFunction<Integer, String[], String> signer = signer();
+        if (signer == null) {
+            return true;
+        }
+        for (int key : new int[]{3, 0, 1}) {
+            try {
+                if (sign.equals(signer.apply(key, new String[]{content}))) {
+                    return true;
+                }
+            } catch (Throwable ignore) {
+                // try the next slot
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when sign is the keyed signature of the parts under the given key slot (or when no
+     * signer is available, see checkSign).
+     */
+    boolean checkSign(String sign, int key, String... parts) {
+        BiFunction<Integer, String[], String> signer = signer();
+        if (signer == null) {
+            return sign != null && !sign.isEmpty();
+        }
+        try {
+            return sign != null && sign.equals(signer.apply(key, parts));
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
+    private BiFunction<Integer, String[], String> signer() {
+        if (mSigner != null) {
+            return mSigner;
+        }
+        try {
+            Class<?> cls = Class.forName("com.bravora.commonutils.utils.encryption.EncryptionUtil", true, loader());
+            final Method m = cls.getMethod("encodeWithKey", int.class, String[].class);
+            // one call proves the natives are there
+            m.invoke(null, 3, new String[]{"probe"});
+            mSigner = (key, content) -> {
+                try {
+                    return (String) m.invoke(null, key, content);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            };
+            return mSigner;
+        } catch (Throwable t) {
+            if (!mWarned) {
+                mWarned = true;
+                System.err.println("stub server: no signer available, sign values are not checked (" + t + ")");
+            }
+            return null;
+        }
+    }
+
+    private static ClassLoader loader() {
+        ClassLoader cl = Thread.currentThread().getContextClassLoader();
+        return cl != null ? cl : RequestChecker.class.getClassLoader();
+    }
+
+    private static String appStatic(String className, String field) {
+        try {
+            Class<?> cls = Class.forName(className, true, loader());
+            Object v = cls.getField(field).get(null);
+            return v == null ? "" : String.valueOf(v);
+        } catch (Throwable t) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,490 @@
+/*
+ * Part of the stand-in for the app's vendor servers: everything the server remembers, in memory.
+ * Users with their tokens, devices and channels, groups, shares, alarms, cloud services and orders,
+ * push registrations, uploaded logs and feedback, one-time nonces, captchas and verification
+ * codes. All methods are synchronized on this object.
+ */
+package stubs.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ServerState {
+
+    /** Life of an access token in seconds. */
+    public static final long TOKEN_LIFE = 7200;
+    /** Wrong passwords allowed before the account is locked. */
+    public static final int PASSWORD_TRIES = 5;
+    /** Life of a verification code in seconds. */
+    public static final long CODE_LIFE = 600;
+
+    private final SecureRandom mRandom = new SecureRandom();
+    private long mNextId = 1000;
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Token> tokens = new HashMap<>();
+    final Map<String, Long> expiredTokens = new HashMap<>();
+    final Map<String, String> nonces = new HashMap<>();
+    final Map<String, Integer> captchas = new HashMap<>();
+    final Map<String, Code> codes = new HashMap<>();
+    final Map<Long, Device> devices = new LinkedHashMap<>();
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    final Map<String, Share> shares = new LinkedHashMap<>();
+    final Map<String, ShareQr> shareQrs = new HashMap<>();
+    final List<Alarm> alarms = new ArrayList<>();
+    final Map<String, String> pairSessions = new HashMap<>();
+    final Map<String, PushRegistration> pushRegistrations = new LinkedHashMap<>();
+    final Map<String, Boolean> devicePush = new HashMap<>();
+    final List<Map<String, Object>> uploadedLogs = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    final List<CloudOrder> orders = new ArrayList<>();
+    final List<String> calls = new ArrayList<>();
+
+    // ------------------------------------------------------------------ model
+
+    public static final class User {
+        public String name;
+        public String passwordMd5;
+        public boolean active;
+        public String mail;
+        public String mobile;
+        public int wrongTries;
+        public boolean locked;
+        public long registerTime;
+        public long lastLoginTime;
+        public String privateStore = "";
+        public final List<Map<String, Object>> loginRecords = new ArrayList<>();
+        /** Third-channel bindings (type -> bound) and alarm switches (type -> on). */
+        public final Map<Integer, String> thirdBindings = new HashMap<>();
+        public final Map<Integer, Integer> thirdAlarm = new HashMap<>();
+        public final Map<String, Object> options = new HashMap<>();
+    }
+
+    static final class Token {
+        String token;
+        String user;
+        long expireAt;
+    }
+
+    static final class Code {
+        String code;
+        String purpose;
+        long expireAt;
+    }
+
+    public static final class Device {
+        public long deviceId;
+        public String owner;
+        public String eseeid;
+        public String tutkid;
+        public String serialId;
+        public String user;
+        public String password;
+        public String nickname;
+        public int devicetype;
+        public int channelCount;
+        public int realType;
+        public String capabilities;
+        public String detail;
+        public long addTime;
+        public final List<Camera> cameras = new ArrayList<>();
+        public String thirdDeviceId;
+        public int thirdBind = -1;
+    }
+
+    public static final class Camera {
+        public long cameraId;
+        public int channel;
+        public String name;
+        public String remark;
+    }
+
+    public static final class Group {
+        public String groupId;
+        public String owner;
+        public String name;
+        public String remark;
+        public final List<Long> cameraIds = new ArrayList<>();
+    }
+
+    public static final class Share {
+        public String shareId;
+        public long deviceId;
+        public String owner;
+        public String target;
+        public int permission;
+        public long until;
+        public String capabilities;
+    }
+
+    static final class ShareQr {
+        String token;
+        long deviceId;
+        String owner;
+        int permission;
+        long expireAt;
+        long shareLife;
+        String capabilities;
+        boolean used;
+    }
+
+    public static final class Alarm {
+        public long id;
+        public String eseeid;
+        public int channel;
+        public String type;
+        public long time;
+        public String message;
+    }
+
+    static final class PushRegistration {
+        String user;
+        String platform;
+        String pushToken;
+        String language;
+        boolean bound;
+    }
+
+    static final class CloudOrder {
+        String orderId;
+        String user;
+        String eseeid;
+        int goodsId;
+        boolean paid;
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    synchronized String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        mRandom.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    synchronized long nextId() {
+        return ++mNextId;
+    }
+
+    synchronized int randomInt(int bound) {
+        return mRandom.nextInt(bound);
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    synchronized void recordCall(String line) {
+        calls.add(line);
+        if (calls.size() > 2000) {
+            calls.remove(0);
+        }
+    }
+
+    /** The calls answered so far, oldest first ("METHOD /path [method=x] -> code"). */
+    public synchronized List<String> getCalls() {
+        return new ArrayList<>(calls);
+    }
+
+    // ------------------------------------------------------------------ nonces, captchas, codes
+
+    synchronized String[] newNonce() {
+        String requestId = randomHex(8);
+        String nonce = randomHex(8);
+        nonces.put(requestId, nonce);
+        return new String[]{requestId, nonce};
+    }
+
+    /** Takes the nonce of a request id; each can be used once. */
+    synchronized String takeNonce(String requestId) {
+        return requestId == null ? null : nonces.remove(requestId);
+    }
+
+    synchronized String newCaptcha(int slotX) {
+        String token = randomHex(12);
+        captchas.put(token, slotX);
+        return token;
+    }
+
+    /** True when the slider ended within 8 pixels of the slot; a captcha is good for one check. */
+    synchronized boolean checkCaptcha(String token, int x) {
+        Integer slot = token == null ? null : captchas.remove(token);
+        return slot != null && Math.abs(slot - x) <= 8;
+    }
+
+    /** Makes and "sends" a six digit code for a user and purpose; see getLastCode. */
+    synchronized String newCode(String user, String purpose) {
+        Code code = new Code();
+        code.code = String.format("%06d", mRandom.nextInt(1000000));
+        code.purpose = purpose;
+        code.expireAt = now() + CODE_LIFE;
+        codes.put(user + "#" + purpose, code);
+        System.out.println("stub server: code for " + user + " (" + purpose + "): " + code.code);
+        return code.code;
+    }
+
+    /** 0 good (and used up), 3216 wrong, 3217 expired or never sent. */
+    synchronized int checkCode(String user, String purpose, String given) {
+        Code code = codes.get(user + "#" + purpose);
+        if (code == null || code.expireAt < now()) {
+            return 3217;
+        }
+        if (!code.code.equals(given)) {
+            return 3216;
+        }
+        codes.remove(user + "#" + purpose);
+        return 0;
+    }
+
+    /** The last code sent to a user for a purpose (what the user would read in the SMS or mail). */
+    public synchronized String getLastCode(String user, String purpose) {
+        Code code = codes.get(user + "#" + purpose);
+        return code == null ? null : code.code;
+    }
+
+    // ------------------------------------------------------------------ users and tokens
+
+    public synchronized User findUser(String nameOrMailOrMobile) {
+        if (nameOrMailOrMobile == null) {
+            return null;
+        }
+        User u = users.get(nameOrMailOrMobile);
+        if (u != null) {
+            return u;
+        }
+        for (User x : users.values()) {
+            if (nameOrMailOrMobile.equals(x.mail) || nameOrMailOrMobile.equals(x.mobile)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    synchronized User createUser(String name, String passwordMd5, boolean active) {
+        User u = new User();
+        u.name = name;
+        u.passwordMd5 = passwordMd5;
+        u.active = active;
+        u.registerTime = now();
+        if (name.contains("@")) {
+            u.mail = name;
+        } else if (name.matches("\\+?\\d{6,}")) {
+            u.mobile = name;
+        }
+        users.put(name, u);
+        return u;
+    }
+
+    synchronized Token issueToken(User user) {
+        Token t = new Token();
+        t.token = randomHex(16);
+        t.user = user.name;
+        t.expireAt = now() + TOKEN_LIFE;
+        tokens.put(t.token, t);
+        user.lastLoginTime = now();
+        return t;
+    }
+
+    synchronized User userByToken(String token) {
+        Token t = token == null ? null : tokens.get(token);
+        if (t == null) {
+            return null;
+        }
+        if (t.expireAt < now()) {
+            tokens.remove(token);
+            expiredTokens.put(token, t.expireAt);
+            expiredOwner.put(token, t.user);
+            return null;
+        }
+        return users.get(t.user);
+    }
+
+    private final Map<String, String> expiredOwner = new HashMap<>();
+
+    synchronized boolean isExpiredToken(String token) {
+        userByToken(token);
+        return token != null && expiredTokens.containsKey(token);
+    }
+
+    /**
+     * A new token for a current or recently expired one (the refresh call); null when the token
+     * is unknown or expired more than a day ago.
+     */
+    synchronized Token refresh(String token) {
+        if (token == null) {
+            return null;
+        }
+        User user = userByToken(token);
+        if (user == null) {
+            Long expiredAt = expiredTokens.get(token);
+            String owner = expiredOwner.get(token);
+            if (expiredAt == null || owner == null || now() - expiredAt > 24 * 3600) {
+                return null;
+            }
+            user = users.get(owner);
+            expiredTokens.remove(token);
+            expiredOwner.remove(token);
+        } else {
+            tokens.remove(token);
+        }
+        return user == null ? null : issueToken(user);
+    }
+
+    /** Makes a token expire now (tests of the token refresh). */
+    public synchronized void expireToken(String token) {
+        Token t = tokens.get(token);
+        if (t != null) {
+            t.expireAt = now() - 1;
+        }
+    }
+
+    synchronized void dropTokensOf(String userName) {
+        for (Iterator<Map.Entry<String, Token>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            if (it.next().getValue().user.equals(userName)) {
+                it.remove();
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ devices
+
+    synchronized Device findDevice(String owner, String eseeid) {
+        for (Device d : devices.values()) {
+            if (d.owner.equals(owner) && eseeid != null && eseeid.equals(d.eseeid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    synchronized Device deviceByEseeid(String eseeid) {
+        for (Device d : devices.values()) {
+            if (eseeid != null && eseeid.equals(d.eseeid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<Device> devicesOf(String owner) {
+        List<Device> list = new ArrayList<>();
+        for (Device d : devices.values()) {
+            if (d.owner.equals(owner)) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** Devices shared with a user (still valid). */
+    synchronized List<Share> sharesTo(String user) {
+        List<Share> list = new ArrayList<>();
+        for (Share s : shares.values()) {
+            if (s.target.equals(user) && (s.until <= 0 || s.until > now()) && devices.containsKey(s.deviceId)) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    synchronized List<Share> sharesOf(long deviceId) {
+        List<Share> list = new ArrayList<>();
+        for (Share s : shares.values()) {
+            if (s.deviceId == deviceId) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    synchronized void removeDevice(long deviceId) {
+        Device d = devices.remove(deviceId);
+        if (d == null) {
+            return;
+        }
+        shares.values().removeIf(s -> s.deviceId == deviceId);
+        for (Group g : groups.values()) {
+            for (Camera c : d.cameras) {
+                g.cameraIds.remove(c.cameraId);
+            }
+        }
+    }
+
+    synchronized Camera findCamera(String owner, long cameraId) {
+        for (Device d : devices.values()) {
+            if (!d.owner.equals(owner)) {
+                continue;
+            }
+            for (Camera c : d.cameras) {
+                if (c.cameraId == cameraId) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    synchronized Device deviceOfCamera(long cameraId) {
+        for (Device d : devices.values()) {
+            for (Camera c : d.cameras) {
+                if (c.cameraId == cameraId) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ alarms
+
+    /** Records an alarm of a device (what the device reports to the alarm server). */
+    public synchronized Alarm addAlarm(String eseeid, int channel, String type, long time, String message) {
+        Alarm a = new Alarm();
+        a.id = nextId();
+        a.eseeid = eseeid;
+        a.channel = channel;
+        a.type = type;
+        a.time = time;
+        a.message = message;
+        alarms.add(a);
+        return a;
+    }
+
+    synchronized List<Alarm> alarmsOf(String eseeid) {
+        List<Alarm> list = new ArrayList<>();
+        for (Alarm a : alarms) {
+            if (a.eseeid.equals(eseeid)) {
+                list.add(a);
+            }
+        }
+        Collections.sort(list, (x, y) -> Long.compare(y.time, x.time));
+        return list;
+    }
+
+    // ------------------------------------------------------------------ logs, feedback
+
+    synchronized void addLog(Map<String, Object> log) {
+        uploadedLogs.add(log);
+    }
+
+    public synchronized List<Map<String, Object>> getUploadedLogs() {
+        return new ArrayList<>(uploadedLogs);
+    }
+
+    synchronized void addFeedback(Map<String, Object> item) {
+        feedback.add(item);
+    }
+
+    public synchronized List<Map<String, Object>> getFeedback() {
+        return new ArrayList<>(feedback);
+    }
+}
