@@ -16,7 +16,9 @@
  *    clips (YUV4MPEG2 files) and reports download progress;
  *  - keeps its settings as the JSON "IPCam" object the option sessions read and change (sent over
  *    the data channel, answered through onVconDataAvailable);
- *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio.
+ *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
+ *  - with the system property "device.lan.host" set, also is a camera on that host that answers
+ *    the app's LAN search and Wi-Fi requests and hears its smart link (see "the camera on the LAN").
  * JSON handling uses the platform's org.json classes through JNI.
  */
 #include <jni.h>
@@ -28,6 +30,12 @@
 #include <time.h>
 #include <unistd.h>
 #include <math.h>
+#include <errno.h>
+#include <netdb.h>
+#include <strings.h>
+#include <sys/socket.h>
+#include <sys/time.h>
+#include <netinet/in.h>
 
 #define MAX_CAMERAS 64
 #define MAX_CH 16
@@ -839,6 +847,353 @@ static char *dup_utf(JNIEnv *env, jstring s, char *buf, size_t size) {
     return buf;
 }
 
+/* ------------------------------------------------------------------ the camera on the LAN */
+
+/* With the system property "device.lan.host" set (the host the app sends its LAN probes to, e.g.
+ * 127.0.0.1) one camera also lives on that host. Its id is "device.lan.id" (LAN_DEFAULT_ID when
+ * unset) and it is the camera that id connects to. On UDP LAN_PORT it answers, to the sender, the
+ * JSON requests of the LAN search ("Search"), of sending it a Wi-Fi ("SetWireless") and of listing
+ * the access points it sees ("GetWirelessAPs", it sees the network it is on). Search and Wi-Fi
+ * answers give back the request id and the from-app flag (false) under the names the request
+ * used, and the request id as "id" too; the access point list comes as {"id", "result"}. On UDP
+ * SMARTLINK_PORT it hears the smart link (packets whose lengths carry "ssid#&password#&token",
+ * byte + 256 + 2 * index, rounds told apart by their short lead-in packets or a pause): it joins
+ * that Wi-Fi and sends the token back as "UlinkToken" in its search answers. */
+#define LAN_PORT 12306
+#define SMARTLINK_PORT 18266
+#define LAN_DEFAULT_ID "123456789"
+#define LAN_PROTOCOL_VERSION "1.2"
+
+static char g_lan_host[128];
+static char g_lan_id[64];
+static char g_lan_token[64];
+static char g_lan_encrypt[16] = "WPA2";
+static int g_lan_started;
+
+static const char B64[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
+
+static void b64_decode(const char *in, char *out, size_t size) {
+    unsigned int acc = 0;
+    int bits = 0;
+    size_t n = 0;
+    for (; *in && *in != '='; in++) {
+        const char *p = strchr(B64, *in);
+        if (p == NULL) {
+            continue;
+        }
+        acc = (acc << 6) | (unsigned int) (p - B64);
+        bits += 6;
+        if (bits >= 8) {
+            bits -= 8;
+            if (n + 1 < size) out[n++] = (char) ((acc >> bits) & 0xff);
+        }
+    }
+    out[n] = 0;
+}
+
+static void b64_encode(const char *in, char *out, size_t size) {
+    size_t len = strlen(in), n = 0;
+    for (size_t i = 0; i < len && n + 5 < size; i += 3) {
+        unsigned int v = (unsigned char) in[i] << 16;
+        if (i + 1 < len) v |= (unsigned char) in[i + 1] << 8;
+        if (i + 2 < len) v |= (unsigned char) in[i + 2];
+        out[n++] = B64[(v >> 18) & 63];
+        out[n++] = B64[(v >> 12) & 63];
+        out[n++] = i + 1 < len ? B64[(v >> 6) & 63] : '=';
+        out[n++] = i + 2 < len ? B64[v & 63] : '=';
+    }
+    out[n] = 0;
+}
+
+static int system_property(JNIEnv *env, const char *name, char *buf, size_t size) {
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID m = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring k = (*env)->NewStringUTF(env, name);
+    jstring v = (jstring) (*env)->CallStaticObjectMethod(env, sys, m, k);
+    clear_exc(env);
+    dup_utf(env, v, buf, size);
+    (*env)->DeleteLocalRef(env, k);
+    if (v) (*env)->DeleteLocalRef(env, v);
+    (*env)->DeleteLocalRef(env, sys);
+    return buf[0] != 0;
+}
+
+static void json_put_bool(JNIEnv *env, jobject obj, const char *key, int value) {
+    jmethodID m = (*env)->GetMethodID(env, g_json_cls, "put", "(Ljava/lang/String;Z)Lorg/json/JSONObject;");
+    jstring k = (*env)->NewStringUTF(env, key);
+    jobject r = (*env)->CallObjectMethod(env, obj, m, k, (jboolean) (value != 0));
+    clear_exc(env);
+    if (r) (*env)->DeleteLocalRef(env, r);
+    (*env)->DeleteLocalRef(env, k);
+}
+
+/* The key of obj that equals name ignoring case, into out; 0 when there is none. */
+static int json_key_like(JNIEnv *env, jobject obj, const char *name, char *out, size_t size) {
+    jobject it = json_keys(env, obj);
+    jstring k;
+    int found = 0;
+    while (!found && it && (k = iter_next(env, it)) != NULL) {
+        const char *ks = (*env)->GetStringUTFChars(env, k, NULL);
+        if (strcasecmp(ks, name) == 0) {
+            snprintf(out, size, "%s", ks);
+            found = 1;
+        }
+        (*env)->ReleaseStringUTFChars(env, k, ks);
+        (*env)->DeleteLocalRef(env, k);
+    }
+    if (it) (*env)->DeleteLocalRef(env, it);
+    return found;
+}
+
+/* A setting of the camera as text, "" when it has none; callers hold g_lock. */
+static char *lan_setting(JNIEnv *env, camera_t *cam, const char *key, char *buf, size_t size) {
+    buf[0] = 0;
+    jobject owner = cam->settings ? json_find_owner(env, cam->settings, key) : NULL;
+    if (owner) {
+        json_opt_str(env, owner, key, buf, size);
+        (*env)->DeleteLocalRef(env, owner);
+    }
+    return buf;
+}
+
+static void lan_join_wifi(JNIEnv *env, camera_t *cam, const char *ssid, const char *password) {
+    jobject owner = cam->settings ? json_find_owner(env, cam->settings, "SSID") : NULL;
+    if (owner) {
+        json_put_str(env, owner, "SSID", ssid);
+        json_put_str(env, owner, "WirelessState", "connected");
+        (*env)->DeleteLocalRef(env, owner);
+    }
+    snprintf(g_lan_encrypt, sizeof(g_lan_encrypt), "%s", password[0] ? "WPA2" : "NONE");
+}
+
+/* Whether a request's DeviceID names this camera: none, the id, or the id after a hotspot prefix
+ * ("JA", "IPC"). */
+static int lan_is_mine(const char *device_id) {
+    size_t n = strlen(device_id), m = strlen(g_lan_id);
+    if (n == 0 || strcmp(device_id, g_lan_id) == 0) {
+        return 1;
+    }
+    return n > m && strcmp(device_id + n - m, g_lan_id) == 0 && !(device_id[n - m - 1] >= '0' && device_id[n - m - 1] <= '9');
+}
+
+/* The answer to one request, or NULL when the camera does not answer it. */
+static jobject lan_answer(JNIEnv *env, const char *text) {
+    jobject req = text[0] == '{' ? json_parse(env, text) : NULL;
+    if (req == NULL) {
+        return NULL;
+    }
+    char from_key[32] = "fromApp", id_key[32] = "requestID", method[64], device[128], buf[512];
+    if (json_key_like(env, req, "fromapp", from_key, sizeof(from_key))
+        && strcmp(json_opt_str(env, req, from_key, buf, sizeof(buf)), "true") != 0) {
+        return NULL; /* an answer, not a request */
+    }
+    json_key_like(env, req, "requestid", id_key, sizeof(id_key));
+    int request_id = json_opt_int(env, req, id_key, 0);
+    json_opt_str(env, req, "Method", method, sizeof(method));
+    json_opt_str(env, req, "DeviceID", device, sizeof(device));
+    int search = strcmp(method, "Search") == 0;
+    int set_wifi = strcmp(method, "SetWireless") == 0;
+    int list_aps = strcmp(method, "GetWirelessAPs") == 0;
+    if (!search && !((set_wifi || list_aps) && lan_is_mine(device))) {
+        return NULL;
+    }
+    camera_t *cam = camera_for(env, g_lan_id);
+    jobject resp = json_new(env);
+    json_put_int(env, resp, "id", request_id);
+    pthread_mutex_lock(&g_lock);
+    if (list_aps) {
+        char ssid[256], ssid64[400], signal[16];
+        lan_setting(env, cam, "SSID", ssid, sizeof(ssid));
+        b64_encode(ssid, ssid64, sizeof(ssid64));
+        jobject ap = json_new(env);
+        json_put_str(env, ap, "ssid", ssid64);
+        json_put_str(env, ap, "bssid", "");
+        /* the signal in percent as dBm: 100 % is -50, 0 % is -100 */
+        json_put_int(env, ap, "rssi", atoi(lan_setting(env, cam, "WirelessSignal", signal, sizeof(signal))) / 2 - 100);
+        json_put_str(env, ap, "encrypt", g_lan_encrypt);
+        jobject aps = jarray_parse(env, "[]");
+        jarray_put(env, aps, ap);
+        jobject result = json_new(env);
+        json_put(env, result, "APs", aps);
+        json_put(env, resp, "result", result);
+    } else {
+        if (set_wifi) {
+            char ssid[256], password[256];
+            b64_decode(json_opt_str(env, req, "SSID", buf, sizeof(buf)), ssid, sizeof(ssid));
+            b64_decode(json_opt_str(env, req, "Password", buf, sizeof(buf)), password, sizeof(password));
+            lan_join_wifi(env, cam, ssid, password);
+        }
+        json_put_str(env, resp, "Version", LAN_PROTOCOL_VERSION);
+        json_put_str(env, resp, "Method", method);
+        json_put_bool(env, resp, from_key, 0);
+        json_put_int(env, resp, id_key, request_id);
+        json_put_str(env, resp, "DeviceID", g_lan_id);
+        json_put_str(env, resp, "UID", g_lan_id);
+        jobject info = json_new(env);
+        json_put_str(env, info, "DeviceType", "0");
+        json_put_str(env, info, "UlinkToken", g_lan_token);
+        json_put_bool(env, info, "Monopoly", 0);
+        json_put_str(env, info, "Model", lan_setting(env, cam, "Model", buf, sizeof(buf)));
+        json_put_int(env, info, "ChannelCount", atoi(lan_setting(env, cam, "MaxChannel", buf, sizeof(buf))));
+        json_put(env, resp, "Devinfo", info);
+        jobject caps = json_new(env);
+        json_put_bool(env, caps, "SpLinkvisual", 0);
+        json_put(env, resp, "Capabilities", caps);
+    }
+    pthread_mutex_unlock(&g_lock);
+    return resp;
+}
+
+static int lan_socket(int port, int timeout_ms) {
+    struct addrinfo hints, *res = NULL;
+    char port_text[16];
+    memset(&hints, 0, sizeof(hints));
+    hints.ai_family = AF_INET;
+    hints.ai_socktype = SOCK_DGRAM;
+    snprintf(port_text, sizeof(port_text), "%d", port);
+    if (getaddrinfo(g_lan_host, port_text, &hints, &res) != 0 || res == NULL) {
+        fprintf(stderr, "JAVideo: LAN host %s not found\n", g_lan_host);
+        return -1;
+    }
+    int fd = socket(AF_INET, SOCK_DGRAM, 0);
+    if (fd >= 0 && timeout_ms > 0) {
+        struct timeval tv = {timeout_ms / 1000, (timeout_ms % 1000) * 1000};
+        setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &tv, sizeof(tv));
+    }
+    if (fd >= 0 && bind(fd, res->ai_addr, res->ai_addrlen) != 0) {
+        fprintf(stderr, "JAVideo: cannot listen on %s:%d: %s\n", g_lan_host, port, strerror(errno));
+        close(fd);
+        fd = -1;
+    }
+    freeaddrinfo(res);
+    return fd;
+}
+
+static void *lan_main(void *arg) {
+    int fd = (int) (intptr_t) arg;
+    JNIEnv *env = attach();
+    char buf[4096];
+    for (;;) {
+        struct sockaddr_storage from;
+        socklen_t from_len = sizeof(from);
+        ssize_t n = recvfrom(fd, buf, sizeof(buf) - 1, 0, (struct sockaddr *) &from, &from_len);
+        if (n < 0 && errno == EINTR) {
+            continue;
+        }
+        if (n < 0) {
+            break;
+        }
+        buf[n] = 0;
+        (*env)->PushLocalFrame(env, 128);
+        jobject resp = lan_answer(env, buf);
+        if (resp) {
+            char *text = json_text(env, resp);
+            sendto(fd, text, strlen(text), 0, (struct sockaddr *) &from, from_len);
+            free(text);
+        }
+        (*env)->PopLocalFrame(env, NULL);
+    }
+    close(fd);
+    detach();
+    return NULL;
+}
+
+/* One round of smart link packet lengths: each byte went out a number of times in a row, the
+ * largest count that cuts the round into runs of equal lengths. */
+static void smartlink_heard(JNIEnv *env, const int *lengths, int count) {
+    int repeat = 1;
+    for (int r = count; r > 1; r--) {
+        int ok = count % r == 0;
+        for (int i = 0; ok && i < count; i++) {
+            ok = lengths[i] == lengths[i - i % r];
+        }
+        if (ok) {
+            repeat = r;
+            break;
+        }
+    }
+    char text[1024];
+    int n = count / repeat;
+    if (n >= (int) sizeof(text)) {
+        return;
+    }
+    for (int i = 0; i < n; i++) {
+        int b = lengths[i * repeat] - 256 - 2 * i;
+        if (b < 0 || b > 255) {
+            return;
+        }
+        text[i] = (char) b;
+    }
+    text[n] = 0;
+    char *sep1 = strstr(text, "#&");
+    char *sep2 = sep1 ? strstr(sep1 + 2, "#&") : NULL;
+    if (sep2 == NULL) {
+        return;
+    }
+    *sep1 = 0;
+    *sep2 = 0;
+    char ssid[256], password[256];
+    b64_decode(text, ssid, sizeof(ssid));
+    b64_decode(sep1 + 2, password, sizeof(password));
+    camera_t *cam = camera_for(env, g_lan_id);
+    (*env)->PushLocalFrame(env, 64);
+    pthread_mutex_lock(&g_lock);
+    lan_join_wifi(env, cam, ssid, password);
+    snprintf(g_lan_token, sizeof(g_lan_token), "%s", sep2 + 2);
+    pthread_mutex_unlock(&g_lock);
+    (*env)->PopLocalFrame(env, NULL);
+}
+
+static void *smartlink_main(void *arg) {
+    int fd = (int) (intptr_t) arg;
+    JNIEnv *env = attach();
+    static int lengths[4096];
+    int count = 0;
+    char buf[2048];
+    for (;;) {
+        ssize_t n = recv(fd, buf, sizeof(buf), 0);
+        if (n < 0 && errno == EINTR) {
+            continue;
+        }
+        if (n < 0 && errno != EAGAIN && errno != EWOULDBLOCK) {
+            break;
+        }
+        if (n < 256) {
+            /* a pause or a lead-in packet ends the round */
+            if (count > 0) {
+                smartlink_heard(env, lengths, count);
+            }
+            count = 0;
+        } else if (count < (int) (sizeof(lengths) / sizeof(lengths[0]))) {
+            lengths[count++] = (int) n;
+        }
+    }
+    close(fd);
+    detach();
+    return NULL;
+}
+
+/* Runs on the Java thread that starts the SDK; the camera starts once per process. */
+static void lan_start(JNIEnv *env) {
+    if (g_lan_started || !system_property(env, "device.lan.host", g_lan_host, sizeof(g_lan_host))) {
+        return;
+    }
+    g_lan_started = 1;
+    if (!system_property(env, "device.lan.id", g_lan_id, sizeof(g_lan_id))) {
+        snprintf(g_lan_id, sizeof(g_lan_id), "%s", LAN_DEFAULT_ID);
+    }
+    camera_for(env, g_lan_id);
+    pthread_t t;
+    int fd = lan_socket(LAN_PORT, 0);
+    if (fd >= 0 && pthread_create(&t, NULL, lan_main, (void *) (intptr_t) fd) == 0) {
+        pthread_detach(t);
+    }
+    fd = lan_socket(SMARTLINK_PORT, 300);
+    if (fd >= 0 && pthread_create(&t, NULL, smartlink_main, (void *) (intptr_t) fd) == 0) {
+        pthread_detach(t);
+    }
+}
+
 #define JCV(name) Java_com_app_jagles_connect_JAConnectorV2_##name
 
 JNIEXPORT void JNICALL JCV(nativeInitManager)(JNIEnv *env, jobject thiz, jstring path, jboolean ssl) {
@@ -857,6 +1212,7 @@ JNIEXPORT void JNICALL JCV(nativeInitManager)(JNIEnv *env, jobject thiz, jstring
             g_enc_cls = (*env)->NewGlobalRef(env, c);
         }
     }
+    lan_start(env);
 }
 
 JNIEXPORT void JNICALL JCV(nativeDestroyManager)(JNIEnv *env, jobject thiz) {

@@ -18,6 +18,8 @@ class CloudArea extends StubServer.Area {
     /** A cloud service of one device channel. */
     static final class Service {
         int cloudId;
+        String owner;
+        /** Device the service is bound to, null while unbound. */
         String eseeid;
         int channel;
         int goodsId;
@@ -105,21 +107,27 @@ class CloudArea extends StubServer.Area {
                 "maxPreviewDuration", -1, "sslSwitch", 0));
     }
 
-    private List<Map<String, Object>> servicesOf(String eseeid) {
+    /** Services in effect bound to a device, or (eseeid null) the unbound ones of owner. */
+    private List<Map<String, Object>> servicesOf(String eseeid, String owner) {
         List<Map<String, Object>> list = new ArrayList<>();
         long now = ServerState.now();
         synchronized (mServices) {
             for (Service s : mServices) {
-                if (s.eseeid.equals(eseeid) && s.end > now) {
+                boolean match = eseeid != null ? eseeid.equals(s.eseeid) : s.eseeid == null && s.owner != null && s.owner.equals(owner);
+                if (match && s.end > now) {
                     list.add(StubServer.obj("cloud_id", s.cloudId, "order_id", 0, "starttime", (int) s.start, "endtime", (int) s.end,
                             "cloud_ceil", s.days, "cloud_length", (int) ((s.end - s.start) / 86400), "channel_count", 1,
                             "cloud_days", s.days, "cloud_video", 1, "goods_id", s.goodsId, "cloud_name", "cloud " + s.days + " days",
                             "package_type", 0, "esee_id", s.eseeid, "chal", s.channel, "type_kind", 0, "is_free", s.free ? 1 : 0,
-                            "bind_status", StubServer.obj("state", 1, "eseeid", s.eseeid, "channel", s.channel, "dev_name", "")));
+                            "bind_status", StubServer.obj("state", s.eseeid != null ? 1 : 0, "eseeid", s.eseeid, "channel", s.channel, "dev_name", "")));
                 }
             }
         }
         return list;
+    }
+
+    private List<Map<String, Object>> servicesOf(String eseeid) {
+        return eseeid == null ? new ArrayList<>() : servicesOf(eseeid, null);
     }
 
     private StubServer.Answer osscloud(StubServer.Call call) {
@@ -142,6 +150,7 @@ class CloudArea extends StubServer.Area {
                 for (ServerState.Device d : state.devicesOf(u.name)) {
                     list.addAll(servicesOf(d.eseeid));
                 }
+                list.addAll(servicesOf(null, u.name));
                 return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
             }
             case "trial_status": {
@@ -166,6 +175,7 @@ class CloudArea extends StubServer.Area {
                 }
                 Service s = new Service();
                 s.cloudId = (int) state.nextId();
+                s.owner = u.name;
                 s.eseeid = eseeid;
                 s.channel = channel;
                 s.goodsId = 3;
@@ -178,15 +188,17 @@ class CloudArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(StubServer.obj("error", 0, "cloud_id", s.cloudId, "open_status", 1));
             }
-            case "bind":
-            case "unbind":
+            case "cloudUnBind":
+                return cloudUnBind(u, eseeid, call.param("channels", "[]"));
             case "cloudBind":
-            case "cloudUnBind": {
-                boolean bind = method.equals("bind") || method.equals("cloudBind");
+                return cloudBind(u, eseeid, call.param("cloudChannel", "[]"));
+            case "bind":
+            case "unbind": {
+                boolean bind = method.equals("bind");
                 int changed = 0;
                 synchronized (mServices) {
                     for (Service s : mServices) {
-                        if (s.eseeid.equals(eseeid) && String.valueOf(s.channel).equals(call.param("channel", String.valueOf(s.channel)))) {
+                        if (eseeid != null && eseeid.equals(s.eseeid) && String.valueOf(s.channel).equals(call.param("channel", String.valueOf(s.channel)))) {
                             changed++;
                         }
                     }
@@ -199,6 +211,62 @@ class CloudArea extends StubServer.Area {
         }
     }
 
+    /**
+     * Takes the services off the given channels (JSON array) of the user's device; they stay the
+     * user's, unbound, and are listed in unBindSuccess with their period.
+     */
+    private StubServer.Answer cloudUnBind(ServerState.User u, String eseeid, String channelsJson) {
+        if (state.findDevice(u.name, eseeid) == null) {
+            return StubServer.Answer.json(StubServer.error(4003, "not your device"));
+        }
+        List<?> channels = StubServer.GSON.fromJson(channelsJson, List.class);
+        List<Map<String, Object>> done = new ArrayList<>();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid.equals(s.eseeid) && channels != null && channels.contains((double) s.channel)) {
+                    s.eseeid = null;
+                    if (s.owner == null) {
+                        s.owner = u.name;
+                    }
+                    done.add(StubServer.obj("cloud_id", s.cloudId, "starttime", s.start, "endtime", s.end));
+                }
+            }
+        }
+        return StubServer.Answer.json(StubServer.obj("error", 0, "unbind_status", done.isEmpty() ? 0 : 1, "unBindSuccess", done));
+    }
+
+    /** Binds unbound services of the user to channels of the device ([{"cloud_id":.., "channel":..}]). */
+    private StubServer.Answer cloudBind(ServerState.User u, String eseeid, String pairsJson) {
+        if (state.findDevice(u.name, eseeid) == null) {
+            return StubServer.Answer.json(StubServer.error(4003, "not your device"));
+        }
+        List<?> pairs = StubServer.GSON.fromJson(pairsJson, List.class);
+        int bound = 0;
+        synchronized (mServices) {
+            for (Object o : pairs == null ? new ArrayList<>() : pairs) {
+                Map<?, ?> pair = (Map<?, ?>) o;
+                int cloudId = ((Number) pair.get("cloud_id")).intValue();
+                int channel = ((Number) pair.get("channel")).intValue();
+                for (Service s : mServices) {
+                    if (s.cloudId == cloudId && s.eseeid == null && u.name.equals(s.owner)) {
+                        s.eseeid = eseeid;
+                        s.channel = channel;
+                        bound++;
+                        break;
+                    }
+                }
+            }
+        }
+        boolean all = pairs != null && !pairs.isEmpty() && bound == pairs.size();
+        return StubServer.Answer.json(all ? StubServer.obj("error", 0, "bind_status", 1)
+                : StubServer.obj("error", 5006, "error_description", "service not found or already bound", "bind_status", 0));
+    }
+
+    /**
+     * Storage tokens of the device channels asked for ("[0,2]"): one per channel with a service in
+     * effect, for the path-style bucket on this server (type 0), under prefix (the service's id) /
+     * user id / device id / channel.
+     */
     private StubServer.Answer token(StubServer.Call call) {
         if (!verifyCloud(call)) {
             return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
@@ -208,12 +276,30 @@ class CloudArea extends StubServer.Area {
             return tokenError(call);
         }
         String eseeid = call.param("eseeid");
-        if (servicesOf(eseeid).isEmpty()) {
+        List<?> channels;
+        try {
+            channels = StubServer.GSON.fromJson(call.param("channel", "[0]"), List.class);
+        } catch (RuntimeException e) {
+            channels = null;
+        }
+        List<Map<String, Object>> tokens = new ArrayList<>();
+        long now = ServerState.now();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid != null && eseeid.equals(s.eseeid) && s.end > now && channels != null && channels.contains((double) s.channel)) {
+                    tokens.add(StubServer.obj("Endpoint", server.getBaseUrl(), "AccessKeyId", state.randomHex(8),
+                            "AccessKeySecret", state.randomHex(16), "SecurityToken", state.randomHex(16),
+                            "Bucket", ObjectArea.CLOUD_BUCKET, "Prefix", s.cloudId, "usr_id", u.id, "channel", s.channel,
+                            "Type", 0, "Policy", "", "type_area", "", "Expiration", now + 3600));
+                }
+            }
+        }
+        if (tokens.isEmpty()) {
             return StubServer.Answer.json(StubServer.error(5003, "the device has no cloud service"));
         }
-        return StubServer.Answer.json(StubServer.obj("error", 0, "usr_id", u.name, "AccessKeyId", state.randomHex(8),
-                "AccessKeySecret", state.randomHex(16), "SecurityToken", state.randomHex(16), "Endpoint", server.getBaseUrl(),
-                "Bucket", ObjectArea.CLOUD_BUCKET, "Prefix", java.util.Collections.singletonList(StubServer.obj("FilePrefix", "cloud", "ChannelKey", call.param("channel", "0")))));
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(StubServer.obj("channel", tokens));
+        return StubServer.Answer.json(StubServer.obj("error", 0, "list", list));
     }
 
     private StubServer.Answer goodsCall(StubServer.Call call) {

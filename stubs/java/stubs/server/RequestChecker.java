@@ -3,8 +3,10 @@
  * with. "verify" of the nonce calls is the lower-case MD5 hex of nonce + the request's values +
  * the mixing string of the ODM configuration (user or cloud); "sign" of the NewAppApi calls is the
  * app's keyed signature of its parameters (each key followed by its value, keys sorted, without
- * sign). The keyed signature and the mixing strings are the app's own: they are taken from the
- * running app (same JVM) unless set here.
+ * sign). The keyed signature is the one of the native stand-in (stubs/c/encrypt.c): lower-case
+ * MD5 hex of the signed parts (nulls skipped) followed by the salt of the key slot. It is made by
+ * the app's EncryptionUtil when the running app (same JVM) has its natives, else computed here the
+ * same way. The mixing strings are the app's own, taken from the running app unless set here.
  */
 package stubs.server;
 
@@ -17,10 +19,14 @@ import java.util.function.BiFunction;
 
 public class RequestChecker {
 
+    /** Salts of the key slots 0..4, as the native stand-in appends them. */
+    private static final String[] SALTS = {
+            "iot-open-api-salt", "cloud-adv-salt", "log-upload-salt", "esee-user-device-salt", "bucket-verify-salt"
+    };
+
     private volatile BiFunction<Integer, String[], String> mSigner;
     private volatile String mUserMix;
     private volatile String mCloudMix;
-    private volatile boolean mWarned;
 
     /** Sets how a keyed signature is made (key slot, signed parts) -> sign. */
     public void setSigner(BiFunction<Integer, String[], String> signer) {
@@ -91,11 +97,7 @@ public class RequestChecker {
         return sb.toString();
     }
 
-    /**
-     * True when sign matches the parameters under one of the key slots the app uses (0, 1, 3).
-     * Without a way to make signatures (no signer set and none in this JVM) nothing can be
-     * checked, so the request passes and a warning is printed once.
-     */
+    /** True when sign matches the parameters under one of the key slots the app uses (0, 1, 3). */
     boolean checkSign(Map<String, String> params) {
         String sign = params.get("sign");
         if (sign == null || sign.isEmpty()) {
@@ -103,9 +105,6 @@ public class RequestChecker {
         }
         String content = signContent(params);
         BiFunction<Integer, String[], String> signer = signer();
-        if (signer == null) {
-            return true;
-        }
         for (int key : new int[]{3, 0, 1}) {
             try {
                 if (sign.equals(signer.apply(key, new String[]{content}))) {
@@ -118,15 +117,9 @@ public class RequestChecker {
         return false;
     }
 
-    /**
-     * True when sign is the keyed signature of the parts under the given key slot (or when no
-     * signer is available, see checkSign).
-     */
+    /** True when sign is the keyed signature of the parts under the given key slot. */
     boolean checkSign(String sign, int key, String... parts) {
         BiFunction<Integer, String[], String> signer = signer();
-        if (signer == null) {
-            return sign != null && !sign.isEmpty();
-        }
         try {
             return sign != null && sign.equals(signer.apply(key, parts));
         } catch (Throwable t) {
@@ -152,12 +145,24 @@ public class RequestChecker {
             };
             return mSigner;
         } catch (Throwable t) {
-            if (!mWarned) {
-                mWarned = true;
-                System.err.println("stub server: no signer available, sign values are not checked (" + t + ")");
-            }
-            return null;
+            // no app natives in this JVM: the same signature, computed here
+            mSigner = RequestChecker::standInSign;
+            return mSigner;
         }
+    }
+
+    /** The native stand-in's keyed signature: MD5 hex of the parts (nulls skipped) + the slot's salt. */
+    static String standInSign(int key, String[] parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (String part : parts) {
+                if (part != null) {
+                    sb.append(part);
+                }
+            }
+        }
+        sb.append(key >= 0 && key < SALTS.length ? SALTS[key] : "salt-" + key);
+        return md5(sb.toString());
     }
 
     private static ClassLoader loader() {

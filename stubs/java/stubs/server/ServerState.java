@@ -49,6 +49,8 @@ public class ServerState {
     // ------------------------------------------------------------------ model
 
     public static final class User {
+        /** Numeric id, e.g. in the storage paths of the cloud tokens. */
+        public long id;
         public String name;
         public String passwordMd5;
         public boolean active;
@@ -271,6 +273,7 @@ public class ServerState {
 
     synchronized User createUser(String name, String passwordMd5, boolean active) {
         User u = new User();
+        u.id = nextId();
         u.name = name;
         u.passwordMd5 = passwordMd5;
         u.active = active;

@@ -189,10 +189,15 @@ public class StubServer {
         return map;
     }
 
-    /** NewAppApi answer: ack and msg, with data when not null. */
+    /** NewAppApi answer: ack (also as the number ackCode) and msg, with data when not null. */
     static Map<String, Object> ack(String ack, String msg, Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("ack", ack);
+        try {
+            map.put("ackCode", Integer.parseInt(ack));
+        } catch (NumberFormatException ignore) {
+            // not a numeric ack: no ackCode
+        }
         map.put("msg", msg);
         if (data != null) {
             map.put("data", data);

@@ -1,5 +1,6 @@
 package com.app.jagles.audio;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,9 +12,10 @@ import java.io.FileOutputStream;
 public class AudioTransHelper {
 
     /**
-     * Codes a 16-bit little-endian PCM stream to a G.711 A-law file; both streams are closed.
+     * Codes a 16-bit little-endian PCM stream to a G.711 A-law file; both streams are closed. Only
+     * a file that cannot be created is reported; a read or write failure leaves a shorter file.
      */
-    public static void pcmToG711A(InputStream pcm, String outPath) throws IOException {
+    public static void pcmToG711A(InputStream pcm, String outPath) throws FileNotFoundException {
         try (InputStream in = pcm; OutputStream out = new FileOutputStream(outPath)) {
             byte[] buffer = new byte[4096];
             int carry = -1;
@@ -35,6 +37,10 @@ public class AudioTransHelper {
                 }
                 out.write(coded, 0, count);
             }
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e) {
+            // the part written so far stays
         }
     }
 }

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
  * Sends Wi-Fi name and password to a camera that listens on the air: each byte of the link text is
  * carried by the length of one UDP broadcast packet (length = byte + OFFSET), between start and
  * end markers, so a camera that is not yet on the network can read it. The target host is the
- * setting "smartlink.host" (broadcast by default).
+ * setting "device.lan.host" the LAN search uses too (broadcast by default).
  */
 public class SmartLink {
 
@@ -71,7 +71,7 @@ public class SmartLink {
                 mSocket = new DatagramSocket();
                 mSocket.setBroadcast(true);
             }
-            InetAddress host = InetAddress.getByName(System.getProperty("smartlink.host", "255.255.255.255"));
+            InetAddress host = InetAddress.getByName(System.getProperty("device.lan.host", "255.255.255.255"));
             mSocket.send(new DatagramPacket(new byte[length], length, host, PORT));
         } catch (IOException e) {
             quitSmartLink();

@@ -9,7 +9,7 @@ import java.net.InetAddress;
  * Sends a block of data (the Wi-Fi link text) to cameras on the air, coded in the lengths of UDP
  * broadcast packets: a lead-in of small packets, then for each byte one packet of length
  * byte + 256 + 2 * index. Rounds repeat until stop(), or once with setJustOneTime. The target host
- * is the setting "smartlink.host" (broadcast by default).
+ * is the setting "device.lan.host" the LAN search uses too (broadcast by default).
  */
 public class SmartLinkSender {
 
@@ -59,7 +59,7 @@ public class SmartLinkSender {
         stop();
         final DatagramSocket socket = new DatagramSocket();
         socket.setBroadcast(true);
-        final InetAddress host = InetAddress.getByName(System.getProperty("smartlink.host", "255.255.255.255"));
+        final InetAddress host = InetAddress.getByName(System.getProperty("device.lan.host", "255.255.255.255"));
         mRunning = true;
         mThread = new Thread(() -> {
             try {

@@ -11,12 +11,15 @@ import java.lang.ref.WeakReference;
 public abstract class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
 
     private WeakReference<V> mViewRef;
-    private Context mContext;
+    /**
+     * The page's context, held weakly; get() is null before onAttach or once the page is gone.
+     */
+    protected WeakReference<Context> mContextRef = new WeakReference<>(null);
 
     @Override
     public void onAttach(V view, Context context) {
         mViewRef = new WeakReference<>(view);
-        mContext = context;
+        mContextRef = new WeakReference<>(context);
         init();
     }
 
@@ -42,6 +45,6 @@ public abstract class BasePresenter<V extends IBaseView> implements IBasePresent
     }
 
     public Context getContext() {
-        return mContext;
+        return mContextRef.get();
     }
 }

@@ -2,6 +2,8 @@ package com.bravora.commonutils.utils;
 
 import android.content.Context;
 
+import com.bravora.modulesrc.SrcStringManager;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -94,6 +96,20 @@ public class DateUtil {
         c.setMinimalDaysInFirstWeek(1);
         c.setTimeInMillis(ms);
         return c.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    private static final int[] WEEK_DAY_NAMES = new int[]{SrcStringManager.SRC_person_alarm_selct_time_sun,
+            SrcStringManager.SRC_person_alarm_selct_time_monday, SrcStringManager.SRC_person_alarm_selct_time_tuesday,
+            SrcStringManager.SRC_person_alarm_selct_time_wed, SrcStringManager.SRC_person_alarm_selct_time_thur,
+            SrcStringManager.SRC_person_alarm_selct_time_fri, SrcStringManager.SRC_person_alarm_selct_time_sat};
+
+    /**
+     * The localized name of the weekday holding the given second.
+     */
+    public static String getWeek(Context context, long sec) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(sec * 1000);
+        return context.getString(WEEK_DAY_NAMES[c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY]);
     }
 
     /**

@@ -7,17 +7,21 @@ import android.content.IntentFilter;
 import android.location.LocationManager;
 
 /**
- * Whether location services are on, and a listener for them being switched on.
+ * Whether location services are on, and a listener for them being switched on or off.
  */
 public class GPSUtil {
 
     public interface GpsListener {
         void onProviderEnabled();
+
+        default void onProviderDisabled() {
+        }
     }
 
     private final Context mContext;
     private GpsListener mListener;
     private BroadcastReceiver mReceiver;
+    private boolean mLastEnabled;
 
     public GPSUtil(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -34,16 +38,25 @@ public class GPSUtil {
     }
 
     /**
-     * The listener hears each switch of location services to on.
+     * The listener hears each switch of location services to on or off (one call per change,
+     * though the system sends several broadcasts for it).
      */
     public void addGpsListener(GpsListener listener) {
         removeGpsListener();
         mListener = listener;
+        mLastEnabled = isEnabled(mContext);
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (mListener != null && isEnabled(context)) {
+                boolean enabled = isEnabled(context);
+                if (mListener == null || enabled == mLastEnabled) {
+                    return;
+                }
+                mLastEnabled = enabled;
+                if (enabled) {
                     mListener.onProviderEnabled();
+                } else {
+                    mListener.onProviderDisabled();
                 }
             }
         };

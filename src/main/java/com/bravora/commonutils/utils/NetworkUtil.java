@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.TrafficStats;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSpecifier;
@@ -167,6 +169,140 @@ public class NetworkUtil {
         return "";
     }
 
+    private static String unquote(String ssid) {
+        if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            return ssid.substring(1, ssid.length() - 1);
+        }
+        return ssid;
+    }
+
+    /**
+     * The SSID with a trailing band mark ("_5G", "-5G", " 5GHz", "_2.4G", ...) taken off, lower
+     * case, so the two bands of one router compare equal.
+     */
+    private static String baseSsid(String ssid) {
+        return unquote(ssid).trim().toLowerCase(Locale.ENGLISH).replaceFirst("[\\s_\\-.]*(5g|2\\.4g|2g)(hz)?$", "");
+    }
+
+    /**
+     * Whether the phone's current Wi-Fi (currentSsid) counts as the same LAN as the Wi-Fi the
+     * user chose (userSsid): the same name, or the other band of the same router.
+     */
+    public static boolean isLookAsLanNetwork(String userSsid, String currentSsid) {
+        if (TextUtils.isEmpty(userSsid) || TextUtils.isEmpty(currentSsid)) {
+            return false;
+        }
+        if (unquote(userSsid).equals(unquote(currentSsid))) {
+            return true;
+        }
+        String user = baseSsid(userSsid);
+        return !user.isEmpty() && user.equals(baseSsid(currentSsid));
+    }
+
+    /**
+     * 1 when the phone is on the Wi-Fi named ssid, 2 when it is on a Wi-Fi whose name cannot be
+     * read (it may be that one), 0 when Wi-Fi is off, not joined, or joined to another network.
+     */
+    @SuppressLint("MissingPermission")
+    public static int isWifiConnected(Context context, String ssid) {
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wm == null || !wm.isWifiEnabled()) {
+            return 0;
+        }
+        WifiInfo info = wm.getConnectionInfo();
+        if (info == null || info.getSupplicantState() != SupplicantState.COMPLETED) {
+            return 0;
+        }
+        String current = unquote(info.getSSID());
+        if (!TextUtils.isEmpty(ssid) && unquote(ssid).equals(current)) {
+            return 1;
+        }
+        if (TextUtils.isEmpty(current) || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
+            return 2;
+        }
+        return 0;
+    }
+
+    /**
+     * Joins the Wi-Fi ssid. capabilities is the scan result's security text ("[WPA2-PSK-CCMP]",
+     * "WEP", ...); with none, a password means WPA and no password an open network. bssid, when
+     * given, pins the access point. disableOthers is passed to WifiManager.enableNetwork.
+     * Android 10 and up cannot write Wi-Fi configurations, so there the join goes through
+     * connectWifiQ (held until cancelForceWifiConnection).
+     * Returns 0 when the join was started, -1 when Wi-Fi is off, 1 when the network could not be
+     * enabled, 2 when the configuration or the join call failed. The outcome arrives later
+     * through the system's connection broadcasts.
+     */
+    @SuppressLint("MissingPermission")
+    @SuppressWarnings("deprecation")
+    public static int connectWifi(Context context, String ssid, String bssid, String capabilities, String password,
+                                  boolean disableOthers, WifiManager wifiManager) {
+        WifiManager wm = wifiManager != null ? wifiManager
+                : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wm == null || TextUtils.isEmpty(ssid)) {
+            return 2;
+        }
+        if (!wm.isWifiEnabled()) {
+            return -1;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            int ret = connectWifiQ(context, ssid, password, new ConnectivityManager.NetworkCallback(), 60 * 1000, false);
+            return ret == 0 ? 0 : 2;
+        }
+        String caps = capabilities != null ? capabilities.toUpperCase(Locale.ENGLISH) : "";
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        if (!TextUtils.isEmpty(bssid)) {
+            config.BSSID = bssid;
+        }
+        if (caps.contains("WEP")) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+            if (!TextUtils.isEmpty(password)) {
+                // 10, 26 or 58 hex digits are a raw key; anything else is an ASCII key.
+                boolean hex = password.matches("[0-9A-Fa-f]+")
+                        && (password.length() == 10 || password.length() == 26 || password.length() == 58);
+                config.wepKeys[0] = hex ? password : "\"" + password + "\"";
+                config.wepTxKeyIndex = 0;
+            }
+        } else if (caps.contains("WPA") || caps.contains("PSK") || caps.contains("SAE")
+                || (caps.isEmpty() && !TextUtils.isEmpty(password))) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            config.preSharedKey = "\"" + (password != null ? password : "") + "\"";
+        } else {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        }
+        int existingId = -1;
+        List<WifiConfiguration> configured = wm.getConfiguredNetworks();
+        if (configured != null) {
+            for (WifiConfiguration c : configured) {
+                if (config.SSID.equals(c.SSID)) {
+                    existingId = c.networkId;
+                    break;
+                }
+            }
+        }
+        int netId;
+        if (existingId != -1) {
+            config.networkId = existingId;
+            netId = wm.updateNetwork(config);
+            if (netId == -1) {
+                // A configuration saved by another app cannot be changed; join it as it is.
+                netId = existingId;
+            }
+        } else {
+            netId = wm.addNetwork(config);
+        }
+        if (netId == -1) {
+            return 2;
+        }
+        if (!wm.enableNetwork(netId, disableOthers)) {
+            return 1;
+        }
+        return wm.reconnect() ? 0 : 2;
+    }
+
     private static String intToIp(int ip) {
         return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
     }
@@ -184,10 +320,7 @@ public class NetworkUtil {
         if (info == null || info.getNetworkId() == -1 && TextUtils.isEmpty(info.getSSID())) {
             return null;
         }
-        String ssid = info.getSSID();
-        if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
-        }
+        String ssid = unquote(info.getSSID());
         return new Object[]{ssid != null ? ssid : "", info};
     }
 

@@ -10,4 +10,11 @@ public interface IStsLogCollector {
      * @return false when the entry could not be handed over
      */
     boolean upload();
+
+    /**
+     * @return true once this entry has been handed over; entries that do not track it say false
+     */
+    default boolean isUploaded() {
+        return false;
+    }
 }

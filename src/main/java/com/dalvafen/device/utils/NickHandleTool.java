@@ -40,7 +40,7 @@ public class NickHandleTool {
         List<String> nameList = new ArrayList<>();
         if (list != null) {
             for (DeviceGroupInfo info : list) {
-                if (groupId > 0 && (String.valueOf(groupId).equals(info.getGroup_id()))) {
+                if (groupId > 0 && (groupId == info.getGroup_id())) {
                     continue;
                 }
 

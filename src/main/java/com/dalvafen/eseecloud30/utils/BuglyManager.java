@@ -50,7 +50,11 @@ public class BuglyManager {
         try {
             ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             // Release builds overwrite the debug id with the release one. If the package lookup
-            // fails, the previously stored value, possibly null, is returned.
+            // fails or the manifest has no meta-data, the previously stored value, possibly null,
+            // is returned; Bugly stays off without an app id.
+            if (appInfo.metaData == null) {
+                return mBuglyAppId;
+            }
             mBuglyAppId = appInfo.metaData.getString("BUGLY_APP_ID_DEBUG");
             if (AppVersionUtil.isRelease(mContext)) {
                 mBuglyAppId = appInfo.metaData.getString("BUGLY_APP_ID_RELEASE");

@@ -1,11 +1,7 @@
 package com.bravora.commonutils.adapter.quick;
 
-import android.view.View;
-
 /**
- * A tap on a whole row of a BaseQuickAdapter.
+ * A tap on a whole row of any BaseQuickAdapter.
  */
-public interface OnItemClickListener {
-
-    void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+public interface OnItemClickListener extends BaseQuickAdapter.OnItemClickListener<BaseQuickAdapter<?, ?>> {
 }

@@ -300,7 +300,7 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
         }
 
         int motionLevelIndex = -1;
-        Integer motionLevel = mDeviceOption.getMotionLevel(false);
+        String motionLevel = mDeviceOption.getMotionLevel(false);
         if (motionLevel != null) {
             // The sensitivity slot is fixed here but filled later, after the push item. Inserting
             // push at pushItemIndex shifts everything from that slot on by one, hence the +1. For

@@ -1441,8 +1441,8 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
                                 }
                                 rootView.setVisibility(View.VISIBLE);
                             }
-                        })))
-                        .addHighLightWithOptions(fullScreen, HighLight.Shape.CIRCLE, 0, 0, options)
+                        }))
+                        .addHighLightWithOptions(fullScreen, HighLight.Shape.CIRCLE, 0, 0, options))
                         .alwaysShow(true)
                         .setOnGuideChangedListener(new OnGuideChangedListener() {
                             @Override

@@ -178,7 +178,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                viewModel.clickItem(position, adapter.getItem(position));
+                viewModel.clickItem(position, (X35SettingItem) adapter.getItem(position));
             }
         });
 

@@ -220,9 +220,9 @@ public abstract class Options {
 
     public abstract String getMagnificationPreset();
 
-    public abstract int getMaxChannel();
+    public abstract Integer getMaxChannel();
 
-    public abstract int getMaxPreset();
+    public abstract Integer getMaxPreset();
 
     public abstract List<Long> getMotionAreaGrid(boolean latest);
 
@@ -462,7 +462,7 @@ public abstract class Options {
 
     public abstract Boolean isPushEnabled(boolean latest);
 
-    public abstract boolean isSmartDetectEnable();
+    public abstract Boolean isSmartDetectEnable();
 
     public abstract Boolean isSupportAlarmLight();
 
@@ -474,7 +474,7 @@ public abstract class Options {
 
     public abstract boolean isSupportCoverSetting();
 
-    public abstract boolean isSupportDigitalZoom();
+    public abstract Boolean isSupportDigitalZoom();
 
     public abstract Boolean isSupportDigitalZoomV2(int channel);
 
@@ -486,7 +486,7 @@ public abstract class Options {
 
     public abstract boolean isSupportOSDSet();
 
-    public abstract boolean isSupportPTZStepCtrl();
+    public abstract Boolean isSupportPTZStepCtrl();
 
     public abstract Boolean isSupportPtzCruise();
 
@@ -504,7 +504,7 @@ public abstract class Options {
 
     public abstract boolean isSupportWirelessCheck();
 
-    public abstract int isThirdPartyPtz();
+    public abstract boolean isThirdPartyPtz();
 
     public abstract Boolean isTimeRecordEnabled(boolean latest);
 
@@ -512,7 +512,7 @@ public abstract class Options {
 
     public abstract Boolean isVideoMirrorEnabled(boolean latest);
 
-    public abstract boolean isWTSchEnable(boolean latest, int channel);
+    public abstract Boolean isWTSchEnable(boolean latest, int channel);
 
     public abstract Boolean isWhiteAlarmLightV2Enable(boolean latest);
 

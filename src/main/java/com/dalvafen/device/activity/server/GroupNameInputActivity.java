@@ -98,7 +98,7 @@ public class GroupNameInputActivity extends AddGroup2ServerActivity<DeviceActivi
             }
             mSetupInfo = new GroupSetupInfo() ;
             mSetupInfo.setGroupName(groupInfo.getName());
-            mSetupInfo.setGroupId(Long.parseLong(groupInfo.getGroup_id()));
+            mSetupInfo.setGroupId(groupInfo.getGroup_id());
             mSetupInfo.setIdList(idList);
             mOriginName = groupInfo.getName() ;
 

@@ -8,4 +8,6 @@ public interface UserCollector extends CommonANSCollector {
     void setType(int type);
 
     void AccountType(int accountType);
+
+    void Status(boolean success);
 }

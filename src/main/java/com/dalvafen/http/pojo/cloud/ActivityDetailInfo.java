@@ -101,6 +101,7 @@ public class ActivityDetailInfo extends BaseInfo {
         public static class ActivityText {
 
             private IndexPage index_page;
+            private ActivityPage activity_page;
 
             public IndexPage getIndex_page() {
                 return index_page;
@@ -108,6 +109,14 @@ public class ActivityDetailInfo extends BaseInfo {
 
             public void setIndex_page(IndexPage index_page) {
                 this.index_page = index_page;
+            }
+
+            public ActivityPage getActivity_page() {
+                return activity_page;
+            }
+
+            public void setActivity_page(ActivityPage activity_page) {
+                this.activity_page = activity_page;
             }
 
             /**
@@ -123,6 +132,41 @@ public class ActivityDetailInfo extends BaseInfo {
 
                 public void setTitle(String title) {
                     this.title = title;
+                }
+            }
+
+            /**
+             * Texts of the activity page: title, button ("[remain]" stands for the times left)
+             * and the address of the description.
+             */
+            public static class ActivityPage {
+
+                private String title;
+                private String button;
+                private String description_url;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getButton() {
+                    return button;
+                }
+
+                public void setButton(String button) {
+                    this.button = button;
+                }
+
+                public String getDescription_url() {
+                    return description_url;
+                }
+
+                public void setDescription_url(String description_url) {
+                    this.description_url = description_url;
                 }
             }
         }

@@ -11,7 +11,7 @@ public class CloudBindResultInfo extends BaseInfo {
 
     private int bind_status;
     private int unbind_status;
-    private List<Integer> unBindSuccess;
+    private List<UnBindSuccessBean> unBindSuccess;
 
     public int getBind_status() {
         return bind_status;
@@ -29,11 +29,45 @@ public class CloudBindResultInfo extends BaseInfo {
         this.unbind_status = unbind_status;
     }
 
-    public List<Integer> getUnBindSuccess() {
+    public List<UnBindSuccessBean> getUnBindSuccess() {
         return unBindSuccess;
     }
 
-    public void setUnBindSuccess(List<Integer> unBindSuccess) {
+    public void setUnBindSuccess(List<UnBindSuccessBean> unBindSuccess) {
         this.unBindSuccess = unBindSuccess;
+    }
+
+    /**
+     * A service taken off its channel by an unbind: its id and its period (seconds).
+     */
+    public static class UnBindSuccessBean {
+
+        private int cloud_id;
+        private long starttime;
+        private long endtime;
+
+        public int getCloud_id() {
+            return cloud_id;
+        }
+
+        public void setCloud_id(int cloud_id) {
+            this.cloud_id = cloud_id;
+        }
+
+        public long getStarttime() {
+            return starttime;
+        }
+
+        public void setStarttime(long starttime) {
+            this.starttime = starttime;
+        }
+
+        public long getEndtime() {
+            return endtime;
+        }
+
+        public void setEndtime(long endtime) {
+            this.endtime = endtime;
+        }
     }
 }

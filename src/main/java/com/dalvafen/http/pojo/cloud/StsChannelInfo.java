@@ -12,8 +12,8 @@ public class StsChannelInfo extends BaseInfo {
     private String AccessKeySecret;
     private String SecurityToken;
     private String Bucket;
-    private String Prefix;
-    private String usr_id;
+    private int Prefix;
+    private int usr_id;
     private int channel;
     private int Type;
     private String Policy;
@@ -60,19 +60,19 @@ public class StsChannelInfo extends BaseInfo {
         this.Bucket = Bucket;
     }
 
-    public String getPrefix() {
+    public int getPrefix() {
         return Prefix;
     }
 
-    public void setPrefix(String Prefix) {
+    public void setPrefix(int Prefix) {
         this.Prefix = Prefix;
     }
 
-    public String getUsr_id() {
+    public int getUsr_id() {
         return usr_id;
     }
 
-    public void setUsr_id(String usr_id) {
+    public void setUsr_id(int usr_id) {
         this.usr_id = usr_id;
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DeviceGroupInfo extends BaseInfo {
 
-    private String group_id;
+    private long group_id;
     private String name;
     private String remark;
     private int camera_count;
@@ -23,16 +23,16 @@ public class DeviceGroupInfo extends BaseInfo {
      * Copies id, name and remark of a stored group; the cameras are filled in by the caller.
      */
     public DeviceGroupInfo(LocalGroupInfo group) {
-        this.group_id = String.valueOf(group.getGroup_id());
+        this.group_id = group.getGroup_id();
         this.name = group.getName();
         this.remark = group.getRemark();
     }
 
-    public String getGroup_id() {
+    public long getGroup_id() {
         return group_id;
     }
 
-    public void setGroup_id(String group_id) {
+    public void setGroup_id(long group_id) {
         this.group_id = group_id;
     }
 

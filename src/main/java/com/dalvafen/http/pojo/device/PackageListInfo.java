@@ -56,7 +56,7 @@ public class PackageListInfo extends BaseInfo {
         private int packageLength;
         private int isUnlimited;
         private int lifeTimePackage;
-        private double packageTotalFlow;
+        private float packageTotalFlow;
 
         public String getPackageId() {
             return packageId;
@@ -162,11 +162,11 @@ public class PackageListInfo extends BaseInfo {
             this.lifeTimePackage = lifeTimePackage;
         }
 
-        public double getPackageTotalFlow() {
+        public float getPackageTotalFlow() {
             return packageTotalFlow;
         }
 
-        public void setPackageTotalFlow(double packageTotalFlow) {
+        public void setPackageTotalFlow(float packageTotalFlow) {
             this.packageTotalFlow = packageTotalFlow;
         }
     }

@@ -31,22 +31,22 @@ public class CloseAdPloyForMoreTimes {
      */
     public static class Ploy {
 
-        private int rate;
-        private int day;
+        private Integer rate;
+        private Integer day;
 
-        public int getRate() {
+        public Integer getRate() {
             return rate;
         }
 
-        public void setRate(int rate) {
+        public void setRate(Integer rate) {
             this.rate = rate;
         }
 
-        public int getDay() {
+        public Integer getDay() {
             return day;
         }
 
-        public void setDay(int day) {
+        public void setDay(Integer day) {
             this.day = day;
         }
     }

@@ -33,14 +33,14 @@ public class LoginRecordInfo extends BaseInfo {
      */
     public static class DataBean {
 
-        private int total;
+        private String total;
         private List<LoginInfoDetail> list;
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
+        public void setTotal(String total) {
             this.total = total;
         }
 

@@ -10,15 +10,16 @@ public class NoAdConfig {
     private Integer newUserStatus;
     private Integer newUserDay;
     private Integer customerStatus;
-    private List<String> customerList;
+    private List<Integer> customerList;
     private Integer deviceModelStatus;
     private List<DeviceModel> deviceModel;
 
     /**
-     * How a device-model rule limits its free period: a number of days from binding, or a fixed
-     * period (start and end time).
+     * How a device-model rule limits its free period: always free, a number of days from binding,
+     * or a fixed period (start and end time).
      */
     public enum DevAdvFreeType {
+        ALWAYS(0),
         DAYS(1),
         PERIOD(2);
 
@@ -87,11 +88,11 @@ public class NoAdConfig {
         this.customerStatus = customerStatus;
     }
 
-    public List<String> getCustomerList() {
+    public List<Integer> getCustomerList() {
         return customerList;
     }
 
-    public void setCustomerList(List<String> customerList) {
+    public void setCustomerList(List<Integer> customerList) {
         this.customerList = customerList;
     }
 

@@ -1,5 +1,6 @@
 package com.dalvafen.modulelogin.bean.user;
 
+import com.google.gson.annotations.SerializedName;
 import com.dalvafen.http.pojo.base.BaseInfo;
 
 /**
@@ -30,7 +31,9 @@ public class LoginInfoResp extends BaseInfo {
     }
 
     public static class DataBean {
+        @SerializedName("access_token")
         private String accessToken;
+        @SerializedName("expire_in")
         private long expiresIn;
 
         public String getAccessToken() {

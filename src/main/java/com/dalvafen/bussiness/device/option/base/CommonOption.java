@@ -606,13 +606,13 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public int getMaxChannel() {
+    public Integer getMaxChannel() {
         return intOr("MaxChannel", 1);
     }
 
     @Override
-    public int getMaxPreset() {
-        return intOr("MaxPreset", 0);
+    public Integer getMaxPreset() {
+        return integer("MaxPreset", true);
     }
 
     @Override
@@ -1211,8 +1211,8 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public boolean isSmartDetectEnable() {
-        return boolOr("SmartDetectEnable", true);
+    public Boolean isSmartDetectEnable() {
+        return bool("SmartDetectEnable", true);
     }
 
     @Override
@@ -1241,7 +1241,7 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public boolean isSupportDigitalZoom() {
+    public Boolean isSupportDigitalZoom() {
         return boolOr("SupportDigitalZoom", true);
     }
 
@@ -1271,7 +1271,7 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public boolean isSupportPTZStepCtrl() {
+    public Boolean isSupportPTZStepCtrl() {
         return boolOr("SupportPTZStepCtrl", true);
     }
 
@@ -1316,8 +1316,8 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public int isThirdPartyPtz() {
-        return intOr("ThirdPartyPtz", 0);
+    public boolean isThirdPartyPtz() {
+        return boolOr("ThirdPartyPtz", true);
     }
 
     @Override
@@ -1336,8 +1336,8 @@ public class CommonOption extends Options {
     }
 
     @Override
-    public boolean isWTSchEnable(boolean latest, int channel) {
-        return chBoolOr(channel, "WTSchEnable");
+    public Boolean isWTSchEnable(boolean latest, int channel) {
+        return chBool(channel, "WTSchEnable");
     }
 
     @Override

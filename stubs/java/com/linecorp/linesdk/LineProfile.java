@@ -1,0 +1,28 @@
+// Small stand-in for the LINE SDK (com.linecorp.linesdk), written from the app's calls: the signed-in
+// user's profile.
+package com.linecorp.linesdk;
+
+public class LineProfile {
+
+    private final String userId;
+    private final String displayName;
+    private final String pictureUrl;
+
+    public LineProfile(String userId, String displayName, String pictureUrl) {
+        this.userId = userId;
+        this.displayName = displayName;
+        this.pictureUrl = pictureUrl;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+}
