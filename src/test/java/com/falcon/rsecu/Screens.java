@@ -1,6 +1,7 @@
 package com.falcon.rsecu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,13 +10,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Writes what an activity shows to target/screens/NAME.png (the tests run in NATIVE graphics mode). */
+/** Writes what an activity or dialog shows to target/screens/NAME.png (the tests run in NATIVE graphics mode). */
 final class Screens {
     private Screens() {
     }
 
     static File shoot(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        return shoot(activity.getWindow().getDecorView(), name);
+    }
+
+    static File shoot(Dialog dialog, String name) throws IOException {
+        return shoot(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static File shoot(View decor, String name) throws IOException {
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));

@@ -24,9 +24,11 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The app's file layout and plain file operations. initialize(Context) fixes the roots: the
- * private files and cache folders of the app, and the download folder for pictures and videos
- * the user keeps (the public DCIM/&lt;APP_FILE_PATH&gt; folder, or a private one when the ODM
- * asks for private storage or the public one cannot be made). Each getXxx(name) returns the
+ * private files and cache folders of the app, and the external download folder for pictures and
+ * videos the user keeps (the public DCIM/&lt;APP_FILE_PATH&gt; folder, or the app's own
+ * DCIM/&lt;APP_FILE_PATH&gt; when the ODM asks for private storage or the public one cannot be
+ * made). getDownloadDir is the older private download folder, which the album and the download
+ * lists read beside the external one, so the two never coincide. Each getXxx(name) returns the
  * folder path ending in "/" followed by name (nothing when name is null), making the folder.
  */
 public class FileUtil {
@@ -72,7 +74,8 @@ public class FileUtil {
             }
         }
         if (!sExternalDownloadInit) {
-            File priv = new File(sFilesRoot, "download");
+            File dcim = sContext.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+            File priv = new File(dcim != null ? dcim : new File(sFilesRoot, Environment.DIRECTORY_DCIM), APP_FILE_PATH);
             priv.mkdirs();
             sDownloadRoot = priv.getAbsolutePath();
             sExternalDownloadInit = priv.exists();
@@ -92,7 +95,7 @@ public class FileUtil {
     }
 
     private static String downloadRoot() {
-        return sDownloadRoot != null ? sDownloadRoot : filesRoot() + "/download";
+        return sDownloadRoot != null ? sDownloadRoot : filesRoot() + "/" + Environment.DIRECTORY_DCIM + "/" + APP_FILE_PATH;
     }
 
     private static String dir(String root, String sub, String name) {
@@ -109,7 +112,7 @@ public class FileUtil {
     }
 
     public static String getDownloadDir(String name) {
-        return dir(downloadRoot(), null, name);
+        return dir(filesRoot(), "download", name);
     }
 
     public static String getDownloadImage(String name) {

@@ -70,6 +70,9 @@ public class DeviceTool {
         if (s.length() > 1 && s.startsWith("\"") && s.endsWith("\"")) {
             s = s.substring(1, s.length() - 1);
         }
+        if (isEseeId(s)) {
+            return s;
+        }
         Matcher m = SSID_ID.matcher(s);
         if (m.matches()) {
             return m.group(1);

@@ -68,9 +68,7 @@ public enum DeviceSetupTag {
 
     SET_WIFI_TO_DEVICE,
 
-    SEND_SESSION_TO_DEVICE_BY_OPT("通过P2P发送SESSION数据给设备"),
-
-    REMOVE_FROM_SERVER;
+    SEND_SESSION_TO_DEVICE_BY_OPT("通过P2P发送SESSION数据给设备");
 
     private String name;
 

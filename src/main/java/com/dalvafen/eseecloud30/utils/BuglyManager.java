@@ -50,11 +50,7 @@ public class BuglyManager {
         try {
             ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             // Release builds overwrite the debug id with the release one. If the package lookup
-            // fails or the manifest has no meta-data, the previously stored value, possibly null,
-            // is returned; Bugly stays off without an app id.
-            if (appInfo.metaData == null) {
-                return mBuglyAppId;
-            }
+            // fails, the previously stored value, possibly null, is returned.
             mBuglyAppId = appInfo.metaData.getString("BUGLY_APP_ID_DEBUG");
             if (AppVersionUtil.isRelease(mContext)) {
                 mBuglyAppId = appInfo.metaData.getString("BUGLY_APP_ID_RELEASE");

@@ -334,7 +334,8 @@ public class MqttHelper {
             if (!TextUtils.isEmpty(mHostUrl)) {
                 hostUrl = mHostUrl;
             } else {
-                hostUrl = DEFAULT_SERVER_URL;
+                // The setting "mqtt.host" (a full ws:// address) points runs and tests at a local broker.
+                hostUrl = System.getProperty("mqtt.host", DEFAULT_SERVER_URL);
             }
             String clientId = EncryptionUtil.encryptVerify(String.valueOf(System.currentTimeMillis()));
             mClient = new MqttAndroidClient(mContext, hostUrl, clientId);

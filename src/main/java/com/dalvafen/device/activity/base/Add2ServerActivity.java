@@ -390,7 +390,7 @@ public abstract class Add2ServerActivity<VB extends ViewBinding> extends DeviceT
                 JALog.i(TAG, "预连接设备成功");
                 break;
             case ADD_TO_SERVER:
-                // Resetting the id after a successful add makes a later REMOVE_FROM_SERVER in the
+                // Resetting the id after a successful add makes a later MODIFY_ON_SERVER in the
                 // same round skip. A nonzero id at that point can only come from handleCover
                 // finding an existing entry.
                 mSetupInfo.setlDeviceId(0);
@@ -854,7 +854,7 @@ public abstract class Add2ServerActivity<VB extends ViewBinding> extends DeviceT
                     taskExecParam.skip = true;
                 }
                 break;
-            case REMOVE_FROM_SERVER:
+            case MODIFY_ON_SERVER:
                 if (mSetupInfo.getlDeviceId() == 0) {
                     JALog.i(TAG, "doTask: 已经执行添加服务器，跳过" + task);
                     taskExecParam.skip = true;
@@ -1050,7 +1050,7 @@ public abstract class Add2ServerActivity<VB extends ViewBinding> extends DeviceT
         // A nonzero id means the scanned device is already in the account list. A negative id
         // marks a device shared to this account: -123 becomes shareId "123" and lDeviceId stays 0.
         // A positive id is stored in lDeviceId, which makes ADD_TO_SERVER skip and
-        // REMOVE_FROM_SERVER run. Returning true tells the caller to stop the current round:
+        // MODIFY_ON_SERVER run. Returning true tells the caller to stop the current round:
         // onTaskChanged returns before doNextTask, and getTaskParam sets bbreak.
         long lDeviceId = DeviceHelper.getDeviceIDByEseeID(mSetupInfo.getDeviceList().getList(), mSetupInfo.getEseeId());
         if (lDeviceId > 0 || lDeviceId < 0) {

@@ -301,6 +301,10 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
                 param.objects = new Object[]{mSetupInfo};
                 }
                 break;
+            // Shares the ID steps; as in the ID flow, no APN is set over bluetooth here.
+            case CONFIG_APN_BY_BLE:
+                param.skip = true;
+                break;
             default:
                 super.getTaskParam(tag, param);
         }

@@ -217,7 +217,17 @@ public abstract class BaseTask {
      * @param data   结果
      * @param finish true 任务结束
      */
-    protected void requestComplete(Object data, boolean finish) {
+    protected void requestComplete(final Object data, final boolean finish) {
+        // Results from network or socket threads reach the listener (the screens) on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mTaskHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    requestComplete(data, finish);
+                }
+            });
+            return;
+        }
         if (!mIsRunning) {
             return;
         }
@@ -232,7 +242,16 @@ public abstract class BaseTask {
     /**
      * 任务出错，任务结束
      */
-    protected void requestError(Object data) {
+    protected void requestError(final Object data) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mTaskHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    requestError(data);
+                }
+            });
+            return;
+        }
         if (!mIsRunning) {
             return;
         }

@@ -296,7 +296,7 @@ public abstract class BaseSearchSession implements SearchSession {
         // fails.
         if (!map.containsKey(date) || map.get(date).isEmpty()) {
             map.put(date, mRecordList);
-        } else if (!DateUtil.isTheSameDay(mSearchStartTime, System.currentTimeMillis(), "GMT")) {
+        } else if (!DateUtil.isTheSameDay(mSearchStartTime * 1000L, System.currentTimeMillis(), "GMT")) {
             map.put(date, mRecordList);
         }
     }

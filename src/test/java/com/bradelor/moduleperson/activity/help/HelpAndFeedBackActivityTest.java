@@ -1,0 +1,84 @@
+package com.bradelor.moduleperson.activity.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.bradelor.moduleperson.PersonTestSupport;
+import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServer;
+
+/**
+ * Feedback with a picture: the page asks for a file, the user picks a photo from the album, and the
+ * page's request bridge uploads it to the help server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndFeedBackActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedPictureIsUploadedToTheHelpServer() throws Exception {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("feedback.user@example.com", "Passw0rd1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback_photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+
+        HelpAndFeedBackActivity screen = Robolectric.buildActivity(HelpAndFeedBackActivity.class,
+                new Intent().putExtra("feedback", true)).setup().visible().get();
+        WebView web = screen.findViewById(R.id.mWebView);
+        AtomicReference<Uri[]> chosen = new AtomicReference<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::set, null);
+        View album = new View(screen);
+        album.setId(R.id.photo);
+        screen.onPopItemClick(album);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue("the page gets the picked picture", MainTestSupport.waitFor(() -> chosen.get() != null && chosen.get().length == 1));
+
+        HelpAndFeedBackActivity.JSBridge bridge = (HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative");
+        assertNotNull(bridge);
+        bridge.sendRequest("{\"url\":\"" + server.getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
+                + "\"name\":\"pic\",\"filename\":\"feedback_photo.jpg\",\"headers\":{\"Authorization\":\""
+                + UserCache.getInstance().getAccessToken() + "\"}}");
+        assertTrue("the picture reached the server", MainTestSupport.waitFor(() -> server.getState().getFeedback().stream()
+                .anyMatch(item -> "feedback.user@example.com".equals(item.get("user")) && item.get("picture") != null
+                        && ((Number) item.get("size")).intValue() == photo.length())));
+    }
+}

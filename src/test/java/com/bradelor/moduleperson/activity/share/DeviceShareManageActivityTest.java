@@ -1,0 +1,80 @@
+package com.bradelor.moduleperson.activity.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradelor.moduleperson.PersonTestSupport;
+import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.MainTestSupport;
+import com.dalvafen.http.ApiRun;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
+import com.dalvafen.modulelist.listener.OnListChangedListener;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
+import stubs.server.StubServer;
+
+/** Share management lists the camera shared with another user and cancels that share. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareManageActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheShareAndCancelsIt() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("guest.user@example.com", "Passw0rd1"));
+        String guest = UserCache.getInstance().getAccessToken();
+        MainTestSupport.loginAndBindCamera();
+        String owner = UserCache.getInstance().getAccessToken();
+        ApiRun.Result<ShareQRCodeInfo> qr = ApiRun.call(l -> ApiRun.api().getShareController().getQRCode(owner,
+                MainTestSupport.DEVICE_ID, 1, 0, 3600 * 24 * 30, ShareQRCodeInfo.class, new ArrayList<>(), l));
+        String shareToken = Uri.parse(qr.info.getUrl()).getQueryParameter("token");
+        assertEquals(1, ApiRun.call(l -> ApiRun.api().getShareController().useQRCodeNew(shareToken, guest, DeviceInfo.class, l)).status);
+        DeviceListManager.getDefault().refresh((OnListChangedListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnListChangedListener.class}, (p, m, a) -> null));
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
+
+        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.share_device_recyclerview);
+        assertTrue("the share is listed", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        View edit = screen.findViewById(R.id.common_title_right_fl);
+        edit.performClick();
+        edit.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        View prompt = screen.findViewById(R.id.prompt_ll);
+        assertTrue("the list is empty after the cancel", MainTestSupport.waitFor(() -> prompt.getVisibility() == View.VISIBLE));
+        ApiRun.Result<DeviceListInfo> left = ApiRun.call(l -> ApiRun.api().getShareController().getDeviceList(owner, DeviceListInfo.class, l));
+        assertTrue("the server dropped the share", left.info.getList() == null || left.info.getList().isEmpty());
+    }
+}

@@ -1,0 +1,58 @@
+package com.bradelor.moduleperson.business.cancellation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bradelor.moduleperson.PersonTestSupport;
+import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfirmDialog;
+import com.bravora.modulemain.MainTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+
+/** Deleting an account without devices: password check, the confirm, and the server forgets it. */
+@RunWith(RobolectricTestRunner.class)
+public class CancellationActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void passwordCheckLeadsToTheConfirmAndDeletesTheAccount() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("leaving.user@example.com", "Passw0rd1"));
+        CancellationActivity start = Robolectric.buildActivity(CancellationActivity.class).setup().visible().get();
+        start.mBinding.cancellationBtn.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the password check opens", next);
+        assertEquals(PswCancellationActivity.class.getName(), next.getComponent().getClassName());
+
+        PswCancellationActivity check = Robolectric.buildActivity(PswCancellationActivity.class, next).setup().visible().get();
+        check.mBinding.editText.setText("Passw0rd1");
+        check.mBinding.okButton.performClick();
+        assertTrue("the confirm is shown", ShadowDialog.getLatestDialog() instanceof CancellationConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        assertTrue("the account is gone from the server",
+                MainTestSupport.waitFor(() -> server.getState().findUser("leaving.user@example.com") == null));
+    }
+}

@@ -1,0 +1,72 @@
+package com.bradelor.moduleperson.business.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bradelor.moduleperson.PersonTestSupport;
+import com.bradelor.moduleperson.R;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Changing the password with the old one, from the account page, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static ModifyPasswordActivity submit(String oldPassword, String newPassword) {
+        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().visible().get();
+        screen.mBinding.oldPswEdt.setText(oldPassword);
+        screen.mBinding.newPswEdt.setText(newPassword);
+        screen.mBinding.newPswEnsureEdt.setText(newPassword);
+        screen.mBinding.okButton.performClick();
+        return screen;
+    }
+
+    @Test
+    public void wrongOldPasswordIsShownOnItsField() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.wrong@example.com", "Passw0rd1"));
+        ModifyPasswordActivity screen = submit("Wrong0pass", "NewPassw0rd");
+        String error = screen.getString(R.string.device_password_error);
+        assertTrue("the old-password field tells it is wrong",
+                MainTestSupport.waitFor(() -> PersonTestSupport.showsText(screen.mBinding.oldPswEdt, error)));
+        assertEquals("the server kept the password", 1, PersonTestSupport.logIn("pw.wrong@example.com", "Passw0rd1"));
+    }
+
+    @Test
+    public void newPasswordIsAcceptedAndLogsIn() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.right@example.com", "Passw0rd1"));
+        submit("Passw0rd1", "NewPassw0rd");
+        assertTrue("the change is accepted",
+                MainTestSupport.waitFor(() -> "NewPassw0rd".equals(UserCache.getInstance().getUserPassword())));
+        assertNotEquals("the old password no longer logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "Passw0rd1"));
+        assertEquals("the new password logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "NewPassw0rd"));
+    }
+
+    @Test
+    public void newPasswordEqualToTheOldIsRefusedBeforeTheServer() {
+        ModifyPasswordActivity screen = submit("Passw0rd1", "Passw0rd1");
+        assertTrue(PersonTestSupport.showsText(screen.mBinding.newPswEdt, screen.getString(R.string.person_password_not_same)));
+        assertFalse("nothing is sent", screen.isModifying);
+    }
+}

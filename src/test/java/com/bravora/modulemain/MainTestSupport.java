@@ -1,0 +1,167 @@
+package com.bravora.modulemain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.cache.HabitCache;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.bussiness.app.AppService;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the main screens' tests share: a user logged in through the app's controllers against the
+ * stub server, a camera bound to that user, bounded waits that run the main looper, screenshots.
+ */
+public final class MainTestSupport {
+    public static final String USER = "main.user@example.com";
+    public static final String PASSWORD = "Passw0rd1";
+    public static final String DEVICE_ID = "2100123456";
+    public static final String DEVICE_NAME = "Front door";
+
+    private MainTestSupport() {
+    }
+
+    /**
+     * Agrees to the privacy policy, registers and logs in USER the way the login screen does, then
+     * binds DEVICE_ID to it.
+     */
+    public static void loginAndBindCamera() {
+        HabitCache.setFirstInstall(false);
+        AppService.getAPP().initSecondStep();
+        AtomicReference<Integer> registered = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().register(USER, PASSWORD, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> registered.set(code));
+        waitFor(() -> registered.get() != null);
+        AtomicReference<LoginUserInfo> login = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().login(USER, PASSWORD, LoginUserInfo.class,
+                (JAResultListener<Integer, LoginUserInfo>) (code, info, e) -> login.set(code == 1 ? info : new LoginUserInfo()));
+        waitFor(() -> login.get() != null);
+        UserCache cache = UserCache.getInstance();
+        cache.setUserName(USER);
+        cache.setUserPassword(PASSWORD);
+        cache.setAccessToken(login.get().getAccess_token());
+        cache.setLoginTime(System.currentTimeMillis());
+        cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
+        AtomicReference<Integer> added = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(cache.getAccessToken(), DEVICE_ID, "", "admin", "admin123",
+                DEVICE_NAME, 0, 1, null, null, false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
+        waitFor(() -> added.get() != null);
+        if (added.get() != 1) {
+            throw new AssertionError("device not bound: " + added.get());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most about 10 seconds). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * The device list of the main screen, laid out on a phone-sized area each time it is asked
+     * for its views (the list's layout gives it no height of its own).
+     */
+    public static RecyclerView deviceList(Activity main) {
+        waitFor(() -> main.findViewById(R.id.list_rv) != null);
+        RecyclerView list = main.findViewById(R.id.list_rv);
+        list.getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (list.getHeight() == 0) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+            }
+            return true;
+        });
+        return list;
+    }
+
+    /**
+     * Opens the main screen, taps the view of the bound camera's row in its device list and returns
+     * the screen that the tap asks for (the intent of the activity started next).
+     */
+    public static Intent tapCameraInList(int viewId) {
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = deviceList(main);
+        AtomicReference<TextView> name = new AtomicReference<>();
+        waitFor(() -> {
+            name.set(findText(list, DEVICE_NAME));
+            return name.get() != null;
+        });
+        View item = list.findContainingItemView(name.get());
+        item.findViewById(viewId).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** The shown text view under v whose text is text, or null. */
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Writes what the activity shows to target/screens/NAME.png. */
+    public static void shoot(Activity activity, String name) throws IOException {
+        shoot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Writes what the view shows to target/screens/NAME.png. */
+    public static void shoot(View decor, String name) throws IOException {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.bravora.modulemain.mvpdisplay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.Player;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+/** The live view opened from the device list: it connects to the camera and shows its frames. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35CommonDisplayActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void liveViewShowsTheCamerasFrames() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        Intent live = MainTestSupport.tapCameraInList(R.id.major_fl);
+        assertEquals(X35CommonDisplayActivity.class.getName(), live.getComponent().getClassName());
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, live).setup().visible().get();
+        MonitorDevice camera = DeviceListManager.getDefault().getList().get(0).getDevice();
+        boolean playing = MainTestSupport.waitFor(() -> {
+            for (Player player : camera.getAttachPlayers(-1)) {
+                if (player instanceof DevicePlayer && ((DevicePlayer) player).isPlaying(0)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        MainTestSupport.shoot(display, "live_view");
+        assertTrue("the camera is connected", camera.isConnected(0));
+        assertTrue("the live view plays the camera's first frames", playing);
+    }
+}

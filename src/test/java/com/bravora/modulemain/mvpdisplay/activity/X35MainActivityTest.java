@@ -1,0 +1,44 @@
+package com.bravora.modulemain.mvpdisplay.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.modulemain.MainTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+/** The main screen's device list, fed by the user's devices on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35MainActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deviceListShowsTheBoundCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        boolean shown = MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null);
+        MainTestSupport.shoot(list, "main_device_list");
+        assertTrue("the list shows the bound camera", shown);
+    }
+}

@@ -1,0 +1,81 @@
+package com.bravora.modulemain.mvpdisplay.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
+import com.bravora.modulemain.widget.X35DateTimeBarView;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.Player;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+/** Card playback opened from the device list: the day's recordings are found and one plays. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35EventControlFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void playbackFindsTheDaysRecordsAndPlaysOne() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        Intent playback = MainTestSupport.tapCameraInList(R.id.playback_tv);
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, playback).setup().visible().get();
+        boolean found = MainTestSupport.waitFor(() -> {
+            X35DateTimeBarView bar = find(display.getWindow().getDecorView());
+            return bar != null && !bar.isBlockEmpty();
+        });
+        MonitorDevice camera = DeviceListManager.getDefault().getList().get(0).getDevice();
+        boolean playing = MainTestSupport.waitFor(() -> {
+            for (Player player : camera.getAttachPlayers(-1)) {
+                if (player.getType() == Player.TYPE_PLAYBACK && ((DevicePlayer) player).isPlaying(0)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        MainTestSupport.shoot(display, "card_playback");
+        assertTrue("the time bar shows the day's recordings", found);
+        assertTrue("a recording plays", playing);
+    }
+
+    private static X35DateTimeBarView find(View v) {
+        if (v instanceof X35DateTimeBarView) {
+            return (X35DateTimeBarView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                X35DateTimeBarView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+package com.dalvafen.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.odm.JAAddDeviceKinds;
+import com.bravora.commonutils.odm.JAODMManager;
+import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the add-device tests share: a user logged in through the app's controllers against the stub
+ * server, the add ways the ODM config offers and the add screen that lists them, the user's device list as the server gives it,
+ * bounded waits that run the main looper and the texts of the toasts shown.
+ */
+public final class DeviceTestSupport {
+    public static final String PASSWORD = "Passw0rd1";
+
+    private DeviceTestSupport() {
+    }
+
+    /** Registers and logs in a user the way the login screen does; returns the access token. */
+    public static String login(String user) {
+        AtomicReference<Integer> registered = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().register(user, PASSWORD, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> registered.set(code));
+        waitFor(() -> registered.get() != null);
+        AtomicReference<LoginUserInfo> login = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().login(user, PASSWORD, LoginUserInfo.class,
+                (JAResultListener<Integer, LoginUserInfo>) (code, info, e) -> login.set(code == 1 ? info : new LoginUserInfo()));
+        waitFor(() -> login.get() != null);
+        UserCache cache = UserCache.getInstance();
+        cache.setUserName(user);
+        cache.setUserPassword(PASSWORD);
+        cache.setAccessToken(login.get().getAccess_token());
+        cache.setLoginTime(System.currentTimeMillis());
+        cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
+        return login.get().getAccess_token();
+    }
+
+    /** The ODM config's add ways (config way numbers, e.g. 4 = by id, 5 = LAN). */
+    public static void offerAddWays(int... configWays) {
+        List<JAAddDeviceKinds.KindsBean> kinds = new ArrayList<>();
+        for (int way : configWays) {
+            JAAddDeviceKinds.KindsBean bean = new JAAddDeviceKinds.KindsBean();
+            bean.setConfigWay(way);
+            kinds.add(bean);
+        }
+        JAODMManager.mJAODMManager.getJaAddDeviceKinds().setKinds(kinds);
+    }
+
+    /**
+     * Opens the add-device screen (where the device list's add button leads), offering one add way
+     * (a config way number, e.g. 4 = by id, 5 = LAN, 9 = scan), taps it and returns the screen it
+     * starts.
+     */
+    public static Intent openAddWay(int configWay) {
+        offerAddWays(configWay);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddDeviceTypeActivity types = Robolectric.buildActivity(AddDeviceTypeActivity.class).setup().visible().get();
+        RecyclerView list = types.findViewById(R.id.type_list_rv);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(types).getNextStartedActivity();
+    }
+
+    /** The eseeids of the logged-in user's devices, as the server lists them. */
+    public static List<String> deviceIdsOnServer() {
+        AtomicReference<DeviceListInfo> list = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().getDeviceListV3(UserCache.getInstance().getAccessToken(),
+                "1", 0, false, false, DeviceListInfo.class,
+                (JAResultListener<Integer, DeviceListInfo>) (code, info, e) -> list.set(info == null ? new DeviceListInfo() : info));
+        waitFor(() -> list.get() != null);
+        List<String> ids = new ArrayList<>();
+        if (list.get().getList() != null) {
+            for (DeviceInfo info : list.get().getList()) {
+                ids.add(info.getEseeid());
+            }
+        }
+        return ids;
+    }
+
+    /** Every text in the toasts shown so far, in order. */
+    public static List<String> toastTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            collect(toast.getView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds (at
+     * most about the given seconds).
+     */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10);
+    }
+}

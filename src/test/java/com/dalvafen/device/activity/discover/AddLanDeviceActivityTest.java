@@ -1,0 +1,59 @@
+package com.dalvafen.device.activity.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.activity.server.AddLanDevicesActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Adding from the LAN search: the search (pointed at 127.0.0.1 by "device.lan.host") lists the
+ * stand-in camera, and picking it binds it to the user on the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddLanDeviceActivityTest {
+    private static final String CAMERA_ID = "123456789";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("device.lan.host", "127.0.0.1");
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchListsTheCameraAndAddsIt() {
+        DeviceTestSupport.login("lan.user@example.com");
+        Intent open = DeviceTestSupport.openAddWay(5);
+        assertEquals(AddLanDeviceActivity.class.getName(), open.getComponent().getClassName());
+        AddLanDeviceActivity<?> search = Robolectric.buildActivity(AddLanDeviceActivity.class, open).setup().get();
+        assertTrue("the camera is listed", DeviceTestSupport.waitFor(() -> search.mAdapter.findData(CAMERA_ID) != null, 15));
+
+        search.onDeviceItemClicked(null, CAMERA_ID, search.mAdapter.findData(CAMERA_ID), true);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AddLanDevicesActivity.class.getName(), next.getComponent().getClassName());
+        AddLanDevicesActivity add = Robolectric.buildActivity(AddLanDevicesActivity.class, next).setup().get();
+        add.onCompleteClicked();
+        assertTrue("the camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(CAMERA_ID), 60));
+    }
+}

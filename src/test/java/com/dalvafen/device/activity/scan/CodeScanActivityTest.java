@@ -1,0 +1,82 @@
+package com.dalvafen.device.activity.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Adding by QR code: the scanner's result handling takes the device id out of the scanned text and
+ * opens adding by id, which binds the stand-in camera to the user on the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodeScanActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("device.lan.host", "127.0.0.1");
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The scanner as the device list's add menu opens it ("scan to add"), adding by id offered. */
+    private static CodeScanActivity scanner() {
+        DeviceTestSupport.offerAddWays(4);
+        return Robolectric.buildActivity(CodeScanActivity.class).setup().get();
+    }
+
+    @Test
+    public void scannedDeviceIdIsAdded() {
+        DeviceTestSupport.login("scan.user@example.com");
+        CodeScanActivity scan = scanner();
+        scan.handleDecode("IPC123456789", true);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertNotNull("the scan goes on to adding by id", next);
+        assertEquals(AddIDDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("123456789", next.getStringExtra("key_content_data"));
+
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
+        add.onCompleteClicked();
+        assertTrue("the camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+    }
+
+    @Test
+    public void idWithExtrasAndLoginIsTakenFromTheCode() {
+        CodeScanActivity scan = scanner();
+        scan.handleDecode("123456789_0x2A_49&u=guest&p=abc123", true);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("123456789", next.getStringExtra("key_content_data"));
+        assertEquals("guest", next.getStringExtra("key_content_user"));
+        assertEquals("abc123", next.getStringExtra("key_code_pwd"));
+    }
+
+    @Test
+    public void textWithoutDeviceIdIsRejected() {
+        CodeScanActivity scan = scanner();
+        scan.handleDecode("hello world", true);
+        assertNull("nothing is opened", shadowOf(scan).getNextStartedActivity());
+        assertTrue(DeviceTestSupport.toastTexts().size() > 0);
+    }
+}

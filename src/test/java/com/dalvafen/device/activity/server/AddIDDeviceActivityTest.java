@@ -1,0 +1,134 @@
+package com.dalvafen.device.activity.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.listener.OnTaskChangedListener;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.task.dev.TaskConnectDevice;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulesrc.SrcStringManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServer;
+
+/**
+ * Adding by id: the steps run against the stand-in camera and the stub server; a wrong device
+ * password and an id bound to another account end with the app's error, and nothing is bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddIDDeviceActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("device.lan.host", "127.0.0.1");
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static AddIDDeviceActivity<?> addById(String id, String password) {
+        Intent intent = DeviceTestSupport.openAddWay(4);
+        assertEquals(AddIDDeviceActivity.class.getName(), intent.getComponent().getClassName());
+        intent.putExtra("key_content_data", id)
+                .putExtra("key_content_user", "admin")
+                .putExtra("key_code_pwd", password);
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, intent).setup().get();
+        add.onCompleteClicked();
+        return add;
+    }
+
+    /** Logs in to the camera once through the app's connect step, which sets its password. */
+    private static void cameraHasPassword(String id, String password) {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId(id);
+        info.setDeviceUser("admin");
+        info.setDevicePassword(password);
+        info.setChannelCount(1);
+        AtomicReference<Object> result = new AtomicReference<>();
+        TaskConnectDevice connect = new TaskConnectDevice(RuntimeEnvironment.getApplication(), DeviceSetupTag.CONNECT_DEVICE_2, 10000);
+        connect.setCallback(new OnTaskChangedListener() {
+            @Override
+            public boolean onTaskTimeout(DeviceSetupTag taskTag, Object object, long costTime) {
+                result.set("timeout");
+                return true;
+            }
+
+            @Override
+            public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean finish) {
+                result.set(object);
+            }
+
+            @Override
+            public void onTaskError(DeviceSetupTag taskTag, Object object) {
+                result.set(object);
+            }
+        });
+        connect.exec(0, info, false, true, 0);
+        DeviceTestSupport.waitFor(() -> result.get() != null, 15);
+        connect.release();
+        assertTrue("connected with the first password: " + result.get(), result.get() instanceof DeviceSetupInfo);
+        DeviceInfo device = new DeviceInfo();
+        device.setEseeid(id);
+        device.setChannel_count(1);
+        MonitorDevice camera = DeviceListManager.getDefault().createTemporaryDevice(device, true).getDevice();
+        camera.disconnect(0);
+        assertTrue(DeviceTestSupport.waitFor(() -> !camera.isConnected(0)));
+    }
+
+    @Test
+    public void wrongDevicePasswordShowsTheError() {
+        DeviceTestSupport.login("id.user@example.com");
+        cameraHasPassword("223456789", "Right123");
+        AddIDDeviceActivity<?> add = addById("223456789", "Wrong123");
+        String title = add.getString(SrcStringManager.SRC_devicelist_device_password_error);
+        assertTrue("the wrong password is told", DeviceTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()), 40));
+        assertFalse(DeviceTestSupport.deviceIdsOnServer().contains("223456789"));
+    }
+
+    @Test
+    public void idBoundToAnotherUserIsRefused() {
+        String owner = DeviceTestSupport.login("owner@example.com");
+        AtomicReference<Integer> added = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(owner, "323456789", "", "admin", "",
+                "Porch", 0, 1, null, "JA323456789", false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
+        DeviceTestSupport.waitFor(() -> added.get() != null);
+
+        DeviceTestSupport.login("other@example.com");
+        addById("323456789", "");
+        assertTrue("the server's refusal is shown", DeviceTestSupport.waitFor(
+                () -> DeviceTestSupport.toastTexts().contains("device is bound to another account"), 40));
+        assertFalse(DeviceTestSupport.deviceIdsOnServer().contains("323456789"));
+        UserCache.getInstance().setAccessToken(owner);
+        assertTrue("it stays the owner's", DeviceTestSupport.deviceIdsOnServer().contains("323456789"));
+    }
+}

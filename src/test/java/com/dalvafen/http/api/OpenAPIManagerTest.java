@@ -1,0 +1,62 @@
+package com.dalvafen.http.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.modulelogin.activity.SplashActivityTest;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import stubs.server.StubServer;
+
+/** A token error on any call makes the app refresh the token; a refresh the server refuses (ack 630) ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenAPIManagerTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsTheUserOutAndBackToTheLogin() {
+        UserCache.getInstance().setAccessToken("5eed0f0ca1ceb00c");
+        Robolectric.buildActivity(Activity.class).setup();
+        // Token errors within 3 s of the last refresh are ignored; Robolectric's clock starts at 0.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        OpenAPIManager.getInstance().getDeviceController().getDeviceList(UserCache.getInstance().getAccessToken(),
+                "", 0, false, false, BaseInfo.class, (code, info, e) -> { });
+        SplashActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+
+        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(OpenAPIManager.APIResultHandler.INTENT_INVALID_TOKEN, false));
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalvafen.http.api.cloud;
+
+import static com.dalvafen.http.ApiRun.api;
+import static com.dalvafen.http.ApiRun.call;
+import static org.junit.Assert.assertEquals;
+
+import com.dalvafen.http.ApiRun;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.cloud.ChannelStatusInfoList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** The cloud service of a camera through EseeCloudController against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EseeCloudControllerTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void cloudStatusShowsTheTrialTaken() throws Exception {
+        ApiRun.signUp(server, "ines", "pass-1234");
+        String token = ApiRun.logIn("ines", "pass-1234");
+        ApiRun.addCamera(token, "ines", "100200501", "Yard");
+        ApiRun.Result<ChannelStatusInfoList> before = call(l -> api().getCloudController().getCloudStatus(token, "100200501", ChannelStatusInfoList.class, l));
+        assertEquals(1, before.status);
+        assertEquals(0, before.info.getList().size());
+
+        assertEquals(1, call(l -> api().getCloudController().trialDevice(token, "100200501", "0", BaseInfo.class, l)).status);
+        ApiRun.Result<ChannelStatusInfoList> after = call(l -> api().getCloudController().getCloudStatus(token, "100200501", ChannelStatusInfoList.class, l));
+        assertEquals(1, after.info.getList().size());
+        assertEquals(0, after.info.getList().get(0).getChannel());
+    }
+}

@@ -1,0 +1,75 @@
+package com.dalvafen.http.api.user;
+
+import static com.dalvafen.http.ApiRun.api;
+import static com.dalvafen.http.ApiRun.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.dalvafen.http.ApiRun;
+import com.dalvafen.http.api.nonce.ConfusionManager;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+
+import org.json.JSONObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** Accounts through EseeUserController against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class EseeUserControllerTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registeredUserLogsIn() throws Exception {
+        ApiRun.signUp(server, "anna", "pass-1234");
+        assertFalse(ApiRun.logIn("anna", "pass-1234").isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordGivesTheCodeTheLoginScreenHandles() throws Exception {
+        ApiRun.signUp(server, "bert", "pass-1234");
+        ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("bert", "pass-9999", LoginUserInfo.class, l));
+        assertEquals(-2, r.status);
+        assertEquals(3208, r.info.getError());
+        assertEquals(4, r.info.getTimes());
+    }
+
+    @Test
+    public void serverRefusesAVerifyMadeWithAnotherMixString() throws Exception {
+        ApiRun.signUp(server, "cleo", "pass-1234");
+        server.getChecker().setMixStrings(ConfusionManager.JAPSS + "x", ConfusionManager.ESEE_CLOUD);
+        try {
+            ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("cleo", "pass-1234", LoginUserInfo.class, l));
+            assertEquals(-2, r.status);
+            assertEquals(3005, r.info.getError());
+        } finally {
+            server.getChecker().setMixStrings(null, null);
+        }
+    }
+
+    @Test
+    public void pushServiceBindingIsReadBack() throws Exception {
+        ApiRun.signUp(server, "dora", "pass-1234");
+        String token = ApiRun.logIn("dora", "pass-1234");
+        assertEquals(1, call(l -> api().getUserController().bindPushToService(token, 8, "reg-dora", BaseInfo.class, l)).status);
+        ApiRun.Result<BaseInfo> r = call(l -> api().getUserController().isBindPushFromService(token, 8, BaseInfo.class, l));
+        assertEquals(1, r.status);
+        assertEquals(1, new JSONObject(r.info.toString()).getJSONObject("data").getInt("status"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.dalvafen.http.database;
+
+import static com.dalvafen.http.ApiRun.api;
+import static com.dalvafen.http.ApiRun.call;
+import static org.junit.Assert.assertEquals;
+
+import com.dalvafen.bussiness.bus.BusCallback;
+import com.dalvafen.bussiness.bus.DataAdapter;
+import com.dalvafen.http.ApiRun;
+import com.dalvafen.http.api.base.BaseAPI;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.http.pojo.user.UsualLoginUserList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubs.server.StubServer;
+
+/** The greenDAO store behind DataBus keeps the login users and the device list for the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class DBDataAdapterTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Hands a store answer on as the controllers do. */
+    private static <T extends BaseInfo> BusCallback answer(Class<T> type, JAResultListener<Integer, T> listener) {
+        return new BusCallback() {
+            @Override
+            public void onDataAvailable(int code, String result, IOException e) {
+                BaseAPI.resultCallback(code, result, type, listener);
+            }
+        };
+    }
+
+    @Test
+    public void loginUserAndDeviceListAreReadAfterARestart() throws Exception {
+        ApiRun.signUp(server, "mona", "pass-1234");
+        String token = ApiRun.logIn("mona", "pass-1234");
+        api().getUserController().addLoginUser("mona", "pass-1234", 5, null, null);
+        ApiRun.addCamera(token, "mona", "100200601", "Gate");
+        // a list fetched from the server is written to the store (same runner, so done before this answer)
+        assertEquals(1, call(l -> api().getDeviceController().getDeviceListV3(token, null, 1, true, false, DeviceListInfo.class, l)).status);
+        assertEquals(1, call(l -> api().getUserController().getUsualLoginUsers(UsualLoginUserList.class, l)).status);
+
+        // the next start opens the database anew
+        DataAdapter restarted = new DBDataAdapter(RuntimeEnvironment.getApplication());
+        ApiRun.Result<UsualLoginUserList> users = call(l -> restarted.doRequestForResult(51, answer(UsualLoginUserList.class, l)));
+        assertEquals("mona", users.info.getList().get(0).getName());
+        ApiRun.Result<DeviceListInfo> devices = call(l -> restarted.doRequestForResult(14, answer(DeviceListInfo.class, l), token, 4));
+        assertEquals("100200601", devices.info.getList().get(0).getEseeid());
+    }
+}

@@ -1,0 +1,59 @@
+package com.dalvafen.modulelogin.business.login.overseas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelogin.R;
+import com.dalvafen.modulelogin.view.JALoginEditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dalvafen.modulelogin.activity.SplashActivityTest;
+
+import stubs.server.ServerState;
+import stubs.server.StubServer;
+
+/** The password page of the overseas login: a wrong password shows the app's error with the tries left. */
+@RunWith(RobolectricTestRunner.class)
+public class OverseaLoginNextActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorWithTheTriesLeftAndLogsNobodyIn() {
+        String mail = "wrong.password@example.com";
+        SplashActivityTest.signIn(mail, "secret123");
+        UserCache.getInstance().setAccessToken(null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OverseaLoginNextActivity.class)
+                .putExtra("extra_email_or_phone", mail).putExtra("extra_login_type", OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
+        OverseaLoginNextActivity page = Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().get();
+        ((JALoginEditText) page.findViewById(R.id.login_edt)).setText("secret124");
+        page.findViewById(R.id.ok_button).performClick();
+        SplashActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        String expected = String.format(page.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1);
+        assertEquals(expected, ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
+        assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+    }
+}
