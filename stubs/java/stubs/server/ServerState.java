@@ -289,7 +289,7 @@ public class ServerState {
 
     synchronized Token issueToken(User user) {
         Token t = new Token();
-        t.token = randomHex(16);
+        t.token = randomHex(16) + "-" + user.id;
         t.user = user.name;
         t.expireAt = now() + TOKEN_LIFE;
         tokens.put(t.token, t);

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
-import android.view.SurfaceHolder;
 
 import com.app.jagles.view.JAGLSurfaceView;
 
@@ -15,13 +14,10 @@ import com.app.jagles.view.JAGLSurfaceView;
  * The video view of the display screens. Frames go through its GLVideoRender onto the GL surface;
  * the view also draws the renderer's newest frames itself, screen by screen in the renderer's
  * grid, so the picture shows where the GL surface is not composed (snapshots of the view).
- * Until its surface exists there is no GL thread to run queued events, so they run at once on the
- * calling thread instead of piling up (frame updates then still reach the renderer).
  */
 public class GLVideoDisplay extends JAGLSurfaceView implements GLVideoRender.FrameListener {
 
     private GLVideoRender mVideoRender;
-    private volatile boolean mSurfaceReady;
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint mBorderPaint = new Paint();
     private final Rect mSrc = new Rect();
@@ -52,27 +48,6 @@ public class GLVideoDisplay extends JAGLSurfaceView implements GLVideoRender.Fra
         mVideoRender = renderer instanceof GLVideoRender ? (GLVideoRender) renderer : null;
         if (mVideoRender != null) {
             mVideoRender.addFrameListener(this);
-        }
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        mSurfaceReady = true;
-        super.surfaceCreated(holder);
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        mSurfaceReady = false;
-        super.surfaceDestroyed(holder);
-    }
-
-    @Override
-    public void queueEvent(Runnable r) {
-        if (mSurfaceReady) {
-            super.queueEvent(r);
-        } else {
-            r.run();
         }
     }
 
