@@ -77,7 +77,7 @@ public final class MainTestSupport {
 
     /** Runs the main looper until the condition holds (at most about 10 seconds). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

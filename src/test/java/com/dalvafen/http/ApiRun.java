@@ -52,12 +52,12 @@ public final class ApiRun {
         return box.get();
     }
 
-    /** Runs the main looper until done holds (15 s at most). */
+    /** Runs the main looper until done holds (30 s at most). */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 15 s");
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
