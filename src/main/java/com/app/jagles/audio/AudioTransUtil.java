@@ -160,11 +160,7 @@ public class AudioTransUtil {
                 }
                 int out = codec.dequeueOutputBuffer(info, TIMEOUT_US);
                 if (out >= 0) {
-                    ByteBuffer buffer = codec.getOutputBuffer(out);
-                    byte[] data = new byte[info.size];
-                    buffer.position(info.offset);
-                    buffer.get(data, 0, info.size);
-                    codec.releaseOutputBuffer(out, false);
+                    byte[] data = take(codec, out, info);
                     if (data.length > 0) {
                         output(data, info.presentationTimeUs);
                     }
@@ -177,14 +173,7 @@ public class AudioTransUtil {
         } catch (IOException | RuntimeException e) {
             fail();
         } finally {
-            if (codec != null) {
-                try {
-                    codec.stop();
-                } catch (RuntimeException e) {
-                    // not started
-                }
-                codec.release();
-            }
+            release(codec);
             extractor.release();
         }
     }
@@ -226,11 +215,7 @@ public class AudioTransUtil {
                 int out = codec.dequeueOutputBuffer(info, TIMEOUT_US);
                 if (out >= 0) {
                     boolean config = (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
-                    ByteBuffer buffer = codec.getOutputBuffer(out);
-                    byte[] data = new byte[info.size];
-                    buffer.position(info.offset);
-                    buffer.get(data, 0, info.size);
-                    codec.releaseOutputBuffer(out, false);
+                    byte[] data = take(codec, out, info);
                     if (!config && data.length > 0) {
                         output(data, info.presentationTimeUs);
                     }
@@ -243,14 +228,29 @@ public class AudioTransUtil {
         } catch (IOException | RuntimeException e) {
             fail();
         } finally {
-            if (codec != null) {
-                try {
-                    codec.stop();
-                } catch (RuntimeException e) {
-                    // not started
-                }
-                codec.release();
-            }
+            release(codec);
         }
+    }
+
+    /** The bytes of output buffer out, handed back to the codec. */
+    private static byte[] take(MediaCodec codec, int out, MediaCodec.BufferInfo info) {
+        ByteBuffer buffer = codec.getOutputBuffer(out);
+        byte[] data = new byte[info.size];
+        buffer.position(info.offset);
+        buffer.get(data, 0, info.size);
+        codec.releaseOutputBuffer(out, false);
+        return data;
+    }
+
+    private static void release(MediaCodec codec) {
+        if (codec == null) {
+            return;
+        }
+        try {
+            codec.stop();
+        } catch (RuntimeException e) {
+            // not started
+        }
+        codec.release();
     }
 }

@@ -286,7 +286,7 @@ public class FileUtil {
         return true;
     }
 
-    private static void copy(InputStream is, OutputStream os) throws IOException {
+    static void copy(InputStream is, OutputStream os) throws IOException {
         byte[] buffer = new byte[8192];
         int len;
         while ((len = is.read(buffer)) != -1) {

@@ -69,10 +69,7 @@ public class IntentUtils {
         }
         try (InputStream in = new FileInputStream(file);
              OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+            FileUtil.copy(in, out);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
