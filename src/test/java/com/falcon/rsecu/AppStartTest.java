@@ -26,6 +26,7 @@ import com.dalvafen.modulelogin.business.PrivacyDialog;
 import com.dalvafen.modulelogin.business.protocol.ProtocolTipDialog;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.business.security.setting.PswSettingsActivity;
+import com.dalvafen.modulelogin.mqtt.LocalBroker;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 
 import org.junit.AfterClass;
@@ -49,21 +50,24 @@ import stubs.server.StubServer;
 
 /**
  * The start: the app as Android starts it (MyApplication from the manifest, then the launcher),
- * against the stub server on this machine, walked as a new user, writing what each screen shows
+ * against the stub server and an MQTT broker on this machine, walked as a new user, writing what each screen shows
  * to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
     private static StubServer server;
+    private static LocalBroker broker;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer(0).start().publishHost();
+        broker = LocalBroker.start();
     }
 
     @AfterClass
     public static void stopServer() {
+        broker.stop();
         server.stop();
     }
 
@@ -124,7 +128,7 @@ public class AppStartTest {
     }
 
     /** Runs the main looper until the condition holds (the stub server answers on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             idle();
@@ -141,7 +145,7 @@ public class AppStartTest {
     }
 
     /** Opens the screen the app started last, as Android would. */
-    private static <T extends Activity> T next(Class<T> type) {
+    public static <T extends Activity> T next(Class<T> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
@@ -161,7 +165,7 @@ public class AppStartTest {
         idle();
     }
 
-    private static void type(Activity activity, int field, String text) {
+    public static void type(Activity activity, int field, String text) {
         ((JALoginEditText) activity.findViewById(field)).setText(text);
         idle();
     }
@@ -170,7 +174,7 @@ public class AppStartTest {
      * The slider: the ball is dragged across the middle line where the picture shows its dark
      * slot and dropped into the racket, as the user sees them on the screen.
      */
-    private static void dragBallThroughSlot(VerifySurfaceView slider) throws Exception {
+    public static void dragBallThroughSlot(VerifySurfaceView slider) throws Exception {
         Bitmap picture = (Bitmap) read(slider, "mMiddleBitmap");
         int slotX = -1;
         for (int x = 0; x < picture.getWidth() && slotX < 0; x++) {
