@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's vendor servers: cloud storage and the app's custom settings.
+ * Part of the stand-in for the app's vendor servers: cloud storage and the app's custom settings
+ * (which show the cloud store).
  * The server keeps a small goods catalogue and the cloud services of each device channel. Orders
  * can be made but never get paid: every payment path answers that payment is not available, so the
  * billing flow ends unpaid. A free trial (once per channel) and free promo goods create services.
@@ -9,6 +10,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +104,7 @@ class CloudArea extends StubServer.Area {
         if (!verifyCloud(call)) {
             return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
         }
-        return StubServer.Answer.json(StubServer.obj("error", 0, "IOT4G", 0, "custom_display", new ArrayList<>(),
+        return StubServer.Answer.json(StubServer.obj("error", 0, "IOT4G", 0, "custom_display", Collections.singletonList("cloud"),
                 "cloud_pay", new ArrayList<>(), "app_adv", new ArrayList<>(), "realIp", "127.0.0.1",
                 "maxPreviewDuration", -1, "sslSwitch", 0));
     }

@@ -99,7 +99,11 @@ public final class MainTestSupport {
      */
     public static RecyclerView deviceList(Activity main) {
         waitFor(() -> main.findViewById(R.id.list_rv) != null);
-        RecyclerView list = main.findViewById(R.id.list_rv);
+        return laidOut(main.findViewById(R.id.list_rv));
+    }
+
+    /** The list, laid out on a phone-sized area whenever its layout leaves it no height. */
+    public static RecyclerView laidOut(RecyclerView list) {
         list.getViewTreeObserver().addOnPreDrawListener(() -> {
             if (list.getHeight() == 0) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -116,7 +120,11 @@ public final class MainTestSupport {
      * the screen that the tap asks for (the intent of the activity started next).
      */
     public static Intent tapCameraInList(int viewId) {
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        return tapCameraInList(Robolectric.buildActivity(X35MainActivity.class).setup().visible().get(), viewId);
+    }
+
+    /** Taps the view of the bound camera's row in the device list of main; returns the screen asked for. */
+    public static Intent tapCameraInList(X35MainActivity main, int viewId) {
         RecyclerView list = deviceList(main);
         AtomicReference<TextView> name = new AtomicReference<>();
         waitFor(() -> {
@@ -124,7 +132,14 @@ public final class MainTestSupport {
             return name.get() != null;
         });
         View item = list.findContainingItemView(name.get());
-        item.findViewById(viewId).performClick();
+        // the row's menu first: its share entry and the title's share mark have the same id
+        View menu = item.findViewById(R.id.common_menu);
+        (menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId)).performClick();
+        return nextStarted();
+    }
+
+    /** The intent of the activity started next (waits for it). */
+    public static Intent nextStarted() {
         AtomicReference<Intent> next = new AtomicReference<>();
         waitFor(() -> {
             next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -1,0 +1,93 @@
+package com.bravora.modulemain.activity.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServer;
+
+/** Sharing the camera from its share screen: the code the server makes lets another user see the camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceShareActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void sharedCameraIsSeenByTheOtherUser() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        ActivityController<X35MainActivity> main = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        Intent share = MainTestSupport.tapCameraInList(main.get(), R.id.share_tv);
+        DeviceShareActivity screen = Robolectric.buildActivity(DeviceShareActivity.class, share).setup().visible().get();
+        MainTestSupport.shoot(screen, "share_screen");
+        screen.findViewById(R.id.common_title_right_fl).performClick();
+
+        Intent back = MainTestSupport.nextStarted();
+        String url = back.getStringExtra(DeviceShareActivity.EXTRA_SHARE_URL);
+        assertNotNull("the server made a share code", url);
+        main.newIntent(back);
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue("the main screen shows the share code", code != null && code.isShowing());
+        MainTestSupport.shoot(code.getWindow().getDecorView(), "share_code");
+
+        String guest = token("other.user@example.com", "Passw0rd2");
+        AtomicReference<Integer> taken = new AtomicReference<>();
+        OpenAPIManager.getInstance().getShareController().useQRCodeNew(Uri.parse(url).getQueryParameter("token"), guest, DeviceInfo.class,
+                (JAResultListener<Integer, DeviceInfo>) (status, info, e) -> taken.set(status));
+        MainTestSupport.waitFor(() -> taken.get() != null);
+        assertEquals("the other user takes the share", 1, (int) taken.get());
+        AtomicReference<DeviceListInfo> list = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().getDeviceListV3(guest, null, 1, true, false, DeviceListInfo.class,
+                (JAResultListener<Integer, DeviceListInfo>) (status, info, e) -> list.set(info));
+        MainTestSupport.waitFor(() -> list.get() != null);
+        assertEquals("the other user sees the camera", MainTestSupport.DEVICE_ID, list.get().getList().get(0).getEseeid());
+    }
+
+    /** Registers and logs in an account with the app's controllers and gives its access token. */
+    private static String token(String user, String password) {
+        AtomicReference<Integer> registered = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().register(user, password, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (status, info, e) -> registered.set(status));
+        MainTestSupport.waitFor(() -> registered.get() != null);
+        AtomicReference<LoginUserInfo> login = new AtomicReference<>();
+        OpenAPIManager.getInstance().getUserController().login(user, password, LoginUserInfo.class,
+                (JAResultListener<Integer, LoginUserInfo>) (status, info, e) -> login.set(info));
+        MainTestSupport.waitFor(() -> login.get() != null);
+        return login.get().getAccess_token();
+    }
+}

@@ -1,0 +1,85 @@
+package com.bravora.modulemain.alertmessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.bussiness.player.Player;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
+
+/** The camera's alarm messages opened from the device list: the server's alarms are listed and a tapped one plays. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlertMessageDisplayActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer(0).start().publishHost();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void alarmIsListedAndOpens() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        Intent alarms = MainTestSupport.tapCameraInList(R.id.message_tv);
+        long newest = recorded(System.currentTimeMillis() / 1000 - 120);
+        server.getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(newest - 60), "");
+        server.getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", newest, "");
+        AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
+        RecyclerView list = MainTestSupport.laidOut(screen.findViewById(R.id.msg_recyclerview));
+        boolean listed = MainTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        MainTestSupport.shoot(screen, "alarm_list");
+        assertTrue("the list shows the alarms", listed);
+
+        // the newest alarm plays on its own; then the user taps the older one
+        assertTrue("the newest alarm plays first", MainTestSupport.waitFor(() -> playing(list, 0)));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        boolean shown = MainTestSupport.waitFor(() -> playing(list, 1));
+        MonitorDevice camera = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice();
+        boolean plays = MainTestSupport.waitFor(() -> {
+            for (Player player : camera.getAttachPlayers(-1)) {
+                if (player.getType() == Player.TYPE_PLAYBACK && ((DevicePlayer) player).isPlaying(0)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        MainTestSupport.shoot(screen, "alarm_opened");
+        assertTrue("the tapped alarm is the one playing", shown);
+        assertTrue("its recording plays", plays);
+    }
+
+    /** The latest time not after t that the camera recorded (it records the first half of every hour). */
+    private static long recorded(long t) {
+        return t % 3600 < 1700 ? t : t / 3600 * 3600 + 1700;
+    }
+
+    /** Whether the row at position shows that its alarm is playing. */
+    private static boolean playing(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row != null && row.itemView.findViewById(R.id.event_playing_status_ll).getVisibility() == View.VISIBLE;
+    }
+}
