@@ -1,12 +1,14 @@
 /*
  * Part of the stand-in for the app's vendor servers: help and feedback. Serves the help/feedback
  * pages the app opens, keeps the feedback items (text and uploaded pictures) users send through
- * the page's request bridge, lists a user's items and tells whether replies are waiting.
+ * the page's request bridge (text items name the uploaded pictures they carry), lists a user's
+ * items and tells whether replies are waiting.
  */
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,8 +59,9 @@ class FeedbackArea extends StubServer.Area {
                 + "<input id=\"contact\" placeholder=\"contact\"><br>"
                 + "<button onclick=\"send()\">Send</button>"
                 + "<script>function send(){var r={url:'" + api + "feedback',type:'post',upload:false,"
-                + "headers:{Authorization:'" + token + "'},requiredParams:{content:document.getElementById('text').value,"
-                + "contact:document.getElementById('contact').value}};"
+                + "headers:{Authorization:'" + token + "'},requiredParams:{request:{title:'feedback',"
+                + "comment:{content:document.getElementById('text').value,uploads:[]},"
+                + "custom_fields:[{name:'contact',value:document.getElementById('contact').value}]}}};"
                 + "for(var k in window){if(window[k]&&window[k].sendRequest){window[k].sendRequest(JSON.stringify(r));return;}}}</script>"
                 + "</body></html>";
         return StubServer.Answer.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -78,13 +81,25 @@ class FeedbackArea extends StubServer.Area {
         if (u == null) {
             return tokenError(call);
         }
-        String content = call.param("content", "");
+        // the page's bridge posts {request: {title, comment: {content, uploads}, custom_fields}}
+        Map<?, ?> request = StubServer.GSON.fromJson(call.param("request", "{}"), Map.class);
+        Object comment = request == null ? null : request.get("comment");
+        Map<?, ?> body = comment instanceof Map ? (Map<?, ?>) comment : new HashMap<>();
+        String content = body.get("content") instanceof String ? (String) body.get("content") : "";
         if (content.trim().isEmpty()) {
             return StubServer.Answer.json(StubServer.ack("400", "empty feedback", null));
         }
+        Object sent = body.get("uploads");
+        List<Object> uploads = sent instanceof List ? new ArrayList<>((List<?>) sent) : new ArrayList<>();
+        List<Object> pictures = new ArrayList<>();
+        for (Map<String, Object> item : state.getFeedback()) {
+            if (item.get("picture") != null && uploads.contains(server.getBaseUrl() + "/help/api/upload/" + item.get("id"))) {
+                pictures.add(item.get("id"));
+            }
+        }
         long id = state.nextId();
         state.addFeedback(StubServer.obj("id", id, "user", u.name, "time", ServerState.now(), "content", content,
-                "contact", call.param("contact", ""), "type", call.param("type", "")));
+                "title", request.get("title"), "uploads", uploads, "pictures", pictures, "fields", request.get("custom_fields")));
         return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("id", id)));
     }
 

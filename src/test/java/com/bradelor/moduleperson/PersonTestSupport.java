@@ -1,30 +1,49 @@
 package com.bradelor.moduleperson;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.bussiness.app.AppService;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the personal-centre tests share: an account signed up and logged in through the app's
- * user controller against the stub server (kept in UserCache as the login screen keeps it), and
- * looking for a shown text.
+ * user controller against the stub server (kept in UserCache as the login screen keeps it),
+ * tapping the personal centre's rows and following the screens they start, and looking for a
+ * shown text.
  */
 public final class PersonTestSupport {
 
     private PersonTestSupport() {
     }
 
-    /** Registers user, logs in and keeps the login in UserCache; returns the login's status. */
+    /**
+     * Agrees to the privacy policy (the app's second start step then runs), registers user, logs in
+     * and keeps the login in UserCache; returns the login's status.
+     */
     public static int signUpAndLogIn(String user, String password) {
+        HabitCache.setFirstInstall(false);
+        AppService.getAPP().initSecondStep();
         AtomicReference<Integer> registered = new AtomicReference<>();
         OpenAPIManager.getInstance().getUserController().register(user, password, BaseInfo.class,
                 (JAResultListener<Integer, BaseInfo>) (code, info, e) -> registered.set(code));
@@ -51,6 +70,67 @@ public final class PersonTestSupport {
             cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
         }
         return status.get();
+    }
+
+    /**
+     * Opens the main screen, taps its "me" tab and then the personal centre's row titled title (the
+     * account row when title is 0); returns the intent of the screen the tap starts.
+     */
+    public static Intent openFromPersonalCentre(int title) {
+        ActivityController<X35MainActivity> screen = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        X35MainActivity main = screen.get();
+        TabLayout tabs = main.findViewById(R.id.menu_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("tab_me".equals(tabs.getTabAt(i).getTag())) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        View pages = main.findViewById(R.id.content_vp2);
+        MainTestSupport.waitFor(() -> layOut(pages).findViewById(R.id.rv) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main screen started on its own are not the ones asked for
+        }
+        RecyclerView rows = main.findViewById(R.id.rv);
+        if (title == 0) {
+            MainTestSupport.waitFor(() -> layOut(rows).findViewById(R.id.info_tv) != null);
+            rows.findViewById(R.id.info_tv).performClick();
+        } else {
+            tapRow(rows, main.getString(title), R.id.item_root_ll);
+        }
+        Intent next = nextStarted();
+        // the started screen covers the main screen, which the system then pauses and stops
+        screen.pause().stop();
+        return next;
+    }
+
+    /** Taps the view viewId in the row of list that shows text (the list laid out phone-sized). */
+    public static void tapRow(RecyclerView list, String text, int viewId) {
+        AtomicReference<TextView> shown = new AtomicReference<>();
+        MainTestSupport.waitFor(() -> {
+            shown.set(MainTestSupport.findText(layOut(list), text));
+            return shown.get() != null;
+        });
+        list.findContainingItemView(shown.get()).findViewById(viewId).performClick();
+    }
+
+    /** The intent of the screen started next (waits a short while for it). */
+    public static Intent nextStarted() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        if (!MainTestSupport.waitFor(() -> {
+            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            return next.get() != null;
+        })) {
+            throw new AssertionError("no screen was started");
+        }
+        return next.get();
+    }
+
+    /** Lays view out phone-sized (layouts rebuilt without sizes give some views no height of their own). */
+    public static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2560);
+        return view;
     }
 
     /** Whether a shown TextView under v holds text. */

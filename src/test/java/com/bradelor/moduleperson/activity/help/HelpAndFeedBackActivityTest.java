@@ -15,7 +15,9 @@ import android.webkit.WebView;
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bravora.commonutils.cache.UserCache;
+import com.bradelor.moduleperson.activity.supportcenter.SupportCenterActivity;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulesrc.SrcStringManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,13 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
 
 /**
- * Feedback with a picture: the page asks for a file, the user picks a photo from the album, and the
- * page's request bridge uploads it to the help server.
+ * Feedback with a picture, from the personal centre's help row: the page asks for a file, the user
+ * picks a photo from the album, the page's request bridge uploads it to the help server and then
+ * sends the text naming it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedBackActivityTest {
@@ -50,7 +54,7 @@ public class HelpAndFeedBackActivityTest {
     }
 
     @Test
-    public void pickedPictureIsUploadedToTheHelpServer() throws Exception {
+    public void pickedPictureAndTextReachTheHelpServer() throws Exception {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("feedback.user@example.com", "Passw0rd1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -60,8 +64,11 @@ public class HelpAndFeedBackActivityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
         }
 
-        HelpAndFeedBackActivity screen = Robolectric.buildActivity(HelpAndFeedBackActivity.class,
-                new Intent().putExtra("feedback", true)).setup().visible().get();
+        Intent help = PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_help);
+        Robolectric.buildActivity(SupportCenterActivity.class, help).setup().visible();
+        Intent page = PersonTestSupport.nextStarted();
+        assertEquals(HelpAndFeedBackActivity.class.getName(), page.getComponent().getClassName());
+        HelpAndFeedBackActivity screen = Robolectric.buildActivity(HelpAndFeedBackActivity.class, page).setup().visible().get();
         WebView web = screen.findViewById(R.id.mWebView);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::set, null);
@@ -77,8 +84,20 @@ public class HelpAndFeedBackActivityTest {
         bridge.sendRequest("{\"url\":\"" + server.getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
                 + "\"name\":\"pic\",\"filename\":\"feedback_photo.jpg\",\"headers\":{\"Authorization\":\""
                 + UserCache.getInstance().getAccessToken() + "\"}}");
-        assertTrue("the picture reached the server", MainTestSupport.waitFor(() -> server.getState().getFeedback().stream()
-                .anyMatch(item -> "feedback.user@example.com".equals(item.get("user")) && item.get("picture") != null
-                        && ((Number) item.get("size")).intValue() == photo.length())));
+        AtomicReference<Object> picture = new AtomicReference<>();
+        assertTrue("the picture reached the server", MainTestSupport.waitFor(() -> {
+            server.getState().getFeedback().stream().filter(item -> "feedback.user@example.com".equals(item.get("user"))
+                    && item.get("picture") != null && ((Number) item.get("size")).intValue() == photo.length())
+                    .findFirst().ifPresent(item -> picture.set(item.get("id")));
+            return picture.get() != null;
+        }));
+
+        bridge.sendRequest("{\"url\":\"" + server.getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,"
+                + "\"name\":\"feedback\",\"headers\":{\"Authorization\":\"" + UserCache.getInstance().getAccessToken() + "\"},"
+                + "\"requiredParams\":{\"request\":{\"title\":\"feedback\",\"comment\":{\"content\":\"The night view is dark\","
+                + "\"uploads\":[\"" + server.getBaseUrl() + "/help/api/upload/" + picture.get() + "\"]}}}}");
+        assertTrue("the text arrives with the picture", MainTestSupport.waitFor(() -> server.getState().getFeedback().stream()
+                .anyMatch(item -> "The night view is dark".equals(item.get("content"))
+                        && ((List<?>) item.get("pictures")).contains(picture.get()))));
     }
 }

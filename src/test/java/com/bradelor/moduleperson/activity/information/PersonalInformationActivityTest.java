@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** The account page: the bindings the server holds, and the login records it opens. */
+/**
+ * The account page, opened from the personal centre: the bindings the server holds, and the login
+ * records it opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
     private static StubServer server;
@@ -44,7 +47,9 @@ public class PersonalInformationActivityTest {
         server.getState().findUser("info.user@example.com").mail = "bound.mail@example.com";
         server.getState().findUser("info.user@example.com").mobile = "13800001111";
 
-        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().visible().get();
+        Intent account = PersonTestSupport.openFromPersonalCentre(0);
+        assertEquals(PersonalInformationActivity.class.getName(), account.getComponent().getClassName());
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class, account).setup().visible().get();
         TextView mail = info.findViewById(R.id.mail_tv);
         TextView mobile = info.findViewById(R.id.mobile_tv);
         assertTrue("the bound mail is shown", MainTestSupport.waitFor(() -> "bound.mail@example.com".contentEquals(mail.getText())));

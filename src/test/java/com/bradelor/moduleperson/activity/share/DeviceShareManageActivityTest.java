@@ -14,6 +14,7 @@ import com.bradelor.moduleperson.R;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.ApiRun;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
@@ -35,7 +36,10 @@ import java.util.ArrayList;
 
 import stubs.server.StubServer;
 
-/** Share management lists the camera shared with another user and cancels that share. */
+/**
+ * Share management, opened from the personal centre, lists the camera shared with another user and
+ * cancels that share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareManageActivityTest {
     private static StubServer server;
@@ -64,7 +68,8 @@ public class DeviceShareManageActivityTest {
                 new Class<?>[]{OnListChangedListener.class}, (p, m, a) -> null));
         assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
 
-        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class).setup().visible().get();
+        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_share_management)).setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.share_device_recyclerview);
         assertTrue("the share is listed", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         View edit = screen.findViewById(R.id.common_title_right_fl);

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bradelor.moduleperson.PersonTestSupport;
+import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.activity.setting.SettingActivity;
 import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfirmDialog;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulesrc.SrcStringManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** Deleting an account without devices: password check, the confirm, and the server forgets it. */
+/**
+ * Deleting an account without devices, from the personal centre's settings: password check, the
+ * confirm, and the server forgets it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
     private static StubServer server;
@@ -40,7 +46,12 @@ public class CancellationActivityTest {
     @Test
     public void passwordCheckLeadsToTheConfirmAndDeletesTheAccount() {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("leaving.user@example.com", "Passw0rd1"));
-        CancellationActivity start = Robolectric.buildActivity(CancellationActivity.class).setup().visible().get();
+        Intent settings = PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_setting);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().visible().get();
+        PersonTestSupport.tapRow(setting.findViewById(R.id.setting_recyclerview),
+                setting.getString(R.string.login_log_out_account), R.id.setting_item_ll);
+        CancellationActivity start = Robolectric.buildActivity(CancellationActivity.class, PersonTestSupport.nextStarted())
+                .setup().visible().get();
         start.mBinding.cancellationBtn.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the password check opens", next);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 
@@ -16,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
-/** Changing the password with the old one, from the account page, against the stub server. */
+/** Changing the password with the old one, from the personal centre's account page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
     private static StubServer server;
@@ -34,8 +38,16 @@ public class ModifyPasswordActivityTest {
         server.stop();
     }
 
-    private static ModifyPasswordActivity submit(String oldPassword, String newPassword) {
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().visible().get();
+    /** Fills and sends the change form, opened from the account page when fromAccount is set. */
+    private static ModifyPasswordActivity submit(boolean fromAccount, String oldPassword, String newPassword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class);
+        if (fromAccount) {
+            PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
+                    PersonTestSupport.openFromPersonalCentre(0)).setup().visible().get();
+            info.findViewById(R.id.modify_password_ll).performClick();
+            intent = PersonTestSupport.nextStarted();
+        }
+        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().visible().get();
         screen.mBinding.oldPswEdt.setText(oldPassword);
         screen.mBinding.newPswEdt.setText(newPassword);
         screen.mBinding.newPswEnsureEdt.setText(newPassword);
@@ -46,7 +58,7 @@ public class ModifyPasswordActivityTest {
     @Test
     public void wrongOldPasswordIsShownOnItsField() {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.wrong@example.com", "Passw0rd1"));
-        ModifyPasswordActivity screen = submit("Wrong0pass", "NewPassw0rd");
+        ModifyPasswordActivity screen = submit(false, "Wrong0pass", "NewPassw0rd");
         String error = screen.getString(R.string.device_password_error);
         assertTrue("the old-password field tells it is wrong",
                 MainTestSupport.waitFor(() -> PersonTestSupport.showsText(screen.mBinding.oldPswEdt, error)));
@@ -56,7 +68,7 @@ public class ModifyPasswordActivityTest {
     @Test
     public void newPasswordIsAcceptedAndLogsIn() {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.right@example.com", "Passw0rd1"));
-        submit("Passw0rd1", "NewPassw0rd");
+        submit(true, "Passw0rd1", "NewPassw0rd");
         assertTrue("the change is accepted",
                 MainTestSupport.waitFor(() -> "NewPassw0rd".equals(UserCache.getInstance().getUserPassword())));
         assertNotEquals("the old password no longer logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "Passw0rd1"));
@@ -65,7 +77,7 @@ public class ModifyPasswordActivityTest {
 
     @Test
     public void newPasswordEqualToTheOldIsRefusedBeforeTheServer() {
-        ModifyPasswordActivity screen = submit("Passw0rd1", "Passw0rd1");
+        ModifyPasswordActivity screen = submit(false, "Passw0rd1", "Passw0rd1");
         assertTrue(PersonTestSupport.showsText(screen.mBinding.newPswEdt, screen.getString(R.string.person_password_not_same)));
         assertFalse("nothing is sent", screen.isModifying);
     }
