@@ -851,7 +851,8 @@ static char *dup_utf(JNIEnv *env, jstring s, char *buf, size_t size) {
 
 /* With the system property "device.lan.host" set (the host the app sends its LAN probes to, e.g.
  * 127.0.0.1) one camera also lives on that host. Its id is "device.lan.id" (LAN_DEFAULT_ID when
- * unset) and it is the camera that id connects to. On UDP LAN_PORT it answers, to the sender, the
+ * unset), its kind in search answers "device.lan.type" ("0", a camera, when unset; "GATEWAY" a
+ * gateway) and it is the camera that id connects to. On UDP LAN_PORT it answers, to the sender, the
  * JSON requests of the LAN search ("Search"), of sending it a Wi-Fi ("SetWireless") and of listing
  * the access points it sees ("GetWirelessAPs", it sees the network it is on). Search and Wi-Fi
  * answers give back the request id and the from-app flag (false) under the names the request
@@ -866,6 +867,7 @@ static char *dup_utf(JNIEnv *env, jstring s, char *buf, size_t size) {
 
 static char g_lan_host[128];
 static char g_lan_id[64];
+static char g_lan_type[32] = "0";
 static char g_lan_token[64];
 static char g_lan_encrypt[16] = "WPA2";
 static int g_lan_started;
@@ -1030,7 +1032,7 @@ static jobject lan_answer(JNIEnv *env, const char *text) {
         json_put_str(env, resp, "DeviceID", g_lan_id);
         json_put_str(env, resp, "UID", g_lan_id);
         jobject info = json_new(env);
-        json_put_str(env, info, "DeviceType", "0");
+        json_put_str(env, info, "DeviceType", g_lan_type);
         json_put_str(env, info, "UlinkToken", g_lan_token);
         json_put_bool(env, info, "Monopoly", 0);
         json_put_str(env, info, "Model", lan_setting(env, cam, "Model", buf, sizeof(buf)));
@@ -1060,6 +1062,10 @@ static int lan_socket(int port, int timeout_ms) {
         struct timeval tv = {timeout_ms / 1000, (timeout_ms % 1000) * 1000};
         setsockopt(fd, SOL_SOCKET, SO_RCVTIMEO, &tv, sizeof(tv));
     }
+    /* an app's LAN search elsewhere on the machine may hold the port on all addresses (shared):
+     * share it too, datagrams sent to the host itself still come here */
+    int reuse = 1;
+    if (fd >= 0) setsockopt(fd, SOL_SOCKET, SO_REUSEADDR, &reuse, sizeof(reuse));
     if (fd >= 0 && bind(fd, res->ai_addr, res->ai_addrlen) != 0) {
         fprintf(stderr, "JAVideo: cannot listen on %s:%d: %s\n", g_lan_host, port, strerror(errno));
         close(fd);
@@ -1181,6 +1187,10 @@ static void lan_start(JNIEnv *env) {
     g_lan_started = 1;
     if (!system_property(env, "device.lan.id", g_lan_id, sizeof(g_lan_id))) {
         snprintf(g_lan_id, sizeof(g_lan_id), "%s", LAN_DEFAULT_ID);
+    }
+    system_property(env, "device.lan.type", g_lan_type, sizeof(g_lan_type));
+    if (!g_lan_type[0]) {
+        snprintf(g_lan_type, sizeof(g_lan_type), "0");
     }
     camera_for(env, g_lan_id);
     pthread_t t;

@@ -191,8 +191,8 @@ class DeviceArea extends StubServer.Area {
         synchronized (state) {
             ServerState.Device existing = state.deviceByEseeid(eseeid);
             if (existing != null && !existing.owner.equals(u.name)) {
-                Map<String, Object> err = StubServer.error(4005, "device is bound to another account");
-                err.put("ack", "4005");
+                Map<String, Object> err = StubServer.error(3803, "device is bound to another account");
+                err.put("ack", "3803");
                 err.put("msg", "device is bound to another account");
                 return StubServer.Answer.json(err);
             }
@@ -663,6 +663,9 @@ class DeviceArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(StubServer.ack("404", "the third IoT platform is not offered by this server", null));
             }
+            case "getDeviceBelong":
+                // no service company holds any device here: ack 588 sends the app to its own help page
+                return StubServer.Answer.json(StubServer.ack("588", "no service company for these devices", null));
             default:
                 // product pictures, guides, service companies, voice lists: the server has none
                 return StubServer.Answer.json(StubServer.ack("404", "no data for " + name, null));

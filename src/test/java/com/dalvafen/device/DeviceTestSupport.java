@@ -3,7 +3,14 @@ package com.dalvafen.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +32,9 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the add-device tests share: a user logged in through the app's controllers against the stub
- * server, the add ways the ODM config offers and the add screen that lists them, the user's device list as the server gives it,
+ * server, the add ways the ODM config offers and the add screen that lists them, the phone's Wi-Fi, the user's device list as the server gives it,
  * bounded waits that run the main looper and the texts of the toasts shown.
  */
 public final class DeviceTestSupport {
@@ -62,24 +72,35 @@ public final class DeviceTestSupport {
         return login.get().getAccess_token();
     }
 
-    /** The ODM config's add ways (config way numbers, e.g. 4 = by id, 5 = LAN). */
+    private static List<JAAddDeviceKinds.KindsBean> sConfigured;
+
+    /** Offers only these of the ODM config's add ways (config way numbers, e.g. 4 = by id, 5 = LAN). */
     public static void offerAddWays(int... configWays) {
+        JAAddDeviceKinds config = JAODMManager.mJAODMManager.getJaAddDeviceKinds();
+        if (sConfigured == null) {
+            sConfigured = new ArrayList<>(config.getKinds());
+        }
         List<JAAddDeviceKinds.KindsBean> kinds = new ArrayList<>();
         for (int way : configWays) {
-            JAAddDeviceKinds.KindsBean bean = new JAAddDeviceKinds.KindsBean();
-            bean.setConfigWay(way);
-            kinds.add(bean);
+            for (JAAddDeviceKinds.KindsBean bean : sConfigured) {
+                if (bean.getConfigWay() == way) {
+                    kinds.add(bean);
+                }
+            }
         }
-        JAODMManager.mJAODMManager.getJaAddDeviceKinds().setKinds(kinds);
+        config.setKinds(kinds);
     }
 
     /**
      * Opens the add-device screen (where the device list's add button leads), offering one add way
-     * (a config way number, e.g. 4 = by id, 5 = LAN, 9 = scan), taps it and returns the screen it
-     * starts.
+     * (a config way number, e.g. 4 = by id, 5 = LAN, 9 = scan) first and the other given ways after
+     * it, taps it and returns the screen it starts.
      */
-    public static Intent openAddWay(int configWay) {
-        offerAddWays(configWay);
+    public static Intent openAddWay(int configWay, int... otherWays) {
+        int[] ways = new int[otherWays.length + 1];
+        ways[0] = configWay;
+        System.arraycopy(otherWays, 0, ways, 1, otherWays.length);
+        offerAddWays(ways);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AddDeviceTypeActivity types = Robolectric.buildActivity(AddDeviceTypeActivity.class).setup().visible().get();
@@ -87,6 +108,27 @@ public final class DeviceTestSupport {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(types).getNextStartedActivity();
+    }
+
+    /**
+     * Robolectric's Wi-Fi puts the phone on the network named ssid (with internet) and tells the app
+     * as the system does.
+     */
+    public static void onWifi(String ssid, int networkId) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(networkId);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
     }
 
     /** The eseeids of the logged-in user's devices, as the server lists them. */

@@ -128,9 +128,10 @@ public abstract class BaseConnectDeviceActivity<VB extends ViewBinding> extends 
         TimerHandler timerHandler = super.initTimerHandler();
 
         // && binds tighter than ||, so this reads (GATEWAY without Bluetooth match) or TABLENVR.
-        // Both treat a later timeout as success and tick the progress timer on a 500 ms base.
+        // Both treat a later timeout as success and tick the progress timer on a 500 ms base. A
+        // gateway found on the LAN has no code extras, so no Bluetooth match.
         if (mSetupInfo.getType() == DeviceSetupType.GATEWAY &&
-                !mSetupInfo.getCodeExtra().hasAbilityBlueToothMatch() || mSetupInfo.getType() == DeviceSetupType.TABLENVR) {
+                (mSetupInfo.getCodeExtra() == null || !mSetupInfo.getCodeExtra().hasAbilityBlueToothMatch()) || mSetupInfo.getType() == DeviceSetupType.TABLENVR) {
             mLookAsSucceed = true;
             timerHandler.setBaseTimeRoot(500);
         }

@@ -151,6 +151,8 @@ public class AddCommonDeviceActivity<VB extends ViewBinding> extends DeviceTaskA
 
     @Override
     protected void init() {
+        // The screen's own binding: subclasses use it in their init(), which runs inside onCreate.
+        mCommonAddBinding = (DeviceActivityAddDeviceBinding) mBinding;
         super.init();
         initData();
         initView();
@@ -177,7 +179,6 @@ public class AddCommonDeviceActivity<VB extends ViewBinding> extends DeviceTaskA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCommonAddBinding = DeviceActivityAddDeviceBinding.inflate(getLayoutInflater());
         // With refresh-on-resume off, the scan starts once here and runs through pauses; with it
         // on, onResume() starts it each time. mSpinAnimator is built in initView() and must exist
         // before either start.

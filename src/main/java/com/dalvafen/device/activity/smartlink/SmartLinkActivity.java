@@ -348,6 +348,10 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
                 execParam.objects = new Object[1];
                 execParam.objects[0] = mSetupInfo;
                 break;
+            // Shares the ID steps; as in the ID flow, no APN is set over bluetooth here.
+            case CONFIG_APN_BY_BLE:
+                execParam.skip = true;
+                break;
             default:
                 super.getTaskParam(type, execParam);
                 break;

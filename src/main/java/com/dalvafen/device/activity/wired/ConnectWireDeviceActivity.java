@@ -958,8 +958,10 @@ public class ConnectWireDeviceActivity extends DeviceTaskActivity<DeviceActivity
             }
             case 11:
             case 43:
-            case 41: {
-                // These tasks are always skipped.
+            case 41:
+            case 25: {
+                // These tasks are always skipped (25: as in the ID flow, no APN is set over
+                // bluetooth).
                 param.skip = true;
                 break;
             }

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.bravora.commonutils.databinding.CommonIncludeTitleActivityBinding;
 import com.dalvafen.bussiness.utils.DeviceTool;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
 import com.dalvafen.device.activity.discover.AddGatewayDeviceActivity;
@@ -99,6 +100,7 @@ public class SearchWiredDeviceActivity extends AddGatewayDeviceActivity {
     }
 
     private void initView() {
+        mCommonIncludeBinding = CommonIncludeTitleActivityBinding.bind(mBinding.getRoot());
         mCommonIncludeBinding.commonTitleRightTv.setText(getSourceString(SrcStringManager.SRC_confirm));
         mCommonIncludeBinding.commonTitleRightTv.setOnClickListener(v -> onNextClicked());
     }

@@ -39,10 +39,11 @@ public class CodeScanActivityTest {
         server.stop();
     }
 
-    /** The scanner as the device list's add menu opens it ("scan to add"), adding by id offered. */
+    /** The scanner as the add screen's scan row opens it, adding by id offered too. */
     private static CodeScanActivity scanner() {
-        DeviceTestSupport.offerAddWays(4);
-        return Robolectric.buildActivity(CodeScanActivity.class).setup().get();
+        Intent open = DeviceTestSupport.openAddWay(9, 4);
+        assertEquals(CodeScanActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(CodeScanActivity.class, open).setup().get();
     }
 
     @Test

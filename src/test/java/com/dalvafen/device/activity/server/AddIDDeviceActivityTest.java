@@ -124,9 +124,11 @@ public class AddIDDeviceActivityTest {
         DeviceTestSupport.waitFor(() -> added.get() != null);
 
         DeviceTestSupport.login("other@example.com");
-        addById("323456789", "");
-        assertTrue("the server's refusal is shown", DeviceTestSupport.waitFor(
-                () -> DeviceTestSupport.toastTexts().contains("device is bound to another account"), 40));
+        AddIDDeviceActivity<?> add = addById("323456789", "");
+        String title = add.getString(SrcStringManager.SRC_addDevice_bound_by_other_accounts) + "(1000)";
+        assertTrue("the app's bound prompt is shown", DeviceTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()), 40));
         assertFalse(DeviceTestSupport.deviceIdsOnServer().contains("323456789"));
         UserCache.getInstance().setAccessToken(owner);
         assertTrue("it stays the owner's", DeviceTestSupport.deviceIdsOnServer().contains("323456789"));

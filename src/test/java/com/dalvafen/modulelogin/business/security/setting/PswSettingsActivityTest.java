@@ -23,8 +23,10 @@ import com.falcon.rsecu.AppStartTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,8 @@ import stubs.server.StubServer;
  * logs in; a new password breaking the input rules is refused on the page (native graphics: the captcha's
  * slot is found in the picture's pixels, as the user sees it).
  */
+// the app's singletons outlive each test's application: the sign-in flow runs first, on a fresh process
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PswSettingsActivityTest {
