@@ -11,8 +11,7 @@ import android.os.Looper;
 import com.bravora.modulemain.databinding.MainX35DemoCentreBinding;
 import com.bravora.modulemain.mvpdisplay.activity.X35DemoCentreActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * The MVP base under a real screen: the demo centre attaches its presenter in onCreate, the
@@ -29,17 +28,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseMVPActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void presenterSeesThePageFromCreateUntilDestroy() throws Exception {

@@ -15,39 +15,29 @@ import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The camera's alarm messages opened from the device list: the server's alarms are listed and a tapped one plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlertMessageDisplayActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void alarmIsListedAndOpens() throws Exception {
         MainTestSupport.loginAndBindCamera();
         Intent alarms = MainTestSupport.tapCameraInList(R.id.message_tv);
         long newest = recorded(System.currentTimeMillis() / 1000 - 120);
-        server.getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(newest - 60), "");
-        server.getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", newest, "");
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(newest - 60), "");
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", newest, "");
         AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
         RecyclerView list = MainTestSupport.laidOut(screen.findViewById(R.id.msg_recyclerview));
         boolean listed = MainTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);

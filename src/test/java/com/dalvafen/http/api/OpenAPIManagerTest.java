@@ -14,8 +14,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +25,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** A token error on any call makes the app refresh the token; a refresh the server refuses (ack 630) ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAPIManagerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void aTokenTheServerNoLongerKnowsLogsTheUserOutAndBackToTheLogin() {

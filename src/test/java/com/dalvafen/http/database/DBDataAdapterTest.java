@@ -13,8 +13,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,22 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The greenDAO store behind DataBus keeps the login users and the device list for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DBDataAdapterTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     /** Hands a store answer on as the controllers do. */
     private static <T extends BaseInfo> BusCallback answer(Class<T> type, JAResultListener<Integer, T> listener) {
@@ -51,7 +41,7 @@ public class DBDataAdapterTest {
 
     @Test
     public void loginUserAndDeviceListAreReadAfterARestart() throws Exception {
-        ApiRun.signUp(server, "mona", "pass-1234");
+        ApiRun.signUp(server.get(), "mona", "pass-1234");
         String token = ApiRun.logIn("mona", "pass-1234");
         api().getUserController().addLoginUser("mona", "pass-1234", 5, null, null);
         ApiRun.addCamera(token, "mona", "100200601", "Gate");

@@ -15,8 +15,7 @@ import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.business.login.account.AccountLoginViewModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The splash's token rules: an expired token is refreshed first; one the server refuses (ack 630) means logging in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheUserGoesOnToTheMainScreen() {

@@ -19,8 +19,7 @@ import com.bradelor.moduleperson.activity.supportcenter.SupportCenterActivity;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Feedback with a picture, from the personal centre's help row: the page asks for a file, the user
@@ -41,17 +40,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedBackActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void pickedPictureAndTextReachTheHelpServer() throws Exception {
@@ -81,22 +71,22 @@ public class HelpAndFeedBackActivityTest {
 
         HelpAndFeedBackActivity.JSBridge bridge = (HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative");
         assertNotNull(bridge);
-        bridge.sendRequest("{\"url\":\"" + server.getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
+        bridge.sendRequest("{\"url\":\"" + server.get().getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
                 + "\"name\":\"pic\",\"filename\":\"feedback_photo.jpg\",\"headers\":{\"Authorization\":\""
                 + UserCache.getInstance().getAccessToken() + "\"}}");
         AtomicReference<Object> picture = new AtomicReference<>();
         assertTrue("the picture reached the server", MainTestSupport.waitFor(() -> {
-            server.getState().getFeedback().stream().filter(item -> "feedback.user@example.com".equals(item.get("user"))
+            server.get().getState().getFeedback().stream().filter(item -> "feedback.user@example.com".equals(item.get("user"))
                     && item.get("picture") != null && ((Number) item.get("size")).intValue() == photo.length())
                     .findFirst().ifPresent(item -> picture.set(item.get("id")));
             return picture.get() != null;
         }));
 
-        bridge.sendRequest("{\"url\":\"" + server.getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,"
+        bridge.sendRequest("{\"url\":\"" + server.get().getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,"
                 + "\"name\":\"feedback\",\"headers\":{\"Authorization\":\"" + UserCache.getInstance().getAccessToken() + "\"},"
                 + "\"requiredParams\":{\"request\":{\"title\":\"feedback\",\"comment\":{\"content\":\"The night view is dark\","
-                + "\"uploads\":[\"" + server.getBaseUrl() + "/help/api/upload/" + picture.get() + "\"]}}}}");
-        assertTrue("the text arrives with the picture", MainTestSupport.waitFor(() -> server.getState().getFeedback().stream()
+                + "\"uploads\":[\"" + server.get().getBaseUrl() + "/help/api/upload/" + picture.get() + "\"]}}}}");
+        assertTrue("the text arrives with the picture", MainTestSupport.waitFor(() -> server.get().getState().getFeedback().stream()
                 .anyMatch(item -> "The night view is dark".equals(item.get("content"))
                         && ((List<?>) item.get("pictures")).contains(picture.get()))));
     }

@@ -12,8 +12,7 @@ import com.bradelor.moduleperson.R;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Binding a mail to a phone account from the account page: the server mails a code, an empty code
@@ -31,17 +30,8 @@ import stubs.server.StubServer;
 public class BindMailActivityTest {
     private static final String USER = "13900001234";
     private static final String MAIL = "new.mail@example.com";
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void theMailedCodeBindsTheMailAndTheAccountShowsIt() {
@@ -55,15 +45,15 @@ public class BindMailActivityTest {
         BindMailActivity bind = Robolectric.buildActivity(BindMailActivity.class, next).setup().visible().get();
         bind.mBinding.accountEdt.setText(MAIL);
         bind.mBinding.verifyTv.performClick();
-        assertTrue("the server mailed a code", MainTestSupport.waitFor(() -> server.getState().getLastCode(USER, "mail") != null));
+        assertTrue("the server mailed a code", MainTestSupport.waitFor(() -> server.get().getState().getLastCode(USER, "mail") != null));
         bind.mBinding.confirmBtn.performClick();
         assertEquals("an empty code is refused", bind.getString(SrcStringManager.SRC_enter_verify_code), ShadowToast.getTextOfLatestToast());
-        assertNull(server.getState().findUser(USER).mail);
+        assertNull(server.get().getState().findUser(USER).mail);
 
-        bind.mBinding.verifyEdt.setText(server.getState().getLastCode(USER, "mail"));
+        bind.mBinding.verifyEdt.setText(server.get().getState().getLastCode(USER, "mail"));
         bind.mBinding.confirmBtn.performClick();
         assertTrue("the screen closes once bound", MainTestSupport.waitFor(bind::isFinishing));
-        assertEquals(MAIL, server.getState().findUser(USER).mail);
+        assertEquals(MAIL, server.get().getState().findUser(USER).mail);
         info.pause().resume();
         TextView mail = info.get().findViewById(R.id.mail_tv);
         assertTrue("the account shows the mail", MainTestSupport.waitFor(() -> MAIL.contentEquals(mail.getText())));

@@ -14,14 +14,13 @@ import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bravora.modulemain.MainTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * The account page, opened from the personal centre: the bindings the server holds, and the login
@@ -29,23 +28,14 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void showsTheBoundMailAndMobileAndOpensTheLoginRecords() {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("info.user@example.com", "Passw0rd1"));
-        server.getState().findUser("info.user@example.com").mail = "bound.mail@example.com";
-        server.getState().findUser("info.user@example.com").mobile = "13800001111";
+        server.get().getState().findUser("info.user@example.com").mail = "bound.mail@example.com";
+        server.get().getState().findUser("info.user@example.com").mobile = "13800001111";
 
         Intent account = PersonTestSupport.openFromPersonalCentre(0);
         assertEquals(PersonalInformationActivity.class.getName(), account.getComponent().getClassName());

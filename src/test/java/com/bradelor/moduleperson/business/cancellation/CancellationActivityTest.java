@@ -14,8 +14,7 @@ import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfir
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Deleting an account without devices, from the personal centre's settings: password check, the
@@ -31,17 +30,8 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void passwordCheckLeadsToTheConfirmAndDeletesTheAccount() {
@@ -64,6 +54,6 @@ public class CancellationActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         ((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
         assertTrue("the account is gone from the server",
-                MainTestSupport.waitFor(() -> server.getState().findUser("leaving.user@example.com") == null));
+                MainTestSupport.waitFor(() -> server.get().getState().findUser("leaving.user@example.com") == null));
     }
 }

@@ -13,30 +13,20 @@ import com.bradelor.moduleperson.activity.information.PersonalInformationActivit
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Changing the password with the old one, from the personal centre's account page, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     /** Fills and sends the change form, opened from the account page when fromAccount is set. */
     private static ModifyPasswordActivity submit(boolean fromAccount, String oldPassword, String newPassword) {

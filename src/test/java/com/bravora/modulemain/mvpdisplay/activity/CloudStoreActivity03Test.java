@@ -19,8 +19,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.cloud.ChannelStatusInfoList;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Buying cloud storage from the main screen's cloud tab: the payment meets the unpaid billing server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudStoreActivity03Test {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void cloudPurchaseEndsUnpaid() throws Exception {
@@ -65,7 +55,7 @@ public class CloudStoreActivity03Test {
         assertEquals(CloudStoreActivity03.class.getName(), open.getComponent().getClassName());
         CloudStoreActivity03 store = Robolectric.buildActivity(CloudStoreActivity03.class, open).setup().visible().get();
         ShadowWebView page = shadowOf((WebView) store.findViewById(R.id.cloud_store_wv));
-        assertTrue("the store page comes from the server", page.getLastLoadedUrl().startsWith(server.getBaseUrl()));
+        assertTrue("the store page comes from the server", page.getLastLoadedUrl().startsWith(server.get().getBaseUrl()));
 
         // the phone has the payment app; the page asks the app to pay an order with it
         ComponentName payApp = new ComponentName("com.example.payapp", "com.example.payapp.PayActivity");
@@ -79,7 +69,7 @@ public class CloudStoreActivity03Test {
         ((CloudStoreActivity03.JSBridge) page.getJavascriptInterface("androidNative")).evocateAliPay("1001", "cloud");
 
         assertTrue("the app asks the billing server to sign the payment", MainTestSupport.waitFor(() ->
-                server.getState().getCalls().stream().anyMatch(c -> c.contains(" /cloud/alipay method=orderSign"))));
+                server.get().getState().getCalls().stream().anyMatch(c -> c.contains(" /cloud/alipay method=orderSign"))));
         assertTrue("the app tells the user", MainTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
         MainTestSupport.shoot(store, "cloud_store_unpaid");
         assertFalse("the page is not told of a payment", page.getLastLoadedUrl().contains("orderPaycall"));

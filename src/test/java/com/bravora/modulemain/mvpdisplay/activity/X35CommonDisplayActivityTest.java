@@ -12,31 +12,21 @@ import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The live view opened from the device list: it connects to the camera and shows its frames. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35CommonDisplayActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void liveViewShowsTheCamerasFrames() throws Exception {

@@ -24,7 +24,7 @@ import com.dalvafen.device.activity.connect.ConnectBluetoothActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.receiver.bluetooth.controller.BLEController;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding by bluetooth: Robolectric's bluetooth is the radio. The camera's bluetooth side lists it in
@@ -51,20 +51,15 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddBluetoothDeviceActivityTest {
     private static final String CAMERA_NAME = "IPC123456789";
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
     private final ByteArrayOutputStream[] mHeard = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
     private byte[] mLastWritten;
     private boolean mAnswered;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Shows the camera to the app's LE scans. */

@@ -19,7 +19,7 @@ import com.dalvafen.device.activity.connect.ConnectDeviceActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding through the camera's own hotspot: the Wi-Fi scan lists the camera's access point, the
@@ -47,18 +47,13 @@ import stubs.server.StubServer;
 public class AddCommonDeviceActivityTest {
     private static final String HOTSPOT = "IPC123456789";
     private static final String HOME = "FamilyNet";
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
     private String mJoined;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /**

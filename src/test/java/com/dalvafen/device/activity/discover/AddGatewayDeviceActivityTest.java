@@ -11,14 +11,14 @@ import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.activity.connect.ConnectDeviceActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding a gateway: the LAN search lists the stand-in gateway ("device.lan.type" GATEWAY), the
@@ -28,18 +28,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddGatewayDeviceActivityTest {
     private static final String GATEWAY_ID = "123456789";
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
         System.setProperty("device.lan.type", "GATEWAY");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

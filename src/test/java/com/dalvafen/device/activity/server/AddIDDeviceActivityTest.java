@@ -21,7 +21,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding by id: the steps run against the stand-in camera and the stub server; a wrong device
@@ -40,17 +40,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddIDDeviceActivityTest {
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     private static AddIDDeviceActivity<?> addById(String id, String password) {

@@ -9,7 +9,7 @@ import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.bravora.modulesrc.SrcStringManager;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding by smart link: the screen sends the Wi-Fi in packet lengths (to 127.0.0.1 by
@@ -26,17 +26,12 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLinkActivityTest {
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

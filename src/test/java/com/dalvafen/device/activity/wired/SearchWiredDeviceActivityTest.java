@@ -20,7 +20,7 @@ import com.dalvafen.device.activity.SelectWifiSetActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.adapter.DeviceScanRecyclerAdapter;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Collections;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Adding a wired camera: the LAN search lists the stand-in camera, the Wi-Fi page logs in to it and
@@ -41,17 +41,12 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchWiredDeviceActivityTest {
     private static final String CAMERA_ID = "123456789";
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

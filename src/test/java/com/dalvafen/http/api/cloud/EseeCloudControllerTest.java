@@ -8,32 +8,22 @@ import com.dalvafen.http.ApiRun;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.cloud.ChannelStatusInfoList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The cloud service of a camera through EseeCloudController against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EseeCloudControllerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void cloudStatusShowsTheTrialTaken() throws Exception {
-        ApiRun.signUp(server, "ines", "pass-1234");
+        ApiRun.signUp(server.get(), "ines", "pass-1234");
         String token = ApiRun.logIn("ines", "pass-1234");
         ApiRun.addCamera(token, "ines", "100200501", "Yard");
         ApiRun.Result<ChannelStatusInfoList> before = call(l -> api().getCloudController().getCloudStatus(token, "100200501", ChannelStatusInfoList.class, l));

@@ -11,8 +11,7 @@ import com.dalvafen.http.pojo.device.PushNodeInfo;
 import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.http.pojo.message.AlertMessageList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Devices and their alarm messages through the app's device controller against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EseeDeviceControllerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     private static String userWithDevice(String user, String eseeid) throws Exception {
-        ApiRun.signUp(server, user, "pass-1234");
+        ApiRun.signUp(server.get(), user, "pass-1234");
         String token = ApiRun.logIn(user, "pass-1234");
         ApiRun.addCamera(token, user, eseeid, "Cam " + eseeid);
         return token;
@@ -64,7 +54,7 @@ public class EseeDeviceControllerTest {
     public void alarmOfTheDeviceIsListedFromItsNode() throws Exception {
         userWithDevice("fay", "100200302");
         int now = (int) (System.currentTimeMillis() / 1000);
-        server.getState().addAlarm("100200302", 0, "motion", now - 60, "motion detected");
+        server.get().getState().addAlarm("100200302", 0, "motion", now - 60, "motion detected");
         ApiRun.Result<PushNodeInfo> node = call(l -> api().getDeviceController().getPushNodeServer(new String[]{"100200302"},
                 "02:00:00:00:00:00", PushNodeInfo.class, l));
         assertEquals(1, node.status);

@@ -12,34 +12,24 @@ import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Sharing a camera by QR code and taking the share as another user, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EseeShareControllerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void sharedDeviceIsListedForTheUserWhoTookTheShare() throws Exception {
-        ApiRun.signUp(server, "gina", "pass-1234");
+        ApiRun.signUp(server.get(), "gina", "pass-1234");
         String owner = ApiRun.logIn("gina", "pass-1234");
         ApiRun.addCamera(owner, "gina", "100200401", "Hall");
         ApiRun.Result<ShareQRCodeInfo> qr = call(l -> api().getShareController().getQRCode(owner, "100200401", 1, 0,
@@ -47,7 +37,7 @@ public class EseeShareControllerTest {
         assertEquals(1, qr.status);
         String shareToken = Uri.parse(qr.info.getUrl()).getQueryParameter("token");
 
-        ApiRun.signUp(server, "hugo", "pass-1234");
+        ApiRun.signUp(server.get(), "hugo", "pass-1234");
         String guest = ApiRun.logIn("hugo", "pass-1234");
         assertEquals(1, call(l -> api().getShareController().useQRCodeNew(shareToken, guest, DeviceInfo.class, l)).status);
         ApiRun.Result<DeviceListInfo> list = call(l -> api().getDeviceController().getDeviceListV3(guest, null, 1, true, false, DeviceListInfo.class, l));

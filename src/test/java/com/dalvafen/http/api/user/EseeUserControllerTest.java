@@ -12,38 +12,28 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.json.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Accounts through EseeUserController against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class EseeUserControllerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void registeredUserLogsIn() throws Exception {
-        ApiRun.signUp(server, "anna", "pass-1234");
+        ApiRun.signUp(server.get(), "anna", "pass-1234");
         assertFalse(ApiRun.logIn("anna", "pass-1234").isEmpty());
     }
 
     @Test
     public void wrongPasswordGivesTheCodeTheLoginScreenHandles() throws Exception {
-        ApiRun.signUp(server, "bert", "pass-1234");
+        ApiRun.signUp(server.get(), "bert", "pass-1234");
         ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("bert", "pass-9999", LoginUserInfo.class, l));
         assertEquals(-2, r.status);
         assertEquals(3208, r.info.getError());
@@ -52,20 +42,20 @@ public class EseeUserControllerTest {
 
     @Test
     public void serverRefusesAVerifyMadeWithAnotherMixString() throws Exception {
-        ApiRun.signUp(server, "cleo", "pass-1234");
-        server.getChecker().setMixStrings(ConfusionManager.JAPSS + "x", ConfusionManager.ESEE_CLOUD);
+        ApiRun.signUp(server.get(), "cleo", "pass-1234");
+        server.get().getChecker().setMixStrings(ConfusionManager.JAPSS + "x", ConfusionManager.ESEE_CLOUD);
         try {
             ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("cleo", "pass-1234", LoginUserInfo.class, l));
             assertEquals(-2, r.status);
             assertEquals(3005, r.info.getError());
         } finally {
-            server.getChecker().setMixStrings(null, null);
+            server.get().getChecker().setMixStrings(null, null);
         }
     }
 
     @Test
     public void pushServiceBindingIsReadBack() throws Exception {
-        ApiRun.signUp(server, "dora", "pass-1234");
+        ApiRun.signUp(server.get(), "dora", "pass-1234");
         String token = ApiRun.logIn("dora", "pass-1234");
         assertEquals(1, call(l -> api().getUserController().bindPushToService(token, 8, "reg-dora", BaseInfo.class, l)).status);
         ApiRun.Result<BaseInfo> r = call(l -> api().getUserController().isBindPushFromService(token, 8, BaseInfo.class, l));

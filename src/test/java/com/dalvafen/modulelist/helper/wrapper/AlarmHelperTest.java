@@ -10,8 +10,7 @@ import com.dalvafen.modulelist.absInterface.AlarmMessageAPI;
 import com.dalvafen.modulelist.listener.OnListChangedListener;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +19,13 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Unread alarm counting of a bound camera: counted from the server, lowered by reads, cleared by read-all. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHelperTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     private static int check(AlarmMessageAPI alarm, boolean fast) {
         AtomicInteger count = new AtomicInteger(-1);
@@ -52,7 +42,7 @@ public class AlarmHelperTest {
         assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
         long now = System.currentTimeMillis() / 1000;
         for (int i = 3; i > 0; i--) {
-            server.getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 100L * i, "motion " + i);
+            server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 100L * i, "motion " + i);
         }
         AlarmMessageAPI alarm = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getAlarm();
 

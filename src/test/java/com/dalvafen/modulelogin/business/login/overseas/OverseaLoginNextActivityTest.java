@@ -12,8 +12,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
 
 import stubs.server.ServerState;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The password page of the overseas login: a wrong password shows the app's error with the tries left. */
 @RunWith(RobolectricTestRunner.class)
 public class OverseaLoginNextActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void aWrongPasswordShowsTheErrorWithTheTriesLeftAndLogsNobodyIn() {

@@ -21,49 +21,38 @@ import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 import com.falcon.rsecu.AppStartTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /**
  * Forgot password: from the password page, the code mailed after the captcha sets a new password, which then
  * logs in; a new password breaking the input rules is refused on the page (native graphics: the captcha's
  * slot is found in the picture's pixels, as the user sees it).
  */
-// the app's singletons outlive each test's application: the sign-in flow runs first, on a fresh process
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PswSettingsActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0).start().publishHost();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void aForgottenPasswordIsResetWithTheMailedCodeAndTheNewOneLogsIn() throws Exception {
         String mail = "forgot.password@example.com";
         SplashActivityTest.signIn(mail, "secret123");
         UserCache.getInstance().setAccessToken(null);
-        passwordPage(mail).findViewById(R.id.login_edt).findViewById(R.id.bottom_right_action_tv).performClick();
+        ActivityController<OverseaLoginNextActivity> page = passwordPage(mail);
+        page.get().findViewById(R.id.login_edt).findViewById(R.id.bottom_right_action_tv).performClick();
+        page.pause().stop(); // covered by the reset screen, as on a phone: it stops listening for the captcha
 
         PswSettingsActivity reset = AppStartTest.next(PswSettingsActivity.class);
         reset.findViewById(R.id.verify_code_edt).findViewById(R.id.bottom_right_action_tv).performClick();
@@ -73,8 +62,8 @@ public class PswSettingsActivityTest {
         gesture.findViewById(R.id.tv_got_it).performClick();
         AppStartTest.dragBallThroughSlot(slider);
         AppStartTest.waitFor(gesture::isFinishing);
-        AppStartTest.waitFor(() -> server.getState().getLastCode(mail, "resetpwd") != null);
-        AppStartTest.type(reset, R.id.verify_code_edt, server.getState().getLastCode(mail, "resetpwd"));
+        AppStartTest.waitFor(() -> server.get().getState().getLastCode(mail, "resetpwd") != null);
+        AppStartTest.type(reset, R.id.verify_code_edt, server.get().getState().getLastCode(mail, "resetpwd"));
         AppStartTest.type(reset, R.id.psw_edt, "newsecret1");
         AppStartTest.type(reset, R.id.psw_ensure_edt, "newsecret1");
         reset.findViewById(R.id.ok_button).performClick();
@@ -82,7 +71,7 @@ public class PswSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppStartTest.next(MainLoginActivity.class);
 
-        OverseaLoginNextActivity login = passwordPage(mail);
+        OverseaLoginNextActivity login = passwordPage(mail).get();
         ((JALoginEditText) login.findViewById(R.id.login_edt)).setText("newsecret1");
         login.findViewById(R.id.ok_button).performClick();
         Intent[] next = new Intent[1];
@@ -95,7 +84,8 @@ public class PswSettingsActivityTest {
     public void aNewPasswordBreakingTheInputRulesIsRefusedOnThePageWithItsError() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PswSettingsActivity.class)
                 .putExtra("action_type", 1).putExtra("user_name", "careless.typist@example.com");
-        PswSettingsActivity reset = Robolectric.buildActivity(PswSettingsActivity.class, open).setup().visible().get();
+        ActivityController<PswSettingsActivity> page = Robolectric.buildActivity(PswSettingsActivity.class, open).setup().visible();
+        PswSettingsActivity reset = page.get();
         String[][] typed = {{"secret 12", "secret 12"}, {"secret12", "secret\u5bc6\u7801"}, {"secr\u00e9t12", "secr\u00e9t12"}, {"secret12", "secret13"}};
         int[] field = {R.id.psw_edt, R.id.psw_ensure_edt, R.id.psw_edt, R.id.psw_ensure_edt};
         int[] error = {R.string.contain_space, R.string.cannot_contain_chinese, R.string.password_cannot_special_characters,
@@ -109,11 +99,12 @@ public class PswSettingsActivityTest {
             assertEquals(reset.getString(error[i]), ((TextView) shown.findViewById(R.id.input_alert_tv)).getText().toString());
             shown.hideAlertView();
         }
+        page.pause().stop(); // left, as the user leaves it: it no longer answers the app-wide captcha event
     }
 
-    private static OverseaLoginNextActivity passwordPage(String mail) {
+    private static ActivityController<OverseaLoginNextActivity> passwordPage(String mail) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OverseaLoginNextActivity.class)
                 .putExtra("extra_email_or_phone", mail).putExtra("extra_login_type", OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
-        return Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().visible().get();
+        return Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().visible();
     }
 }
