@@ -383,6 +383,9 @@ public class X35BaseStationMatchPresenter extends BasePresenter<X35BaseStationMa
             // These steps are skipped; the connection itself is made by mConnectTask under
             // CONNECT_DEVICE_2 before the chain starts.
             case CONNECT_DEVICE_2:
+            case CONNECT_DEVICE_2_OLD:
+            case SET_PWD_TO_DEVICE:
+            case CONFIG_APN_BY_BLE:
                 param.skip = true;
                 break;
             case DEVICE_CLOUD_PROMOTION:
