@@ -115,14 +115,11 @@ public final class PersonTestSupport {
 
     /** The intent of the screen started next (waits a short while for it). */
     public static Intent nextStarted() {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        if (!MainTestSupport.waitFor(() -> {
-            next.set(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            return next.get() != null;
-        })) {
+        Intent next = MainTestSupport.nextStarted();
+        if (next == null) {
             throw new AssertionError("no screen was started");
         }
-        return next.get();
+        return next;
     }
 
     /** Lays view out phone-sized (layouts rebuilt without sizes give some views no height of their own). */

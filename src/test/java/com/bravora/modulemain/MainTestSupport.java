@@ -75,7 +75,7 @@ public final class MainTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most about 10 seconds). */
+    /** Runs the main looper until the condition holds (at most about 30 seconds). */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {

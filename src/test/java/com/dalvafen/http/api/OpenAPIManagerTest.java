@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.dalvafen.http.pojo.base.BaseInfo;
-import com.dalvafen.modulelogin.activity.SplashActivityTest;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
+import com.falcon.rsecu.AppStartTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class OpenAPIManagerTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         OpenAPIManager.getInstance().getDeviceController().getDeviceList(UserCache.getInstance().getAccessToken(),
                 "", 0, false, false, BaseInfo.class, (code, info, e) -> { });
-        SplashActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
 
         ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();

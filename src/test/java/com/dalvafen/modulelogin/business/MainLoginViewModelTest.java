@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
-import com.dalvafen.modulelogin.activity.SplashActivityTest;
+import com.falcon.rsecu.AppStartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class MainLoginViewModelTest {
         OpenAPIManager.getInstance().getUserController().addLoginUser("user3", "secret3", 7, BaseInfo.class, null);
         MainLoginViewModel model = new MainLoginViewModel();
         model.getUsualLoginUsers();
-        SplashActivityTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
+        AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
         List<String> names = new ArrayList<>();
         for (UsualLoginUserInfo user : model.getUsualLoginUserResult().getValue().getUsualLoginUserList()) {
             names.add(user.getName());

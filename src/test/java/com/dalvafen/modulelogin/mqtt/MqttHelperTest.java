@@ -16,6 +16,7 @@ import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
+import com.falcon.rsecu.AppStartTest;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.AfterClass;
@@ -68,10 +69,10 @@ public class MqttHelperTest {
         HabitCache.setDeviceListCache("[{\"eseeid\":\"8812345\",\"capabilities\":[26]}]");
         MqttHelper.getInstance(app).syncService();
         String topic = EncryptionUtil.encode(token.getBytes(StandardCharsets.UTF_8));
-        SplashActivityTest.waitFor(() -> broker.isSubscribed(topic));
+        AppStartTest.waitFor(() -> broker.isSubscribed(topic));
         broker.publish(topic, "{\"eseeid\":\"8812345\",\"warningType\":\"doorbell_call\",\"channel\":\"0\","
                 + "\"time\":\"1700000000\",\"timeZone\":\"Asia/Tokyo\",\"timeDstOffset\":\"0\"}");
-        SplashActivityTest.waitFor(() -> !calls.isEmpty());
+        AppStartTest.waitFor(() -> !calls.isEmpty());
         assertEquals("8812345:doorbell_call:0:1700000000:1700000000:Asia%2FTokyo:0", calls.get(0));
     }
 }

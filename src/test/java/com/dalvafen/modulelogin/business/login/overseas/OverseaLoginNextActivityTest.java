@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
+import com.falcon.rsecu.AppStartTest;
 
 import stubs.server.ServerState;
 import stubs.server.StubServerRule;
@@ -41,7 +42,7 @@ public class OverseaLoginNextActivityTest {
         OverseaLoginNextActivity page = Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().get();
         ((JALoginEditText) page.findViewById(R.id.login_edt)).setText("secret124");
         page.findViewById(R.id.ok_button).performClick();
-        SplashActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         String expected = String.format(page.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1);
         assertEquals(expected, ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
