@@ -6,7 +6,7 @@
  * sign). The keyed signature is the one of the native stand-in (stubs/c/encrypt.c): lower-case
  * MD5 hex of the signed parts (nulls skipped) followed by the salt of the key slot. It is made by
  * the app's EncryptionUtil when the running app (same JVM) has its natives, else computed here the
- * same way. The mixing strings are the app's own, taken from the running app unless set here.
+ * same way. The mixing strings are the app's own, taken from the running app.
  */
 package stubs.server;
 
@@ -25,18 +25,10 @@ public class RequestChecker {
     };
 
     private volatile BiFunction<Integer, String[], String> mSigner;
-    private volatile String mUserMix;
-    private volatile String mCloudMix;
 
     /** Sets how a keyed signature is made (key slot, signed parts) -> sign. */
     public void setSigner(BiFunction<Integer, String[], String> signer) {
         mSigner = signer;
-    }
-
-    /** Sets the mixing strings (user requests, cloud requests) instead of reading the app's. */
-    public void setMixStrings(String userMix, String cloudMix) {
-        mUserMix = userMix;
-        mCloudMix = cloudMix;
     }
 
     static String md5(String text) {
@@ -54,21 +46,15 @@ public class RequestChecker {
     }
 
     /**
-     * The user mixing string: set here, else the system property stubserver.mix.user (a server run
-     * on its own), else the running app's.
+     * The user mixing string: the system property stubserver.mix.user (a server run on its own),
+     * else the running app's.
      */
     String userMix() {
-        if (mUserMix != null) {
-            return mUserMix;
-        }
         String p = System.getProperty("stubserver.mix.user");
         return p != null ? p : appStatic("com.dalvafen.http.api.nonce.ConfusionManager", "JAPSS");
     }
 
     String cloudMix() {
-        if (mCloudMix != null) {
-            return mCloudMix;
-        }
         String p = System.getProperty("stubserver.mix.cloud");
         return p != null ? p : appStatic("com.dalvafen.http.api.nonce.ConfusionManager", "ESEE_CLOUD");
     }

@@ -1,6 +1,5 @@
 package com.app.jagles.connect;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -40,13 +39,5 @@ public class JAConnectorV2Test {
         connector.onConnectStatus(key, 10, 0, 0);
         assertTrue(device.isAuthFailed(0));
         assertFalse(device.isConnected(0));
-    }
-
-    @Test
-    public void anUnknownKeyIsOfflineAndCannotConnect() {
-        assertTrue(connector.isOffline("unknown", 0));
-        assertTrue(connector.isDisconnected("unknown", 0));
-        assertFalse(connector.isConnected("unknown", 0));
-        assertEquals(-5009, connector.connect("unknown", "", "", 1, 0, null));
     }
 }

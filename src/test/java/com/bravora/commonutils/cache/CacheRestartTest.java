@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the user and the devices leave in UserCache and HabitCache is found again after the app
- * starts anew (the caches are set up again from the same context, as MyApplication does).
+ * What the devices leave in HabitCache is found again after the app starts anew (the caches are
+ * set up again from the same context, as MyApplication does).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheRestartTest {
@@ -34,19 +34,6 @@ public class CacheRestartTest {
         bean.setDisplayMode(mode);
         bean.setDevicePassword(pwd);
         return bean;
-    }
-
-    @Test
-    public void signedInUserIsKeptAcrossARestart() {
-        UserCache.getInstance().setAccessToken("token-1");
-        UserCache.getInstance().setUserName("first.last@example.com");
-        UserCache.getInstance().setLoginType(UserCache.MOBILE_TYPE_LOGIN);
-        UserCache.getInstance().setExpireIn(7200);
-        restart();
-        assertEquals("token-1", UserCache.getInstance().getAccessToken());
-        assertEquals("first.last@example.com", UserCache.getInstance().getUserName());
-        assertEquals(UserCache.MOBILE_TYPE_LOGIN, UserCache.getInstance().getLoginType());
-        assertEquals(7200, UserCache.getInstance().getExpireIn());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.dalvafen.http.ApiRun.api;
 import static com.dalvafen.http.ApiRun.call;
 import static org.junit.Assert.assertEquals;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.bussiness.bus.BusCallback;
 import com.dalvafen.bussiness.bus.DataAdapter;
 import com.dalvafen.http.ApiRun;
@@ -12,6 +13,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserList;
+import com.dalvafen.modulelogin.activity.SplashActivityTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,7 +25,10 @@ import java.io.IOException;
 
 import stubs.server.StubServerRule;
 
-/** The greenDAO store behind DataBus keeps the login users and the device list for the next start. */
+/**
+ * What a login leaves is found again at the next start: the signed-in user in UserCache, the login
+ * users and the device list in the greenDAO store behind DataBus.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DBDataAdapterTest {
     @ClassRule
@@ -41,18 +46,22 @@ public class DBDataAdapterTest {
 
     @Test
     public void loginUserAndDeviceListAreReadAfterARestart() throws Exception {
-        ApiRun.signUp(server.get(), "mona", "pass-1234");
-        String token = ApiRun.logIn("mona", "pass-1234");
-        api().getUserController().addLoginUser("mona", "pass-1234", 5, null, null);
-        ApiRun.addCamera(token, "mona", "100200601", "Gate");
+        String token = SplashActivityTest.signIn("mona@example.com", "pass-1234");
+        long expireIn = UserCache.getInstance().getExpireIn();
+        ApiRun.addCamera(token, "mona@example.com", "100200601", "Gate");
         // a list fetched from the server is written to the store (same runner, so done before this answer)
         assertEquals(1, call(l -> api().getDeviceController().getDeviceListV3(token, null, 1, true, false, DeviceListInfo.class, l)).status);
         assertEquals(1, call(l -> api().getUserController().getUsualLoginUsers(UsualLoginUserList.class, l)).status);
 
-        // the next start opens the database anew
+        // the next start sets the user cache up and opens the database anew
+        UserCache.initialize(RuntimeEnvironment.getApplication());
+        assertEquals(token, UserCache.getInstance().getAccessToken());
+        assertEquals("mona@example.com", UserCache.getInstance().getUserName());
+        assertEquals(UserCache.NON_CHINA_EMAIL_TYPE_LOGIN, UserCache.getInstance().getLoginType());
+        assertEquals(expireIn, UserCache.getInstance().getExpireIn());
         DataAdapter restarted = new DBDataAdapter(RuntimeEnvironment.getApplication());
         ApiRun.Result<UsualLoginUserList> users = call(l -> restarted.doRequestForResult(51, answer(UsualLoginUserList.class, l)));
-        assertEquals("mona", users.info.getList().get(0).getName());
+        assertEquals("mona@example.com", users.info.getList().get(0).getName());
         ApiRun.Result<DeviceListInfo> devices = call(l -> restarted.doRequestForResult(14, answer(DeviceListInfo.class, l), token, 4));
         assertEquals("100200601", devices.info.getList().get(0).getEseeid());
     }

@@ -49,7 +49,7 @@ public class DeviceShareActivityTest {
 
         Intent back = MainTestSupport.nextStarted();
         String url = back.getStringExtra(DeviceShareActivity.EXTRA_SHARE_URL);
-        assertNotNull("the server made a share code", url);
+        assertNotNull("the server made a share code: " + back, url);
         main.newIntent(back);
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue("the main screen shows the share code", code != null && code.isShowing());
@@ -65,7 +65,9 @@ public class DeviceShareActivityTest {
         OpenAPIManager.getInstance().getDeviceController().getDeviceListV3(guest, null, 1, true, false, DeviceListInfo.class,
                 (JAResultListener<Integer, DeviceListInfo>) (status, info, e) -> list.set(info));
         MainTestSupport.waitFor(() -> list.get() != null);
-        assertEquals("the other user sees the camera", MainTestSupport.DEVICE_ID, list.get().getList().get(0).getEseeid());
+        DeviceInfo shared = list.get().getList().get(0);
+        assertEquals("the other user sees the camera", MainTestSupport.DEVICE_ID, shared.getEseeid());
+        assertTrue("as a camera shared with them", shared.getShare_status() > 0);
     }
 
     /** Registers and logs in an account with the app's controllers and gives its access token. */

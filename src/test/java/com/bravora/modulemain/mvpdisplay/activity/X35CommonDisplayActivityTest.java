@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.bravora.commonutils.pojo.Size;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -38,13 +39,14 @@ public class X35CommonDisplayActivityTest {
         boolean playing = MainTestSupport.waitFor(() -> {
             for (Player player : camera.getAttachPlayers(-1)) {
                 if (player instanceof DevicePlayer && ((DevicePlayer) player).isPlaying(0)) {
-                    return true;
+                    Size frame = player.getCurrentRender() == null ? null : player.getCurrentRender().getFrameSize(0);
+                    return frame != null && frame.getWidth() > 0 && frame.getHeight() > 0;
                 }
             }
             return false;
         });
         MainTestSupport.shoot(display, "live_view");
         assertTrue("the camera is connected", camera.isConnected(0));
-        assertTrue("the live view plays the camera's first frames", playing);
+        assertTrue("the live view plays and renders the camera's frames", playing);
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import stubs.server.StubServerRule;
 
 /** Card playback opened from the device list: the day's recordings are found and one plays. */
@@ -41,9 +43,11 @@ public class X35EventControlFragmentTest {
             return bar != null && !bar.isBlockEmpty();
         });
         MonitorDevice camera = DeviceListManager.getDefault().getList().get(0).getDevice();
+        AtomicReference<Player> played = new AtomicReference<>();
         boolean playing = MainTestSupport.waitFor(() -> {
             for (Player player : camera.getAttachPlayers(-1)) {
                 if (player.getType() == Player.TYPE_PLAYBACK && ((DevicePlayer) player).isPlaying(0)) {
+                    played.set(player);
                     return true;
                 }
             }
@@ -52,6 +56,9 @@ public class X35EventControlFragmentTest {
         MainTestSupport.shoot(display, "card_playback");
         assertTrue("the time bar shows the day's recordings", found);
         assertTrue("a recording plays", playing);
+        Object time = played.get().getProperty().get("PROP_PLAYBACK_TIME");
+        assertTrue("it plays at a time inside a recording found: " + time,
+                time instanceof Integer && camera.getCamera(0).getEvents().find((Integer) time) != null);
     }
 
     private static X35DateTimeBarView find(View v) {

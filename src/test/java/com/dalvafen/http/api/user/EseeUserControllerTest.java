@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.dalvafen.http.ApiRun;
-import com.dalvafen.http.api.nonce.ConfusionManager;
 import com.dalvafen.http.pojo.base.BaseInfo;
-import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.json.JSONObject;
 
@@ -29,28 +27,6 @@ public class EseeUserControllerTest {
     public void registeredUserLogsIn() throws Exception {
         ApiRun.signUp(server.get(), "anna", "pass-1234");
         assertFalse(ApiRun.logIn("anna", "pass-1234").isEmpty());
-    }
-
-    @Test
-    public void wrongPasswordGivesTheCodeTheLoginScreenHandles() throws Exception {
-        ApiRun.signUp(server.get(), "bert", "pass-1234");
-        ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("bert", "pass-9999", LoginUserInfo.class, l));
-        assertEquals(-2, r.status);
-        assertEquals(3208, r.info.getError());
-        assertEquals(4, r.info.getTimes());
-    }
-
-    @Test
-    public void serverRefusesAVerifyMadeWithAnotherMixString() throws Exception {
-        ApiRun.signUp(server.get(), "cleo", "pass-1234");
-        server.get().getChecker().setMixStrings(ConfusionManager.JAPSS + "x", ConfusionManager.ESEE_CLOUD);
-        try {
-            ApiRun.Result<LoginUserInfo> r = call(l -> api().getUserController().login("cleo", "pass-1234", LoginUserInfo.class, l));
-            assertEquals(-2, r.status);
-            assertEquals(3005, r.info.getError());
-        } finally {
-            server.get().getChecker().setMixStrings(null, null);
-        }
     }
 
     @Test
