@@ -31,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The renderer of the live/playback video wall. It keeps the newest decoded frame of each render
+ * A stand-in for the camera SDK's native renderer, which cannot be had here: the renderer of the
+ * live/playback video wall, written in Java. It keeps the newest decoded frame of each render
  * index (I420 from the SDK, turned into ARGB), lays the screens of the current page out in a grid
  * (split mode 0..3 = 1, 4, 9, 16 screens), and draws them with GLES 2 when a GL surface runs. The
  * frames are also offered as bitmaps to views that draw without GL. View state (zoom, position,
@@ -195,7 +196,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
     }
 
     /**
-     * The frame-parameter table of native decoders; the stand-in keeps frames in Java (0).
+     * The frame-parameter table of native decoders; this renderer keeps frames in Java (0).
      */
     public long mParametricManager;
 
@@ -614,11 +615,12 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Wheel steps zoom the selected screen in (positive) or out.
+     * Each wheel step in dy zooms screen index in (positive) or out by a tenth, within 1..the
+     * maximum scale; a large negative dy resets the zoom.
      */
     public void doTapOrMouseWheel(int dx, int dy, int x, int y, int index, boolean wallMode) {
         int i = Math.max(0, Math.min(MAX_SCREENS - 1, index));
-        float factor = dy > 0 ? 1.1f : (dy < 0 ? 1 / 1.1f : 1f);
+        float factor = (float) Math.pow(1.1, dy);
         mScales[i][0] = Math.max(1f, Math.min(mScaleMax, mScales[i][0] * factor));
         mScales[i][1] = mScales[i][0];
     }
@@ -758,7 +760,7 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
 
     /**
      * Copies the clip at url (http(s) or a local file) to downloadPath on a worker thread. The
-     * geometry arguments describe a view of the clip the stand-in copies as it is.
+     * geometry arguments describe a view of the clip, which is copied as it is.
      */
     public static boolean NativeMediaPlayerDownload(final long player, final String url, final String downloadPath,
                                                     int degree, int width, int height, int ptzWidth, int ptzHeight,
