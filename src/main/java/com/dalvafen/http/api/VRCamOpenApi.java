@@ -7,15 +7,14 @@ import android.text.TextUtils;
  * <p>
  * The bundle ids and the teaching videos are filled from the ODM configuration at start
  * (MyApplication.initAPI). The hosts are set with {@link #setHosts}; a run can point them all at
- * one server without a code change through the system property {@value #PROPERTY_HOST} (or the
- * environment variable {@value #ENV_HOST}), e.g. {@code http://127.0.0.1:8766}; the ODM host
- * setting {@value #PROPERTY_ODM_HOST} (host:port) is used when neither is given. Without any
- * setting every host is the local address {@link #DEFAULT_HOST}.
+ * one server without a code change through the system property {@value #PROPERTY_HOST}, e.g.
+ * {@code http://127.0.0.1:8766}; the ODM host setting {@value #PROPERTY_ODM_HOST} (host:port) is
+ * used when it is not given. Without any setting every host is the local address
+ * {@link #DEFAULT_HOST}.
  */
 public class VRCamOpenApi {
 
     public static final String PROPERTY_HOST = "vrcam.api.host";
-    public static final String ENV_HOST = "VRCAM_API_HOST";
     public static final String PROPERTY_ODM_HOST = "odm.host";
     public static final String DEFAULT_HOST = "http://127.0.0.1:8766";
 
@@ -77,13 +76,6 @@ public class VRCamOpenApi {
         if (TextUtils.isEmpty(host) && !TextUtils.isEmpty(System.getProperty(PROPERTY_ODM_HOST))) {
             // the ODM documents' host setting (host[:port]) also points the API at that server
             host = "http://" + System.getProperty(PROPERTY_ODM_HOST);
-        }
-        if (TextUtils.isEmpty(host)) {
-            try {
-                host = System.getenv(ENV_HOST);
-            } catch (SecurityException e) {
-                host = null;
-            }
         }
         return TextUtils.isEmpty(host) ? DEFAULT_HOST : host;
     }
