@@ -48,6 +48,10 @@ public class DeviceShareActivityTest {
         screen.findViewById(R.id.common_title_right_fl).performClick();
 
         Intent back = MainTestSupport.nextStarted();
+        // a permission request that the main screen makes on its own may come first
+        while (back != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(back.getAction())) {
+            back = MainTestSupport.nextStarted();
+        }
         String url = back.getStringExtra(DeviceShareActivity.EXTRA_SHARE_URL);
         assertNotNull("the server made a share code: " + back, url);
         main.newIntent(back);
