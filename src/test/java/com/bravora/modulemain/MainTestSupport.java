@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.app.AppService;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -24,6 +26,7 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +128,53 @@ public final class MainTestSupport {
 
     /** Taps the view of the bound camera's row in the device list of main; returns the screen asked for. */
     public static Intent tapCameraInList(X35MainActivity main, int viewId) {
+        tapInCameraRow(main, viewId);
+        return nextStarted();
+    }
+
+    /**
+     * Opens the main screen, then the settings of the bound camera as the user does: the row's
+     * menu, then its setting entry.
+     */
+    public static X35DevSettingSingleActivity openCameraSettings() {
+        tapInCameraRow(Robolectric.buildActivity(X35MainActivity.class).setup().visible().get(), R.id.menu_iv);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_setting));
+        return Robolectric.buildActivity(X35DevSettingSingleActivity.class, nextStarted()).setup().visible().get();
+    }
+
+    /** Taps the row showing text in the list of a settings screen; opens the screen it asks for. */
+    public static <T extends Activity> T openRow(Activity screen, String text, Class<T> type) {
+        tap(settingsList(screen), text);
+        return Robolectric.buildActivity(type, nextStarted()).setup().visible().get();
+    }
+
+    /** The list of a settings screen (rv_content), laid out. */
+    public static RecyclerView settingsList(Activity screen) {
+        return laidOut(screen.findViewById(R.id.rv_content));
+    }
+
+    /**
+     * Taps the shown text under root (a list is scrolled down to it): the nearest view that takes
+     * taps, such as its list row.
+     */
+    public static void tap(View root, String text) {
+        AtomicReference<View> shown = new AtomicReference<>();
+        waitFor(() -> {
+            shown.set(findText(root, text));
+            if (shown.get() == null && root instanceof RecyclerView) {
+                root.scrollBy(0, root.getHeight() / 2);
+            }
+            return shown.get() != null;
+        });
+        View view = shown.get();
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void tapInCameraRow(X35MainActivity main, int viewId) {
         RecyclerView list = deviceList(main);
         AtomicReference<TextView> name = new AtomicReference<>();
         waitFor(() -> {
@@ -135,7 +185,6 @@ public final class MainTestSupport {
         // the row's menu first: its share entry and the title's share mark have the same id
         View menu = item.findViewById(R.id.common_menu);
         (menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId)).performClick();
-        return nextStarted();
     }
 
     /** The intent of the activity started next (waits for it). */

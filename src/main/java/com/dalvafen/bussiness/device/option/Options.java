@@ -4,9 +4,10 @@ import java.util.List;
 
 /**
  * The settings of a device as last read from it (got) and as changed since (set). Getters with a
- * boolean "latest" argument read the changed value when there is one (true) or the value as read
- * from the device (false). A null result means the device did not report the setting. The
- * current channel (setChannel) names the camera for the per-channel settings sessions change.
+ * boolean "latest" argument read the changed value when there is one (true) or the device's value,
+ * as read from it with the changes it accepted since (false). A null result means the device did
+ * not report the setting. The current channel (setChannel) names the camera for the per-channel
+ * settings sessions change.
  */
 public abstract class Options {
 

@@ -69,13 +69,18 @@ public class OptionSessionTest {
     @Test
     public void switchesAreReadInTheirSectionsAndTheAcceptedChangeIsTheLatest() throws Exception {
         CommonOption options = (CommonOption) device("200000003", "pw").getOptions(0);
-        options.setGettingOptionObj(new JSONObject("{\"ModeSetting\":{\"MotionEnabled\":\"off\",\"AudioEnabled\":1}}"));
+        options.setGettingOptionObj(new JSONObject("{\"ModeSetting\":{\"MotionEnabled\":\"off\",\"AudioEnabled\":1},"
+                + "\"ChannelStatus\":[{\"Channel\":0,\"CloudType\":1},{\"Channel\":1,\"CloudType\":2}]}"));
         assertEquals(Boolean.FALSE, options.isMotionEnabled(true));
         assertEquals(Boolean.TRUE, options.isAudioEnabled(false));
         assertNull(options.isLEDEnabled(false));
 
         options.onSet(new JSONObject("{\"ModeSetting\":{\"MotionEnabled\":true}}"));
         assertEquals(Boolean.TRUE, options.isMotionEnabled(true));
-        assertEquals("as read", Boolean.FALSE, options.isMotionEnabled(false));
+        assertEquals("the device holds it now", Boolean.TRUE, options.isMotionEnabled(false));
+
+        options.onSet(new JSONObject("{\"ChannelStatus\":[{\"Channel\":1,\"CloudType\":3}]}"));
+        assertEquals(Integer.valueOf(3), options.getChannelCloudType(1));
+        assertEquals("the other channels keep what was read", Integer.valueOf(1), options.getChannelCloudType(0));
     }
 }

@@ -14,10 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Options kept as the device's own JSON: the "IPCam" object a get session received (getting) and
- * the changes successful set sessions made since (setting). A setting is found by its key
- * anywhere in the object, depth first; per-channel settings live in the "ChannelStatus" list,
- * whose entries carry their "Channel" number.
+ * Options kept as the device's own JSON: the "IPCam" object a get session received, with the
+ * changes successful set sessions made since (getting), and those changes (setting). A setting is
+ * found by its key anywhere in the object, depth first; per-channel settings live in the
+ * "ChannelStatus" list, whose entries carry their "Channel" number.
  */
 public class CommonOption extends Options {
 
@@ -81,10 +81,20 @@ public class CommonOption extends Options {
     }
 
     /**
-     * A set session's accepted changes.
+     * A set session's accepted changes. The device holds them now, so they also stand in what was
+     * read from it; per-channel entries stay with the changes, which chValue reads first.
      */
     public synchronized void onSet(JSONObject ipCam) {
         merge(mSettingOptionObj, ipCam);
+        if (mGettingOptionObj != null) {
+            try {
+                JSONObject accepted = new JSONObject(ipCam.toString());
+                accepted.remove("ChannelStatus");
+                merge(mGettingOptionObj, accepted);
+            } catch (JSONException e) {
+                // a JSON object's own text always parses
+            }
+        }
     }
 
     public synchronized void hold(SetOptionSession session) {
