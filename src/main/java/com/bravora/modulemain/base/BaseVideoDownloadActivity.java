@@ -852,7 +852,7 @@ public abstract class BaseVideoDownloadActivity extends BaseActivity
     protected String getTimeArea(RecordItemInfoV3 recordItemInfo) {
         // Record start and end times are in seconds, so they are multiplied by 1000 and formatted
         // as yyyyMMddHHmmss in GMT.
-        return format(recordItemInfo.getStartTime() * 1000) + "_" + format(recordItemInfo.getEndTime() * 1000);
+        return format(recordItemInfo.getStartTime() * 1000L) + "_" + format(recordItemInfo.getEndTime() * 1000L);
     }
 
     private void deleteTheFile(String downloadRecord) {

@@ -1,8 +1,18 @@
 package com.bravora.modulemain.x350.view;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.videodownload.TFCardVideoDownloadActivity;
 import com.bravora.modulesrc.SrcStringManager;
 
 import org.junit.ClassRule;
@@ -11,10 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** The camera's storage page, opened from its settings: the card's use. */
+/** The camera's storage page, opened from its settings: the card's use, downloading its records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DevSettingStorageActivityTest {
@@ -29,6 +47,48 @@ public class X35DevSettingStorageActivityTest {
         boolean shown = MainTestSupport.waitFor(() -> MainTestSupport.findText(MainTestSupport.settingsList(storage), used) != null);
         MainTestSupport.shoot(storage, "storage_settings");
         assertTrue("the page shows the card's use", shown);
+    }
+
+    @Test
+    public void aDownloadedRecordIsNamedWithItsOwnDateAndTime() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        X35DevSettingStorageActivity storage = openStoragePage();
+        Activity download = MainTestSupport.openRow(storage,
+                storage.getString(SrcStringManager.SRC_deviceSetting_Download_local_video_files), TFCardVideoDownloadActivity.class);
+        View records = MainTestSupport.laidOut(download.findViewById(R.id.recycler_view));
+        AtomicReference<TextView> record = new AtomicReference<>();
+        assertTrue("the day's records are listed", MainTestSupport.waitFor(() -> {
+            record.set(findTime(records));
+            return record.get() != null;
+        }));
+        // the row shows the record's start (HH:mm:ss, GMT) of the day searched, today
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+        day.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String start = day.format(new Date()) + record.get().getText().toString().replace(":", "");
+        MainTestSupport.tap(records, record.get().getText().toString());
+        download.findViewById(R.id.download_tv).performClick();
+        // the host's network is mobile data: the traffic warning is confirmed
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), download.getString(SrcStringManager.SRC_interface_continue));
+        File dir = new File(FileUtil.getDownloadBackup(""));
+        assertTrue("the record is saved under its own date and time", MainTestSupport.waitFor(() -> {
+            File[] saved = dir.listFiles((d, name) -> name.contains("_" + MainTestSupport.DEVICE_ID + "_" + start + "_"));
+            return saved != null && saved.length == 1 && saved[0].length() > 0;
+        }));
+    }
+
+    /** The first shown record time (HH:mm:ss) under v. */
+    private static TextView findTime(View v) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d")) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = findTime(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static X35DevSettingStorageActivity openStoragePage() {
