@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,10 +83,27 @@ class DeviceArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
             }
-            case "demo_list":
-                return StubServer.Answer.json(StubServer.obj("error", 0, "count", 0, "list", new ArrayList<>()));
+            case "demo_list": {
+                List<Object> list = new ArrayList<>();
+                synchronized (state) {
+                    int start = Math.max(0, call.intParam("start", 0));
+                    int end = Math.min(state.demos.size(), start + Math.max(0, call.intParam("count", 20)));
+                    for (int i = start; i < end; i++) {
+                        list.add(demoJson(state.demos.get(i)));
+                    }
+                    return StubServer.Answer.json(StubServer.obj("error", 0, "count", state.demos.size(), "list", list));
+                }
+            }
             case "demo_play":
-                return StubServer.Answer.json(StubServer.obj("error", 0, "shareid", call.intParam("shareid", 0)));
+                synchronized (state) {
+                    for (ServerState.Demo d : state.demos) {
+                        if (d.shareid == call.intParam("shareid", 0)) {
+                            d.playcount++;
+                            return StubServer.Answer.json(StubServer.obj("error", 0, "shareid", d.shareid));
+                        }
+                    }
+                }
+                return StubServer.Answer.json(StubServer.error(4004, "unknown demo"));
             case "report_session": {
                 // the camera side of QR pairing: the device scanned the session code
                 String session = call.param("session");
@@ -652,6 +670,20 @@ class DeviceArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(answer);
             }
+            case "getVideoDemoList": {
+                // the demo centre's sections in the order their first video was published
+                Map<String, List<Object>> sections = new LinkedHashMap<>();
+                synchronized (state) {
+                    for (ServerState.Demo d : state.demos) {
+                        sections.computeIfAbsent(d.section, k -> new ArrayList<>()).add(demoJson(d));
+                    }
+                }
+                List<Object> data = new ArrayList<>();
+                for (Map.Entry<String, List<Object>> e : sections.entrySet()) {
+                    data.add(StubServer.obj("section_name", e.getKey(), "section_icon", "", "section_data", e.getValue()));
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", data));
+            }
             case "getList": {
                 // system messages: the server has sent none
                 return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", 0, "list", new ArrayList<>())));
@@ -673,6 +705,12 @@ class DeviceArea extends StubServer.Area {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A demo video as the demo lists give it: played from its address (ddns mode 2). */
+    private static Map<String, Object> demoJson(ServerState.Demo d) {
+        return StubServer.obj("shareid", d.shareid, "url", d.url, "desc", d.desc, "ddns_mode", 2, "channelid", 0,
+                "ch_count", 1, "playcount", d.playcount, "praisecount", 0);
+    }
 
     static List<String> jsonList(String json) {
         List<String> out = new ArrayList<>();

@@ -98,7 +98,13 @@ class PushArea extends StubServer.Area {
     private StubServer.Answer wechat(StubServer.Call call) {
         String method = call.param("method", "");
         if ("open".equals(method)) {
-            return StubServer.Answer.json(StubServer.error(3206, "WeChat sign-in is not offered by this server"));
+            // the code WeChat gave the app names the WeChat user; it also serves as that user's access token
+            Map<String, Object> claims = UserArea.claims(call.param("code"));
+            if (claims == null || claims.get("sub") == null) {
+                return StubServer.Answer.json(StubServer.error(3206, "not a WeChat code"));
+            }
+            return StubServer.Answer.json(StubServer.obj("error", 0, "wechat_open_access_token", call.param("code"),
+                    "openid", claims.get("sub"), "unionid", claims.get("sub"), "nickname", claims.get("name")));
         }
         ServerState.User u = user(call);
         if (u == null) {

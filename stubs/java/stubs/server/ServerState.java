@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's vendor servers: everything the server remembers, in memory.
  * Users with their tokens, devices and channels, groups, shares, alarms, cloud services and orders,
- * push registrations, uploaded logs and feedback, one-time nonces, captchas and verification
- * codes. All methods are synchronized on this object.
+ * push registrations, demo videos and ads, uploaded logs and feedback, one-time nonces, captchas
+ * and verification codes. All methods are synchronized on this object.
  */
 package stubs.server;
 
@@ -45,6 +45,8 @@ public class ServerState {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<CloudOrder> orders = new ArrayList<>();
     final List<String> calls = new ArrayList<>();
+    final List<Demo> demos = new ArrayList<>();
+    final List<Ad> ads = new ArrayList<>();
 
     // ------------------------------------------------------------------ model
 
@@ -143,6 +145,23 @@ public class ServerState {
         public String type;
         public long time;
         public String message;
+    }
+
+    /** A video of the demo centre: the section it is listed under and the address it plays from. */
+    public static final class Demo {
+        public int shareid;
+        public String section;
+        public String desc;
+        public String url;
+        public int playcount;
+    }
+
+    /** An ad the server hands out at a position ("default": the splash screen), with its picture. */
+    public static final class Ad {
+        public long id;
+        public String position;
+        public String skipUrl;
+        public byte[] picture;
     }
 
     static final class PushRegistration {
@@ -471,6 +490,30 @@ public class ServerState {
         }
         Collections.sort(list, (x, y) -> Long.compare(y.time, x.time));
         return list;
+    }
+
+    // ------------------------------------------------------------------ demo centre, ads
+
+    /** Publishes a video in a section of the demo centre. */
+    public synchronized Demo addDemo(String section, String desc, String url) {
+        Demo d = new Demo();
+        d.shareid = (int) nextId();
+        d.section = section;
+        d.desc = desc;
+        d.url = url;
+        demos.add(d);
+        return d;
+    }
+
+    /** Publishes an ad at a position. */
+    public synchronized Ad addAd(String position, String skipUrl, byte[] picture) {
+        Ad a = new Ad();
+        a.id = nextId();
+        a.position = position;
+        a.skipUrl = skipUrl;
+        a.picture = picture;
+        ads.add(a);
+        return a;
     }
 
     // ------------------------------------------------------------------ logs, feedback

@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's vendor servers: accounts. Register (with captcha and
  * verification code), activate, sign in (nonce-verified, password as MD5 hex, locked after
  * ServerState.PASSWORD_TRIES wrong tries), token refresh, password change and reset, mail and
- * mobile binding, sign-in records, account check and deletion, the slider captcha image.
+ * mobile binding, sign-in records, account check and deletion, the slider captcha image, sign-in
+ * with a third-party token (WeChat, Google, LINE), the ads published in the server's state.
  * Error codes are the ones the app handles: 3207 account exists, 3208/3209 wrong password (times
  * = tries left), 3011 locked, 3210 no such account, 3216 wrong code, 3217 code expired, 305/302
  * token expired/invalid, ack "630" refresh refused.
@@ -12,8 +13,12 @@ package stubs.server;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +29,8 @@ class UserArea extends StubServer.Area {
     static final int CAPTCHA_WIDTH = 300;
     static final int CAPTCHA_HEIGHT = 150;
     static final int CAPTCHA_PIECE = 40;
+    /** Third-party sign-in ways by the app's social type, as the account's third bindings number them. */
+    private static final Map<String, Integer> THIRD_TYPES = Map.of("wechat", 0, "google", 2, "line", 3);
 
     UserArea(StubServer server) {
         super(server);
@@ -45,10 +52,24 @@ class UserArea extends StubServer.Area {
             case "/app/update":
                 return StubServer.Answer.json(StubServer.obj("upgrade", 0, "force", 0, "version", call.param("version", "")));
             case "/app_adv/adv":
-            case "/app_adv/shopimg":
-                return StubServer.Answer.json(StubServer.obj("list", new ArrayList<>()));
+                return StubServer.Answer.json(StubServer.obj("error", 0, "list", ads(call.param("pos", "default"))));
+            case "/app_adv/shopimg": {
+                List<Map<String, Object>> shop = ads("shop");
+                return StubServer.Answer.json(StubServer.obj("error", 0, "img_url", shop.isEmpty() ? "" : shop.get(0).get("img_loadurl")));
+            }
+            case "/app_adv/img":
+                synchronized (state) {
+                    for (ServerState.Ad ad : state.ads) {
+                        if (String.valueOf(ad.id).equals(call.param("id"))) {
+                            return StubServer.Answer.bytes("image/png", ad.picture);
+                        }
+                    }
+                }
+                return null;
             case "/oauth/third/login":
+                return thirdLogin(call, call.param("social_type", ""), call.param("access_token"));
             case "/cognito/login/googleSdkLogin":
+                return thirdLogin(call, "google", call.param("idToken"));
             case "/cognito/login/endPoint":
             case "/cognito/token":
                 return StubServer.Answer.json(StubServer.error(3206, "third-party sign-in is not offered by this server"));
@@ -241,6 +262,70 @@ class UserArea extends StubServer.Area {
             u.loginRecords.add(0, record);
             return StubServer.Answer.json(signedIn(call, u));
         }
+    }
+
+    /**
+     * Signs in the account that a sign-in provider's token names (the claims sub, name, email of
+     * the provider's unsigned JWT); an identity seen first gets a new account bound to it, answered
+     * as a new user.
+     */
+    private StubServer.Answer thirdLogin(StubServer.Call call, String social, String token) {
+        Integer type = THIRD_TYPES.get(social);
+        Map<String, Object> claims = claims(token);
+        if (type == null || claims == null || claims.get("sub") == null) {
+            return StubServer.Answer.json(StubServer.error(3206, "not a " + social + " sign-in token"));
+        }
+        String id = String.valueOf(claims.get("sub"));
+        boolean created = false;
+        Map<String, Object> map;
+        synchronized (state) {
+            ServerState.User u = null;
+            for (ServerState.User x : state.users.values()) {
+                if (id.equals(x.thirdBindings.get(type))) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                Object mail = claims.get("email");
+                String name = mail != null && state.findUser(String.valueOf(mail)) == null ? String.valueOf(mail) : social + "_" + id;
+                u = state.createUser(name, "", true);
+                u.thirdBindings.put(type, id);
+                created = true;
+            }
+            map = signedIn(call, u);
+        }
+        map.put("expires_in", ServerState.TOKEN_LIFE);
+        map.put("newUser", created);
+        return StubServer.Answer.json(map);
+    }
+
+    /** The claims of an unsigned JWT (header.claims.), or null when token is not one. */
+    static Map<String, Object> claims(String token) {
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            String json = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            return StubServer.GSON.fromJson(json, new TypeToken<Map<String, Object>>() {
+            }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The ads published at a position, as the app's ad lists give them. */
+    private List<Map<String, Object>> ads(String position) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (state) {
+            for (ServerState.Ad ad : state.ads) {
+                if (ad.position.equals(position)) {
+                    list.add(StubServer.obj("adv_type", 0, "img_loadurl", server.getBaseUrl() + "/app_adv/img?id=" + ad.id,
+                            "img_skipurl", ad.skipUrl, "url", ad.skipUrl));
+                }
+            }
+        }
+        return list;
     }
 
     private Map<String, Object> signedIn(StubServer.Call call, ServerState.User u) {

@@ -155,7 +155,7 @@ public class AppStartTest {
     }
 
     /** The first start asks for the privacy agreement; the user accepts it. */
-    private static void acceptPrivacyAgreement(String screen) throws Exception {
+    public static void acceptPrivacyAgreement(String screen) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (screen != null) {
@@ -213,7 +213,7 @@ public class AppStartTest {
         return field.get(view);
     }
 
-    private static Fragment deviceList(FragmentActivity main) {
+    public static Fragment deviceList(FragmentActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof X35MainListFragment) {
                 return fragment;

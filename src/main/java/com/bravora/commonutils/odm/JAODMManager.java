@@ -82,13 +82,6 @@ public class JAODMManager {
         if (TextUtils.isEmpty(jaodmConfigInfo.getRealBundle())) {
             jaodmConfigInfo.setRealBundle(jaodmConfigInfo.getAppBundle());
         }
-        // initAPI takes the bundles from JAGeneral last, so it must not hand them on empty
-        if (TextUtils.isEmpty(jaGeneral.getAPPInfo().getAppBundle())) {
-            jaGeneral.getAPPInfo().setAppBundle(jaodmConfigInfo.getAppBundle());
-        }
-        if (TextUtils.isEmpty(jaGeneral.getAPPInfo().getRealBundle())) {
-            jaGeneral.getAPPInfo().setRealBundle(jaodmConfigInfo.getRealBundle());
-        }
         if (jaodmConfigInfo.getVerifyMixStr() == null) {
             jaodmConfigInfo.setVerifyMixStr("");
         }

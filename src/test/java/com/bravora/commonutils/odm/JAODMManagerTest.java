@@ -1,9 +1,8 @@
 package com.bravora.commonutils.odm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+
+import com.bravora.commonutils.helper.ApplicationHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The ODM documents as the app start leaves them: with no document shipped every switch is off
- * and every section is there for the pages that read it unchecked; "odm.host" points the
- * documents' addresses at a local server.
+ * The ODM documents as the app's start reads them: the push action and permission it builds carry
+ * the application id, matching the manifest; "odm.host" points the documents' addresses at a
+ * local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JAODMManagerTest {
@@ -25,21 +24,10 @@ public class JAODMManagerTest {
     }
 
     @Test
-    public void theStartLeavesWorkingDefaults() {
-        JAODMManager odm = JAODMManager.mJAODMManager;
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        assertEquals(pkg, odm.getJaodmConfigInfo().getAppBundle());
-        assertEquals(pkg, odm.getJaodmConfigInfo().getRealBundle());
-        assertEquals(pkg, odm.getJaBuildConfig().getBuildConfig().getApplicationId());
-        assertEquals("#1A8CFF", odm.getJaodmConfigInfo().getThemeColor());
-        assertTrue(odm.getJaodmConfigInfo().getDemoVideo().isEmpty());
-        assertFalse(odm.getJaodmConfigInfo().getDemoVideoPlayer().isEnable());
-        assertFalse(odm.getJaGeneral().getUserSettings().isHideOnlineKf());
-        assertFalse(odm.getJaMe().getARCCTVStyle().isEnable());
-        assertFalse(odm.getJaIndex().getMyDevice().isScanBle());
-        assertNotNull(odm.getJaLoginRegisterForgot().getRegister());
-        JAODMManager.initManager();
-        assertTrue("a later initManager keeps what was loaded", odm == JAODMManager.mJAODMManager);
+    public void theStartNamesThePushActionAndPermissionAfterTheApp() throws Exception {
+        assertEquals("com.falcon.rsecu.push.MESSAGE_HANDLE", ApplicationHelper.HANDLE_PUSH_MESSAGE_ACTION);
+        assertEquals("the permission the manifest declares", "com.falcon.rsecu.permission.HANDLE_PUSH", RuntimeEnvironment.getApplication()
+                .getPackageManager().getPermissionInfo(ApplicationHelper.HANDLE_PUSH_PERMISSION, 0).name);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalvafen.http.pojo.device;
 
+import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 import com.dalvafen.http.pojo.base.BaseInfo;
 
 /**
@@ -135,7 +136,14 @@ public class DemosInfo extends BaseInfo {
         this.verify = verify;
     }
 
+    /**
+     * The id the demo list keeps the demo's device under: the encoded address of an address demo
+     * (ddns mode 2), else the device id.
+     */
     public String getUID() {
+        if (UID == null) {
+            UID = ddns_mode == 2 && url != null ? EncryptionUtil.encode(url.getBytes()) : eseeid;
+        }
         return UID;
     }
 

@@ -1,0 +1,68 @@
+package com.bravora.modulemain.mvpdisplay.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.cache.HabitCache;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.app.AppService;
+import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.modulelogin.activity.SplashActivity;
+import com.dalvafen.modulelogin.activity.SplashActivityTest;
+import com.falcon.rsecu.AppStartTest;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServerRule;
+
+/** The demo centre: the main screen's demo tab lists the videos the server publishes, by section. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35DemoCenterFragmentTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void theDemoTabListsTheServersVideos() throws Exception {
+        assertTrue("the teaching video of the ODM documents is on the local server",
+                VRCamOpenApi.TEACHING_VIDEO_EN.startsWith(server.get().getBaseUrl() + "/"));
+        server.get().getState().addDemo("Teaching", "Adding a camera", VRCamOpenApi.TEACHING_VIDEO_EN);
+        // a user who agreed to the privacy policy and logged in before
+        HabitCache.setFirstInstall(false);
+        AppService.getAPP().initSecondStep();
+        SplashActivityTest.signIn("demo.viewer@example.com", "secret123");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        X35MainActivity main = AppStartTest.next(X35MainActivity.class);
+
+        TabLayout tabs = main.findViewById(R.id.menu_tl);
+        String demo = main.getString(SrcStringManager.SRC_square);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (MainTestSupport.findText(tabs.getTabAt(i).getCustomView(), demo) != null) {
+                tabs.getTabAt(i).view.performClick();
+            }
+        }
+        RecyclerView[] sections = new RecyclerView[1];
+        boolean listed = MainTestSupport.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof X35DemoCenterFragment && f.getView() != null) {
+                    sections[0] = MainTestSupport.laidOut(f.getView().findViewById(R.id.recycler_view));
+                }
+            }
+            return sections[0] != null && MainTestSupport.findText(sections[0], "Teaching") != null
+                    && MainTestSupport.findText(sections[0], "Adding a camera") != null;
+        });
+        MainTestSupport.shoot(main, "demo_centre");
+        assertTrue("the demo centre lists the section and its video", listed);
+    }
+}
