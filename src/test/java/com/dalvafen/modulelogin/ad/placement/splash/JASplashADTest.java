@@ -1,0 +1,51 @@
+package com.dalvafen.modulelogin.ad.placement.splash;
+
+import static com.falcon.rsecu.AppStartTest.next;
+import static com.falcon.rsecu.AppStartTest.waitFor;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.dalvafen.modulelogin.R;
+import com.dalvafen.modulelogin.activity.SplashActivity;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+
+import stubs.server.StubServerRule;
+
+/** The self-hosted splash ad: the one the server publishes is shown at the start, the user skips it and the app goes on to the login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JASplashADTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void thePublishedSplashAdIsShownThenSkipped() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(230, 120, 30));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.get().getState().addAd("default", "", png.toByteArray());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        View skip = splash.findViewById(R.id.skip_tv);
+        ImageView ad = splash.findViewById(R.id.splash_bg_iv);
+        waitFor(() -> skip.isShown() && ad.getDrawable() != null);
+        MainTestSupport.shoot(splash, "splash_ad");
+        skip.performClick();
+        assertNotNull(next(MainLoginActivity.class));
+    }
+}
