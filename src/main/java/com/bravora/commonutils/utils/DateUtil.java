@@ -73,10 +73,11 @@ public class DateUtil {
     }
 
     /**
-     * "yyyy-MM-dd HH:mm:ss" of a millisecond time.
+     * "yyyy-MM-dd HH:mm:ss" of a time in seconds or milliseconds (the pushed alarms' times are in
+     * seconds).
      */
-    public static String getTimeWithSecond(long ms) {
-        return format("yyyy-MM-dd HH:mm:ss", ms);
+    public static String getTimeWithSecond(long secOrMs) {
+        return format("yyyy-MM-dd HH:mm:ss", toMs(secOrMs));
     }
 
     /**

@@ -1,0 +1,113 @@
+package com.dalvafen.eseecloud30.push.pusher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravora.commonutils.R;
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.utils.encryption.EncryptionUtil;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.http.pojo.message.AlertMessageInfo;
+import com.dalvafen.modulelogin.mqtt.LocalBroker;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.ServerState;
+import stubs.server.StubServerRule;
+
+/**
+ * Push on a phone with a vendor push service (vivo): after logging in the app registers its push
+ * channel with the server and listens on the broker; an alarm pushed there shows as the app's
+ * notification, and tapping it opens that alarm message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushNotificationManagerTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+    private static LocalBroker broker;
+
+    @BeforeClass
+    public static void startBroker() throws Exception {
+        broker = LocalBroker.start();
+    }
+
+    @AfterClass
+    public static void stopBroker() {
+        broker.stop();
+    }
+
+    @Test
+    public void aPushedAlarmShowsAndOpensItsMessage() throws Exception {
+        ShadowBuild.setBrand("vivo");
+        Application app = RuntimeEnvironment.getApplication();
+        // the service Android would bind MqttAndroidClient to
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), service.onBind(new Intent()));
+        MainTestSupport.loginAndBindCamera();
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        // the main screen asks to post notifications; the user allows it
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String topic = EncryptionUtil.encode(UserCache.getInstance().getAccessToken().getBytes(StandardCharsets.UTF_8));
+        assertTrue("the app listens for its pushes", MainTestSupport.waitFor(() -> broker.isSubscribed(topic)));
+        ServerState.User user = server.get().getState().findUser(MainTestSupport.USER);
+        assertTrue("its push channel is registered with the server", user.thirdBindings.containsKey(8));
+
+        long time = System.currentTimeMillis() / 1000;
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "video_motion", time, "Motion detected");
+        broker.publish(topic, "{\"eseeid\":\"" + MainTestSupport.DEVICE_ID + "\",\"warningType\":\"video_motion\",\"channel\":\"0\",\"time\":\""
+                + time + "\",\"timeZone\":\"UTC\",\"timeDstOffset\":\"0\",\"warningMsg\":\"Motion detected\"}");
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getSystemService(Application.WINDOW_SERVICE));
+        AtomicReference<View> shown = new AtomicReference<>();
+        assertTrue("the alarm shows as the app's notification", MainTestSupport.waitFor(() -> {
+            for (View v : windows.getViews()) {
+                if (v.findViewById(R.id.root_ll) != null && MainTestSupport.findText(v, "Motion detected") != null) {
+                    shown.set(v.findViewById(R.id.root_ll));
+                }
+            }
+            return shown.get() != null;
+        }));
+        MainTestSupport.shoot(shown.get().getRootView(), "pushed_alarm");
+        tap(shown.get());
+
+        Intent opened = MainTestSupport.nextStarted();
+        assertEquals(PushAlertMessageDisplayActivity.class.getName(), opened.getComponent().getClassName());
+        AlertMessageInfo alarm = (AlertMessageInfo) opened.getSerializableExtra("extra");
+        assertEquals(MainTestSupport.DEVICE_ID, alarm.getEseeid());
+        assertEquals(time, alarm.getTime());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        MainTestSupport.waitFor(() -> true);
+    }
+}
