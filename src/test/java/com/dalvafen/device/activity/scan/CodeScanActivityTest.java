@@ -6,10 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 
 import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.R;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -17,14 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
 /**
- * Adding by QR code: the scanner's result handling takes the device id out of the scanned text and
- * opens adding by id, which binds the stand-in camera to the user on the stub server.
+ * Adding by QR code: the scanner's result handling takes the device id out of the scanned text (from
+ * the camera or from a picture picked in the album) and opens adding by id, which binds the stand-in
+ * camera to the user on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeScanActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -55,6 +72,41 @@ public class CodeScanActivityTest {
         add.onCompleteClicked();
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+    }
+
+    /** A QR code saved as a picture in the album; the scanner reads it with its ZXing kit (no QBar licence asked). */
+    @Test
+    public void qrCodePickedFromTheAlbumAddsItsCamera() throws Exception {
+        DeviceTestSupport.login("album.scan.user@example.com");
+        BitMatrix code = new QRCodeWriter().encode("IPC223456789", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_code.png");
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        CodeScanActivity scan = scanner();
+        scan.findViewById(R.id.album_ll).performClick();
+        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(scan).getNextStartedActivity().getAction());
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        AtomicReference<Intent> next = new AtomicReference<>();
+        assertTrue("the picture's code goes on to adding by id", DeviceTestSupport.waitFor(() -> {
+            next.set(shadowOf(scan).getNextStartedActivity());
+            return next.get() != null;
+        }, 30));
+        assertEquals("223456789", next.get().getStringExtra("key_content_data"));
+
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next.get()).setup().get();
+        add.onCompleteClicked();
+        assertTrue("the camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("223456789"), 60));
     }
 
     @Test
