@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +29,13 @@ import com.bradelor.moduleperson.adapter.LocalResourcesRecycleAdapter03;
 import com.bradelor.moduleperson.pojo.LocalResourceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
+import com.bravora.modulemain.pojo.FunctionViewInfo;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.player.DevicePlayer;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -41,16 +53,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
 /**
- * Local media from the personal centre: the photo and the recording the app saved are listed, and
- * the tapped recording opens in the gallery and plays in the player.
+ * Local media from the personal centre: the photo and the recording the app saved are listed, the
+ * tapped recording opens in the gallery and plays in the player, and the tapped photo opens and
+ * shows; a snapshot taken in the live view is saved with the camera's picture and listed there.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NativeResourcesActivity02Test {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -62,14 +78,24 @@ public class NativeResourcesActivity02Test {
         return new File(path);
     }
 
+    /** A photo as the live view saves one: a JPEG, here a plain colour of 640 x 360. */
+    private static File photo(String path) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new File(path);
+    }
+
     @Test
-    public void listsThePhotoAndTheRecordingAndPlaysTheRecording() throws Exception {
+    public void listsThePhotoAndTheRecordingPlaysTheRecordingAndShowsThePhoto() throws Exception {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("album.user@example.com", "Passw0rd1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         FileUtil.initialize(RuntimeEnvironment.getApplication());
         long now = System.currentTimeMillis();
-        File photo = save(FileUtil.getDownloadImage(now + ".jpg"));
+        File photo = photo(FileUtil.getDownloadImage(now + ".jpg"));
         File video = save(FileUtil.getDownloadVideo(MainTestSupport.DEVICE_ID + "_" + (now + 1000) + ".mp4"));
         // what the platform's media parts would read from a five-second recording
         MediaFormat track = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
@@ -121,5 +147,74 @@ public class NativeResourcesActivity02Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("playback moves on", player.get().getCurrentPositionRaw() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.center_play).getVisibility());
+
+        // back in the list, the photo opens in the gallery and shows
+        PersonTestSupport.layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_resource_fl).performClick();
+        NativeGalleryActivity photos = Robolectric.buildActivity(NativeGalleryActivity.class, PersonTestSupport.nextStarted())
+                .setup().visible().get();
+        ViewPager photoPages = photos.findViewById(R.id.gallery_vp);
+        assertEquals(1, photoPages.getCurrentItem());
+        AtomicReference<ImageView> shown = new AtomicReference<>();
+        assertTrue("the photo is shown", MainTestSupport.waitFor(() -> {
+            for (int i = 0; i < photoPages.getChildCount(); i++) {
+                if (photoPages.getChildAt(i) instanceof ImageView && ((ImageView) photoPages.getChildAt(i)).getDrawable() != null) {
+                    shown.set((ImageView) photoPages.getChildAt(i));
+                }
+            }
+            return shown.get() != null;
+        }));
+        Bitmap pixels = ((BitmapDrawable) shown.get().getDrawable()).getBitmap();
+        int middle = pixels.getPixel(pixels.getWidth() / 2, pixels.getHeight() / 2);
+        assertTrue("with the photo's pixels", Math.abs(Color.red(middle) - 40) < 8 && Math.abs(Color.blue(middle) - 200) < 8);
+        MainTestSupport.shoot(photos, "local_media_photo");
+    }
+
+    @Test
+    public void liveViewSnapshotLandsInLocalMediaWithPixels() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        X35CommonDisplayActivity live = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                MainTestSupport.tapCameraInList(R.id.major_fl)).setup().visible().get();
+        MonitorDevice camera = DeviceListManager.getDefault().getList().get(0).getDevice();
+        assertTrue("the live view plays", MainTestSupport.waitFor(() -> camera.getAttachPlayers(-1).stream()
+                .anyMatch(player -> player instanceof DevicePlayer && ((DevicePlayer) player).isPlaying(0))));
+        // the snapshot button of the live view's top bar
+        RecyclerView bar = live.findViewById(R.id.display_function_control_top_rv);
+        AtomicReference<View> snapshot = new AtomicReference<>();
+        assertTrue("the live view offers a snapshot", MainTestSupport.waitFor(() -> {
+            List<FunctionViewInfo> functions = ((DisplayFunctionRecyclerAdapter) PersonTestSupport.layOut(bar).getAdapter()).getData();
+            for (int i = 0; functions != null && i < functions.size(); i++) {
+                if (functions.get(i).getKey() == 24 && bar.findViewHolderForAdapterPosition(i) != null) {
+                    snapshot.set(bar.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_func_ll));
+                } else if (functions.get(i).getKey() == 24) {
+                    bar.scrollToPosition(i);
+                }
+            }
+            return snapshot.get() != null;
+        }));
+        snapshot.get().performClick();
+        AtomicReference<File> shot = new AtomicReference<>();
+        assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
+            File[] saved = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
+            shot.set(saved != null && saved.length == 1 ? saved[0] : null);
+            return shot.get() != null && BitmapFactory.decodeFile(shot.get().getAbsolutePath()) != null;
+        }));
+        Bitmap picture = BitmapFactory.decodeFile(shot.get().getAbsolutePath());
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < picture.getWidth(); x += 8) {
+            colours.add(picture.getPixel(x, picture.getHeight() / 2));
+        }
+        assertTrue("with the camera's pixels", colours.size() > 1);
+        live.finish();
+
+        NativeResourcesActivity02 album = Robolectric.buildActivity(NativeResourcesActivity02.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_Screenshot_video)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = album.findViewById(R.id.resource_recycler_view);
+        assertTrue("local media lists it", MainTestSupport.waitFor(() -> list.getAdapter() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData().stream()
+                .anyMatch(info -> info.isImage() && shot.get().getAbsolutePath().equals(info.getFilePath()))));
     }
 }
