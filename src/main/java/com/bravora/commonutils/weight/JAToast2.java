@@ -4,22 +4,30 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Builds a toast that replaces the previous one built here; the caller shows it.
+ * A text toast made on any thread (callers make it in answer callbacks, off the main thread); show()
+ * hands it to JAToast, which shows it on the main thread in place of the one showing.
  */
 public class JAToast2 {
 
-    private static Toast sLast;
+    private final Context mContext;
+    private final CharSequence mText;
+    private final int mDuration;
 
-    public static Toast makeText(Context context, CharSequence text) {
+    private JAToast2(Context context, CharSequence text, int duration) {
+        mContext = context;
+        mText = text;
+        mDuration = duration;
+    }
+
+    public static JAToast2 makeText(Context context, CharSequence text) {
         return makeText(context, text, Toast.LENGTH_SHORT);
     }
 
-    public static Toast makeText(Context context, CharSequence text, int duration) {
-        if (sLast != null) {
-            sLast.cancel();
-        }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        sLast = Toast.makeText(app, text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        return sLast;
+    public static JAToast2 makeText(Context context, CharSequence text, int duration) {
+        return new JAToast2(context, text, duration);
+    }
+
+    public void show() {
+        JAToast.show(mContext, mText, mDuration);
     }
 }

@@ -21,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServerRule;
 
 /**
- * Deleting an account without devices, from the personal centre's settings: password check, the
- * confirm, and the server forgets it.
+ * Deleting an account without devices, from the personal centre's settings: password check (a wrong
+ * one is told and keeps the account), the confirm, and the server forgets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
@@ -48,6 +49,13 @@ public class CancellationActivityTest {
         assertEquals(PswCancellationActivity.class.getName(), next.getComponent().getClassName());
 
         PswCancellationActivity check = Robolectric.buildActivity(PswCancellationActivity.class, next).setup().visible().get();
+        check.mBinding.editText.setText("Wr0ngPassword");
+        check.mBinding.okButton.performClick();
+        ((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        assertTrue("a wrong password is told", MainTestSupport.waitFor(() ->
+                ShadowToast.showedToast(check.getString(SrcStringManager.SRC_device_password_error))));
+        assertNotNull("the account stays", server.get().getState().findUser("leaving.user@example.com"));
+
         check.mBinding.editText.setText("Passw0rd1");
         check.mBinding.okButton.performClick();
         assertTrue("the confirm is shown", ShadowDialog.getLatestDialog() instanceof CancellationConfirmDialog
