@@ -53,16 +53,24 @@ class FeedbackArea extends StubServer.Area {
     private StubServer.Answer page(StubServer.Call call) {
         String token = call.param("access_token", "");
         String api = server.getBaseUrl() + "/help/api/";
+        // the app answers each request by calling getRequest(Base64 of the answer's JSON); the
+        // pictures' uploads answer with their addresses, which the text then names
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Help and feedback</title></head><body>"
                 + "<h3>Help and feedback</h3>"
                 + "<textarea id=\"text\" rows=\"6\" cols=\"40\"></textarea><br>"
                 + "<input id=\"contact\" placeholder=\"contact\"><br>"
+                + "<input type=\"file\" accept=\"image/*\" multiple onchange=\"pick(this.files)\"><br>"
                 + "<button onclick=\"send()\">Send</button>"
-                + "<script>function send(){var r={url:'" + api + "feedback',type:'post',upload:false,"
-                + "headers:{Authorization:'" + token + "'},requiredParams:{request:{title:'feedback',"
-                + "comment:{content:document.getElementById('text').value,uploads:[]},"
-                + "custom_fields:[{name:'contact',value:document.getElementById('contact').value}]}}};"
-                + "for(var k in window){if(window[k]&&window[k].sendRequest){window[k].sendRequest(JSON.stringify(r));return;}}}</script>"
+                + "<script>var auth={Authorization:'" + token + "'},uploads=[];"
+                + "function bridge(){for(var k in window){if(window[k]&&window[k].sendRequest){return window[k];}}}"
+                + "function pick(files){for(var i=0;i<files.length;i++){bridge().sendRequest(JSON.stringify({url:'" + api
+                + "upload/',type:'post',upload:true,name:'pic',filename:files[i].name,headers:auth}));}}"
+                + "function getRequest(b){var a=JSON.parse(atob(b));if(a.name=='pic'&&a.data){uploads.push(a.data.url);}}"
+                + "function send(){bridge().sendRequest(JSON.stringify({url:'" + api + "feedback',type:'post',upload:false,"
+                + "name:'feedback',headers:auth,requiredParams:{request:{title:'feedback',"
+                + "comment:{content:document.getElementById('text').value,uploads:uploads},"
+                + "custom_fields:[{name:'contact',value:document.getElementById('contact').value}]}}}));uploads=[];}"
+                + "if(bridge()){bridge().available_quantity(3);}</script>"
                 + "</body></html>";
         return StubServer.Answer.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }

@@ -3,11 +3,13 @@ package com.dalvafen.http.pojo;
 import com.dalvafen.http.pojo.base.BaseInfo;
 
 /**
- * Help text answer.
+ * The help server's answer to a sent text (a feedback), handed on to the help page as it is parsed:
+ * data holds the id the feedback was kept under.
  */
 public class HelpTextResponInfo extends BaseInfo {
 
     private String name;
+    private Sent data;
 
     public String getName() {
         return name;
@@ -15,5 +17,9 @@ public class HelpTextResponInfo extends BaseInfo {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public static class Sent {
+        private long id;
     }
 }

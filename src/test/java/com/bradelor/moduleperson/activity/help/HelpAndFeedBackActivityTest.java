@@ -1,12 +1,12 @@
 package com.bradelor.moduleperson.activity.help;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +18,9 @@ import com.bravora.commonutils.cache.UserCache;
 import com.bradelor.moduleperson.activity.supportcenter.SupportCenterActivity;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,31 +31,52 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import stubs.server.StubServerRule;
 
 /**
- * Feedback with a picture, from the personal centre's help row: the page asks for a file, the user
- * picks a photo from the album, the page's request bridge uploads it to the help server and then
- * sends the text naming it.
+ * Feedback with two pictures, from the personal centre's help row: the page asks for files, the user
+ * picks two photos from the album, the page's request bridge uploads each to the help server, and
+ * the page (as the stand-in page's script does) sends the text naming the uploads the answers gave
+ * it, then lists the user's feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedBackActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
+    private static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        return photo;
+    }
+
+    /** Hands the bridge the page's request and returns the answer the app gives the page (getRequest's Base64 JSON). */
+    private static JsonObject ask(WebView web, String request) {
+        String before = shadowOf(web).getLastLoadedUrl();
+        ((HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative")).sendRequest(request);
+        assertTrue("the page gets an answer", MainTestSupport.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null
+                && shadowOf(web).getLastLoadedUrl().startsWith("javascript:getRequest(") && !shadowOf(web).getLastLoadedUrl().equals(before)));
+        String url = shadowOf(web).getLastLoadedUrl();
+        String base64 = url.substring(url.indexOf('\'') + 1, url.lastIndexOf('\''));
+        return JsonParser.parseString(new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     @Test
-    public void pickedPictureAndTextReachTheHelpServer() throws Exception {
+    public void twoPickedPicturesAndTheTextReachTheHelpServer() throws Exception {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("feedback.user@example.com", "Passw0rd1"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback_photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
-        }
+        File[] photos = {photo("feedback_photo_1.jpg"), photo("feedback_photo_2.jpg")};
 
         Intent help = PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_help);
         Robolectric.buildActivity(SupportCenterActivity.class, help).setup().visible();
@@ -60,34 +84,46 @@ public class HelpAndFeedBackActivityTest {
         assertEquals(HelpAndFeedBackActivity.class.getName(), page.getComponent().getClassName());
         HelpAndFeedBackActivity screen = Robolectric.buildActivity(HelpAndFeedBackActivity.class, page).setup().visible().get();
         WebView web = screen.findViewById(R.id.mWebView);
+        String token = UserCache.getInstance().getAccessToken();
+        ((HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative")).available_quantity(3);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::set, null);
         View album = new View(screen);
         album.setId(R.id.photo);
         screen.onPopItemClick(album);
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue("the page gets the picked picture", MainTestSupport.waitFor(() -> chosen.get() != null && chosen.get().length == 1));
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, Uri.fromFile(photos[0])));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(photos[1])));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertTrue("the page gets both pictures", MainTestSupport.waitFor(() -> chosen.get() != null && chosen.get().length == 2
+                && chosen.get()[0] != null && chosen.get()[1] != null));
 
-        HelpAndFeedBackActivity.JSBridge bridge = (HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative");
-        assertNotNull(bridge);
-        bridge.sendRequest("{\"url\":\"" + server.get().getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
-                + "\"name\":\"pic\",\"filename\":\"feedback_photo.jpg\",\"headers\":{\"Authorization\":\""
-                + UserCache.getInstance().getAccessToken() + "\"}}");
-        AtomicReference<Object> picture = new AtomicReference<>();
-        assertTrue("the picture reached the server", MainTestSupport.waitFor(() -> {
-            server.get().getState().getFeedback().stream().filter(item -> "feedback.user@example.com".equals(item.get("user"))
-                    && item.get("picture") != null && ((Number) item.get("size")).intValue() == photo.length())
-                    .findFirst().ifPresent(item -> picture.set(item.get("id")));
-            return picture.get() != null;
-        }));
+        List<String> uploads = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
+        for (File photo : photos) {
+            JsonObject answer = ask(web, "{\"url\":\"" + server.get().getBaseUrl() + "/help/api/upload/\",\"type\":\"post\",\"upload\":true,"
+                    + "\"name\":\"pic\",\"filename\":\"" + photo.getName() + "\",\"headers\":{\"Authorization\":\"" + token + "\"}}");
+            assertEquals("pic", answer.get("name").getAsString());
+            uploads.add(answer.getAsJsonObject("data").get("url").getAsString());
+            ids.add(answer.getAsJsonObject("data").get("id").getAsLong());
+        }
+        for (long id : ids) {
+            assertTrue("each picture reached the server", server.get().getState().getFeedback().stream().anyMatch(item ->
+                    ((Number) item.get("id")).longValue() == id && item.get("picture") != null && ((Number) item.get("size")).intValue() == 10));
+        }
 
-        bridge.sendRequest("{\"url\":\"" + server.get().getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,"
-                + "\"name\":\"feedback\",\"headers\":{\"Authorization\":\"" + UserCache.getInstance().getAccessToken() + "\"},"
+        JsonObject sent = ask(web, "{\"url\":\"" + server.get().getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,"
+                + "\"name\":\"feedback\",\"headers\":{\"Authorization\":\"" + token + "\"},"
                 + "\"requiredParams\":{\"request\":{\"title\":\"feedback\",\"comment\":{\"content\":\"The night view is dark\","
-                + "\"uploads\":[\"" + server.get().getBaseUrl() + "/help/api/upload/" + picture.get() + "\"]}}}}");
-        assertTrue("the text arrives with the picture", MainTestSupport.waitFor(() -> server.get().getState().getFeedback().stream()
-                .anyMatch(item -> "The night view is dark".equals(item.get("content"))
-                        && ((List<?>) item.get("pictures")).contains(picture.get()))));
+                + "\"uploads\":" + new Gson().toJson(uploads) + "}}}}");
+        long feedback = sent.getAsJsonObject("data").get("id").getAsLong();
+        assertTrue("the text arrives with both pictures", server.get().getState().getFeedback().stream().anyMatch(item ->
+                ((Number) item.get("id")).longValue() == feedback && "The night view is dark".equals(item.get("content"))
+                        && ids.equals(((List<?>) item.get("pictures")).stream().map(id -> ((Number) id).longValue()).collect(Collectors.toList()))));
+
+        JsonObject listed = ask(web, "{\"url\":\"" + server.get().getBaseUrl() + "/help/api/list\",\"type\":\"get\",\"upload\":false,"
+                + "\"name\":\"records\",\"headers\":{\"Authorization\":\"" + token + "\"}}");
+        assertTrue("the page's records show it", listed.getAsJsonObject("data").getAsJsonArray("list").toString().contains("The night view is dark"));
     }
 }
