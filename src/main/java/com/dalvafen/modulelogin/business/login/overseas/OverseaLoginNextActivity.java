@@ -252,7 +252,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
             }
             default:
                 String errorMsg = LoginErrorCodeUtil.getLoginErrorMsg(mContext, errorCode);
-                JAToast2.makeText(mContext, errorMsg);
+                JAToast2.makeText(mContext, errorMsg).show();
         }
     }
 
