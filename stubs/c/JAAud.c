@@ -1,12 +1,9 @@
 /*
  * Stand-in for the talk-audio library "JAAud" behind com.dalvafen.moduleaudio.core.AudCore.
  * Works on 16-bit little-endian mono PCM:
- *  - start(Config) / process: the talk chain: DC removal, echo reduction against the last
- *    far-end block given with farbuff (the far signal, scaled by how much of it is found in the
- *    near signal, is subtracted), a noise gate, and gain towards a target level;
+ *  - start(Config) / process: the talk chain: DC removal, a noise gate, and gain towards a
+ *    target level;
  *  - SoundTouch handles change the pitch by the given semitones (resampling each block);
- *  - AGC handles scale blocks towards the target level within the gain limits;
- *  - NS handles gate quiet blocks (policy 0..3 = stronger);
  *  - VAD handles tell voice (1) from silence (0) by block energy.
  */
 #include <jni.h>
@@ -20,10 +17,7 @@ typedef struct {
     int ns_level;
     int agc_target;   /* dBFS below full scale */
     int agc_gain_db;  /* max gain */
-    int echo;
     double dc;
-    int16_t far[4096];
-    int far_len;
 } chain_t;
 
 static chain_t g_chain;
@@ -34,16 +28,6 @@ typedef struct {
     double pos;
     int16_t last;
 } pitch_t;
-
-typedef struct {
-    int min_level, max_level, target, max_gain_db;
-    double gain;
-} agc_t;
-
-typedef struct {
-    int policy;
-    double noise;
-} ns_t;
 
 typedef struct {
     int rate, policy;
@@ -129,7 +113,6 @@ JNIEXPORT jint JNICALL JAC(start)(JNIEnv *env, jobject thiz, jobject config) {
     memset(&g_chain, 0, sizeof(g_chain));
     g_chain.sample_rate = get_int(env, config, "getSampleRate");
     g_chain.ns_level = get_int(env, config, "getNsMode");
-    g_chain.echo = get_int(env, config, "getEchoMode");
     g_chain.agc_target = 3;
     g_chain.agc_gain_db = 9;
     jclass cls = (*env)->GetObjectClass(env, config);
@@ -157,17 +140,6 @@ JNIEXPORT jint JNICALL JAC(stop)(JNIEnv *env, jobject thiz) {
     return 0;
 }
 
-JNIEXPORT jint JNICALL JAC(farbuff)(JNIEnv *env, jobject thiz, jbyteArray audio) {
-    if (audio == NULL) {
-        return -1;
-    }
-    int n = (*env)->GetArrayLength(env, audio) / 2;
-    if (n > 4096) n = 4096;
-    (*env)->GetByteArrayRegion(env, audio, 0, n * 2, (jbyte *) g_chain.far);
-    g_chain.far_len = n;
-    return 0;
-}
-
 JNIEXPORT jbyteArray JNICALL JAC(process)(JNIEnv *env, jobject thiz, jbyteArray audio) {
     if (audio == NULL) {
         return NULL;
@@ -178,20 +150,6 @@ JNIEXPORT jbyteArray JNICALL JAC(process)(JNIEnv *env, jobject thiz, jbyteArray 
         for (int i = 0; i < n; i++) {
             g_chain.dc = g_chain.dc * 0.995 + s[i] * 0.005;
             s[i] = clip(s[i] - g_chain.dc);
-        }
-        if (g_chain.echo && g_chain.far_len > 0) {
-            int m = n < g_chain.far_len ? n : g_chain.far_len;
-            double dot = 0, energy = 0;
-            for (int i = 0; i < m; i++) {
-                dot += (double) s[i] * g_chain.far[i];
-                energy += (double) g_chain.far[i] * g_chain.far[i];
-            }
-            double k = energy > 0 ? dot / energy : 0;
-            if (k > 0) {
-                for (int i = 0; i < m; i++) {
-                    s[i] = clip(s[i] - k * g_chain.far[i]);
-                }
-            }
         }
         static double noise, gain = 1;
         gate(s, n, g_chain.ns_level, &noise);
@@ -241,59 +199,6 @@ JNIEXPORT jbyteArray JNICALL JAC(processSoundTouch)(JNIEnv *env, jobject thiz, j
     free(s);
     free(shifted);
     free(out);
-    return r;
-}
-
-JNIEXPORT jlong JNICALL JAC(createAgcHandle)(JNIEnv *env, jobject thiz, jint min_level, jint max_level, jint rate,
-                                             jshort mode, jshort gain_db, jshort target) {
-    agc_t *a = calloc(1, sizeof(agc_t));
-    a->min_level = min_level;
-    a->max_level = max_level;
-    a->target = target;
-    a->max_gain_db = gain_db;
-    a->gain = 1;
-    return (jlong) (intptr_t) a;
-}
-
-JNIEXPORT jint JNICALL JAC(destroyAgcHandle)(JNIEnv *env, jobject thiz, jlong handle) {
-    free((agc_t *) (intptr_t) handle);
-    return 0;
-}
-
-JNIEXPORT jbyteArray JNICALL JAC(processAgc)(JNIEnv *env, jobject thiz, jlong handle, jbyteArray audio) {
-    agc_t *a = (agc_t *) (intptr_t) handle;
-    if (a == NULL || audio == NULL) {
-        return audio;
-    }
-    int n;
-    int16_t *s = from_array(env, audio, &n);
-    agc_apply(s, n, a->target, a->max_gain_db, &a->gain);
-    jbyteArray r = to_array(env, s, n);
-    free(s);
-    return r;
-}
-
-JNIEXPORT jlong JNICALL JAC(createNsHandle)(JNIEnv *env, jobject thiz, jint rate, jint policy) {
-    ns_t *h = calloc(1, sizeof(ns_t));
-    h->policy = policy;
-    return (jlong) (intptr_t) h;
-}
-
-JNIEXPORT jint JNICALL JAC(destroyNsHandle)(JNIEnv *env, jobject thiz, jlong handle) {
-    free((ns_t *) (intptr_t) handle);
-    return 0;
-}
-
-JNIEXPORT jbyteArray JNICALL JAC(processNs)(JNIEnv *env, jobject thiz, jlong handle, jbyteArray audio) {
-    ns_t *h = (ns_t *) (intptr_t) handle;
-    if (h == NULL || audio == NULL) {
-        return audio;
-    }
-    int n;
-    int16_t *s = from_array(env, audio, &n);
-    gate(s, n, h->policy, &h->noise);
-    jbyteArray r = to_array(env, s, n);
-    free(s);
     return r;
 }
 

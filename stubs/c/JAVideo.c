@@ -50,7 +50,7 @@
 /* The stand-in camera's settings when new ("@ID" becomes its id). */
 static const char *DEFAULT_SETTINGS =
     "{\"DeviceInfo\":{\"Version\":\"2.0.0\",\"DeviceId\":\"@ID\",\"IpAddress\":\"127.0.0.1\",\"MacAddress\":\"02:00:00:00:"
-    "00:01\",\"MaxChannel\":1,\"OTA\":true,\"SupportLv\":false,\"Model\":\"STANDIN-CAM\",\"FWVersion\":\"V1.0.0\"},\"Syst"
+    "00:01\",\"MaxChannel\":1,\"OTA\":true,\"SupportLv\":false,\"Model\":\"STANDIN-CAM\",\"FWVersion\":\"1.0.0\"},\"Syst"
     "emOperation\":{\"PromptLanguage\":\"en\",\"PromptLanguages\":[\"en\",\"zh\"],\"PromptEnabled\":true,\"OSDFormat\":\""
     "0\",\"TimeSync\":{\"TimeZone\":0,\"DaylightSavingTimeEnabled\":false,\"DaylightSavingTime\":\"{}\",\"DaylightSav"
     "ingCountry\":\"\"}},\"TFCardManager\":{\"TFCardStatus\":\"ok\",\"TFCardTotalSpace\":\"29.7G\",\"TFCardLeaveSpace\":"
@@ -97,7 +97,7 @@ static const char *DEFAULT_SETTINGS =
     "htV2Enable\":true,\"SupportAF\":false,\"SupportAddChannel\":false,\"SupportIrControl\":false,\"SupportMultiN"
     "et\":false,\"SupportPTZ\":true,\"SupportTwoWayTalk\":true,\"AddChannelStatus\":\"idle\",\"AddChannelLeftTimeou"
     "t\":0},\"ChannelStatus\":[{\"AlarmRedBlueLightSec\":15,\"AlarmSoundSec\":15,\"Battery\":100,\"BatteryStatus\":\""
-    "none\",\"CloudType\":0,\"DevType\":\"IPC\",\"FWMagic\":\"0\",\"FWVersion\":\"V1.0.0\",\"LightControlV2\":0,\"Model\":\"S"
+    "none\",\"CloudType\":0,\"DevType\":\"IPC\",\"FWMagic\":\"0\",\"FWVersion\":\"1.0.0\",\"LightControlV2\":0,\"Model\":\"S"
     "TANDIN-CAM\",\"ODMNum\":\"0\",\"PIRStatus\":0,\"SerialNum\":\"@ID\",\"Signal\":100,\"SpFisheyeV2\":\"0\",\"Status\":1,\""
     "StatusStatus\":1,\"ProgressDuration\":0,\"TimerSchedule\":[],\"WTSch\":[],\"AlarmLightOn\":false,\"AlarmRedBlu"
     "eLightOn\":false,\"AlarmSoundOn\":false,\"BinocularDeviceV2\":false,\"CloudEnabled\":false,\"Enabled\":true,\""
@@ -1225,9 +1225,6 @@ JNIEXPORT void JNICALL JCV(nativeInitManager)(JNIEnv *env, jobject thiz, jstring
     lan_start(env);
 }
 
-JNIEXPORT void JNICALL JCV(nativeDestroyManager)(JNIEnv *env, jobject thiz) {
-}
-
 JNIEXPORT jlong JNICALL JCV(nativeCreateConnector)(JNIEnv *env, jobject thiz, jstring account) {
     conn_t *c = calloc(1, sizeof(conn_t));
     dup_utf(env, account, c->key, sizeof(c->key));
@@ -1235,15 +1232,6 @@ JNIEXPORT jlong JNICALL JCV(nativeCreateConnector)(JNIEnv *env, jobject thiz, js
     c->cam = camera_for(env, c->key);
     c->rec_channel = -1;
     return (jlong) (intptr_t) c;
-}
-
-JNIEXPORT jint JNICALL JCV(nativeDestroyConnector)(JNIEnv *env, jobject thiz, jlong handle) {
-    conn_t *c = C(handle);
-    for (int i = 0; i < MAX_CH; i++) {
-        stream_stop(&c->live[i]);
-        stream_stop(&c->play[i]);
-    }
-    return 0;
 }
 
 JNIEXPORT jint JNICALL JCV(nativeConnect)(JNIEnv *env, jobject thiz, jlong handle, jstring connect, jstring device,
@@ -2019,9 +2007,6 @@ JNIEXPORT void JNICALL JCV(nativePlayerCapture)(JNIEnv *env, jclass cls, jlong h
 JNIEXPORT void JNICALL JCV(nativePlayerCancelCaptureImage)(JNIEnv *env, jclass cls, jlong handle, jint index) {
 }
 
-JNIEXPORT void JNICALL JCV(nativePlayerEnableHardware)(JNIEnv *env, jclass cls, jlong handle, jboolean enable, jint a, jint b) {
-}
-
 JNIEXPORT jboolean JNICALL JCV(nativePlayerStartRecord)(JNIEnv *env, jclass cls, jlong handle, jstring path, jint w, jint h,
                                                         jint type, jfloat split, jfloat full) {
     player_t *p = (player_t *) (intptr_t) handle;
@@ -2047,80 +2032,6 @@ JNIEXPORT jboolean JNICALL JCV(nativeMediaPlayerOnBusy)(JNIEnv *env, jclass cls,
 JNIEXPORT void JNICALL JCV(nativePlayerStopRecord)(JNIEnv *env, jclass cls, jlong handle) {
     player_t *p = (player_t *) (intptr_t) handle;
     if (p) p->recording = 0;
-}
-
-/* ------------------------------------------------------------------ video encoder for calls */
-
-typedef struct {
-    jobject listener;
-    int w, h, fps;
-    FILE *fp;
-    int force_key;
-} encoder_t;
-
-JNIEXPORT jlong JNICALL JCV(configVideoEncoder)(JNIEnv *env, jobject thiz, jstring path, jint w, jint h, jint bitrate,
-                                                jint fps, jint key_interval, jobject listener) {
-    encoder_t *e = calloc(1, sizeof(encoder_t));
-    e->w = w;
-    e->h = h;
-    e->fps = fps > 0 ? fps : 8;
-    e->listener = listener ? (*env)->NewGlobalRef(env, listener) : NULL;
-    char file[1024];
-    dup_utf(env, path, file, sizeof(file));
-    if (file[0]) {
-        e->fp = fopen(file, "wb");
-    }
-    return (jlong) (intptr_t) e;
-}
-
-/* "Encodes" a picture by passing it on unchanged (the stand-in camera takes raw NV21). */
-JNIEXPORT jint JNICALL JCV(encodeVideo)(JNIEnv *env, jobject thiz, jlong handle, jbyteArray data, jint length, jint type, jint sdl) {
-    encoder_t *e = (encoder_t *) (intptr_t) handle;
-    if (e == NULL || data == NULL) {
-        return -1;
-    }
-    if (e->fp) {
-        jbyte *b = (*env)->GetByteArrayElements(env, data, NULL);
-        fwrite(b, 1, length, e->fp);
-        (*env)->ReleaseByteArrayElements(env, data, b, JNI_ABORT);
-    }
-    if (e->listener) {
-        jclass cls = (*env)->GetObjectClass(env, e->listener);
-        jmethodID m = (*env)->GetMethodID(env, cls, "videoFrame", "(Ljava/lang/String;[BIIIIZ)V");
-        clear_exc(env);
-        if (m) (*env)->CallVoidMethod(env, e->listener, m, NULL, data, e->w, e->h, e->fps, 0, e->force_key ? JNI_TRUE : JNI_FALSE);
-        clear_exc(env);
-        (*env)->DeleteLocalRef(env, cls);
-    }
-    e->force_key = 0;
-    return 0;
-}
-
-JNIEXPORT jint JNICALL JCV(releaseVideoEncoder)(JNIEnv *env, jobject thiz, jlong handle) {
-    encoder_t *e = (encoder_t *) (intptr_t) handle;
-    if (e == NULL) {
-        return -1;
-    }
-    if (e->fp) fclose(e->fp);
-    if (e->listener) (*env)->DeleteGlobalRef(env, e->listener);
-    free(e);
-    return 0;
-}
-
-JNIEXPORT jint JNICALL JCV(testEncodeFile)(JNIEnv *env, jobject thiz, jlong handle, jstring pcm, jint video, jint ispcm) {
-    return 0;
-}
-
-JNIEXPORT jint JNICALL JCV(forceIFrame)(JNIEnv *env, jobject thiz, jlong handle) {
-    encoder_t *e = (encoder_t *) (intptr_t) handle;
-    if (e) e->force_key = 1;
-    return 0;
-}
-
-JNIEXPORT jint JNICALL JCV(flushEncodeBuffer)(JNIEnv *env, jobject thiz, jlong handle) {
-    encoder_t *e = (encoder_t *) (intptr_t) handle;
-    if (e && e->fp) fflush(e->fp);
-    return 0;
 }
 
 /* Camera2 YUV_420_888 planes to NV21; frameDir 1 rotates by 90 degrees clockwise. */
@@ -2159,10 +2070,6 @@ JNIEXPORT jbyteArray JNICALL Java_com_app_jagles_connect_JAConnectorV2_covertYUV
     (*env)->SetByteArrayRegion(env, out, 0, size, (const jbyte *) dst);
     free(dst);
     return out;
-}
-
-JNIEXPORT jint JNICALL JCV(nativeInitBreakpad)(JNIEnv *env, jclass cls, jstring path, jstring package) {
-    return 0;
 }
 
 /* ------------------------------------------------------------------ decoding files (thumbnails) */

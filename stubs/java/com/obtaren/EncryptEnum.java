@@ -3,5 +3,5 @@
 package com.obtaren;
 
 public enum EncryptEnum {
-    NONE, AES
+    AES
 }

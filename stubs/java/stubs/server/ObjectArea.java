@@ -64,11 +64,4 @@ class ObjectArea extends StubServer.Area {
             return StubServer.Answer.bytes("application/octet-stream", data);
         }
     }
-
-    /** Puts an object (what a device uploads, e.g. an alarm picture). */
-    void put(String bucket, String key, byte[] data) {
-        synchronized (mObjects) {
-            mObjects.put(bucket + "/" + key, data);
-        }
-    }
 }

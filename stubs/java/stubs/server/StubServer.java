@@ -118,24 +118,6 @@ public class StubServer {
         return null;
     }
 
-    /** Stores an object in the storage buckets ("oss-alarm" pictures, "oss-cloud" recordings). */
-    public void putObject(String bucket, String key, byte[] data) {
-        ((ObjectArea) area(ObjectArea.class)).put(bucket, key, data);
-    }
-
-    /** Publishes a firmware version for devices of an ODM number; firmware checks then offer it. */
-    public void setLatestFirmware(String odmNum, String version, String url) {
-        ((DeviceArea) area(DeviceArea.class)).setLatestFirmware(odmNum, version, url);
-    }
-
-    /** Starts a server on the port given as the first argument (default 8766) until killed. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8766;
-        StubServer server = new StubServer(port).start();
-        System.out.println("stub server listening on " + server.getBaseUrl());
-        Thread.currentThread().join();
-    }
-
     // ------------------------------------------------------------------ dispatch
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -18,14 +18,6 @@ public class LineAccessToken {
         return tokenString;
     }
 
-    public long getExpiresInMillis() {
-        return expiresInMillis;
-    }
-
-    public long getIssuedClientTimeMillis() {
-        return issuedClientTimeMillis;
-    }
-
     public boolean isExpired() {
         return expiresInMillis > 0 && System.currentTimeMillis() > issuedClientTimeMillis + expiresInMillis;
     }

@@ -4,18 +4,12 @@ package com.linecorp.linesdk;
 
 public class LineApiError {
 
-    public static final LineApiError DEFAULT = new LineApiError(-1, "");
+    public static final LineApiError DEFAULT = new LineApiError("");
 
-    private final int httpResponseCode;
     private final String message;
 
-    public LineApiError(int httpResponseCode, String message) {
-        this.httpResponseCode = httpResponseCode;
+    public LineApiError(String message) {
         this.message = message;
-    }
-
-    public int getHttpResponseCode() {
-        return httpResponseCode;
     }
 
     public String getMessage() {

@@ -6,12 +6,10 @@ public class LineProfile {
 
     private final String userId;
     private final String displayName;
-    private final String pictureUrl;
 
-    public LineProfile(String userId, String displayName, String pictureUrl) {
+    public LineProfile(String userId, String displayName) {
         this.userId = userId;
         this.displayName = displayName;
-        this.pictureUrl = pictureUrl;
     }
 
     public String getUserId() {
@@ -20,9 +18,5 @@ public class LineProfile {
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public String getPictureUrl() {
-        return pictureUrl;
     }
 }

@@ -5,7 +5,6 @@ package com.linecorp.linesdk;
 public class Scope {
 
     public static final Scope PROFILE = new Scope("profile");
-    public static final Scope OPENID_CONNECT = new Scope("openid");
 
     private final String code;
 
@@ -14,11 +13,6 @@ public class Scope {
     }
 
     public String getCode() {
-        return code;
-    }
-
-    @Override
-    public String toString() {
         return code;
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHolder, VH extends RecyclerView.ViewHolder,
         F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected static final int TYPE_SECTION_HEADER = -1;
-    protected static final int TYPE_SECTION_FOOTER = -2;
-    protected static final int TYPE_ITEM = -3;
+    private static final int TYPE_SECTION_HEADER = -1;
+    private static final int TYPE_SECTION_FOOTER = -2;
+    private static final int TYPE_ITEM = -3;
 
     private int[] mSectionForPosition = new int[0];
     private int[] mPositionWithinSection = new int[0];
@@ -93,10 +93,10 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (isSectionHeaderViewType(viewType)) {
+        if (viewType == TYPE_SECTION_HEADER) {
             return onCreateSectionHeaderViewHolder(parent, viewType);
         }
-        if (isSectionFooterViewType(viewType)) {
+        if (viewType == TYPE_SECTION_FOOTER) {
             return onCreateSectionFooterViewHolder(parent, viewType);
         }
         return onCreateItemViewHolder(parent, viewType);
@@ -123,43 +123,7 @@ public abstract class SectionedRecyclerViewAdapter<H extends RecyclerView.ViewHo
         if (position < 0 || position >= mSectionForPosition.length) {
             return TYPE_ITEM;
         }
-        int section = mSectionForPosition[position];
-        int offset = mPositionWithinSection[position];
-        if (mIsHeader[position]) {
-            return getSectionHeaderViewType(section);
-        }
-        if (mIsFooter[position]) {
-            return getSectionFooterViewType(section);
-        }
-        return getSectionItemViewType(section, offset);
-    }
-
-    protected int getSectionHeaderViewType(int section) {
-        return TYPE_SECTION_HEADER;
-    }
-
-    protected int getSectionFooterViewType(int section) {
-        return TYPE_SECTION_FOOTER;
-    }
-
-    protected int getSectionItemViewType(int section, int position) {
-        return TYPE_ITEM;
-    }
-
-    protected boolean isSectionHeaderViewType(int viewType) {
-        return viewType == TYPE_SECTION_HEADER;
-    }
-
-    protected boolean isSectionFooterViewType(int viewType) {
-        return viewType == TYPE_SECTION_FOOTER;
-    }
-
-    public boolean isSectionHeaderPosition(int position) {
-        return position >= 0 && position < mIsHeader.length && mIsHeader[position];
-    }
-
-    public boolean isSectionFooterPosition(int position) {
-        return position >= 0 && position < mIsFooter.length && mIsFooter[position];
+        return mIsHeader[position] ? TYPE_SECTION_HEADER : mIsFooter[position] ? TYPE_SECTION_FOOTER : TYPE_ITEM;
     }
 
     protected abstract int getSectionCount();

@@ -2,8 +2,6 @@
 // from the app's calls: a callback run before and after a hooked method.
 package com.elrozo.whale.xposed;
 
-import java.lang.reflect.Member;
-
 public abstract class XC_MethodHook {
 
     public static final int PRIORITY_DEFAULT = 50;
@@ -24,75 +22,21 @@ public abstract class XC_MethodHook {
     protected void afterHookedMethod(MethodHookParam param) throws Throwable {
     }
 
-    void callBefore(MethodHookParam param) throws Throwable {
-        beforeHookedMethod(param);
-    }
-
-    void callAfter(MethodHookParam param) throws Throwable {
-        afterHookedMethod(param);
-    }
-
-    /** One call of a hooked method: its target, arguments and (once known) result or throwable. */
+    /** One call of a hooked method: its target and the result or throwable a hook gives it. */
     public static final class MethodHookParam {
 
-        public Member method;
         public Object thisObject;
-        public Object[] args;
         private Object result;
         private Throwable throwable;
-        boolean returnEarly;
-
-        public Object getResult() {
-            return result;
-        }
 
         public void setResult(Object result) {
             this.result = result;
             this.throwable = null;
-            this.returnEarly = true;
-        }
-
-        public Throwable getThrowable() {
-            return throwable;
-        }
-
-        public boolean hasThrowable() {
-            return throwable != null;
         }
 
         public void setThrowable(Throwable throwable) {
             this.throwable = throwable;
             this.result = null;
-            this.returnEarly = true;
-        }
-
-        public Object getResultOrThrowable() throws Throwable {
-            if (throwable != null) {
-                throw throwable;
-            }
-            return result;
-        }
-    }
-
-    /** Handle to take a registered hook away again. */
-    public class Unhook {
-
-        private final Member hookMethod;
-
-        Unhook(Member hookMethod) {
-            this.hookMethod = hookMethod;
-        }
-
-        public Member getHookedMethod() {
-            return hookMethod;
-        }
-
-        public XC_MethodHook getCallback() {
-            return XC_MethodHook.this;
-        }
-
-        public void unhook() {
-            XposedBridge.unhookMethod(hookMethod, XC_MethodHook.this);
         }
     }
 }

@@ -10,7 +10,7 @@ public final class XposedHelpers {
     private XposedHelpers() {
     }
 
-    public static XC_MethodHook.Unhook findAndHookMethod(String className, ClassLoader classLoader, String methodName,
+    public static void findAndHookMethod(String className, ClassLoader classLoader, String methodName,
                                                          Object... parameterTypesAndCallback) {
         if (parameterTypesAndCallback.length == 0
                 || !(parameterTypesAndCallback[parameterTypesAndCallback.length - 1] instanceof XC_MethodHook)) {
@@ -35,7 +35,7 @@ public final class XposedHelpers {
         } catch (NoSuchMethodException e) {
             throw new NoSuchMethodError(className + "#" + methodName);
         }
-        return XposedBridge.hookMethod(method, callback);
+        XposedBridge.hookMethod(method, callback);
     }
 
     public static Class<?> findClass(String className, ClassLoader classLoader) {

@@ -6,7 +6,6 @@ package com.linecorp.linesdk.api;
 import android.content.Context;
 
 import com.linecorp.linesdk.LineAccessToken;
-import com.linecorp.linesdk.LineApiError;
 import com.linecorp.linesdk.LineApiResponse;
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineCredential;
@@ -15,13 +14,10 @@ import com.linecorp.linesdk.internal.LineSessionStore;
 
 public class LineApiClientBuilder {
 
-    private final String channelId;
-
     public LineApiClientBuilder(Context context, String channelId) {
         if (channelId == null || channelId.isEmpty()) {
             throw new IllegalArgumentException("channel id is empty");
         }
-        this.channelId = channelId;
     }
 
     public LineApiClient build() {
@@ -30,12 +26,10 @@ public class LineApiClientBuilder {
             public LineApiResponse<LineCredential> verifyToken() {
                 LineAccessToken token = LineSessionStore.getAccessToken();
                 if (token == null) {
-                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR,
-                            new LineApiError(-1, "access token is not found"));
+                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
                 }
                 if (token.isExpired()) {
-                    return LineApiResponse.createAsError(LineApiResponseCode.SERVER_ERROR,
-                            new LineApiError(400, "access token expired"));
+                    return LineApiResponse.createAsError(LineApiResponseCode.SERVER_ERROR);
                 }
                 return LineApiResponse.createAsSuccess(new LineCredential(token));
             }
@@ -44,8 +38,7 @@ public class LineApiClientBuilder {
             public LineApiResponse<LineAccessToken> getCurrentAccessToken() {
                 LineAccessToken token = LineSessionStore.getAccessToken();
                 if (token == null) {
-                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR,
-                            new LineApiError(-1, "access token is not found"));
+                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
                 }
                 return LineApiResponse.createAsSuccess(token);
             }
@@ -54,8 +47,7 @@ public class LineApiClientBuilder {
             public LineApiResponse<LineProfile> getProfile() {
                 LineProfile profile = LineSessionStore.getProfile();
                 if (profile == null || LineSessionStore.getAccessToken() == null) {
-                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR,
-                            new LineApiError(-1, "not signed in"));
+                    return LineApiResponse.createAsError(LineApiResponseCode.INTERNAL_ERROR);
                 }
                 return LineApiResponse.createAsSuccess(profile);
             }
@@ -64,11 +56,6 @@ public class LineApiClientBuilder {
             public LineApiResponse<?> logout() {
                 LineSessionStore.clear();
                 return LineApiResponse.createAsSuccess(Boolean.TRUE);
-            }
-
-            @Override
-            public String toString() {
-                return "LineApiClient(" + channelId + ")";
             }
         };
     }

@@ -29,7 +29,6 @@ public class LineLoginApi {
     public static final String EXTRA_EXPIRES_IN_MILLIS = "expires_in_millis";
     public static final String EXTRA_USER_ID = "user_id";
     public static final String EXTRA_DISPLAY_NAME = "display_name";
-    public static final String EXTRA_PICTURE_URL = "picture_url";
     public static final String EXTRA_ERROR_MESSAGE = "error_message";
 
     private LineLoginApi() {
@@ -69,16 +68,15 @@ public class LineLoginApi {
         if (code == LineApiResponseCode.SUCCESS) {
             if (token == null || token.isEmpty()) {
                 return new LineLoginResult(LineApiResponseCode.INTERNAL_ERROR, null, null,
-                        new LineApiError(-1, "no access token in the login result"));
+                        new LineApiError("no access token in the login result"));
             }
             LineAccessToken accessToken = new LineAccessToken(token, extras.getLong(EXTRA_EXPIRES_IN_MILLIS, 0),
                     System.currentTimeMillis());
-            LineProfile profile = new LineProfile(extras.getString(EXTRA_USER_ID), extras.getString(EXTRA_DISPLAY_NAME),
-                    extras.getString(EXTRA_PICTURE_URL));
+            LineProfile profile = new LineProfile(extras.getString(EXTRA_USER_ID), extras.getString(EXTRA_DISPLAY_NAME));
             LineSessionStore.save(accessToken, profile);
             return new LineLoginResult(code, profile, new LineCredential(accessToken), LineApiError.DEFAULT);
         }
         String message = extras.getString(EXTRA_ERROR_MESSAGE);
-        return new LineLoginResult(code, null, null, new LineApiError(-1, message != null ? message : code.name()));
+        return new LineLoginResult(code, null, null, new LineApiError(message != null ? message : code.name()));
     }
 }

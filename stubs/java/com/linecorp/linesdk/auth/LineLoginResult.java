@@ -37,8 +37,4 @@ public class LineLoginResult {
     public LineApiError getErrorData() {
         return errorData;
     }
-
-    public boolean isSuccess() {
-        return responseCode == LineApiResponseCode.SUCCESS;
-    }
 }

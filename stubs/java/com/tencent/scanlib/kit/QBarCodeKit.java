@@ -1,6 +1,7 @@
 // Small stand-in for the Tencent QBar scan SDK (com.tencent.scanlib), written from the app's calls:
-// the SDK entry. Initialising needs an app id and key (code "0" when both are given); decoding is
-// done on the device with ZXing, reading every QR code in a picture, then any other 1D/2D format.
+// the SDK entry. Initialising is the SDK's licence check: this stand-in always refuses it, so the
+// app takes its own path for a refused licence. Decoding is done on the device with ZXing, reading
+// every QR code in a picture, then any other 1D/2D format.
 package com.tencent.scanlib.kit;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 import com.tencent.scanlib.model.ScanResult;
@@ -31,31 +31,15 @@ public class QBarCodeKit {
 
     private static final QBarCodeKit INSTANCE = new QBarCodeKit();
 
-    private volatile boolean mInited;
-
     public static QBarCodeKit getInstance() {
         return INSTANCE;
     }
 
+    /** The licence check: refused for any app id and key. */
     public void initQBarCodeKit(String appId, String appKey, Context context, OnSdkKitInitCallback callback) {
-        String code;
-        String message;
-        if (appId == null || appId.isEmpty() || appKey == null || appKey.isEmpty()) {
-            mInited = false;
-            code = "-1";
-            message = "INVALID_LICENSE(-1)";
-        } else {
-            mInited = true;
-            code = "0";
-            message = "SUCCESS(0)";
-        }
         if (callback != null) {
-            callback.onInitResult(code, message);
+            callback.onInitResult("-1", "INVALID_LICENSE(-1)");
         }
-    }
-
-    public boolean isInited() {
-        return mInited;
     }
 
     public List<ScanResult> decodeImageWithQBar(Bitmap bitmap, Context context) {
@@ -68,7 +52,7 @@ public class QBarCodeKit {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         List<ScanResult> results = new ArrayList<>();
         for (Result result : decode(new RGBLuminanceSource(width, height, pixels))) {
-            results.add(new ScanResult(result.getText(), result.getBarcodeFormat().name()));
+            results.add(new ScanResult(result.getText()));
         }
         return results;
     }
@@ -100,21 +84,5 @@ public class QBarCodeKit {
             }
         }
         return found;
-    }
-
-    /** The corner points of a result as x0, y0, x1, y1, ... */
-    public static float[] points(Result result) {
-        ResultPoint[] points = result.getResultPoints();
-        if (points == null) {
-            return new float[0];
-        }
-        float[] xy = new float[points.length * 2];
-        for (int i = 0; i < points.length; i++) {
-            if (points[i] != null) {
-                xy[i * 2] = points[i].getX();
-                xy[i * 2 + 1] = points[i].getY();
-            }
-        }
-        return xy;
     }
 }

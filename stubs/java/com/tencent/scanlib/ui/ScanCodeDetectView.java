@@ -123,8 +123,7 @@ public class ScanCodeDetectView extends FrameLayout implements TextureView.Surfa
                         mScanning = false;
                         final List<ScanResultWithDetect> list = new ArrayList<>();
                         for (Result result : results) {
-                            list.add(new ScanResultWithDetect(new ScanResult(result.getText(),
-                                    result.getBarcodeFormat().name()), QBarCodeKit.points(result)));
+                            list.add(new ScanResultWithDetect(new ScanResult(result.getText())));
                         }
                         mMainHandler.post(new Runnable() {
                             @Override
