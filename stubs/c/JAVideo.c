@@ -17,6 +17,7 @@
  *  - keeps its settings as the JSON "IPCam" object the option sessions read and change (sent over
  *    the data channel, answered through onVconDataAvailable);
  *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
+ *  - made while the system property "device.lte.iccid" is set, holds that SIM card (4G camera);
  *  - with the system property "device.lan.host" set, also is a camera on that host that answers
  *    the app's LAN search and Wi-Fi requests and hears its smart link (see "the camera on the LAN").
  * JSON handling uses the platform's org.json classes through JNI.
@@ -68,7 +69,7 @@ static const char *DEFAULT_SETTINGS =
     "keUp\":0,\"DetectLevel\":\"normal\",\"DetectSch\":\"[]\",\"DetectWorkModeType\":\"realtime\",\"DoorbellLed\":true,\""
     "DoorbellPushEventList\":[],\"DoorbellRingType\":0,\"DoorbellVolume\":80,\"FaceDetectionLevel\":\"normal\",\"Fi"
     "xMode\":\"cell\",\"FixParams\":\"{}\",\"HumanDetectionLevel\":\"normal\",\"IRCutMode\":\"auto\",\"ImageDefinition\":\""
-    "auto\",\"ImageStyle\":\"standard\",\"IndoorRingType\":0,\"IndoorVolume\":80,\"InputVolume\":80,\"ICCID\":\"\",\"Oper"
+    "auto\",\"ImageStyle\":\"standard\",\"IndoorRingType\":0,\"IndoorVolume\":80,\"InputVolume\":80,\"ICCID\":\"@ICCID\",\"Oper"
     "ator\":\"\",\"Phone\":\"\",\"LteSignal\":0,\"SimType\":\"\",\"LedChannelCount\":0,\"LedProduct\":\"\",\"LightAlarmDurati"
     "on\":0,\"LightControl\":0,\"LightCtlMode\":\"auto\",\"LightEnableV2\":true,\"LightSensLevel\":2,\"LinkageCurCoor"
     "dinatesX\":0.0,\"LinkageCurCoordinatesY\":0.0,\"IMEI\":\"\",\"MagnificationCurrent\":1.0,\"MagnificationMax\":4"
@@ -481,11 +482,18 @@ static void replace_all(char *out, size_t size, const char *text, const char *fr
     out[n] = 0;
 }
 
+static int system_property(JNIEnv *env, const char *name, char *buf, size_t size);
+
+/* A camera made while the system property "device.lte.iccid" is set holds that SIM card (a 4G
+ * camera); otherwise its ICCID is empty. */
 static void camera_reset_settings(JNIEnv *env, camera_t *cam) {
     size_t size = strlen(DEFAULT_SETTINGS) * 2 + 1024;
-    char *text = malloc(size);
-    replace_all(text, size, DEFAULT_SETTINGS, "@ID", cam->id);
+    char *text = malloc(size), *sim = malloc(size), iccid[32];
+    system_property(env, "device.lte.iccid", iccid, sizeof(iccid));
+    replace_all(sim, size, DEFAULT_SETTINGS, "@ICCID", iccid);
+    replace_all(text, size, sim, "@ID", cam->id);
     jobject s = json_parse(env, text);
+    free(sim);
     free(text);
     if (cam->settings) {
         (*env)->DeleteGlobalRef(env, cam->settings);

@@ -3,7 +3,9 @@
  * (which show the cloud store).
  * The server keeps a small goods catalogue and the cloud services of each device channel. Orders
  * can be made but never get paid: every payment path answers that payment is not available, so the
- * billing flow ends unpaid. A free trial (once per channel) and free promo goods create services.
+ * billing flow ends unpaid and no contract (auto-renewal) is ever made. A free trial (once per
+ * channel) and free promo goods create services; bind and unbind switch a channel's recording to
+ * the cloud on and off, cloudUnBind and cloudBind move services between devices.
  * Nonce-signed calls are checked (verify over nonce, the device id when the call signs it, request
  * id and the cloud mixing string).
  */
@@ -29,6 +31,8 @@ class CloudArea extends StubServer.Area {
         long end;
         int days;
         boolean free;
+        /** Recording to the cloud is on (bound); unbind suspends it, bind takes it up again. */
+        boolean on = true;
     }
 
     private final List<Service> mServices = new ArrayList<>();
@@ -37,8 +41,8 @@ class CloudArea extends StubServer.Area {
 
     CloudArea(StubServer server) {
         super(server);
-        mGoods.add(goods(1, "7-day loop recording, 1 month", 30, 7, 0, 0f));
-        mGoods.add(goods(2, "30-day loop recording, 1 year", 365, 30, 0, 0f));
+        mGoods.add(goods(1, "7-day loop recording, 1 month", 30, 7, 0, 2.99f));
+        mGoods.add(goods(2, "30-day loop recording, 1 year", 365, 30, 0, 29.99f));
         mGoods.add(goods(3, "7-day trial", 7, 7, 1, 0f));
     }
 
@@ -73,12 +77,8 @@ class CloudArea extends StubServer.Area {
             default:
                 break;
         }
-        if (call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/")
-                || call.path.startsWith("/NewAppApi/LinkVisualApi/") || call.path.startsWith("/NewAppApi/OssCloudGoods/")
-                || call.path.startsWith("/NewAppApi/Order/") || call.path.startsWith("/IotCardManage/")
-                || call.path.startsWith("/ThirdIotChannelAppApi/") || "/NewAppApi/SaasApi/getAppService".equals(call.path)
-                || call.path.startsWith("/openapi/") || call.path.startsWith("/NewAppApi/ServiceMessage/")) {
-            return newApi(call, call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/")) {
+            return contracts(call, call.path.substring(call.path.lastIndexOf('/') + 1));
         }
         return null;
     }
@@ -104,7 +104,8 @@ class CloudArea extends StubServer.Area {
         if (!verifyCloud(call)) {
             return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
         }
-        return StubServer.Answer.json(StubServer.obj("error", 0, "IOT4G", 0, "custom_display", Collections.singletonList("cloud"),
+        // the 4G data shop is on: cards are kept by IotCardArea
+        return StubServer.Answer.json(StubServer.obj("error", 0, "IOT4G", 1, "custom_display", Collections.singletonList("cloud"),
                 "cloud_pay", new ArrayList<>(), "app_adv", new ArrayList<>(), "realIp", "127.0.0.1",
                 "maxPreviewDuration", -1, "sslSwitch", 0));
     }
@@ -195,22 +196,49 @@ class CloudArea extends StubServer.Area {
             case "cloudBind":
                 return cloudBind(u, eseeid, call.param("cloudChannel", "[]"));
             case "bind":
-            case "unbind": {
-                boolean bind = method.equals("bind");
-                int changed = 0;
-                synchronized (mServices) {
-                    for (Service s : mServices) {
-                        if (eseeid != null && eseeid.equals(s.eseeid) && String.valueOf(s.channel).equals(call.param("channel", String.valueOf(s.channel)))) {
-                            changed++;
-                        }
-                    }
-                }
-                return StubServer.Answer.json(StubServer.obj("error", 0, "bind_status", bind && changed > 0 ? 1 : 0,
-                        "unbind_status", !bind && changed > 0 ? 1 : 0, "list", new ArrayList<>()));
-            }
+            case "unbind":
+                return switchRecording(u, eseeid, call.param("channel", "[]"), method.equals("bind"));
             default:
                 return StubServer.Answer.json(StubServer.error(3001, "unknown method " + method));
         }
+    }
+
+    /**
+     * Turns recording to the cloud on (bind) or off for the services in effect on the given
+     * channels (JSON array) of the user's device; lists the channels changed.
+     */
+    private StubServer.Answer switchRecording(ServerState.User u, String eseeid, String channelsJson, boolean on) {
+        if (state.findDevice(u.name, eseeid) == null) {
+            return StubServer.Answer.json(StubServer.error(4003, "not your device"));
+        }
+        List<?> channels = StubServer.GSON.fromJson(channelsJson, List.class);
+        List<Map<String, Object>> done = new ArrayList<>();
+        long now = ServerState.now();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid.equals(s.eseeid) && s.end > now && channels != null && channels.contains((double) s.channel)) {
+                    s.on = on;
+                    done.add(StubServer.obj("channel", s.channel));
+                }
+            }
+        }
+        if (done.isEmpty()) {
+            return StubServer.Answer.json(StubServer.error(5003, "no cloud service on these channels"));
+        }
+        return StubServer.Answer.json(StubServer.obj("error", 0, on ? "bind_status" : "unbind_status", 1, "list", done));
+    }
+
+    /** What the device list shows of a channel's service in effect: its id, end and whether it records. */
+    Map<String, Object> channelService(String eseeid, int channel) {
+        long now = ServerState.now();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid.equals(s.eseeid) && s.channel == channel && s.end > now) {
+                    return StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "endtime", s.end, "type_video", 1);
+                }
+            }
+        }
+        return new HashMap<>();
     }
 
     /**
@@ -253,6 +281,7 @@ class CloudArea extends StubServer.Area {
                     if (s.cloudId == cloudId && s.eseeid == null && u.name.equals(s.owner)) {
                         s.eseeid = eseeid;
                         s.channel = channel;
+                        s.on = true;
                         bound++;
                         break;
                     }
@@ -321,8 +350,6 @@ class CloudArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
             }
-            case "calculate_price":
-                return StubServer.Answer.json(StubServer.obj("error", 0, "price", 0, "count", call.intParam("count", 1)));
             case "getFreeGoods_v2": {
                 List<Map<String, Object>> free = new ArrayList<>();
                 for (Map<String, Object> g : mGoods) {
@@ -340,6 +367,17 @@ class CloudArea extends StubServer.Area {
     private StubServer.Answer pay(StubServer.Call call) {
         if (!verifyCloud(call)) {
             return StubServer.Answer.json(StubServer.error(3005, "verify failed"));
+        }
+        if ("calculate_price".equals(call.param("method"))) {
+            // the chosen goods' sale price times the count bought
+            int count = call.intParam("buy_count", 1);
+            for (Map<String, Object> g : mGoods) {
+                if (((Integer) g.get("goods_id")) == call.intParam("goods_id", -1)) {
+                    return StubServer.Answer.json(StubServer.obj("error", 0, "goods_id", g.get("goods_id"), "buy_count", count,
+                            "price", (Float) g.get("sale_price") * count, "currency_type", g.get("currency_type")));
+                }
+            }
+            return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
         }
         ServerState.User u = user(call);
         if (u == null) {
@@ -377,18 +415,25 @@ class CloudArea extends StubServer.Area {
         }
     }
 
-    private StubServer.Answer newApi(StubServer.Call call, String name) {
+    /**
+     * The user's contracts (auto-renewals) and the payments that make them. Payment is not
+     * available here, so no order is ever paid and the user has no contract.
+     */
+    private StubServer.Answer contracts(StubServer.Call call, String name) {
         Map<String, String> params = call.allParams();
         if (params.containsKey("sign") && !checker.checkSign(params)) {
             return signError();
         }
-        if (name.toLowerCase().contains("list") || name.startsWith("get")) {
-            return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", 0, "list", new ArrayList<>())));
+        if (user(call) == null) {
+            return tokenError(call);
         }
-        if (name.toLowerCase().contains("pay") || name.toLowerCase().contains("entrust") || name.toLowerCase().contains("order")
-                || name.toLowerCase().contains("sign") || name.toLowerCase().contains("contract")) {
-            return StubServer.Answer.json(StubServer.ack("5001", "payment is not available", null));
+        switch (name) {
+            case "getUserContract":
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("total", 0, "list", new ArrayList<>())));
+            case "applyStopContract":
+                return StubServer.Answer.json(StubServer.ack("404", "no such contract", null));
+            default:
+                return StubServer.Answer.json(StubServer.ack("5001", "payment is not available", null));
         }
-        return StubServer.Answer.json(StubServer.ack("404", "not offered by this server: " + name, null));
     }
 }

@@ -11,23 +11,18 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class DeviceArea extends StubServer.Area {
 
-    /** Latest firmware per ODM number: version, url. */
-    private final Map<String, String[]> mFirmware = new HashMap<>();
+    /** NVRs whose firmware fix was asked for (nvr_fix); checks then report it done. */
+    private final Set<String> mFixedNvrs = new HashSet<>();
 
     DeviceArea(StubServer server) {
         super(server);
-    }
-
-    /** Publishes a firmware version for devices of an ODM number (checks then report it). */
-    void setLatestFirmware(String odmNum, String version, String url) {
-        synchronized (mFirmware) {
-            mFirmware.put(odmNum, new String[]{version, url});
-        }
     }
 
     @Override
@@ -305,9 +300,12 @@ class DeviceArea extends StubServer.Area {
     /** A device as the list answer carries it; share is set for a device shared to the user. */
     Map<String, Object> deviceJson(ServerState.Device d, ServerState.Share share) {
         List<Object> cameras = new ArrayList<>();
+        CloudArea cloud = (CloudArea) server.area(CloudArea.class);
         for (ServerState.Camera c : d.cameras) {
-            cameras.add(StubServer.obj("camera_id", c.cameraId, "channel", c.channel, "name", c.name, "remark", c.remark,
-                    "verify", d.password, "eseeid", d.eseeid, "tutkid", d.tutkid));
+            Map<String, Object> camera = StubServer.obj("camera_id", c.cameraId, "channel", c.channel, "name", c.name, "remark", c.remark,
+                    "verify", d.password, "eseeid", d.eseeid, "tutkid", d.tutkid);
+            camera.putAll(cloud.channelService(d.eseeid, c.channel));
+            cameras.add(camera);
         }
         List<Object> targets = new ArrayList<>();
         if (share == null) {
@@ -553,42 +551,28 @@ class DeviceArea extends StubServer.Area {
     private StubServer.Answer firmware(StubServer.Call call) {
         String method = call.param("method", "");
         if ("check".equals(method)) {
+            // no newer firmware is published here: each device keeps its version
             List<Map<String, Object>> infos = StubServer.GSON.fromJson(call.param("list", "[]"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
             List<Object> answer = new ArrayList<>();
             if (infos != null) {
                 for (Map<String, Object> info : infos) {
-                    String odm = str(info.get("odmNum"), "");
-                    String current = str(info.get("swVersion"), "");
-                    String[] latest;
-                    synchronized (mFirmware) {
-                        latest = mFirmware.get(odm);
-                    }
-                    boolean newer = latest != null && compareVersions(latest[0], current) > 0;
-                    answer.add(StubServer.obj("deviceSN", info.get("deviceSn"), "newFirmware", newer ? 1 : 0, "forceUpdate", 0,
-                            "version", newer ? latest[0] : current, "url", newer ? latest[1] : "", "description", ""));
+                    answer.add(StubServer.obj("deviceSN", info.get("deviceSn"), "newFirmware", 0, "forceUpdate", 0,
+                            "version", str(info.get("swVersion"), ""), "url", "", "description", ""));
                 }
             }
             return StubServer.Answer.json(answer);
         }
+        // an NVR's fix: 0 waits for it, nvr_fix starts it (1), later checks find it done (2)
         List<Object> list = new ArrayList<>();
         for (String id : jsonList(call.param("eseeids"))) {
-            list.add(StubServer.obj("eseeid", id, "status", "nvr_fix".equals(method) ? 1 : 0));
+            int status;
+            synchronized (mFixedNvrs) {
+                status = "nvr_fix".equals(method) && mFixedNvrs.add(id) ? 1 : mFixedNvrs.contains(id) ? 2 : 0;
+            }
+            list.add(StubServer.obj("eseeid", id, "status", status));
         }
         return StubServer.Answer.json(StubServer.obj("error", 0, "list", list));
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("[^0-9]+");
-        String[] y = b.split("[^0-9]+");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
-            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
-            if (p != q) {
-                return Long.compare(p, q);
-            }
-        }
-        return 0;
     }
 
     // ------------------------------------------------------------------ NewAppApi device calls

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's vendor HTTP servers (user, device, share, alarm, cloud, push
+ * Stand-in for the app's vendor HTTP servers (user, device, share, alarm, cloud, 4G cards, push
  * registration, logs, feedback, object storage). A small working server on the JDK's
  * com.sun.net.httpserver that
  * keeps its state in memory (ServerState), checks the nonce "verify" values and the "sign" values
@@ -51,6 +51,7 @@ public class StubServer {
         mAreas.add(new ShareArea(this));
         mAreas.add(new AlarmArea(this));
         mAreas.add(new CloudArea(this));
+        mAreas.add(new IotCardArea(this));
         mAreas.add(new PushArea(this));
         mAreas.add(new LogArea(this));
         mAreas.add(new FeedbackArea(this));

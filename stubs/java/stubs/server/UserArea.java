@@ -45,7 +45,6 @@ class UserArea extends StubServer.Area {
             case "/app/update":
                 return StubServer.Answer.json(StubServer.obj("upgrade", 0, "force", 0, "version", call.param("version", "")));
             case "/app_adv/adv":
-            case "/app_adv/shopimg":
                 return StubServer.Answer.json(StubServer.obj("list", new ArrayList<>()));
             case "/oauth/third/login":
             case "/cognito/login/googleSdkLogin":

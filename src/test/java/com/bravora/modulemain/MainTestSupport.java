@@ -3,7 +3,9 @@ package com.bravora.modulemain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,17 @@ public final class MainTestSupport {
         if (added.get() != 1) {
             throw new AssertionError("device not bound: " + added.get());
         }
+    }
+
+    /** The phone has the payment app, which opens the payment links ("alipays:") a store page hands on. */
+    public static void installPayApp() {
+        ComponentName payApp = new ComponentName("com.example.payapp", "com.example.payapp.PayActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(payApp);
+        IntentFilter payLinks = new IntentFilter(Intent.ACTION_VIEW);
+        payLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        payLinks.addDataScheme("alipays");
+        packages.addIntentFilterForActivity(payApp, payLinks);
     }
 
     /** Runs the main looper until the condition holds (at most about 30 seconds). */

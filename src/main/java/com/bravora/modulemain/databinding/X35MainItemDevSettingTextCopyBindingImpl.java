@@ -31,10 +31,12 @@ public class X35MainItemDevSettingTextCopyBindingImpl extends X35MainItemDevSett
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView4;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public X35MainItemDevSettingTextCopyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private X35MainItemDevSettingTextCopyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -44,6 +46,8 @@ public class X35MainItemDevSettingTextCopyBindingImpl extends X35MainItemDevSett
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,12 +114,15 @@ public class X35MainItemDevSettingTextCopyBindingImpl extends X35MainItemDevSett
         }
         X35SettingItem item = mItem;
         CharSequence itemTitle = null;
+        CharSequence itemSubTitle = null;
         CharSequence itemRightText = null;
         if (item != null) {
             itemTitle = item.getTitle();
+            itemSubTitle = item.getSubTitle();
             itemRightText = item.getRightText();
         }
         TextViewBindingAdapter.setText(this.tvTitle, itemTitle);
+        TextViewBindingAdapter.setText(this.mboundView4, itemSubTitle);
         TextViewBindingAdapter.setText(this.tvRightText, itemRightText);
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.webkit.WebView;
 
 import com.bravora.commonutils.cache.UserCache;
@@ -24,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -58,13 +54,7 @@ public class CloudStoreActivity03Test {
         assertTrue("the store page comes from the server", page.getLastLoadedUrl().startsWith(server.get().getBaseUrl()));
 
         // the phone has the payment app; the page asks the app to pay an order with it
-        ComponentName payApp = new ComponentName("com.example.payapp", "com.example.payapp.PayActivity");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(payApp);
-        IntentFilter payLinks = new IntentFilter(Intent.ACTION_VIEW);
-        payLinks.addCategory(Intent.CATEGORY_DEFAULT);
-        payLinks.addDataScheme("alipays");
-        packages.addIntentFilterForActivity(payApp, payLinks);
+        MainTestSupport.installPayApp();
         ShadowToast.reset();
         ((CloudStoreActivity03.JSBridge) page.getJavascriptInterface("androidNative")).evocateAliPay("1001", "cloud");
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import com.dalvafen.http.ApiRun;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.cloud.ChannelStatusInfoList;
+import com.dalvafen.http.pojo.cloud.CloudResultInfoList;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,5 +36,17 @@ public class EseeCloudControllerTest {
         ApiRun.Result<ChannelStatusInfoList> after = call(l -> api().getCloudController().getCloudStatus(token, "100200501", ChannelStatusInfoList.class, l));
         assertEquals(1, after.info.getList().size());
         assertEquals(0, after.info.getList().get(0).getChannel());
+
+        // the channel's service shows bound or not in the device list after the user switches it
+        assertEquals(1, cloudStatus(token));
+        assertEquals(1, call(l -> api().getCloudController().operate(token, "100200501", "[0]", false, CloudResultInfoList.class, l)).status);
+        assertEquals(0, cloudStatus(token));
+        assertEquals(1, call(l -> api().getCloudController().operate(token, "100200501", "[0]", true, CloudResultInfoList.class, l)).status);
+        assertEquals(1, cloudStatus(token));
+    }
+
+    private static int cloudStatus(String token) {
+        ApiRun.Result<DeviceListInfo> list = call(l -> api().getDeviceController().getDeviceListV3(token, null, 1, true, false, DeviceListInfo.class, l));
+        return list.info.getList().get(0).getCameralist().get(0).getCloud_status();
     }
 }
