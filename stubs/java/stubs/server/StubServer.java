@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's vendor HTTP servers (user, device, share, alarm, cloud, push
+ * Stand-in for the app's vendor HTTP servers (user, device, share, alarm, cloud, 4G cards, push
  * registration, logs, feedback, object storage). A small working server on the JDK's
  * com.sun.net.httpserver that
  * keeps its state in memory (ServerState), checks the nonce "verify" values and the "sign" values
@@ -51,6 +51,7 @@ public class StubServer {
         mAreas.add(new ShareArea(this));
         mAreas.add(new AlarmArea(this));
         mAreas.add(new CloudArea(this));
+        mAreas.add(new IotCardArea(this));
         mAreas.add(new PushArea(this));
         mAreas.add(new LogArea(this));
         mAreas.add(new FeedbackArea(this));
@@ -116,24 +117,6 @@ public class StubServer {
             }
         }
         return null;
-    }
-
-    /** Stores an object in the storage buckets ("oss-alarm" pictures, "oss-cloud" recordings). */
-    public void putObject(String bucket, String key, byte[] data) {
-        ((ObjectArea) area(ObjectArea.class)).put(bucket, key, data);
-    }
-
-    /** Publishes a firmware version for devices of an ODM number; firmware checks then offer it. */
-    public void setLatestFirmware(String odmNum, String version, String url) {
-        ((DeviceArea) area(DeviceArea.class)).setLatestFirmware(odmNum, version, url);
-    }
-
-    /** Starts a server on the port given as the first argument (default 8766) until killed. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8766;
-        StubServer server = new StubServer(port).start();
-        System.out.println("stub server listening on " + server.getBaseUrl());
-        Thread.currentThread().join();
     }
 
     // ------------------------------------------------------------------ dispatch
