@@ -10,6 +10,7 @@ package stubs.server;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -392,12 +393,19 @@ class DeviceArea extends StubServer.Area {
         return StubServer.Answer.json(StubServer.obj("error", 0));
     }
 
+    /**
+     * The facts of a device id: those it was bound with, else those of a camera that has not been
+     * bound yet (one channel, like the stand-in camera); the serial is "JA" + the id unless one was
+     * given. An id of another form is no device (3303).
+     */
     private StubServer.Answer info(String eseeid) {
         ServerState.Device d = state.deviceByEseeid(eseeid);
-        if (d == null) {
-            return StubServer.Answer.json(StubServer.error(4004, "unknown device"));
+        if (d == null && (eseeid == null || !eseeid.matches("\\d{9,10}"))) {
+            return StubServer.Answer.json(StubServer.error(3303, "no such device"));
         }
-        return StubServer.Answer.json(StubServer.obj("error", 0, "sn", d.serialId, "channel_count", d.channelCount, "devicetype", d.devicetype));
+        String sn = d != null && d.serialId != null ? d.serialId : "JA" + eseeid;
+        return StubServer.Answer.json(StubServer.obj("error", 0, "sn", sn, "channel_count", d != null ? d.channelCount : 1,
+                "devicetype", d != null ? d.devicetype : 0));
     }
 
     private StubServer.Answer checkAdd(ServerState.User u, String eseeid) {
@@ -662,6 +670,20 @@ class DeviceArea extends StubServer.Area {
                     return tokenError(call);
                 }
                 return StubServer.Answer.json(StubServer.ack("404", "the third IoT platform is not offered by this server", null));
+            }
+            case "getDeviceGuideInfo": {
+                // the steps before pairing a product, one instruction each
+                List<Object> steps = new ArrayList<>();
+                synchronized (state) {
+                    for (String step : state.productGuides.getOrDefault(call.param("productId", ""), Collections.emptyList())) {
+                        steps.add(StubServer.obj("title", step, "content", step, "img", ""));
+                    }
+                }
+                if (steps.isEmpty()) {
+                    return StubServer.Answer.json(StubServer.ack("404", "no guide for this product", null));
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("product_networking_guide",
+                        StubServer.obj("networking_guide", StubServer.obj("device_pre_instruction", steps)))));
             }
             case "getDeviceBelong":
                 // no service company holds any device here: ack 588 sends the app to its own help page

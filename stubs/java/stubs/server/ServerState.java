@@ -2,12 +2,14 @@
  * Part of the stand-in for the app's vendor servers: everything the server remembers, in memory.
  * Users with their tokens, devices and channels, groups, shares, alarms, cloud services and orders,
  * push registrations, uploaded logs and feedback, one-time nonces, captchas and verification
- * codes. All methods are synchronized on this object.
+ * codes, and the networking guides makers publish for their products. All methods are
+ * synchronized on this object.
  */
 package stubs.server;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,6 +47,7 @@ public class ServerState {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<CloudOrder> orders = new ArrayList<>();
     final List<String> calls = new ArrayList<>();
+    final Map<String, List<String>> productGuides = new HashMap<>();
 
     // ------------------------------------------------------------------ model
 
@@ -445,6 +448,11 @@ public class ServerState {
             }
         }
         return null;
+    }
+
+    /** Publishes the steps of a product's networking guide (what its maker puts on the server). */
+    public synchronized void publishGuide(String productId, String... steps) {
+        productGuides.put(productId, Arrays.asList(steps));
     }
 
     // ------------------------------------------------------------------ alarms

@@ -2,7 +2,11 @@ package com.dalvafen.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,30 +27,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.odm.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.JAODMManager;
+import com.bravora.commonutils.qrcode.ZxingQrCodeKit;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
+import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
+import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * What the add-device tests share: a user logged in through the app's controllers against the stub
- * server, the add ways the ODM config offers and the add screen that lists them, the phone's Wi-Fi, the user's device list as the server gives it,
- * bounded waits that run the main looper and the texts of the toasts shown.
+ * server, the add ways the ODM config offers and the add screen that lists them, the phone's Wi-Fi,
+ * the scan screen's camera, naming on the success page, the user's device list as the server gives
+ * it, the screens the app opens, bounded waits that run the main looper and the texts of the toasts
+ * shown.
  */
 public final class DeviceTestSupport {
     public static final String PASSWORD = "Passw0rd1";
@@ -131,20 +146,56 @@ public final class DeviceTestSupport {
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
     }
 
-    /** The eseeids of the logged-in user's devices, as the server lists them. */
-    public static List<String> deviceIdsOnServer() {
+    /** The logged-in user's devices (eseeid to name), as the server lists them. */
+    public static Map<String, String> devicesOnServer() {
         AtomicReference<DeviceListInfo> list = new AtomicReference<>();
         OpenAPIManager.getInstance().getDeviceController().getDeviceListV3(UserCache.getInstance().getAccessToken(),
                 "1", 0, false, false, DeviceListInfo.class,
                 (JAResultListener<Integer, DeviceListInfo>) (code, info, e) -> list.set(info == null ? new DeviceListInfo() : info));
         waitFor(() -> list.get() != null);
-        List<String> ids = new ArrayList<>();
+        Map<String, String> devices = new LinkedHashMap<>();
         if (list.get().getList() != null) {
             for (DeviceInfo info : list.get().getList()) {
-                ids.add(info.getEseeid());
+                devices.put(info.getEseeid(), info.getNickname());
             }
         }
-        return ids;
+        return devices;
+    }
+
+    /** Taps a button the way a user does: it has to be on the screen. */
+    public static void tap(View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the button is on the screen", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
+    }
+
+    /** On the success page the app opened, types the camera's name and taps the title bar's Completion. */
+    public static void nameOnSuccessPage(Intent success, String name) {
+        Activity page = Robolectric.buildActivity(AddDeviceSuccessActivity.class, success).setup().get();
+        ((EditText) page.findViewById(R.id.nick_edt)).setText(name);
+        tap(page.findViewById(R.id.common_title_right_fl));
+    }
+
+    /** The scan screen's camera reads the code: its decoder hands the text to the screen. */
+    public static void showCode(SmartScanActivity scan, String code) {
+        ZxingQrCodeKit camera = ReflectionHelpers.getField(scan, "mQrCodeKit");
+        camera.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null, 1f, true);
+    }
+
+    /** Waits (at most about the given seconds) until the app opens the given screen; returns its intent. */
+    public static Intent opened(Class<? extends Activity> screen, int seconds) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found.set(next);
+                    return true;
+                }
+            }
+            return false;
+        }, seconds);
+        assertNotNull("the app opens " + screen.getSimpleName(), found.get());
+        return found.get();
     }
 
     /** Every text in the toasts shown so far, in order. */

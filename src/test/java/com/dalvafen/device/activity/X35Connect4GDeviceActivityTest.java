@@ -1,16 +1,15 @@
 package com.dalvafen.device.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
-import com.dalvafen.device.pojo.CodeExtra;
-import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
+import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -22,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServerRule;
 
 /**
- * Adding a 4G camera: a code whose extras give the 4G ability only leads from the power-on screen
- * straight to the 4G connect screen (no Wi-Fi set-up), which connects to the stand-in camera and
- * binds it to the user on the stub server.
+ * Adding a 4G camera: the add screen's scan way reads the camera's code (its id with the 4G ability
+ * only), the check page finds the stand-in camera on the LAN and connects to it, the 4G connect page
+ * binds it to the user on the stub server (no Wi-Fi set-up) and the naming page names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class X35Connect4GDeviceActivityTest {
@@ -35,27 +34,23 @@ public class X35Connect4GDeviceActivityTest {
     @BeforeClass
     public static void onThisMachine() {
         System.setProperty("device.lan.host", "127.0.0.1");
+        System.setProperty("device.lan.id", CAMERA_ID);
     }
 
     @Test
-    public void fourGCameraIsBound() {
+    public void fourGCameraIsAddedAndNamed() {
         DeviceTestSupport.login("4g.user@example.com");
-        DeviceSetupInfo info = new DeviceSetupInfo();
-        info.setEseeId(CAMERA_ID);
-        info.setChannelCount(1);
-        info.setDeviceUser("admin");
-        info.setDevicePassword("");
-        info.setCodeExtra(new CodeExtra(CAMERA_ID + "_0x1"));
-        Intent power = new Intent().putExtra("INTENT_SETUP_INFO", info);
-        X35DevPowerOnActivity on = Robolectric.buildActivity(X35DevPowerOnActivity.class, power).setup().get();
-        on.findViewById(R.id.select_ll).performClick();
-        on.findViewById(R.id.next_tv).performClick();
-        Intent next = shadowOf(on).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(X35Connect4GDeviceActivity.class.getName(), next.getComponent().getClassName());
+        Intent open = DeviceTestSupport.openAddWay(25, 4);
+        assertEquals(SmartScanActivity.class.getName(), open.getComponent().getClassName());
+        DeviceTestSupport.showCode(Robolectric.buildActivity(SmartScanActivity.class, open).setup().get(), CAMERA_ID + "_0x1");
 
-        Robolectric.buildActivity(X35Connect4GDeviceActivity.class, next).setup();
-        assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(CAMERA_ID), 60));
+        Robolectric.buildActivity(X35ConfirmScanDeviceActivity.class, DeviceTestSupport.opened(X35ConfirmScanDeviceActivity.class, 30)).setup();
+        Robolectric.buildActivity(X35Connect4GDeviceActivity.class, DeviceTestSupport.opened(X35Connect4GDeviceActivity.class, 60)).setup();
+        X35DeviceNameActivity naming = Robolectric.buildActivity(X35DeviceNameActivity.class,
+                DeviceTestSupport.opened(X35DeviceNameActivity.class, 60)).setup().get();
+        ((EditText) naming.findViewById(R.id.name_edt)).setText("Barn");
+        DeviceTestSupport.tap(naming.findViewById(R.id.next_tv));
+        assertTrue("the named camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> "Barn".equals(DeviceTestSupport.devicesOnServer().get(CAMERA_ID)), 30));
     }
 }

@@ -116,10 +116,12 @@ public class AddDeviceSuccessActivity extends Add2ServerActivity implements OnTa
 
 
 
-        // Both layouts are inflated here so initView can read either of them, whichever flag is
-        // set.
-        mBinding = DeviceActivityAddDeviceSuccessBinding.inflate(getLayoutInflater());
-        mV2Binding = DeviceActivityAddDeviceSuccess02Binding.inflate(getLayoutInflater());
+        // The layout bindView() put on screen is used, the other is inflated so initView can read
+        // either of them, whichever flag is set.
+        mBinding = super.mBinding instanceof DeviceActivityAddDeviceSuccessBinding
+                ? (DeviceActivityAddDeviceSuccessBinding) super.mBinding : DeviceActivityAddDeviceSuccessBinding.inflate(getLayoutInflater());
+        mV2Binding = super.mBinding instanceof DeviceActivityAddDeviceSuccess02Binding
+                ? (DeviceActivityAddDeviceSuccess02Binding) super.mBinding : DeviceActivityAddDeviceSuccess02Binding.inflate(getLayoutInflater());
 
         // genDefaultNick gets a fresh DeviceSetupInfo holding only the ESEE id, device list and
         // private info from the intent.

@@ -176,9 +176,8 @@ public class AddBluetoothDeviceActivityTest {
         Intent next = shadowOf(connecting).getNextStartedActivity();
         assertEquals(AddDeviceSuccessActivity.class.getName(), next.getComponent().getClassName());
 
-        AddDeviceSuccessActivity success = Robolectric.buildActivity(AddDeviceSuccessActivity.class, next).setup().get();
-        success.onCompleteClicked();
-        assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+        DeviceTestSupport.nameOnSuccessPage(next, "Nursery");
+        assertTrue("the named camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> "Nursery".equals(DeviceTestSupport.devicesOnServer().get("123456789")), 60));
     }
 }

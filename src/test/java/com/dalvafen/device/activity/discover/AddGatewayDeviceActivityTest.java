@@ -53,9 +53,8 @@ public class AddGatewayDeviceActivityTest {
         Intent next = shadowOf(connecting).getNextStartedActivity();
         assertEquals(AddDeviceSuccessActivity.class.getName(), next.getComponent().getClassName());
 
-        AddDeviceSuccessActivity success = Robolectric.buildActivity(AddDeviceSuccessActivity.class, next).setup().get();
-        success.onCompleteClicked();
-        assertTrue("the gateway is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(GATEWAY_ID), 60));
+        DeviceTestSupport.nameOnSuccessPage(next, "Hall gateway");
+        assertTrue("the named gateway is in the user's list",
+                DeviceTestSupport.waitFor(() -> "Hall gateway".equals(DeviceTestSupport.devicesOnServer().get(GATEWAY_ID)), 60));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.R;
 import com.dalvafen.device.activity.server.AddLanDevicesActivity;
 
 import org.junit.ClassRule;
@@ -47,8 +48,8 @@ public class AddLanDeviceActivityTest {
         assertNotNull(next);
         assertEquals(AddLanDevicesActivity.class.getName(), next.getComponent().getClassName());
         AddLanDevicesActivity add = Robolectric.buildActivity(AddLanDevicesActivity.class, next).setup().get();
-        add.onCompleteClicked();
+        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_tv));
         assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(CAMERA_ID), 60));
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey(CAMERA_ID), 60));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.R;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 
 import org.junit.ClassRule;
@@ -52,9 +53,9 @@ public class CodeScanActivityTest {
         assertEquals("123456789", next.getStringExtra("key_content_data"));
 
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
-        add.onCompleteClicked();
+        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("123456789"), 60));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.R;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
@@ -55,7 +56,7 @@ public class AddIDDeviceActivityTest {
                 .putExtra("key_content_user", "admin")
                 .putExtra("key_code_pwd", password);
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, intent).setup().get();
-        add.onCompleteClicked();
+        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         return add;
     }
 
@@ -102,11 +103,12 @@ public class AddIDDeviceActivityTest {
         DeviceTestSupport.login("id.user@example.com");
         cameraHasPassword("223456789", "Right123");
         AddIDDeviceActivity<?> add = addById("223456789", "Wrong123");
-        String title = add.getString(SrcStringManager.SRC_devicelist_device_password_error);
+        // a one-channel camera that refuses the password is taken for one bound elsewhere, to be reset
+        String title = add.getString(SrcStringManager.SRC_adddevice_be_bound);
         assertTrue("the wrong password is told", DeviceTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && title.contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()), 40));
-        assertFalse(DeviceTestSupport.deviceIdsOnServer().contains("223456789"));
+        assertFalse(DeviceTestSupport.devicesOnServer().containsKey("223456789"));
     }
 
     @Test
@@ -124,8 +126,8 @@ public class AddIDDeviceActivityTest {
         assertTrue("the app's bound prompt is shown", DeviceTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && title.contentEquals(((CommonTipDialog) ShadowDialog.getLatestDialog()).mTitleTv.getText()), 40));
-        assertFalse(DeviceTestSupport.deviceIdsOnServer().contains("323456789"));
+        assertFalse(DeviceTestSupport.devicesOnServer().containsKey("323456789"));
         UserCache.getInstance().setAccessToken(owner);
-        assertTrue("it stays the owner's", DeviceTestSupport.deviceIdsOnServer().contains("323456789"));
+        assertTrue("it stays the owner's", DeviceTestSupport.devicesOnServer().containsKey("323456789"));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.device.DeviceTestSupport;
+import com.dalvafen.device.R;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.device.IPDeviceInfo;
@@ -57,7 +58,7 @@ public class AddIPDeviceActivityTest {
         byIp.mAdapter.getData("item_dev_port").setContent("10000");
         byIp.mAdapter.getData("item_dev_psw").setContent("Camera123");
         byIp.mAdapter.getData("item_dev_user").setContent("admin");
-        byIp.onCompleteClicked();
+        DeviceTestSupport.tap(byIp.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list " + DeviceTestSupport.toastTexts(),
                 DeviceTestSupport.waitFor(() -> ipDevicesOnServer().contains("127.0.0.1:10000"), 30));
     }

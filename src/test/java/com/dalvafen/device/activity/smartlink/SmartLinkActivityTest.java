@@ -47,6 +47,6 @@ public class SmartLinkActivityTest {
                 DeviceTestSupport.waitFor(() -> oneFound.contentEquals(found.getText()), 30));
         link.findViewById(R.id.common_title_right_fl).performClick();
         assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("123456789"), 60));
     }
 }

@@ -34,9 +34,10 @@ import java.util.Collections;
 import stubs.server.StubServerRule;
 
 /**
- * Adding a wired camera: the LAN search lists the stand-in camera, the Wi-Fi page logs in to it and
- * picks the home Wi-Fi, the wired connect page sets it up and the success page binds it to the user
- * on the stub server. The phone stays on the home Wi-Fi (Robolectric's).
+ * Adding a wired camera: the add screen's wired-or-Wi-Fi way leads, once the cable is said to be in,
+ * to the LAN search, which lists the stand-in camera; the Wi-Fi page logs in to it and picks the
+ * home Wi-Fi, the wired connect page sets it up and the success page binds it to the user on the
+ * stub server under the name typed there. The phone stays on the home Wi-Fi (Robolectric's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWiredDeviceActivityTest {
@@ -59,7 +60,14 @@ public class SearchWiredDeviceActivityTest {
         DeviceTestSupport.onWifi("HomeNet", 1);
         DeviceTestSupport.login("wired.user@example.com");
 
-        SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class).setup().get();
+        Intent open = DeviceTestSupport.openAddWay(20);
+        assertEquals(SelectTypeAddDevice.class.getName(), open.getComponent().getClassName());
+        SelectTypeAddDevice choice = Robolectric.buildActivity(SelectTypeAddDevice.class, open).setup().get();
+        DeviceTestSupport.tap(choice.findViewById(R.id.wired_btn));
+        DeviceTestSupport.tap(choice.findViewById(R.id.sureBtn));
+        Intent wired = shadowOf(choice).getNextStartedActivity();
+        assertEquals(SearchWiredDeviceActivity.class.getName(), wired.getComponent().getClassName());
+        SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class, wired).setup().get();
         DeviceScanRecyclerAdapter list = (DeviceScanRecyclerAdapter) ((RecyclerView) search.findViewById(R.id.scan_list_rv)).getAdapter();
         assertTrue("the camera is listed", DeviceTestSupport.waitFor(() -> list.findData(CAMERA_ID) != null, 20));
         assertTrue("the home Wi-Fi is seen", DeviceTestSupport.waitFor(() -> !search.mWifiList.getUserWifiList().isEmpty(), 10));
@@ -87,9 +95,8 @@ public class SearchWiredDeviceActivityTest {
         Intent next = shadowOf(connecting).getNextStartedActivity();
         assertEquals(AddDeviceSuccessActivity.class.getName(), next.getComponent().getClassName());
 
-        AddDeviceSuccessActivity success = Robolectric.buildActivity(AddDeviceSuccessActivity.class, next).setup().get();
-        success.onCompleteClicked();
-        assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(CAMERA_ID), 60));
+        DeviceTestSupport.nameOnSuccessPage(next, "Garage");
+        assertTrue("the named camera is in the user's list",
+                DeviceTestSupport.waitFor(() -> "Garage".equals(DeviceTestSupport.devicesOnServer().get(CAMERA_ID)), 60));
     }
 }

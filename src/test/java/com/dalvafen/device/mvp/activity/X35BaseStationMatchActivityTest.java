@@ -1,16 +1,17 @@
 package com.dalvafen.device.mvp.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
+import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
+import com.dalvafen.device.activity.guide.X35GuideAddBaseStationActivity;
+import com.dalvafen.device.activity.guide.X35GuideLampStatusActivity;
 import com.dalvafen.device.activity.guide.X35GuidePlacementActivity;
-import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -18,15 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServerRule;
 
 /**
- * Adding a base station: the pairing screen (where the lamp-status guide's next button leads, with
- * the setup info under "setup_info") connects to the stand-in base station, binds it to the user on
- * the stub server and goes on to the naming screen, which names it and leads to the placement guide.
+ * Adding a base station: the add screen's scan way reads its code, the check page fetches the
+ * product's networking guide from the stub server and shows it, the lamp-status guide leads to the
+ * pairing screen, which pairs with the stand-in base station and binds it to the user; the naming
+ * screen names it and leads to the placement guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class X35BaseStationMatchActivityTest {
@@ -41,33 +41,29 @@ public class X35BaseStationMatchActivityTest {
     }
 
     @Test
-    public void baseStationIsPairedAndBound() {
+    public void baseStationIsAddedAndNamed() {
         DeviceTestSupport.login("station.user@example.com");
-        DeviceSetupInfo info = new DeviceSetupInfo();
-        info.setEseeId(STATION_ID);
-        info.setChannelCount(1);
-        info.setDeviceUser("admin");
-        info.setDevicePassword("");
-        Intent match = new Intent().putExtra("setup_info", info);
+        // the product of the code "<id>_0_0" is what stands before its last part
+        server.get().getState().publishGuide(STATION_ID + "_0", "Power the base station on", "Connect it to the router");
+        Intent open = DeviceTestSupport.openAddWay(25, 4);
+        DeviceTestSupport.showCode(Robolectric.buildActivity(SmartScanActivity.class, open).setup().get(), STATION_ID + "_0_0");
+
+        Robolectric.buildActivity(X35ConfirmScanDeviceActivity.class, DeviceTestSupport.opened(X35ConfirmScanDeviceActivity.class, 30)).setup();
+        DeviceTestSupport.tap(Robolectric.buildActivity(X35GuideAddBaseStationActivity.class,
+                DeviceTestSupport.opened(X35GuideAddBaseStationActivity.class, 30)).setup().get().findViewById(R.id.btn_next));
+        DeviceTestSupport.tap(Robolectric.buildActivity(X35GuideLampStatusActivity.class,
+                DeviceTestSupport.opened(X35GuideLampStatusActivity.class, 10)).setup().get().findViewById(R.id.btn_next));
         // Pairing starts in onCreate; not resumed, as the screen's pulsing rings (started in
         // onResume) repeat forever and would keep the looper busy.
-        ActivityController<X35BaseStationMatchActivity> pairing =
-                Robolectric.buildActivity(X35BaseStationMatchActivity.class, match).create().start().postCreate(null);
+        Robolectric.buildActivity(X35BaseStationMatchActivity.class, DeviceTestSupport.opened(X35BaseStationMatchActivity.class, 10))
+                .create().start().postCreate(null);
 
-        assertTrue("the base station is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains(STATION_ID), 60));
-        assertTrue("pairing ends", DeviceTestSupport.waitFor(() -> pairing.get().isFinishing(), 20));
-        Intent next = shadowOf(pairing.get()).getNextStartedActivity();
-        assertEquals(X35BaseStationNameActivity.class.getName(), next.getComponent().getClassName());
-
-        // The naming screen renames it on the server, reads the base station's options over the
-        // connection and, with a card in it, goes on to the placement guide.
-        X35BaseStationNameActivity naming = Robolectric.buildActivity(X35BaseStationNameActivity.class, next).setup().get();
+        X35BaseStationNameActivity naming = Robolectric.buildActivity(X35BaseStationNameActivity.class,
+                DeviceTestSupport.opened(X35BaseStationNameActivity.class, 60)).setup().get();
         ((EditText) naming.findViewById(R.id.name_edt)).setText("Hall station");
-        naming.findViewById(R.id.next_tv).performClick();
-        Intent[] guide = new Intent[1];
-        assertTrue("the placement guide opens", DeviceTestSupport.waitFor(() ->
-                (guide[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 30));
-        assertEquals(X35GuidePlacementActivity.class.getName(), guide[0].getComponent().getClassName());
+        DeviceTestSupport.tap(naming.findViewById(R.id.next_tv));
+        DeviceTestSupport.opened(X35GuidePlacementActivity.class, 30);
+        assertTrue("the named base station is in the user's list",
+                DeviceTestSupport.waitFor(() -> "Hall station".equals(DeviceTestSupport.devicesOnServer().get(STATION_ID)), 30));
     }
 }
