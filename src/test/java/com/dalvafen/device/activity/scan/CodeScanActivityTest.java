@@ -69,9 +69,9 @@ public class CodeScanActivityTest {
         assertEquals("123456789", next.getStringExtra("key_content_data"));
 
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
-        add.onCompleteClicked();
+        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("123456789"), 60));
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("123456789"), 60));
     }
 
     /** A QR code saved as a picture in the album; the scanner reads it with its ZXing kit (no QBar licence asked). */
