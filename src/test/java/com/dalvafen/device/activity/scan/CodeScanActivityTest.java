@@ -104,9 +104,9 @@ public class CodeScanActivityTest {
         assertEquals("223456789", next.get().getStringExtra("key_content_data"));
 
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next.get()).setup().get();
-        add.onCompleteClicked();
+        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
-                DeviceTestSupport.waitFor(() -> DeviceTestSupport.deviceIdsOnServer().contains("223456789"), 60));
+                DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("223456789"), 60));
     }
 
     @Test
