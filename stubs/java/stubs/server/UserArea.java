@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -71,8 +72,11 @@ class UserArea extends StubServer.Area {
             case "/cognito/login/googleSdkLogin":
                 return thirdLogin(call, "google", call.param("idToken"));
             case "/cognito/login/endPoint":
+                // the hosted Google sign-in page is not rebuilt: it returns to redirect_uri with a token naming the account
+                return StubServer.Answer.json(StubServer.obj("error", 0, "point_url", server.getBaseUrl() + "/oauth2/authorize?identity_provider=Google&redirect_uri="
+                        + URLEncoder.encode(server.getBaseUrl() + "/cognito/token", StandardCharsets.UTF_8)));
             case "/cognito/token":
-                return StubServer.Answer.json(StubServer.error(3206, "third-party sign-in is not offered by this server"));
+                return thirdLogin(call, "google", call.param("cognito_id_token"));
             default:
                 break;
         }

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,6 +24,7 @@ import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.activity.SplashActivity;
+import com.dalvafen.modulelogin.activity.ThirdLoginActivity;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.business.protocol.ProtocolTipDialog;
 import com.falcon.rsecu.AppStartTest;
@@ -36,10 +41,20 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+
 import stubs.server.ServerState;
 import stubs.server.StubServerRule;
 
-/** The login screen's third-party sign-in: its buttons are shown, and a new LINE user signs in and reaches the device list. */
+/**
+ * The login screen's third-party sign-in: its buttons are shown, and new LINE and Google users sign in and reach the
+ * device list. WeChat's SDK goes on only with the WeChat app's own signing certificate, which a test can't install.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThirdpartyLoginViewTest {
@@ -88,6 +103,44 @@ public class ThirdpartyLoginViewTest {
         String lineId = answered.getResultIntent().getStringExtra(LineLoginApi.EXTRA_USER_ID);
         ServerState.User user = server.get().getState().findUser("line_" + lineId);
         assertEquals("the server keeps the new user bound to the LINE account", lineId, user.thirdBindings.get(3));
+    }
+
+    @Test
+    public void aNewGoogleUserSignsInOnTheWebPageAndReachesTheDeviceList() throws Exception {
+        // ARouter's statics outlive an earlier test of the class here: it starts screens from this run's app, as on a phone
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        MainLoginActivity login = startToTheLogin();
+        login.findViewById(R.id.third_login_layout).findViewById(GOOGLE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv).performClick();
+
+        // without Play services the sign-in page opens in the app's web view
+        ThirdLoginActivity page = next(ThirdLoginActivity.class);
+        WebView web = page.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // the Google page: the user signs in, and it returns to redirect_uri with a token naming the account (an unsigned JWT)
+        String redirect = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("redirect_uri");
+        String claims = "{\"iss\":\"google\",\"sub\":\"g-ann\",\"email\":\"ann@example.com\"}";
+        String signedIn = redirect + "?cognito_id_token=e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse("the web view loads the page itself", client.shouldOverrideUrlLoading(web, signedIn));
+        // the web view loads it, shows its JSON in <pre> and runs the app's script on the document
+        String json;
+        try (InputStream in = new URL(signedIn).openStream()) {
+            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        client.onPageFinished(web, signedIn);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.java_obj.getSource("));
+        ((ThirdLoginActivity.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("java_obj"))
+                .getSource("<html><head></head><body><pre>" + json + "</pre></body></html>");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        X35MainActivity main = next(X35MainActivity.class);
+        waitFor(() -> deviceList(main) != null && deviceList(main).isResumed());
+        MainTestSupport.shoot(main, "google_user_device_list");
+        assertEquals("the server keeps the new user bound to the Google account", "g-ann", server.get().getState().findUser("ann@example.com").thirdBindings.get(2));
     }
 
     private static MainLoginActivity startToTheLogin() throws Exception {
