@@ -44,9 +44,14 @@ public abstract class BaseSettingSession extends BaseOptionSession {
             JSONObject target = mSettingOptionObj;
             JSONObject got = mOption.getGettingOptionObj();
             if (!mSkipMatchExistsGettingField && got != null && !got.has(key)) {
-                // keep the device's layout: the same sections down to the key
+                // keep the device's layout: the same sections down to the key (walked under the
+                // option's lock, as the camera's answers merge into it on their own thread)
                 List<String> path = new ArrayList<>();
-                if (findPath(got, key, path)) {
+                boolean found;
+                synchronized (mOption) {
+                    found = findPath(got, key, path);
+                }
+                if (found) {
                     for (String section : path) {
                         JSONObject next = target.optJSONObject(section);
                         if (next == null) {
