@@ -16,6 +16,7 @@ import java.util.Map;
 public class JAPlaybackPlayer extends JAPlayer implements APlay, TimeoutManager.TimeoutCallback {
 
     private volatile boolean mFirstFrameShown;
+    private int mLastFrameTime;
 
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
 
@@ -92,6 +93,7 @@ public class JAPlaybackPlayer extends JAPlayer implements APlay, TimeoutManager.
     private void startDevicePlayback() {
         int channel = getChannel();
         mFirstFrameShown = false;
+        mLastFrameTime = 0;
         mPlayStatus.delete(channel);
         if (mRenderHelper != null) {
             mRenderHelper.showLoading(channel);
@@ -192,8 +194,15 @@ public class JAPlaybackPlayer extends JAPlayer implements APlay, TimeoutManager.
         if (timestamp > 0) {
             mPropertyValue.put("PROP_PLAYBACK_TIME", timestamp);
         }
-        if (mFrameResultListener != null) {
-            mFrameResultListener.onFrame(timestamp * 1000L, mCurrentReplayMode, mergeChannel);
+        if (mFrameResultListener != null && mJAGLSurfaceView != null && timestamp != mLastFrameTime) {
+            // listeners hear each second once, on the view's thread, as with the other players
+            mLastFrameTime = timestamp;
+            final int mode = mCurrentReplayMode;
+            mJAGLSurfaceView.post(() -> {
+                if (!mIsStopped && mFrameResultListener != null) {
+                    mFrameResultListener.onFrame(timestamp * 1000L, mode, mergeChannel);
+                }
+            });
         }
         if (!mFirstFrameShown) {
             mFirstFrameShown = true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,8 @@ public class AlertMessageDisplayActivityTest {
 
         // the newest alarm plays on its own; then the user taps the older one
         assertTrue("the newest alarm plays first", MainTestSupport.waitFor(() -> playing(list, 0)));
+        TextView progress = screen.findViewById(R.id.alert_message_display_progress_tv);
+        assertTrue("its time runs on the screen", MainTestSupport.waitFor(() -> "00:02".contentEquals(progress.getText())));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         boolean shown = MainTestSupport.waitFor(() -> playing(list, 1));
         MonitorDevice camera = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice();
@@ -57,9 +60,11 @@ public class AlertMessageDisplayActivityTest {
             }
             return false;
         });
+        boolean runs = MainTestSupport.waitFor(() -> "00:01".contentEquals(progress.getText()));
         MainTestSupport.shoot(screen, "alarm_opened");
         assertTrue("the tapped alarm is the one playing", shown);
         assertTrue("its recording plays", plays);
+        assertTrue("its time runs from its start", runs);
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */
