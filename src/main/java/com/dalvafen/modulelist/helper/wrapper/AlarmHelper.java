@@ -52,6 +52,10 @@ public class AlarmHelper implements AlarmMessageAPI {
      */
     private static final int UNREAD_DAYS = 7;
     /**
+     * The day strips of the alarm screens show the last seven days.
+     */
+    private static final int STRIP_DAYS = 7;
+    /**
      * A fast check answers from the last count if it is younger than this.
      */
     private static final long FAST_CHECK_MS = 30 * 1000L;
@@ -226,8 +230,9 @@ public class AlarmHelper implements AlarmMessageAPI {
     }
 
     /**
-     * Marks, for each of the last channel days (the last entry is today), how many messages the
-     * devices in msgType (a JSON array of ids on this node) have that day.
+     * Marks, for each day of the week strip (seven entries, the last is today), how many messages
+     * the devices in msgType (a JSON array of ids on this node) have that day; only the last
+     * channel days are asked for.
      */
     @Override
     public void checkExistMessage(final int channel, String msgType, final RequestCallback<int[]> callback) {
@@ -245,19 +250,19 @@ public class AlarmHelper implements AlarmMessageAPI {
             callback.result(false, null);
             return;
         }
-        final long[] dayStarts = new long[days];
+        final long[] dayStarts = new long[STRIP_DAYS];
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        for (int i = days - 1; i >= 0; i--) {
+        for (int i = STRIP_DAYS - 1; i >= 0; i--) {
             dayStarts[i] = calendar.getTimeInMillis() / 1000;
             calendar.add(Calendar.DAY_OF_MONTH, -1);
         }
-        final int start = (int) dayStarts[0];
+        final int start = (int) dayStarts[STRIP_DAYS - Math.min(days, STRIP_DAYS)];
         final int end = (int) (System.currentTimeMillis() / 1000);
-        final int[] marks = new int[days];
+        final int[] marks = new int[STRIP_DAYS];
         final AtomicInteger remaining = new AtomicInteger(ids.size());
         final AtomicInteger answered = new AtomicInteger();
         for (String id : ids) {
@@ -270,7 +275,7 @@ public class AlarmHelper implements AlarmMessageAPI {
                                 if (list.getList() != null) {
                                     synchronized (marks) {
                                         for (AlertMessageInfo info : list.getList()) {
-                                            for (int d = days - 1; d >= 0; d--) {
+                                            for (int d = STRIP_DAYS - 1; d >= 0; d--) {
                                                 if (info.getTime() >= dayStarts[d]) {
                                                     marks[d]++;
                                                     break;
