@@ -20,13 +20,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One exchange of settings with a device over its data channel. The request is the JSON message
  * {"Version", "Method" ("get"/"set"), "SessionID", "IPCam": {...}, "Authorization": {...}}; the
  * device answers with the same SessionID, its "IPCam" object and "Result": {"Code"}. Listeners hear
- * the outcome on the main thread: 0 done, 1 failed or timed out, 2 wrong password, -1 not sent.
+ * the outcome on the main thread: 0 done, 1 failed, 2 wrong password, 4 timed out, -1 not sent.
  */
 public abstract class BaseOptionSession implements VconEventDispatchEntry {
 
     public static final int RESULT_OK = 0;
     public static final int RESULT_FAILED = 1;
     public static final int RESULT_AUTH_FAILED = 2;
+    public static final int RESULT_TIMEOUT = 4;
     public static final int RESULT_NOT_SENT = -1;
 
     private static final AtomicInteger sSessionId = new AtomicInteger(1);
@@ -46,7 +47,7 @@ public abstract class BaseOptionSession implements VconEventDispatchEntry {
     private volatile boolean mCommitted;
     private volatile boolean mFinished;
     private volatile boolean mClosed;
-    private final Runnable mTimeoutTask = () -> finish(RESULT_FAILED, null);
+    private final Runnable mTimeoutTask = () -> finish(RESULT_TIMEOUT, null);
 
     protected BaseOptionSession(CommonOption option) {
         mOption = option;
@@ -192,8 +193,10 @@ public abstract class BaseOptionSession implements VconEventDispatchEntry {
             mOption.setGetting(false);
         }
         sMainHandler.post(() -> {
+            // the listeners read the outcome as the second argument or, as the reset, reboot and
+            // many settings screens do, as the fourth; the third, a detail only logs read, is 0
             for (OptionSessionCallback callback : mCallbacks) {
-                callback.onSessionListener(getDevice(), code, 0, mSessionId);
+                callback.onSessionListener(getDevice(), code, 0, code);
             }
             if (mCloseAfterFinish && !mHold) {
                 doClose();
