@@ -129,17 +129,18 @@ public class VRCamOpenApi {
     }
 
     /**
-     * Web page of the cloud storage store.
+     * Path of the web page of the cloud storage store; its caller puts the host before it and the
+     * query after it.
      */
     public static String getCloudStorage() {
-        return getHostName() + "/cloudstorage/index.html?";
+        return "/cloudstorage/index.html";
     }
 
     /**
-     * Web cloud shop (orders, goods).
+     * Path of the web cloud shop (orders, goods), taken as getCloudStorage is.
      */
     public static String getCloudShop() {
-        return getHostName() + "/cloudshop/";
+        return "/cloudshop/";
     }
 
     /**

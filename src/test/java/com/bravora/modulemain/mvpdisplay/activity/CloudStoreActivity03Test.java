@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.bravora.commonutils.cache.UserCache;
@@ -55,7 +56,10 @@ public class CloudStoreActivity03Test {
         assertEquals(CloudStoreActivity03.class.getName(), open.getComponent().getClassName());
         CloudStoreActivity03 store = Robolectric.buildActivity(CloudStoreActivity03.class, open).setup().visible().get();
         ShadowWebView page = shadowOf((WebView) store.findViewById(R.id.cloud_store_wv));
-        assertTrue("the store page comes from the server", page.getLastLoadedUrl().startsWith(server.get().getBaseUrl()));
+        String address = page.getLastLoadedUrl();
+        assertEquals("the store page comes from the server", server.get().getBaseUrl() + "/cloudstorage/index.html",
+                address.substring(0, address.indexOf('?')));
+        assertEquals(UserCache.getInstance().getAccessToken(), Uri.parse(address).getQueryParameter("access_token"));
 
         // the phone has the payment app; the page asks the app to pay an order with it
         ComponentName payApp = new ComponentName("com.example.payapp", "com.example.payapp.PayActivity");
