@@ -80,18 +80,18 @@ class ShareArea extends StubServer.Area {
         synchronized (state) {
             ServerState.ShareQr qr = token == null ? null : state.shareQrs.get(token);
             if (qr == null) {
-                return StubServer.Answer.json(StubServer.error(4101, "unknown share code"));
+                return StubServer.Answer.json(StubServer.error(3520, "unknown share code"));
             }
             if (qr.expireAt < ServerState.now()) {
                 state.shareQrs.remove(token);
-                return StubServer.Answer.json(StubServer.error(4102, "share code expired"));
+                return StubServer.Answer.json(StubServer.error(3522, "share code expired"));
             }
             ServerState.Device d = state.devices.get(qr.deviceId);
             if (d == null) {
-                return StubServer.Answer.json(StubServer.error(4004, "device no longer exists"));
+                return StubServer.Answer.json(StubServer.error(3526, "device no longer exists"));
             }
             if (d.owner.equals(u.name)) {
-                return StubServer.Answer.json(StubServer.error(4103, "the device is yours"));
+                return StubServer.Answer.json(StubServer.error(3524, "the device is yours"));
             }
             ServerState.Share share = null;
             for (ServerState.Share s : state.sharesOf(d.deviceId)) {

@@ -7,9 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -18,11 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
 import stubs.server.StubServerRule;
 
 /**
  * Adding by QR code: the scanner's result handling takes the device id out of the scanned text and
- * opens adding by id, which binds the stand-in camera to the user on the stub server.
+ * opens adding by id, which binds the stand-in camera to the user on the stub server; a scanned share
+ * code gives the guest the shared camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScanActivityTest {
@@ -74,5 +89,31 @@ public class CodeScanActivityTest {
         scan.handleDecode("hello world", true);
         assertNull("nothing is opened", shadowOf(scan).getNextStartedActivity());
         assertTrue(DeviceTestSupport.toastTexts().size() > 0);
+    }
+
+    @Test
+    public void scannedShareCodeGivesTheGuestTheCamera() {
+        // the owner shares the camera; the guest scans the share code
+        MainTestSupport.loginAndBindCamera();
+        AtomicReference<ShareQRCodeInfo> share = new AtomicReference<>();
+        OpenAPIManager.getInstance().getShareController().getQRCode(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID,
+                1, 1800, 3600 * 24 * 30, ShareQRCodeInfo.class, new ArrayList<>(),
+                (JAResultListener<Integer, ShareQRCodeInfo>) (code, info, e) -> share.set(info));
+        DeviceTestSupport.waitFor(() -> share.get() != null);
+
+        DeviceTestSupport.login("guest.user@example.com");
+        CodeScanActivity scan = scanner();
+        scan.handleDecode(share.get().getUrl().replace(share.get().getToken(), "0123456789ab"), true);
+        assertTrue("a wrong code is told", DeviceTestSupport.waitFor(() ->
+                DeviceTestSupport.toastTexts().contains(scan.getString(SrcStringManager.SRC_addDevice_fails_qrcodeInvalid))));
+        scan.handleDecode(share.get().getUrl(), true);
+        assertTrue("the guest is told", DeviceTestSupport.waitFor(() ->
+                DeviceTestSupport.toastTexts().contains(scan.getString(SrcStringManager.SRC_addDevice_success))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent back = shadowOf(scan).getNextStartedActivity();
+        assertEquals("the scanner goes back to the main screen", X35MainActivity.class.getName(), back.getComponent().getClassName());
+        RecyclerView list = MainTestSupport.deviceList(Robolectric.buildActivity(X35MainActivity.class, back).setup().visible().get());
+        assertTrue("the guest's list shows the camera",
+                MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null));
     }
 }
