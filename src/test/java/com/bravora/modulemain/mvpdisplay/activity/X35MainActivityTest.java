@@ -1,5 +1,6 @@
 package com.bravora.modulemain.mvpdisplay.activity;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServerRule;
 
-/** The main screen's device list, fed by the user's devices on the stub server. */
+/** The main screen's device list, fed by the user's devices on the stub server, each row named and labelled. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35MainActivityTest {
@@ -30,5 +31,6 @@ public class X35MainActivityTest {
         boolean shown = MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null);
         MainTestSupport.shoot(list, "main_device_list");
         assertTrue("the list shows the bound camera", shown);
+        assertNotNull("its id under a label", MainTestSupport.findText(list, "ID: " + MainTestSupport.DEVICE_ID));
     }
 }
