@@ -33,11 +33,13 @@ public class TaskGetPrivateInfo extends BaseTask {
     protected boolean onTaskInit(Object... objects) {
         try {
             if (objects != null) {
-                // Argument order is token, setup info, force-local flag. A bad flag cast still
-                // leaves the setup info set, so init passes.
+                // Argument order is token, setup info and, when given, the force-local flag. A bad
+                // flag cast still leaves the setup info set, so init passes.
                 mAccessToken = (String) objects[0];
                 mSetupInfo = (DeviceSetupInfo) objects[1];
-                mForceLocal = (Boolean) objects[2];
+                if (objects.length > 2) {
+                    mForceLocal = (Boolean) objects[2];
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
