@@ -1,0 +1,100 @@
+package com.bravora.modulemain.mvpdisplay.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.base.MonitorCamera;
+import com.dalvafen.bussiness.device.talk.TalkSession;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import stubs.server.StubServerRule;
+
+/** The live view's controls, from the device list: talk with the camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35LiveControlFragmentTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void talkButtonCallsTheCameraAndTakesTheVoiceUntilTappedAgain() throws Exception {
+        AtomicLong recorded = new AtomicLong();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                // a 500 Hz tone, 8 kHz 16-bit, as fast as a microphone gives it
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short sample = (short) (8000 * Math.sin(recorded.getAndAdd(2) * Math.PI / 16));
+                    audio[offset + i] = (byte) sample;
+                    audio[offset + i + 1] = (byte) (sample >> 8);
+                }
+                return size;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        X35CommonDisplayActivity display = openLiveView();
+        MonitorCamera camera = DeviceListManager.getDefault().getList().get(0).getDevice().getCamera(0);
+        TalkSession talk = camera.getTalkSession(display);
+        TextView tips = display.findViewById(R.id.talk_tips_tv);
+        View button = display.findViewById(R.id.talk_iv);
+        assertTrue("the talk button shows", button.isShown());
+
+        button.performClick();
+        String calling = display.getString(SrcStringManager.SRC_devicesetting_calling);
+        assertTrue("the screen shows the call: " + tips.getText(),
+                MainTestSupport.waitFor(() -> tips.isShown() && calling.contentEquals(tips.getText())));
+        assertTrue("the camera took the call", talk.isConnected());
+        long start = recorded.get();
+        assertTrue("the voice is recorded while talking",
+                MainTestSupport.waitFor(() -> talk.isTalking() && recorded.get() - start > 16000));
+        MainTestSupport.shoot(display, "live_talk");
+
+        button.performClick();
+        assertTrue(MainTestSupport.waitFor(() -> !talk.isTalking()));
+        assertFalse("the call has ended", talk.isConnected());
+        assertFalse(tips.isShown());
+        Thread.sleep(200);
+        long stopped = recorded.get();
+        Thread.sleep(200);
+        assertEquals("the microphone is let go", stopped, recorded.get());
+    }
+
+    private static X35CommonDisplayActivity openLiveView() {
+        MainTestSupport.loginAndBindCamera();
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                MainTestSupport.tapCameraInList(R.id.major_fl)).setup().visible().get();
+        MonitorCamera camera = DeviceListManager.getDefault().getList().get(0).getDevice().getCamera(0);
+        assertTrue(MainTestSupport.waitFor(camera::isConnected));
+        // frames from here on run only as the test lets time pass: the talk wave and the scrolling
+        // labels animate without end, and each frame would move the main looper's clock on
+        ShadowChoreographer.setPaused(true);
+        return display;
+    }
+}
