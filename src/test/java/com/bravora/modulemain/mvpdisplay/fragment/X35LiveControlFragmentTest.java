@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.SelfCheckDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
@@ -26,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.StubServerRule;
 
-/** The live view's controls, from the device list: talk with the camera. */
+/** The live view's controls, from the device list: talk with the camera, the PTZ self check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35LiveControlFragmentTest {
@@ -84,6 +90,25 @@ public class X35LiveControlFragmentTest {
         long stopped = recorded.get();
         Thread.sleep(200);
         assertEquals("the microphone is let go", stopped, recorded.get());
+    }
+
+    @Test
+    public void ptzAdjustmentRunsTheCamerasSelfCheckAndTellsItIsDone() throws Exception {
+        X35CommonDisplayActivity display = openLiveView();
+        MainTestSupport.tap(display.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog more = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(more.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_preview_ptz_adjustment));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue("the self check shows while it runs", checking instanceof SelfCheckDialog);
+        String done = display.getString(SrcStringManager.SRC_devicesetting_camera_calibration);
+        assertTrue("the camera reports the check done: " + ShadowToast.getTextOfLatestToast(),
+                MainTestSupport.waitFor(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    return !checking.isShowing() && done.equals(ShadowToast.getTextOfLatestToast());
+                }));
     }
 
     private static X35CommonDisplayActivity openLiveView() {
