@@ -57,7 +57,10 @@ public class JATalk implements Talk {
 
         @Override
         public TalkSession call(boolean needCall, TalkSessionCallback callback) {
-            int ret = mConnector.call(mCamera.getConnectKey(), mCamera.getChannel());
+            int ret = 0;
+            if (needCall) {
+                ret = mConnector.call(mCamera.getConnectKey(), mCamera.getChannel());
+            }
             mConnected = ret == 0;
             if (callback != null) {
                 callback.preCallResult(mCamera, ret);

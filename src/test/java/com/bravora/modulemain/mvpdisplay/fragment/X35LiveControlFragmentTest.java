@@ -45,7 +45,7 @@ public class X35LiveControlFragmentTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void talkButtonCallsTheCameraAndTakesTheVoiceUntilTappedAgain() throws Exception {
+    public void talkButtonOpensTalkAndTakesTheVoiceUntilTappedAgain() throws Exception {
         AtomicLong recorded = new AtomicLong();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -76,7 +76,7 @@ public class X35LiveControlFragmentTest {
         String calling = display.getString(SrcStringManager.SRC_devicesetting_calling);
         assertTrue("the screen shows the call: " + tips.getText(),
                 MainTestSupport.waitFor(() -> tips.isShown() && calling.contentEquals(tips.getText())));
-        assertTrue("the camera took the call", talk.isConnected());
+        assertTrue("the talk session is open", talk.isConnected());
         long start = recorded.get();
         assertTrue("the voice is recorded while talking",
                 MainTestSupport.waitFor(() -> talk.isTalking() && recorded.get() - start > 16000));
