@@ -53,6 +53,16 @@ class CloudArea extends StubServer.Area {
                 "type_kind", 0, "is_sales", promo == 0 ? 1 : 0, "is_promo", promo, "promo_type", promo, "allow_buy", promo == 0 ? 1 : 0);
     }
 
+    /** The catalogue's goods of that id, or null. */
+    private Map<String, Object> findGoods(int id) {
+        for (Map<String, Object> g : mGoods) {
+            if (((Integer) g.get("goods_id")) == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
     @Override
     StubServer.Answer handle(StubServer.Call call) {
         switch (call.path) {
@@ -340,15 +350,13 @@ class CloudArea extends StubServer.Area {
         String method = call.param("method", "");
         switch (method) {
             case "getGoods": {
-                int id = call.intParam("good_id", call.intParam("goods_id", -1));
-                for (Map<String, Object> g : mGoods) {
-                    if (((Integer) g.get("goods_id")) == id) {
-                        Map<String, Object> answer = new HashMap<>(g);
-                        answer.put("error", 0);
-                        return StubServer.Answer.json(answer);
-                    }
+                Map<String, Object> g = findGoods(call.intParam("good_id", call.intParam("goods_id", -1)));
+                if (g == null) {
+                    return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
                 }
-                return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
+                Map<String, Object> answer = new HashMap<>(g);
+                answer.put("error", 0);
+                return StubServer.Answer.json(answer);
             }
             case "getFreeGoods_v2": {
                 List<Map<String, Object>> free = new ArrayList<>();
@@ -370,14 +378,13 @@ class CloudArea extends StubServer.Area {
         }
         if ("calculate_price".equals(call.param("method"))) {
             // the chosen goods' sale price times the count bought
-            int count = call.intParam("buy_count", 1);
-            for (Map<String, Object> g : mGoods) {
-                if (((Integer) g.get("goods_id")) == call.intParam("goods_id", -1)) {
-                    return StubServer.Answer.json(StubServer.obj("error", 0, "goods_id", g.get("goods_id"), "buy_count", count,
-                            "price", (Float) g.get("sale_price") * count, "currency_type", g.get("currency_type")));
-                }
+            Map<String, Object> g = findGoods(call.intParam("goods_id", -1));
+            if (g == null) {
+                return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
             }
-            return StubServer.Answer.json(StubServer.error(5004, "unknown goods"));
+            int count = call.intParam("buy_count", 1);
+            return StubServer.Answer.json(StubServer.obj("error", 0, "goods_id", g.get("goods_id"), "buy_count", count,
+                    "price", (Float) g.get("sale_price") * count, "currency_type", g.get("currency_type")));
         }
         ServerState.User u = user(call);
         if (u == null) {
