@@ -174,13 +174,15 @@ public final class MainTestSupport {
      */
     public static void tap(View root, String text) {
         AtomicReference<View> shown = new AtomicReference<>();
-        waitFor(() -> {
+        if (!waitFor(() -> {
             shown.set(findText(root, text));
             if (shown.get() == null && root instanceof RecyclerView) {
                 root.scrollBy(0, root.getHeight() / 2);
             }
             return shown.get() != null;
-        });
+        })) {
+            throw new AssertionError("not shown: " + text);
+        }
         View view = shown.get();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

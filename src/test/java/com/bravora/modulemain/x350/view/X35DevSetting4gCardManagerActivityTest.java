@@ -74,7 +74,7 @@ public class X35DevSetting4gCardManagerActivityTest {
         }));
         Intent settings = MainTestSupport.tapCameraInList(main, R.id.setting_tv);
         Activity single = Robolectric.buildActivity(X35DevSettingSingleActivity.class, settings).setup().visible().get();
-        tapRow(single, main.getString(R.string.devicesetting_4G_card_management));
+        MainTestSupport.tap(MainTestSupport.settingsList(single), main.getString(R.string.devicesetting_4G_card_management));
 
         Intent open = MainTestSupport.nextStarted();
         assertEquals(X35DevSetting4gCardManagerActivity.class.getName(), open.getComponent().getClassName());
@@ -83,9 +83,8 @@ public class X35DevSetting4gCardManagerActivityTest {
         assertNotNull("and the card", shown(card, ICCID));
         MainTestSupport.shoot(card, "4g_card");
 
-        tapRow(card, main.getString(R.string.devicesetting_4G_card_sim_card_all_package));
-        Intent packages = MainTestSupport.nextStarted();
-        X35LtePackageActivity list = Robolectric.buildActivity(X35LtePackageActivity.class, packages).setup().visible().get();
+        X35LtePackageActivity list = MainTestSupport.openRow(card, main.getString(R.string.devicesetting_4G_card_sim_card_all_package),
+                X35LtePackageActivity.class);
         assertTrue("the package screen lists it", MainTestSupport.waitFor(() -> shown(list, STARTER) != null));
 
         card.findViewById(R.id.btn_recharge).performClick();
@@ -110,13 +109,5 @@ public class X35DevSetting4gCardManagerActivityTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
         return MainTestSupport.findText(list, text);
-    }
-
-    /** Taps the row of the screen's list showing text. */
-    private static void tapRow(Activity screen, String text) {
-        MainTestSupport.waitFor(() -> shown(screen, text) != null);
-        TextView row = shown(screen, text);
-        assertNotNull(text, row);
-        ((RecyclerView) screen.findViewById(R.id.rv_content)).findContainingItemView(row).performClick();
     }
 }
