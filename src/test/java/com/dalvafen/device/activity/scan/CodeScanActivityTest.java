@@ -108,14 +108,10 @@ public class CodeScanActivityTest {
         Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(scan).getNextStartedActivity().getAction());
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
-        AtomicReference<Intent> next = new AtomicReference<>();
-        assertTrue("the picture's code goes on to adding by id", DeviceTestSupport.waitFor(() -> {
-            next.set(shadowOf(scan).getNextStartedActivity());
-            return next.get() != null;
-        }, 30));
-        assertEquals("223456789", next.get().getStringExtra("key_content_data"));
+        Intent next = DeviceTestSupport.opened(AddIDDeviceActivity.class, 30);
+        assertEquals("the picture's code goes on to adding by id", "223456789", next.getStringExtra("key_content_data"));
 
-        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next.get()).setup().get();
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
         DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("223456789"), 60));
