@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +50,7 @@ public class X35DeviceListFragmentTest {
         row.findViewById(R.id.menu_iv).performClick();
 
         Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView items = MainTestSupport.laidOut(menu.findViewById(R.id.menu_rv));
-        AtomicReference<TextView> delete = new AtomicReference<>();
-        MainTestSupport.waitFor(() -> delete.getAndSet(MainTestSupport.findText(items, main.getString(SrcStringManager.SRC_delete))) != null);
-        items.findContainingItemView(delete.get()).findViewById(R.id.menu_ll).performClick();
+        MainTestSupport.tap(MainTestSupport.laidOut(menu.findViewById(R.id.menu_rv)), main.getString(SrcStringManager.SRC_delete));
         assertTrue("the delete dialog asks, reset ticked", ShadowDialog.getLatestDialog() instanceof CommonCheckDialog
                 && ((CommonCheckDialog) ShadowDialog.getLatestDialog()).getChecked());
         MainTestSupport.shoot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "delete_with_reset");
