@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the main screens' tests share: a user logged in through the app's controllers against the
@@ -215,12 +216,17 @@ public final class MainTestSupport {
 
     /** The shown text view under v whose text is text, or null. */
     public static TextView findText(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+        return findText(v, shown -> text.contentEquals(shown));
+    }
+
+    /** The first shown text view under v whose text passes the check, or null. */
+    public static TextView findText(View v, Predicate<CharSequence> check) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && check.test(((TextView) v).getText())) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                TextView found = findText(((ViewGroup) v).getChildAt(i), check);
                 if (found != null) {
                     return found;
                 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravora.commonutils.utils.FileUtil;
@@ -59,7 +58,7 @@ public class X35DevSettingStorageActivityTest {
         View records = MainTestSupport.laidOut(download.findViewById(R.id.recycler_view));
         AtomicReference<TextView> record = new AtomicReference<>();
         assertTrue("the day's records are listed", MainTestSupport.waitFor(() -> {
-            record.set(findTime(records));
+            record.set(MainTestSupport.findText(records, time -> time.toString().matches("\\d\\d:\\d\\d:\\d\\d")));
             return record.get() != null;
         }));
         // the row shows the record's start (HH:mm:ss, GMT) of the day searched, today
@@ -75,20 +74,6 @@ public class X35DevSettingStorageActivityTest {
             File[] saved = dir.listFiles((d, name) -> name.contains("_" + MainTestSupport.DEVICE_ID + "_" + start + "_"));
             return saved != null && saved.length == 1 && saved[0].length() > 0;
         }));
-    }
-
-    /** The first shown record time (HH:mm:ss) under v. */
-    private static TextView findTime(View v) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d")) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = findTime(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static X35DevSettingStorageActivity openStoragePage() {
