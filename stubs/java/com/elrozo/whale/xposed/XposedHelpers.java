@@ -1,6 +1,6 @@
 // Small stand-in for the Whale hook framework's Xposed-style API (com.elrozo.whale.xposed), written
 // from the app's calls: looks a method up by class name, method name and parameter types (given as
-// classes or class names) and registers the hook given as the last argument.
+// classes or class names) and hooks it with the callback given as the last argument (see XposedBridge).
 package com.elrozo.whale.xposed;
 
 import java.lang.reflect.Method;
