@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the main screens' tests share: a user logged in through the app's controllers against the
@@ -174,13 +175,15 @@ public final class MainTestSupport {
      */
     public static void tap(View root, String text) {
         AtomicReference<View> shown = new AtomicReference<>();
-        waitFor(() -> {
+        if (!waitFor(() -> {
             shown.set(findText(root, text));
             if (shown.get() == null && root instanceof RecyclerView) {
                 root.scrollBy(0, root.getHeight() / 2);
             }
             return shown.get() != null;
-        });
+        })) {
+            throw new AssertionError("not shown: " + text);
+        }
         View view = shown.get();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -213,12 +216,17 @@ public final class MainTestSupport {
 
     /** The shown text view under v whose text is text, or null. */
     public static TextView findText(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+        return findText(v, shown -> text.contentEquals(shown));
+    }
+
+    /** The first shown text view under v whose text passes the check, or null. */
+    public static TextView findText(View v, Predicate<CharSequence> check) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && check.test(((TextView) v).getText())) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                TextView found = findText(((ViewGroup) v).getChildAt(i), check);
                 if (found != null) {
                     return found;
                 }
