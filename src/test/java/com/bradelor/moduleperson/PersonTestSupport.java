@@ -82,18 +82,18 @@ public final class PersonTestSupport {
         TabLayout tabs = main.findViewById(R.id.menu_tl);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("tab_me".equals(tabs.getTabAt(i).getTag())) {
-                tabs.getTabAt(i).view.performClick();
+                MainTestSupport.tap(tabs.getTabAt(i).view);
             }
         }
         View pages = main.findViewById(R.id.content_vp2);
-        MainTestSupport.waitFor(() -> layOut(pages).findViewById(R.id.rv) != null);
+        MainTestSupport.waitFor(() -> pages.findViewById(R.id.rv) != null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the main screen started on its own are not the ones asked for
         }
         RecyclerView rows = main.findViewById(R.id.rv);
         if (title == 0) {
-            MainTestSupport.waitFor(() -> layOut(rows).findViewById(R.id.info_tv) != null);
-            rows.findViewById(R.id.info_tv).performClick();
+            MainTestSupport.waitFor(() -> rows.findViewById(R.id.info_tv) != null);
+            MainTestSupport.tap(rows.findViewById(R.id.info_tv));
         } else {
             tapRow(rows, main.getString(title), R.id.item_root_ll);
         }
@@ -103,14 +103,14 @@ public final class PersonTestSupport {
         return next;
     }
 
-    /** Taps the view viewId in the row of list that shows text (the list laid out phone-sized). */
+    /** Taps the view viewId in the row of list that shows text. */
     public static void tapRow(RecyclerView list, String text, int viewId) {
         AtomicReference<TextView> shown = new AtomicReference<>();
         MainTestSupport.waitFor(() -> {
-            shown.set(MainTestSupport.findText(layOut(list), text));
+            shown.set(MainTestSupport.findText(list, text));
             return shown.get() != null;
         });
-        list.findContainingItemView(shown.get()).findViewById(viewId).performClick();
+        MainTestSupport.tap(list.findContainingItemView(shown.get()).findViewById(viewId));
     }
 
     /** The intent of the screen started next (waits a short while for it). */
@@ -120,14 +120,6 @@ public final class PersonTestSupport {
             throw new AssertionError("no screen was started");
         }
         return next;
-    }
-
-    /** Lays view out phone-sized (layouts rebuilt without sizes give some views no height of their own). */
-    public static <V extends View> V layOut(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 2560);
-        return view;
     }
 
     /** Whether a shown TextView under v holds text. */

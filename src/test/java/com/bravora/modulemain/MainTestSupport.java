@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,26 +112,10 @@ public final class MainTestSupport {
         return condition.getAsBoolean();
     }
 
-    /**
-     * The device list of the main screen, laid out on a phone-sized area each time it is asked
-     * for its views (the list's layout gives it no height of its own).
-     */
+    /** The device list of the main screen. */
     public static RecyclerView deviceList(Activity main) {
         waitFor(() -> main.findViewById(R.id.list_rv) != null);
-        return laidOut(main.findViewById(R.id.list_rv));
-    }
-
-    /** The list, laid out on a phone-sized area whenever its layout leaves it no height. */
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.getViewTreeObserver().addOnPreDrawListener(() -> {
-            if (list.getHeight() == 0) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 720, 1280);
-            }
-            return true;
-        });
-        return list;
+        return main.findViewById(R.id.list_rv);
     }
 
     /**
@@ -164,9 +149,9 @@ public final class MainTestSupport {
         return Robolectric.buildActivity(type, nextStarted()).setup().visible().get();
     }
 
-    /** The list of a settings screen (rv_content), laid out. */
+    /** The list of a settings screen (rv_content). */
     public static RecyclerView settingsList(Activity screen) {
-        return laidOut(screen.findViewById(R.id.rv_content));
+        return screen.findViewById(R.id.rv_content);
     }
 
     /**
@@ -177,18 +162,39 @@ public final class MainTestSupport {
         AtomicReference<View> shown = new AtomicReference<>();
         if (!waitFor(() -> {
             shown.set(findText(root, text));
-            if (shown.get() == null && root instanceof RecyclerView) {
+            if ((shown.get() == null || !onScreen(shown.get())) && root instanceof RecyclerView) {
                 root.scrollBy(0, root.getHeight() / 2);
             }
-            return shown.get() != null;
+            return shown.get() != null && onScreen(shown.get());
         })) {
-            throw new AssertionError("not shown: " + text);
+            throw new AssertionError("not shown: " + text + (shown.get() == null ? "" : " (" + shown.get() + ")"));
         }
         View view = shown.get();
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    /**
+     * Taps view as a user does: only a view that is shown, has a size and lies inside its window
+     * takes the tap; any other fails the test.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!onScreen(view)) {
+            throw new AssertionError("a user cannot tap " + view + " (shown " + view.isShown() + ", "
+                    + view.getWidth() + "x" + view.getHeight() + ")");
+        }
         view.performClick();
+    }
+
+    /** Whether view is shown, has a size and lies, at least in part, inside its window. */
+    public static boolean onScreen(View view) {
+        Rect visible = new Rect();
+        View window = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+                && visible.intersect(0, 0, window.getWidth(), window.getHeight());
     }
 
     private static void tapInCameraRow(X35MainActivity main, int viewId) {
@@ -201,7 +207,7 @@ public final class MainTestSupport {
         View item = list.findContainingItemView(name.get());
         // the row's menu first: its share entry and the title's share mark have the same id
         View menu = item.findViewById(R.id.common_menu);
-        (menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId)).performClick();
+        tap((menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId)));
     }
 
     /** The intent of the activity started next (waits for it). */

@@ -3,7 +3,6 @@ package com.dalvafen.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,6 +27,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.odm.JAAddDeviceKinds;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.bravora.commonutils.qrcode.ZxingQrCodeKit;
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
@@ -121,7 +121,7 @@ public final class DeviceTestSupport {
         AddDeviceTypeActivity types = Robolectric.buildActivity(AddDeviceTypeActivity.class).setup().visible().get();
         RecyclerView list = types.findViewById(R.id.type_list_rv);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainTestSupport.tap(list.findViewHolderForAdapterPosition(0).itemView);
         return shadowOf(types).getNextStartedActivity();
     }
 
@@ -162,18 +162,11 @@ public final class DeviceTestSupport {
         return devices;
     }
 
-    /** Taps a button the way a user does: it has to be on the screen. */
-    public static void tap(View button) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the button is on the screen", button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
-        button.performClick();
-    }
-
     /** On the success page the app opened, types the camera's name and taps the title bar's Completion. */
     public static void nameOnSuccessPage(Intent success, String name) {
         Activity page = Robolectric.buildActivity(AddDeviceSuccessActivity.class, success).setup().get();
         ((EditText) page.findViewById(R.id.nick_edt)).setText(name);
-        tap(page.findViewById(R.id.common_title_right_fl));
+        MainTestSupport.tap(page.findViewById(R.id.common_title_right_fl));
     }
 
     /** The scan screen's camera reads the code: its decoder hands the text to the screen. */

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.mvpdisplay.fragment.X35MainListFragment;
 import com.dalvafen.bussiness.widget.VerifySurfaceView;
@@ -90,20 +91,20 @@ public class AppStartTest {
         acceptPrivacyAgreement(null);
         String email = "new.user@example.com";
         ((JALoginEditText) login.findViewById(R.id.email_or_phone_edt)).setText(email);
-        login.findViewById(R.id.login_tv).performClick();
+        MainTestSupport.tap(login.findViewById(R.id.login_tv));
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue("a first login asks to agree to the terms", terms instanceof ProtocolTipDialog && terms.isShowing());
-        terms.findViewById(R.id.agree_action_tv).performClick();
+        MainTestSupport.tap(terms.findViewById(R.id.agree_action_tv));
 
         PswSettingsActivity register = next(PswSettingsActivity.class);
         Screens.shoot(register, "04_register");
-        register.findViewById(R.id.verify_code_edt).findViewById(R.id.bottom_right_action_tv).performClick();
+        MainTestSupport.tap(register.findViewById(R.id.verify_code_edt).findViewById(R.id.bottom_right_action_tv));
         GestureVerifyCodeActivity gesture = next(GestureVerifyCodeActivity.class);
         VerifySurfaceView slider = gesture.findViewById(R.id.verify_view);
         waitFor(() -> slider.getVisibility() == View.VISIBLE);
         View gotIt = gesture.findViewById(R.id.tv_got_it);
         assertNotNull("the first captcha shows how to drag the ball", gotIt);
-        gotIt.performClick();
+        MainTestSupport.tap(gotIt);
         Screens.shoot(gesture, "05_captcha");
         dragBallThroughSlot(slider);
         waitFor(gesture::isFinishing);
@@ -113,7 +114,7 @@ public class AppStartTest {
         type(register, R.id.psw_edt, "secret123");
         type(register, R.id.psw_ensure_edt, "secret123");
         Screens.shoot(register, "06_register_filled");
-        register.findViewById(R.id.ok_button).performClick();
+        MainTestSupport.tap(register.findViewById(R.id.ok_button));
         waitFor(() -> ((TextView) register.findViewById(R.id.result_view)).length() > 0);
         Screens.shoot(register, "07_registered");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -161,7 +162,7 @@ public class AppStartTest {
         if (screen != null) {
             Screens.shoot(agreement, screen);
         }
-        agreement.findViewById(R.id.agree).performClick();
+        MainTestSupport.tap(agreement.findViewById(R.id.agree));
         idle();
     }
 

@@ -40,7 +40,7 @@ public class AlertMessageDisplayActivityTest {
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(newest - 60), "");
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", newest, "");
         AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
-        RecyclerView list = MainTestSupport.laidOut(screen.findViewById(R.id.msg_recyclerview));
+        RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
         boolean listed = MainTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         MainTestSupport.shoot(screen, "alarm_list");
         assertTrue("the list shows the alarms", listed);
@@ -49,7 +49,7 @@ public class AlertMessageDisplayActivityTest {
         assertTrue("the newest alarm plays first", MainTestSupport.waitFor(() -> playing(list, 0)));
         TextView progress = screen.findViewById(R.id.alert_message_display_progress_tv);
         assertTrue("its time runs on the screen", MainTestSupport.waitFor(() -> "00:02".contentEquals(progress.getText())));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MainTestSupport.tap(list.findViewHolderForAdapterPosition(1).itemView);
         boolean shown = MainTestSupport.waitFor(() -> playing(list, 1));
         MonitorDevice camera = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice();
         boolean plays = MainTestSupport.waitFor(() -> {

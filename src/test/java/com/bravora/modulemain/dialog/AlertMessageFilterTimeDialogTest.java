@@ -42,16 +42,16 @@ public class AlertMessageFilterTimeDialogTest {
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 60, "");
         AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class,
                 MainTestSupport.tapCameraInList(R.id.message_tv)).setup().visible().get();
-        RecyclerView list = MainTestSupport.laidOut(screen.findViewById(R.id.msg_recyclerview));
+        RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
         assertTrue("today's alarm is listed", MainTestSupport.waitFor(() -> listed(list, now - 60)));
 
-        screen.findViewById(R.id.alert_message_day_ll).performClick();
+        MainTestSupport.tap(screen.findViewById(R.id.alert_message_day_ll));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the day filter opens", dialog instanceof AlertMessageFilterTimeDialog && dialog.isShowing());
         ViewGroup days = dialog.findViewById(R.id.common_date);
         assertEquals("a week of days", 7, days.getChildCount());
-        days.getChildAt(5).performClick();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.tap(days.getChildAt(5));
+        MainTestSupport.tap(dialog.findViewById(R.id.tv_confirm));
 
         assertTrue("yesterday's alarm is listed", MainTestSupport.waitFor(() -> listed(list, yesterday)));
         MainTestSupport.shoot(screen, "alarm_day_filtered");

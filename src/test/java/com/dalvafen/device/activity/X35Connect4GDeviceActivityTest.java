@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
@@ -49,7 +50,7 @@ public class X35Connect4GDeviceActivityTest {
         X35DeviceNameActivity naming = Robolectric.buildActivity(X35DeviceNameActivity.class,
                 DeviceTestSupport.opened(X35DeviceNameActivity.class, 60)).setup().get();
         ((EditText) naming.findViewById(R.id.name_edt)).setText("Barn");
-        DeviceTestSupport.tap(naming.findViewById(R.id.next_tv));
+        MainTestSupport.tap(naming.findViewById(R.id.next_tv));
         assertTrue("the named camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> "Barn".equals(DeviceTestSupport.devicesOnServer().get(CAMERA_ID)), 30));
     }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.falcon.rsecu.AppStartTest;
@@ -44,7 +45,7 @@ public class OpenAPIManagerTest {
         AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
 
-        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        MainTestSupport.tap(((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(OpenAPIManager.APIResultHandler.INTENT_INVALID_TOKEN, false));

@@ -71,7 +71,7 @@ public class ThirdpartyLoginViewTest {
         assertTrue("Google", row.findViewById(GOOGLE).isShown());
         assertTrue("LINE", row.findViewById(LINE).isShown());
         assertFalse("WeChat waits behind more", row.findViewById(WECHAT).isShown());
-        row.findViewById(R.id.login_account_cb).performClick();
+        MainTestSupport.tap(row.findViewById(R.id.login_account_cb));
         assertTrue("WeChat", row.findViewById(WECHAT).isShown());
     }
 
@@ -82,10 +82,10 @@ public class ThirdpartyLoginViewTest {
         lineApp.versionName = "14.0.0";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(lineApp);
         MainLoginActivity login = startToTheLogin();
-        login.findViewById(R.id.third_login_layout).findViewById(LINE).performClick();
+        MainTestSupport.tap(login.findViewById(R.id.third_login_layout).findViewById(LINE));
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue("the terms are asked for first", terms instanceof ProtocolTipDialog && terms.isShowing());
-        terms.findViewById(R.id.agree_action_tv).performClick();
+        MainTestSupport.tap(terms.findViewById(R.id.agree_action_tv));
 
         // LINE's sign-in screen: the user logs in with the LINE account
         Intent asked = MainTestSupport.nextStarted();
@@ -93,7 +93,7 @@ public class ThirdpartyLoginViewTest {
         LineLoginActivity line = Robolectric.buildActivity(LineLoginActivity.class, new Intent(asked)).setup().visible().get();
         LinearLayout form = (LinearLayout) ((ViewGroup) line.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("Taro");
-        ((Button) form.getChildAt(1)).performClick();
+        MainTestSupport.tap(((Button) form.getChildAt(1)));
         ShadowActivity answered = shadowOf(line);
         shadowOf(login).receiveResult(asked, answered.getResultCode(), answered.getResultIntent());
 
@@ -112,8 +112,8 @@ public class ThirdpartyLoginViewTest {
         routerContext.setAccessible(true);
         routerContext.set(null, RuntimeEnvironment.getApplication());
         MainLoginActivity login = startToTheLogin();
-        login.findViewById(R.id.third_login_layout).findViewById(GOOGLE).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv).performClick();
+        MainTestSupport.tap(login.findViewById(R.id.third_login_layout).findViewById(GOOGLE));
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv));
 
         // without Play services the sign-in page opens in the app's web view
         ThirdLoginActivity page = next(ThirdLoginActivity.class);

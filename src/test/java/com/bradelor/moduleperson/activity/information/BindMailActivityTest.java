@@ -38,20 +38,20 @@ public class BindMailActivityTest {
         assertEquals(1, PersonTestSupport.signUpAndLogIn(USER, "Passw0rd1"));
         ActivityController<PersonalInformationActivity> info = Robolectric.buildActivity(PersonalInformationActivity.class,
                 PersonTestSupport.openFromPersonalCentre(0)).setup().visible();
-        info.get().findViewById(R.id.mail_ll).performClick();
+        MainTestSupport.tap(info.get().findViewById(R.id.mail_ll));
         Intent next = PersonTestSupport.nextStarted();
         assertEquals("bind", next.getStringExtra("method"));
 
         BindMailActivity bind = Robolectric.buildActivity(BindMailActivity.class, next).setup().visible().get();
         bind.mBinding.accountEdt.setText(MAIL);
-        bind.mBinding.verifyTv.performClick();
+        MainTestSupport.tap(bind.mBinding.verifyTv);
         assertTrue("the server mailed a code", MainTestSupport.waitFor(() -> server.get().getState().getLastCode(USER, "mail") != null));
-        bind.mBinding.confirmBtn.performClick();
+        MainTestSupport.tap(bind.mBinding.confirmBtn);
         assertEquals("an empty code is refused", bind.getString(SrcStringManager.SRC_enter_verify_code), ShadowToast.getTextOfLatestToast());
         assertNull(server.get().getState().findUser(USER).mail);
 
         bind.mBinding.verifyEdt.setText(server.get().getState().getLastCode(USER, "mail"));
-        bind.mBinding.confirmBtn.performClick();
+        MainTestSupport.tap(bind.mBinding.confirmBtn);
         assertTrue("the screen closes once bound", MainTestSupport.waitFor(bind::isFinishing));
         assertEquals(MAIL, server.get().getState().findUser(USER).mail);
         info.pause().resume();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
-import com.bravora.modulemain.MainTestSupport;
 
+import com.bravora.modulemain.MainTestSupport;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class PersonalInformationActivityTest {
         assertTrue("the bound mail is shown", MainTestSupport.waitFor(() -> "bound.mail@example.com".contentEquals(mail.getText())));
         assertEquals("13800001111", mobile.getText().toString());
 
-        info.findViewById(R.id.login_record_ll).performClick();
+        MainTestSupport.tap(info.findViewById(R.id.login_record_ll));
         Intent next = shadowOf(info).getNextStartedActivity();
         assertNotNull(next);
         LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class, next).setup().visible().get();

@@ -120,7 +120,7 @@ public class NativeResourcesActivity02Test {
         assertEquals(photo.getAbsolutePath(), data.get(1).getFilePath());
         assertTrue(data.get(1).isImage());
 
-        PersonTestSupport.layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_resource_fl).performClick();
+        MainTestSupport.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_resource_fl));
         NativeGalleryActivity gallery = Robolectric.buildActivity(NativeGalleryActivity.class, PersonTestSupport.nextStarted())
                 .setup().visible().get();
         ViewPager pages = gallery.findViewById(R.id.gallery_vp);
@@ -132,7 +132,7 @@ public class NativeResourcesActivity02Test {
                 page = pages.getChildAt(i);
             }
         }
-        ((ViewGroup) page).getChildAt(1).performClick();
+        MainTestSupport.tap(((ViewGroup) page).getChildAt(1));
         Intent play = PersonTestSupport.nextStarted();
         assertEquals(video.getAbsolutePath(), play.getStringExtra(NativePlayActivity.INTENT_FILE_PATH));
 
@@ -149,7 +149,7 @@ public class NativeResourcesActivity02Test {
         assertEquals(View.GONE, screen.findViewById(R.id.center_play).getVisibility());
 
         // back in the list, the photo opens in the gallery and shows
-        PersonTestSupport.layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_resource_fl).performClick();
+        MainTestSupport.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_resource_fl));
         NativeGalleryActivity photos = Robolectric.buildActivity(NativeGalleryActivity.class, PersonTestSupport.nextStarted())
                 .setup().visible().get();
         ViewPager photoPages = photos.findViewById(R.id.gallery_vp);
@@ -183,7 +183,7 @@ public class NativeResourcesActivity02Test {
         RecyclerView bar = live.findViewById(R.id.display_function_control_top_rv);
         AtomicReference<View> snapshot = new AtomicReference<>();
         assertTrue("the live view offers a snapshot", MainTestSupport.waitFor(() -> {
-            List<FunctionViewInfo> functions = ((DisplayFunctionRecyclerAdapter) PersonTestSupport.layOut(bar).getAdapter()).getData();
+            List<FunctionViewInfo> functions = ((DisplayFunctionRecyclerAdapter) bar.getAdapter()).getData();
             for (int i = 0; functions != null && i < functions.size(); i++) {
                 if (functions.get(i).getKey() == 24 && bar.findViewHolderForAdapterPosition(i) != null) {
                     snapshot.set(bar.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_func_ll));
@@ -193,7 +193,7 @@ public class NativeResourcesActivity02Test {
             }
             return snapshot.get() != null;
         }));
-        snapshot.get().performClick();
+        MainTestSupport.tap(snapshot.get());
         AtomicReference<File> shot = new AtomicReference<>();
         assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
             File[] saved = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));

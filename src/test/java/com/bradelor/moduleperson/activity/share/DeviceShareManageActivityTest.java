@@ -63,10 +63,10 @@ public class DeviceShareManageActivityTest {
         RecyclerView list = screen.findViewById(R.id.share_device_recyclerview);
         assertTrue("the share is listed", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         View edit = screen.findViewById(R.id.common_title_right_fl);
-        edit.performClick();
-        edit.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
-        ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        MainTestSupport.tap(edit);
+        MainTestSupport.tap(edit);
+        MainTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        MainTestSupport.tap(((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         View prompt = screen.findViewById(R.id.prompt_ll);
         assertTrue("the list is empty after the cancel", MainTestSupport.waitFor(() -> prompt.getVisibility() == View.VISIBLE));
         ApiRun.Result<DeviceListInfo> left = ApiRun.call(l -> ApiRun.api().getShareController().getDeviceList(owner, DeviceListInfo.class, l));

@@ -43,24 +43,24 @@ public class CancellationActivityTest {
                 setting.getString(R.string.login_log_out_account), R.id.setting_item_ll);
         CancellationActivity start = Robolectric.buildActivity(CancellationActivity.class, PersonTestSupport.nextStarted())
                 .setup().visible().get();
-        start.mBinding.cancellationBtn.performClick();
+        MainTestSupport.tap(start.mBinding.cancellationBtn);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the password check opens", next);
         assertEquals(PswCancellationActivity.class.getName(), next.getComponent().getClassName());
 
         PswCancellationActivity check = Robolectric.buildActivity(PswCancellationActivity.class, next).setup().visible().get();
         check.mBinding.editText.setText("Wr0ngPassword");
-        check.mBinding.okButton.performClick();
-        ((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        MainTestSupport.tap(check.mBinding.okButton);
+        MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         assertTrue("a wrong password is told", MainTestSupport.waitFor(() ->
                 ShadowToast.showedToast(check.getString(SrcStringManager.SRC_device_password_error))));
         assertNotNull("the account stays", server.get().getState().findUser("leaving.user@example.com"));
 
         check.mBinding.editText.setText("Passw0rd1");
-        check.mBinding.okButton.performClick();
+        MainTestSupport.tap(check.mBinding.okButton);
         assertTrue("the confirm is shown", ShadowDialog.getLatestDialog() instanceof CancellationConfirmDialog
                 && ShadowDialog.getLatestDialog().isShowing());
-        ((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         assertTrue("the account is gone from the server",
                 MainTestSupport.waitFor(() -> server.get().getState().findUser("leaving.user@example.com") == null));
     }

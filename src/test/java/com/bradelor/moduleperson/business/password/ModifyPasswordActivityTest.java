@@ -11,8 +11,8 @@ import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.cache.UserCache;
-import com.bravora.modulemain.MainTestSupport;
 
+import com.bravora.modulemain.MainTestSupport;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +34,14 @@ public class ModifyPasswordActivityTest {
         if (fromAccount) {
             PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
                     PersonTestSupport.openFromPersonalCentre(0)).setup().visible().get();
-            info.findViewById(R.id.modify_password_ll).performClick();
+            MainTestSupport.tap(info.findViewById(R.id.modify_password_ll));
             intent = PersonTestSupport.nextStarted();
         }
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().visible().get();
         screen.mBinding.oldPswEdt.setText(oldPassword);
         screen.mBinding.newPswEdt.setText(newPassword);
         screen.mBinding.newPswEnsureEdt.setText(newPassword);
-        screen.mBinding.okButton.performClick();
+        MainTestSupport.tap(screen.mBinding.okButton);
         return screen;
     }
 

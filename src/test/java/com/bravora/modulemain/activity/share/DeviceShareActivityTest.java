@@ -45,7 +45,7 @@ public class DeviceShareActivityTest {
         Intent share = MainTestSupport.tapCameraInList(main.get(), R.id.share_tv);
         DeviceShareActivity screen = Robolectric.buildActivity(DeviceShareActivity.class, share).setup().visible().get();
         MainTestSupport.shoot(screen, "share_screen");
-        screen.findViewById(R.id.common_title_right_fl).performClick();
+        MainTestSupport.tap(screen.findViewById(R.id.common_title_right_fl));
 
         Intent back = MainTestSupport.nextStarted();
         // a permission request that the main screen makes on its own may come first

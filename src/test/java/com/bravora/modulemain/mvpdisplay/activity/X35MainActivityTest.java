@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravora.modulemain.MainTestSupport;
 
+import com.bravora.modulemain.MainTestSupport;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -46,7 +46,7 @@ public class X35AlertMessageFragmentTest {
         TabLayout tabs = main.findViewById(R.id.menu_tl);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("tab_message".equals(tabs.getTabAt(i).getTag())) {
-                tabs.getTabAt(i).view.performClick();
+                MainTestSupport.tap(tabs.getTabAt(i).view);
             }
         }
         // the list pulls itself down to load, which takes a moment on the screen

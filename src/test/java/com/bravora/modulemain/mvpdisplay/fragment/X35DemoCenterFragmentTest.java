@@ -49,14 +49,14 @@ public class X35DemoCenterFragmentTest {
         String demo = main.getString(SrcStringManager.SRC_square);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (MainTestSupport.findText(tabs.getTabAt(i).getCustomView(), demo) != null) {
-                tabs.getTabAt(i).view.performClick();
+                MainTestSupport.tap(tabs.getTabAt(i).view);
             }
         }
         RecyclerView[] sections = new RecyclerView[1];
         boolean listed = MainTestSupport.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof X35DemoCenterFragment && f.getView() != null) {
-                    sections[0] = MainTestSupport.laidOut(f.getView().findViewById(R.id.recycler_view));
+                    sections[0] = f.getView().findViewById(R.id.recycler_view);
                 }
             }
             return sections[0] != null && MainTestSupport.findText(sections[0], "Teaching") != null

@@ -47,14 +47,14 @@ public class X35DeviceListFragmentTest {
         assertTrue(MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null
                 && DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice().getOptions().isSupportResetDefault()));
         View row = list.findContainingItemView(MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME));
-        row.findViewById(R.id.menu_iv).performClick();
+        MainTestSupport.tap(row.findViewById(R.id.menu_iv));
 
         Dialog menu = ShadowDialog.getLatestDialog();
-        MainTestSupport.tap(MainTestSupport.laidOut(menu.findViewById(R.id.menu_rv)), main.getString(SrcStringManager.SRC_delete));
+        MainTestSupport.tap(menu.findViewById(R.id.menu_rv), main.getString(SrcStringManager.SRC_delete));
         assertTrue("the delete dialog asks, reset ticked", ShadowDialog.getLatestDialog() instanceof CommonCheckDialog
                 && ((CommonCheckDialog) ShadowDialog.getLatestDialog()).getChecked());
         MainTestSupport.shoot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "delete_with_reset");
-        ((CommonCheckDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+        MainTestSupport.tap(((CommonCheckDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
 
         assertTrue("the camera leaves the list", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) == null));
         AtomicReference<DeviceListInfo> bound = new AtomicReference<>();

@@ -72,7 +72,7 @@ public class X35LiveControlFragmentTest {
         View button = display.findViewById(R.id.talk_iv);
         assertTrue("the talk button shows", button.isShown());
 
-        button.performClick();
+        MainTestSupport.tap(button);
         String calling = display.getString(SrcStringManager.SRC_devicesetting_calling);
         assertTrue("the screen shows the call: " + tips.getText(),
                 MainTestSupport.waitFor(() -> tips.isShown() && calling.contentEquals(tips.getText())));
@@ -82,7 +82,7 @@ public class X35LiveControlFragmentTest {
                 MainTestSupport.waitFor(() -> talk.isTalking() && recorded.get() - start > 16000));
         MainTestSupport.shoot(display, "live_talk");
 
-        button.performClick();
+        MainTestSupport.tap(button);
         assertTrue(MainTestSupport.waitFor(() -> !talk.isTalking()));
         assertFalse("the call has ended", talk.isConnected());
         assertFalse(tips.isShown());
@@ -100,7 +100,7 @@ public class X35LiveControlFragmentTest {
         Dialog more = ShadowDialog.getLatestDialog();
         MainTestSupport.tap(more.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_preview_ptz_adjustment));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.tap(confirm.findViewById(R.id.tv_confirm));
         Dialog checking = ShadowDialog.getLatestDialog();
         assertTrue("the self check shows while it runs", checking instanceof SelfCheckDialog);
         String done = display.getString(SrcStringManager.SRC_devicesetting_camera_calibration);

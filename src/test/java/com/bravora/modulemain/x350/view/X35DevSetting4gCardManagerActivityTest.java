@@ -87,7 +87,7 @@ public class X35DevSetting4gCardManagerActivityTest {
                 X35LtePackageActivity.class);
         assertTrue("the package screen lists it", MainTestSupport.waitFor(() -> shown(list, STARTER) != null));
 
-        card.findViewById(R.id.btn_recharge).performClick();
+        MainTestSupport.tap(card.findViewById(R.id.btn_recharge));
         Intent recharge = MainTestSupport.nextStarted();
         assertEquals(CloudStoreActivity03.class.getName(), recharge.getComponent().getClassName());
         CloudStoreActivity03 store = Robolectric.buildActivity(CloudStoreActivity03.class, recharge).setup().visible().get();

@@ -39,7 +39,7 @@ public class X35DevSettingNightModeActivityTest {
         MainTestSupport.tap(MainTestSupport.settingsList(night), alwaysOn);
         MonitorDevice camera = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice();
         assertTrue("the camera accepts the change", MainTestSupport.waitFor(() -> "night".equals(camera.getOptions().getIRCutMode(true))));
-        night.findViewById(R.id.tv_title_right).performClick();
+        MainTestSupport.tap(night.findViewById(R.id.tv_title_right));
         frames.finish();
 
         X35DevSettingFramesActivity reopened = MainTestSupport.openRow(settings, picture, X35DevSettingFramesActivity.class);

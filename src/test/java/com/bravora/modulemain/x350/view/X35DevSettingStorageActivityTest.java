@@ -55,7 +55,7 @@ public class X35DevSettingStorageActivityTest {
         X35DevSettingStorageActivity storage = openStoragePage();
         Activity download = MainTestSupport.openRow(storage,
                 storage.getString(SrcStringManager.SRC_deviceSetting_Download_local_video_files), TFCardVideoDownloadActivity.class);
-        View records = MainTestSupport.laidOut(download.findViewById(R.id.recycler_view));
+        View records = download.findViewById(R.id.recycler_view);
         AtomicReference<TextView> record = new AtomicReference<>();
         assertTrue("the day's records are listed", MainTestSupport.waitFor(() -> {
             record.set(MainTestSupport.findText(records, time -> time.toString().matches("\\d\\d:\\d\\d:\\d\\d")));
@@ -66,7 +66,7 @@ public class X35DevSettingStorageActivityTest {
         day.setTimeZone(TimeZone.getTimeZone("GMT"));
         String start = day.format(new Date()) + record.get().getText().toString().replace(":", "");
         MainTestSupport.tap(records, record.get().getText().toString());
-        download.findViewById(R.id.download_tv).performClick();
+        MainTestSupport.tap(download.findViewById(R.id.download_tv));
         // the host's network is mobile data: the traffic warning is confirmed
         MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), download.getString(SrcStringManager.SRC_interface_continue));
         File dir = new File(FileUtil.getDownloadBackup(""));

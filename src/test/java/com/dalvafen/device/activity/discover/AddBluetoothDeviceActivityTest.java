@@ -17,6 +17,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.SelectWifiActivity;
@@ -160,7 +161,7 @@ public class AddBluetoothDeviceActivityTest {
         SelectWifiActivity wifiPage = Robolectric.buildActivity(SelectWifiActivity.class, select).setup().get();
         ((EditText) wifiPage.findViewById(R.id.ssid_edt)).setText("HomeNet");
         ((EditText) wifiPage.findViewById(R.id.password_edt)).setText("Secret123");
-        wifiPage.findViewById(R.id.common_title_right_fl).performClick();
+        MainTestSupport.tap(wifiPage.findViewById(R.id.common_title_right_fl));
 
         Intent connect = shadowOf(wifiPage).getNextStartedActivity();
         assertEquals(ConnectBluetoothActivity.class.getName(), connect.getComponent().getClassName());

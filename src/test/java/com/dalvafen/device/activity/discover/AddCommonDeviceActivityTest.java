@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import com.bravora.commonutils.utils.NetworkUtil;
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.SelectWifiActivity;
@@ -106,7 +107,7 @@ public class AddCommonDeviceActivityTest {
         SelectWifiActivity wifiPage = Robolectric.buildActivity(SelectWifiActivity.class, select).setup().get();
         ((EditText) wifiPage.findViewById(R.id.ssid_edt)).setText(HOME);
         ((EditText) wifiPage.findViewById(R.id.password_edt)).setText("Secret123");
-        wifiPage.findViewById(R.id.common_title_right_fl).performClick();
+        MainTestSupport.tap(wifiPage.findViewById(R.id.common_title_right_fl));
 
         Intent connect = shadowOf(wifiPage).getNextStartedActivity();
         assertEquals(ConnectDeviceActivity.class.getName(), connect.getComponent().getClassName());

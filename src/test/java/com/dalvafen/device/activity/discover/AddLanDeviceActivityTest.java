@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.server.AddLanDevicesActivity;
@@ -48,7 +49,7 @@ public class AddLanDeviceActivityTest {
         assertNotNull(next);
         assertEquals(AddLanDevicesActivity.class.getName(), next.getComponent().getClassName());
         AddLanDevicesActivity add = Robolectric.buildActivity(AddLanDevicesActivity.class, next).setup().get();
-        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_tv));
+        MainTestSupport.tap(add.findViewById(R.id.common_title_right_tv));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey(CAMERA_ID), 60));
     }

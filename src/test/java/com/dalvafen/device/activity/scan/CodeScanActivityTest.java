@@ -81,7 +81,7 @@ public class CodeScanActivityTest {
         assertEquals("123456789", next.getStringExtra("key_content_data"));
 
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
-        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
+        MainTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("123456789"), 60));
     }
@@ -104,7 +104,7 @@ public class CodeScanActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         CodeScanActivity scan = scanner();
-        scan.findViewById(R.id.album_ll).performClick();
+        MainTestSupport.tap(scan.findViewById(R.id.album_ll));
         Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(scan).getNextStartedActivity().getAction());
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
@@ -112,7 +112,7 @@ public class CodeScanActivityTest {
         assertEquals("the picture's code goes on to adding by id", "223456789", next.getStringExtra("key_content_data"));
 
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, next).setup().get();
-        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
+        MainTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("223456789"), 60));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.dev.DeviceSetupTag;
@@ -56,7 +57,7 @@ public class AddIDDeviceActivityTest {
                 .putExtra("key_content_user", "admin")
                 .putExtra("key_code_pwd", password);
         AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, intent).setup().get();
-        DeviceTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
+        MainTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         return add;
     }
 

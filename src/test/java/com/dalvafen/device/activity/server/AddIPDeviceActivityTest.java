@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -48,7 +49,7 @@ public class AddIPDeviceActivityTest {
         DeviceTestSupport.login("ip.user@example.com");
         Intent open = DeviceTestSupport.openAddWay(4);
         AddIDDeviceActivity<?> byId = Robolectric.buildActivity(AddIDDeviceActivity.class, open).setup().get();
-        byId.mOtherTv.performClick();
+        MainTestSupport.tap(byId.mOtherTv);
         Intent next = shadowOf(byId).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AddIPDeviceActivity.class.getName(), next.getComponent().getClassName());
@@ -58,7 +59,7 @@ public class AddIPDeviceActivityTest {
         byIp.mAdapter.getData("item_dev_port").setContent("10000");
         byIp.mAdapter.getData("item_dev_psw").setContent("Camera123");
         byIp.mAdapter.getData("item_dev_user").setContent("admin");
-        DeviceTestSupport.tap(byIp.findViewById(R.id.common_title_right_fl));
+        MainTestSupport.tap(byIp.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list " + DeviceTestSupport.toastTexts(),
                 DeviceTestSupport.waitFor(() -> ipDevicesOnServer().contains("127.0.0.1:10000"), 30));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.bravora.modulesrc.SrcStringManager;
@@ -45,7 +46,7 @@ public class SmartLinkActivityTest {
         String oneFound = String.format(link.getString(SrcStringManager.SRC_smartlink_device_number_prompt), 1);
         assertTrue("the camera that heard the link is listed",
                 DeviceTestSupport.waitFor(() -> oneFound.contentEquals(found.getText()), 30));
-        link.findViewById(R.id.common_title_right_fl).performClick();
+        MainTestSupport.tap(link.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("123456789"), 60));
     }

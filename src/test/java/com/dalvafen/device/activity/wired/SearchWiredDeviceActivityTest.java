@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
@@ -63,8 +64,8 @@ public class SearchWiredDeviceActivityTest {
         Intent open = DeviceTestSupport.openAddWay(20);
         assertEquals(SelectTypeAddDevice.class.getName(), open.getComponent().getClassName());
         SelectTypeAddDevice choice = Robolectric.buildActivity(SelectTypeAddDevice.class, open).setup().get();
-        DeviceTestSupport.tap(choice.findViewById(R.id.wired_btn));
-        DeviceTestSupport.tap(choice.findViewById(R.id.sureBtn));
+        MainTestSupport.tap(choice.findViewById(R.id.wired_btn));
+        MainTestSupport.tap(choice.findViewById(R.id.sureBtn));
         Intent wired = shadowOf(choice).getNextStartedActivity();
         assertEquals(SearchWiredDeviceActivity.class.getName(), wired.getComponent().getClassName());
         SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class, wired).setup().get();

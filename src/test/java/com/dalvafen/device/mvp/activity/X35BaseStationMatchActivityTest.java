@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
@@ -49,9 +50,9 @@ public class X35BaseStationMatchActivityTest {
         DeviceTestSupport.showCode(Robolectric.buildActivity(SmartScanActivity.class, open).setup().get(), STATION_ID + "_0_0");
 
         Robolectric.buildActivity(X35ConfirmScanDeviceActivity.class, DeviceTestSupport.opened(X35ConfirmScanDeviceActivity.class, 30)).setup();
-        DeviceTestSupport.tap(Robolectric.buildActivity(X35GuideAddBaseStationActivity.class,
+        MainTestSupport.tap(Robolectric.buildActivity(X35GuideAddBaseStationActivity.class,
                 DeviceTestSupport.opened(X35GuideAddBaseStationActivity.class, 30)).setup().get().findViewById(R.id.btn_next));
-        DeviceTestSupport.tap(Robolectric.buildActivity(X35GuideLampStatusActivity.class,
+        MainTestSupport.tap(Robolectric.buildActivity(X35GuideLampStatusActivity.class,
                 DeviceTestSupport.opened(X35GuideLampStatusActivity.class, 10)).setup().get().findViewById(R.id.btn_next));
         // Pairing starts in onCreate; not resumed, as the screen's pulsing rings (started in
         // onResume) repeat forever and would keep the looper busy.
@@ -61,7 +62,7 @@ public class X35BaseStationMatchActivityTest {
         X35BaseStationNameActivity naming = Robolectric.buildActivity(X35BaseStationNameActivity.class,
                 DeviceTestSupport.opened(X35BaseStationNameActivity.class, 60)).setup().get();
         ((EditText) naming.findViewById(R.id.name_edt)).setText("Hall station");
-        DeviceTestSupport.tap(naming.findViewById(R.id.next_tv));
+        MainTestSupport.tap(naming.findViewById(R.id.next_tv));
         DeviceTestSupport.opened(X35GuidePlacementActivity.class, 30);
         assertTrue("the named base station is in the user's list",
                 DeviceTestSupport.waitFor(() -> "Hall station".equals(DeviceTestSupport.devicesOnServer().get(STATION_ID)), 30));

@@ -45,7 +45,7 @@ public class JASplashADTest {
         ImageView ad = splash.findViewById(R.id.splash_bg_iv);
         waitFor(() -> skip.isShown() && ad.getDrawable() != null);
         MainTestSupport.shoot(splash, "splash_ad");
-        skip.performClick();
+        MainTestSupport.tap(skip);
         assertNotNull(next(MainLoginActivity.class));
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.view.JALoginEditText;
@@ -41,7 +42,7 @@ public class OverseaLoginNextActivityTest {
                 .putExtra("extra_email_or_phone", mail).putExtra("extra_login_type", OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
         OverseaLoginNextActivity page = Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().get();
         ((JALoginEditText) page.findViewById(R.id.login_edt)).setText("secret124");
-        page.findViewById(R.id.ok_button).performClick();
+        MainTestSupport.tap(page.findViewById(R.id.ok_button));
         AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
         String expected = String.format(page.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1);
         assertEquals(expected, ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.bussiness.widget.VerifySurfaceView;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
@@ -51,29 +52,29 @@ public class PswSettingsActivityTest {
         SplashActivityTest.signIn(mail, "secret123");
         UserCache.getInstance().setAccessToken(null);
         ActivityController<OverseaLoginNextActivity> page = passwordPage(mail);
-        page.get().findViewById(R.id.login_edt).findViewById(R.id.bottom_right_action_tv).performClick();
+        MainTestSupport.tap(page.get().findViewById(R.id.login_edt).findViewById(R.id.bottom_right_action_tv));
         page.pause().stop(); // covered by the reset screen, as on a phone: it stops listening for the captcha
 
         PswSettingsActivity reset = AppStartTest.next(PswSettingsActivity.class);
-        reset.findViewById(R.id.verify_code_edt).findViewById(R.id.bottom_right_action_tv).performClick();
+        MainTestSupport.tap(reset.findViewById(R.id.verify_code_edt).findViewById(R.id.bottom_right_action_tv));
         GestureVerifyCodeActivity gesture = AppStartTest.next(GestureVerifyCodeActivity.class);
         VerifySurfaceView slider = gesture.findViewById(R.id.verify_view);
         AppStartTest.waitFor(() -> slider.getVisibility() == View.VISIBLE);
-        gesture.findViewById(R.id.tv_got_it).performClick();
+        MainTestSupport.tap(gesture.findViewById(R.id.tv_got_it));
         AppStartTest.dragBallThroughSlot(slider);
         AppStartTest.waitFor(gesture::isFinishing);
         AppStartTest.waitFor(() -> server.get().getState().getLastCode(mail, "resetpwd") != null);
         AppStartTest.type(reset, R.id.verify_code_edt, server.get().getState().getLastCode(mail, "resetpwd"));
         AppStartTest.type(reset, R.id.psw_edt, "newsecret1");
         AppStartTest.type(reset, R.id.psw_ensure_edt, "newsecret1");
-        reset.findViewById(R.id.ok_button).performClick();
+        MainTestSupport.tap(reset.findViewById(R.id.ok_button));
         AppStartTest.waitFor(() -> ((TextView) reset.findViewById(R.id.result_view)).length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppStartTest.next(MainLoginActivity.class);
 
         OverseaLoginNextActivity login = passwordPage(mail).get();
         ((JALoginEditText) login.findViewById(R.id.login_edt)).setText("newsecret1");
-        login.findViewById(R.id.ok_button).performClick();
+        MainTestSupport.tap(login.findViewById(R.id.ok_button));
         Intent[] next = new Intent[1];
         AppStartTest.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", next[0].getComponent().getClassName());
@@ -94,7 +95,7 @@ public class PswSettingsActivityTest {
             AppStartTest.type(reset, R.id.verify_code_edt, "123456");
             AppStartTest.type(reset, R.id.psw_edt, typed[i][0]);
             AppStartTest.type(reset, R.id.psw_ensure_edt, typed[i][1]);
-            reset.findViewById(R.id.ok_button).performClick();
+            MainTestSupport.tap(reset.findViewById(R.id.ok_button));
             JALoginEditText shown = reset.findViewById(field[i]);
             assertEquals(reset.getString(error[i]), ((TextView) shown.findViewById(R.id.input_alert_tv)).getText().toString());
             shown.hideAlertView();
