@@ -3,6 +3,7 @@ package com.dalvafen.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,10 +59,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the add-device tests share: a user logged in through the app's controllers against the stub
- * server, the add ways the ODM config offers and the add screen that lists them, the phone's Wi-Fi,
- * the scan screen's camera, naming on the success page, the user's device list as the server gives
- * it, the screens the app opens, bounded waits that run the main looper and the texts of the toasts
- * shown.
+ * server, the add ways the ODM config offers and the add screen that lists them, a found device
+ * tapped on a search screen, the phone's Wi-Fi, the scan screen's camera, naming on the success
+ * page, the user's device list as the server gives it, the screens the app opens, bounded waits
+ * that run the main looper and the texts of the toasts shown.
  */
 public final class DeviceTestSupport {
     public static final String PASSWORD = "Passw0rd1";
@@ -167,6 +169,21 @@ public final class DeviceTestSupport {
         Activity page = Robolectric.buildActivity(AddDeviceSuccessActivity.class, success).setup().get();
         ((EditText) page.findViewById(R.id.nick_edt)).setText(name);
         MainTestSupport.tap(page.findViewById(R.id.common_title_right_fl));
+    }
+
+    /**
+     * On a search screen, waits (at most about the given seconds) until its list shows the found
+     * device's text inside the screen, writes the screen to target/screens/NAME.png (NAME: the
+     * screen's class) and taps the row as a user does.
+     */
+    public static void tapFound(Activity search, String text, int seconds) throws IOException {
+        RecyclerView list = search.findViewById(R.id.scan_list_rv);
+        assertTrue("the search shows " + text, waitFor(() -> {
+            TextView shown = MainTestSupport.findText(list, text);
+            return shown != null && MainTestSupport.onScreen(shown);
+        }, seconds));
+        MainTestSupport.shoot(search, search.getClass().getSimpleName());
+        MainTestSupport.tap(list, text);
     }
 
     /** The scan screen's camera reads the code: its decoder hands the text to the screen. */

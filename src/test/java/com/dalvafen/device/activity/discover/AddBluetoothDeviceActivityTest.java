@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.net.DatagramPacket;
@@ -50,6 +51,7 @@ import stubs.server.StubServerRule;
  * with the camera on the network and the success page binds it to the user on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddBluetoothDeviceActivityTest {
     private static final String CAMERA_NAME = "IPC123456789";
     @ClassRule
@@ -137,7 +139,7 @@ public class AddBluetoothDeviceActivityTest {
     }
 
     @Test
-    public void cameraIsFoundOverBluetoothGivenTheWifiAndAdded() {
+    public void cameraIsFoundOverBluetoothGivenTheWifiAndAdded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -154,7 +156,7 @@ public class AddBluetoothDeviceActivityTest {
             advertise(camera);
             return nearby.mAdapter.getItemCount() > 0;
         }, 15));
-        nearby.onDeviceItemClicked(null, "123456789", camera, false);
+        DeviceTestSupport.tapFound(nearby, "123456789", 15);
 
         Intent select = shadowOf(nearby).getNextStartedActivity();
         assertEquals(SelectWifiActivity.class.getName(), select.getComponent().getClassName());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.net.DatagramPacket;
@@ -45,6 +46,7 @@ import stubs.server.StubServerRule;
  * phone's Wi-Fi is Robolectric's: on the hotspot while the app holds a request for it, else at home.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddCommonDeviceActivityTest {
     private static final String HOTSPOT = "IPC123456789";
     private static final String HOME = "FamilyNet";
@@ -86,7 +88,7 @@ public class AddCommonDeviceActivityTest {
     }
 
     @Test
-    public void cameraHotspotIsJoinedGivenTheWifiAndAdded() {
+    public void cameraHotspotIsJoinedGivenTheWifiAndAdded() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         ScanResult hotspot = ShadowScanResult.newInstance(HOTSPOT, "02:00:00:00:00:02", "[ESS]", -40, 2437);
@@ -99,8 +101,7 @@ public class AddCommonDeviceActivityTest {
         assertEquals(AddCommonDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddCommonDeviceActivity<?> hotspots = Robolectric.buildActivity(AddCommonDeviceActivity.class, open).setup().get();
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        assertTrue("the camera's hotspot is listed", DeviceTestSupport.waitFor(() -> !hotspots.mAdapter.isEmptyWifi(), 15));
-        hotspots.onDeviceItemClicked(null, "123456789", hotspot, false);
+        DeviceTestSupport.tapFound(hotspots, "123456789", 15);
 
         Intent select = shadowOf(hotspots).getNextStartedActivity();
         assertEquals(SelectWifiActivity.class.getName(), select.getComponent().getClassName());

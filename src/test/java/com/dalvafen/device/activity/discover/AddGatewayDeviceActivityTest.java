@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServerRule;
 
@@ -26,6 +27,7 @@ import stubs.server.StubServerRule;
  * stub server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddGatewayDeviceActivityTest {
     private static final String GATEWAY_ID = "123456789";
     @ClassRule
@@ -38,14 +40,12 @@ public class AddGatewayDeviceActivityTest {
     }
 
     @Test
-    public void gatewayIsFoundConnectedAndAdded() {
+    public void gatewayIsFoundConnectedAndAdded() throws Exception {
         DeviceTestSupport.login("gateway.user@example.com");
         Intent open = DeviceTestSupport.openAddWay(1);
         assertEquals(AddGatewayDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddGatewayDeviceActivity<?> search = Robolectric.buildActivity(AddGatewayDeviceActivity.class, open).setup().get();
-        assertTrue("the gateway is listed", DeviceTestSupport.waitFor(() -> search.mAdapter.findData(GATEWAY_ID) != null, 15));
-
-        search.onDeviceItemClicked(null, GATEWAY_ID, search.mAdapter.findData(GATEWAY_ID), true);
+        DeviceTestSupport.tapFound(search, GATEWAY_ID, 15);
         Intent connect = shadowOf(search).getNextStartedActivity();
         assertEquals(ConnectDeviceActivity.class.getName(), connect.getComponent().getClassName());
         Activity connecting = Robolectric.buildActivity(ConnectDeviceActivity.class, connect).setup().get();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServerRule;
 
@@ -26,6 +27,7 @@ import stubs.server.StubServerRule;
  * stand-in camera, and picking it binds it to the user on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddLanDeviceActivityTest {
     private static final String CAMERA_ID = "123456789";
     @ClassRule
@@ -37,14 +39,12 @@ public class AddLanDeviceActivityTest {
     }
 
     @Test
-    public void searchListsTheCameraAndAddsIt() {
+    public void searchListsTheCameraAndAddsIt() throws Exception {
         DeviceTestSupport.login("lan.user@example.com");
         Intent open = DeviceTestSupport.openAddWay(5);
         assertEquals(AddLanDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddLanDeviceActivity<?> search = Robolectric.buildActivity(AddLanDeviceActivity.class, open).setup().get();
-        assertTrue("the camera is listed", DeviceTestSupport.waitFor(() -> search.mAdapter.findData(CAMERA_ID) != null, 15));
-
-        search.onDeviceItemClicked(null, CAMERA_ID, search.mAdapter.findData(CAMERA_ID), true);
+        DeviceTestSupport.tapFound(search, CAMERA_ID, 15);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AddLanDevicesActivity.class.getName(), next.getComponent().getClassName());

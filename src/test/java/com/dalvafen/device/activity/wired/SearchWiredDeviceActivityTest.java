@@ -12,14 +12,11 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.SelectWifiSetActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
-import com.dalvafen.device.adapter.DeviceScanRecyclerAdapter;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -28,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Collections;
@@ -41,6 +39,7 @@ import stubs.server.StubServerRule;
  * stub server under the name typed there. The phone stays on the home Wi-Fi (Robolectric's).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchWiredDeviceActivityTest {
     private static final String CAMERA_ID = "123456789";
     @ClassRule
@@ -52,7 +51,7 @@ public class SearchWiredDeviceActivityTest {
     }
 
     @Test
-    public void wiredCameraIsFoundSetUpAndAdded() {
+    public void wiredCameraIsFoundSetUpAndAdded() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ScanResult home = ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50, 2412);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
@@ -69,16 +68,14 @@ public class SearchWiredDeviceActivityTest {
         Intent wired = shadowOf(choice).getNextStartedActivity();
         assertEquals(SearchWiredDeviceActivity.class.getName(), wired.getComponent().getClassName());
         SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class, wired).setup().get();
-        DeviceScanRecyclerAdapter list = (DeviceScanRecyclerAdapter) ((RecyclerView) search.findViewById(R.id.scan_list_rv)).getAdapter();
-        assertTrue("the camera is listed", DeviceTestSupport.waitFor(() -> list.findData(CAMERA_ID) != null, 20));
         assertTrue("the home Wi-Fi is seen", DeviceTestSupport.waitFor(() -> !search.mWifiList.getUserWifiList().isEmpty(), 10));
-        search.onDeviceItemClicked(null, CAMERA_ID, list.findData(CAMERA_ID), true);
+        DeviceTestSupport.tapFound(search, CAMERA_ID, 20);
 
         Intent select = shadowOf(search).getNextStartedActivity();
         assertEquals(SelectWifiSetActivity.class.getName(), select.getComponent().getClassName());
         SelectWifiSetActivity wifiPage = Robolectric.buildActivity(SelectWifiSetActivity.class, select).setup().get();
         ((EditText) wifiPage.findViewById(R.id.password_edt)).setText("Secret123");
-        wifiPage.OnWifiItemClick(null, home);
+        MainTestSupport.tap(wifiPage.findViewById(R.id.wifi_list_rv), "HomeNet");
         assertTrue("the camera took the Wi-Fi", DeviceTestSupport.waitFor(() -> shadowOf(wifiPage).peekNextStartedActivity() != null, 30));
 
         Intent connect = shadowOf(wifiPage).getNextStartedActivity();
