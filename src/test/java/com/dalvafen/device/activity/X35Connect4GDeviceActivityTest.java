@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
@@ -24,7 +27,9 @@ import stubs.server.StubServerRule;
 /**
  * Adding a 4G camera: the add screen's scan way reads the camera's code (its id with the 4G ability
  * only), the check page finds the stand-in camera on the LAN and connects to it, the 4G connect page
- * binds it to the user on the stub server (no Wi-Fi set-up) and the naming page names it.
+ * binds it to the user on the stub server (no Wi-Fi set-up) and the naming page names it; the
+ * signal check that follows tells the camera's signal and is left with its Completion for the
+ * device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class X35Connect4GDeviceActivityTest {
@@ -53,5 +58,12 @@ public class X35Connect4GDeviceActivityTest {
         MainTestSupport.tap(naming.findViewById(R.id.next_tv));
         assertTrue("the named camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> "Barn".equals(DeviceTestSupport.devicesOnServer().get(CAMERA_ID)), 30));
+        CheckSignalActivity check = Robolectric.buildActivity(CheckSignalActivity.class,
+                DeviceTestSupport.opened(CheckSignalActivity.class, 30)).setup().get();
+        String strong = check.getString(SrcStringManager.SRC_add_current_locat_strong_signal_suitable);
+        TextView signal = check.findViewById(R.id.signal_desc_tv);
+        assertTrue("the check tells the camera's signal", DeviceTestSupport.waitFor(() -> strong.contentEquals(signal.getText()), 20));
+        MainTestSupport.tap(check.findViewById(R.id.complete_tv));
+        DeviceTestSupport.opened(X35MainActivity.class, 10);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
@@ -27,7 +28,7 @@ import stubs.server.StubServerRule;
  * Adding a base station: the add screen's scan way reads its code, the check page fetches the
  * product's networking guide from the stub server and shows it, the lamp-status guide leads to the
  * pairing screen, which pairs with the stand-in base station and binds it to the user; the naming
- * screen names it and leads to the placement guide.
+ * screen names it and leads to the placement guide, whose Completion goes back to the device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class X35BaseStationMatchActivityTest {
@@ -63,8 +64,11 @@ public class X35BaseStationMatchActivityTest {
                 DeviceTestSupport.opened(X35BaseStationNameActivity.class, 60)).setup().get();
         ((EditText) naming.findViewById(R.id.name_edt)).setText("Hall station");
         MainTestSupport.tap(naming.findViewById(R.id.next_tv));
-        DeviceTestSupport.opened(X35GuidePlacementActivity.class, 30);
+        X35GuidePlacementActivity placement = Robolectric.buildActivity(X35GuidePlacementActivity.class,
+                DeviceTestSupport.opened(X35GuidePlacementActivity.class, 30)).setup().get();
         assertTrue("the named base station is in the user's list",
                 DeviceTestSupport.waitFor(() -> "Hall station".equals(DeviceTestSupport.devicesOnServer().get(STATION_ID)), 30));
+        MainTestSupport.tap(placement.findViewById(R.id.btn_finish));
+        DeviceTestSupport.opened(X35MainActivity.class, 10);
     }
 }
