@@ -10,6 +10,7 @@ package stubs.server;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -701,9 +702,38 @@ class DeviceArea extends StubServer.Area {
                 return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("product_networking_guide",
                         StubServer.obj("networking_guide", StubServer.obj("device_pre_instruction", steps)))));
             }
-            case "getDeviceBelong":
-                // no service company holds any device here: ack 588 sends the app to its own help page
-                return StubServer.Answer.json(StubServer.ack("588", "no service company for these devices", null));
+            case "getDeviceBelong": {
+                // the service companies registered for these devices; none: ack 588 sends the app to its own help page
+                List<Object> belong = new ArrayList<>();
+                Set<Integer> companies = new HashSet<>();
+                synchronized (state) {
+                    for (String id : StubServer.GSON.<List<String>>fromJson(call.param("eseeids", "[]"), new TypeToken<List<String>>() {
+                    }.getType())) {
+                        ServerState.ServiceCompany c = state.serviceCompanies.get(id);
+                        if (c != null) {
+                            companies.add(c.id);
+                            belong.add(StubServer.obj("eseeid", id, "company_id", c.id, "company_name", c.name));
+                        }
+                    }
+                }
+                if (belong.isEmpty()) {
+                    return StubServer.Answer.json(StubServer.ack("588", "no service company for these devices", null));
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("companyNum", companies.size(), "deviceBelongList", belong)));
+            }
+            case "getAppService": {
+                // a company's help pages: its knowledge base (platform source 9) and its chat (8)
+                synchronized (state) {
+                    for (ServerState.ServiceCompany c : state.serviceCompanies.values()) {
+                        if (c.id == call.intParam("companyId", -1)) {
+                            return StubServer.Answer.json(StubServer.ack("200", "success", Arrays.asList(
+                                    StubServer.obj("platform_type", 1, "platform_source", 9, "platform_config", StubServer.obj("reqUrl", c.knowledgeUrl)),
+                                    StubServer.obj("platform_type", 1, "platform_source", 8, "platform_config", StubServer.obj("reqUrl", c.chatUrl)))));
+                        }
+                    }
+                }
+                return StubServer.Answer.json(StubServer.ack("404", "no service company " + call.param("companyId"), null));
+            }
             default:
                 // product pictures, guides, service companies, voice lists: the server has none
                 return StubServer.Answer.json(StubServer.ack("404", "no data for " + name, null));

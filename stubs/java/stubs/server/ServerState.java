@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's vendor servers: everything the server remembers, in memory.
  * Users with their tokens, devices and channels, groups, shares, alarms, cloud services and orders,
  * push registrations, demo videos and ads, uploaded logs and feedback, one-time nonces, captchas
- * and verification codes, and the networking guides makers publish for their products. All
+ * and verification codes, the networking guides makers publish for their products and the service
+ * companies that look after devices. All
  * methods are synchronized on this object.
  */
 package stubs.server;
@@ -50,6 +51,7 @@ public class ServerState {
     final List<Demo> demos = new ArrayList<>();
     final List<Ad> ads = new ArrayList<>();
     final Map<String, List<String>> productGuides = new HashMap<>();
+    final Map<String, ServiceCompany> serviceCompanies = new HashMap<>();
 
     // ------------------------------------------------------------------ model
 
@@ -165,6 +167,14 @@ public class ServerState {
         public String position;
         public String skipUrl;
         public byte[] picture;
+    }
+
+    /** A service company that looks after devices: its help pages, a knowledge base and a chat. */
+    public static final class ServiceCompany {
+        public int id;
+        public String name;
+        public String knowledgeUrl;
+        public String chatUrl;
     }
 
     static final class PushRegistration {
@@ -522,6 +532,17 @@ public class ServerState {
         a.picture = picture;
         ads.add(a);
         return a;
+    }
+
+    /** Registers the service company that looks after a device (what the company puts on the server). */
+    public synchronized ServiceCompany addServiceCompany(String eseeid, int id, String name, String knowledgeUrl, String chatUrl) {
+        ServiceCompany c = new ServiceCompany();
+        c.id = id;
+        c.name = name;
+        c.knowledgeUrl = knowledgeUrl;
+        c.chatUrl = chatUrl;
+        serviceCompanies.put(eseeid, c);
+        return c;
     }
 
     // ------------------------------------------------------------------ logs, feedback
