@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's vendor servers: help and feedback. Serves the help/feedback
  * pages the app opens, keeps the feedback items (text and uploaded pictures) users send through
  * the page's request bridge (text items name the uploaded pictures they carry), lists a user's
- * items and tells whether replies are waiting.
+ * feedback (not the pictures) and tells whether replies are waiting. The help API answers as the
+ * app's answer classes read them: error (0 or why not, with error_description) and data.
  */
 package stubs.server;
 
@@ -95,7 +96,7 @@ class FeedbackArea extends StubServer.Area {
         Map<?, ?> body = comment instanceof Map ? (Map<?, ?>) comment : new HashMap<>();
         String content = body.get("content") instanceof String ? (String) body.get("content") : "";
         if (content.trim().isEmpty()) {
-            return StubServer.Answer.json(StubServer.ack("400", "empty feedback", null));
+            return StubServer.Answer.json(StubServer.error(400, "empty feedback"));
         }
         Object sent = body.get("uploads");
         List<Object> uploads = sent instanceof List ? new ArrayList<>((List<?>) sent) : new ArrayList<>();
@@ -108,7 +109,7 @@ class FeedbackArea extends StubServer.Area {
         long id = state.nextId();
         state.addFeedback(StubServer.obj("id", id, "user", u.name, "time", ServerState.now(), "content", content,
                 "title", request.get("title"), "uploads", uploads, "pictures", pictures, "fields", request.get("custom_fields")));
-        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("id", id)));
+        return StubServer.Answer.json(StubServer.obj("error", 0, "data", StubServer.obj("id", id)));
     }
 
     private StubServer.Answer upload(StubServer.Call call) {
@@ -118,7 +119,7 @@ class FeedbackArea extends StubServer.Area {
         }
         long id = state.nextId();
         state.addFeedback(StubServer.obj("id", id, "user", u.name, "time", ServerState.now(), "picture", call.path, "size", call.body.length));
-        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("id", id, "url", server.getBaseUrl() + "/help/api/upload/" + id)));
+        return StubServer.Answer.json(StubServer.obj("error", 0, "data", StubServer.obj("id", id, "url", server.getBaseUrl() + "/help/api/upload/" + id)));
     }
 
     private StubServer.Answer list(StubServer.Call call) {
@@ -128,10 +129,10 @@ class FeedbackArea extends StubServer.Area {
         }
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> item : state.getFeedback()) {
-            if (u.name.equals(item.get("user"))) {
+            if (u.name.equals(item.get("user")) && item.get("picture") == null) {
                 mine.add(item);
             }
         }
-        return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", mine.size(), "list", mine)));
+        return StubServer.Answer.json(StubServer.obj("error", 0, "data", StubServer.obj("count", mine.size(), "list", mine)));
     }
 }

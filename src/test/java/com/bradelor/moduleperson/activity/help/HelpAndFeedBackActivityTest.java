@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
@@ -44,7 +43,8 @@ import stubs.server.StubServerRule;
  * Feedback with two pictures, from the personal centre's help row: the page asks for files, the user
  * picks two photos from the album, the page's request bridge uploads each to the help server, and
  * the page (as the stand-in page's script does) sends the text naming the uploads the answers gave
- * it, then lists the user's feedback.
+ * it, then lists the user's feedback (once: its pictures are no feedback of their own); an empty
+ * text is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedBackActivityTest {
@@ -88,9 +88,7 @@ public class HelpAndFeedBackActivityTest {
         ((HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative")).available_quantity(3);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::set, null);
-        View album = new View(screen);
-        album.setId(R.id.photo);
-        screen.onPopItemClick(album);
+        MainTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri(null, Uri.fromFile(photos[0])));
@@ -122,8 +120,19 @@ public class HelpAndFeedBackActivityTest {
                 ((Number) item.get("id")).longValue() == feedback && "The night view is dark".equals(item.get("content"))
                         && ids.equals(((List<?>) item.get("pictures")).stream().map(id -> ((Number) id).longValue()).collect(Collectors.toList()))));
 
-        JsonObject listed = ask(web, "{\"url\":\"" + server.get().getBaseUrl() + "/help/api/list\",\"type\":\"get\",\"upload\":false,"
-                + "\"name\":\"records\",\"headers\":{\"Authorization\":\"" + token + "\"}}");
-        assertTrue("the page's records show it", listed.getAsJsonObject("data").getAsJsonArray("list").toString().contains("The night view is dark"));
+        String records = "{\"url\":\"" + server.get().getBaseUrl() + "/help/api/list\",\"type\":\"get\",\"upload\":false,"
+                + "\"name\":\"records\",\"headers\":{\"Authorization\":\"" + token + "\"}}";
+        JsonObject listed = ask(web, records);
+        assertEquals("the page's records show it once, without its pictures", 1, listed.getAsJsonObject("data").getAsJsonArray("list").size());
+        assertTrue(listed.getAsJsonObject("data").getAsJsonArray("list").toString().contains("The night view is dark"));
+
+        // an empty text is refused: the page is not told it was sent, and its records stay as they were
+        ((HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative")).sendRequest("{\"url\":\""
+                + server.get().getBaseUrl() + "/help/api/feedback\",\"type\":\"post\",\"upload\":false,\"name\":\"feedback\","
+                + "\"headers\":{\"Authorization\":\"" + token + "\"},\"requiredParams\":{\"request\":{\"comment\":{\"content\":\" \"}}}}");
+        assertTrue(MainTestSupport.waitFor(() -> server.get().getState().getCalls().stream().filter(call -> call.contains("/help/api/feedback")).count() == 2));
+        JsonObject after = ask(web, records.replace("records", "records again"));
+        assertEquals("the refusal is no answer the page takes as sent", "records again", after.get("name").getAsString());
+        assertEquals(1, after.getAsJsonObject("data").get("count").getAsInt());
     }
 }
