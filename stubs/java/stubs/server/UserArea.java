@@ -251,7 +251,8 @@ class UserArea extends StubServer.Area {
             if (u.locked) {
                 return StubServer.Answer.json(errorWithTimes(3011, "account locked", 0));
             }
-            if (passwordMd5 == null || !passwordMd5.equalsIgnoreCase(u.passwordMd5)) {
+            // an account made without a password (by a third-party or SMS-code sign-in) takes no password login
+            if (passwordMd5 == null || u.passwordMd5.isEmpty() || !passwordMd5.equalsIgnoreCase(u.passwordMd5)) {
                 u.wrongTries++;
                 int left = Math.max(0, ServerState.PASSWORD_TRIES - u.wrongTries);
                 if (left == 0) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,12 +21,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.activity.SplashActivity;
 import com.dalvafen.modulelogin.activity.ThirdLoginActivity;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
+import com.dalvafen.modulelogin.business.login.overseas.OverseaLoginNextActivity;
 import com.dalvafen.modulelogin.business.protocol.ProtocolTipDialog;
 import com.falcon.rsecu.AppStartTest;
 import com.linecorp.linesdk.auth.LineLoginActivity;
@@ -53,7 +58,8 @@ import stubs.server.StubServerRule;
 
 /**
  * The login screen's third-party sign-in: its buttons are shown, and new LINE and Google users sign in and reach the
- * device list. WeChat's SDK goes on only with the WeChat app's own signing certificate, which a test can't install.
+ * device list; such an account has no password, so a blank one is refused. WeChat's SDK goes on only with the WeChat
+ * app's own signing certificate, which a test can't install.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +147,20 @@ public class ThirdpartyLoginViewTest {
         waitFor(() -> deviceList(main) != null && deviceList(main).isResumed());
         MainTestSupport.shoot(main, "google_user_device_list");
         assertEquals("the server keeps the new user bound to the Google account", "g-ann", server.get().getState().findUser("ann@example.com").thirdBindings.get(2));
+
+        // the account has no password: signed out, a blank password for its address is refused as a wrong one
+        UserCache.getInstance().setAccessToken(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainLoginActivity again = next(MainLoginActivity.class);
+        ((JALoginEditText) again.findViewById(R.id.email_or_phone_edt)).setText("ann@example.com");
+        MainTestSupport.tap(again.findViewById(R.id.login_tv));
+        OverseaLoginNextActivity password = next(OverseaLoginNextActivity.class);
+        ((JALoginEditText) password.findViewById(R.id.login_edt)).setText(" ");
+        MainTestSupport.tap(password.findViewById(R.id.ok_button));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog);
+        assertEquals(String.format(password.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1),
+                ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
+        assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
     }
 
     private static MainLoginActivity startToTheLogin() throws Exception {
