@@ -73,14 +73,7 @@ public final class MainTestSupport {
         cache.setAccessToken(login.get().getAccess_token());
         cache.setLoginTime(System.currentTimeMillis());
         cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
-        AtomicReference<Integer> added = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDevice(cache.getAccessToken(), DEVICE_ID, "", "admin", "admin123",
-                DEVICE_NAME, 0, 1, null, null, false, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
-        waitFor(() -> added.get() != null);
-        if (added.get() != 1) {
-            throw new AssertionError("device not bound: " + added.get());
-        }
+        bindCamera(DEVICE_ID, DEVICE_NAME);
     }
 
     /** The phone has the payment app, which opens the payment links ("alipays:") a store page hands on. */
@@ -254,6 +247,18 @@ public final class MainTestSupport {
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Binds the camera id, named name, to the logged-in user as the add screens do. */
+    public static void bindCamera(String id, String name) {
+        AtomicReference<Integer> added = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
+                name, 0, 1, null, null, false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
+        waitFor(() -> added.get() != null);
+        if (added.get() != 1) {
+            throw new AssertionError("device not bound: " + added.get());
         }
     }
 }

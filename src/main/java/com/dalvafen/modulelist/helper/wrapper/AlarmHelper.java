@@ -160,7 +160,8 @@ public class AlarmHelper implements AlarmMessageAPI {
     /**
      * One page of messages from the device's node. amid narrows to one alarm type, warningTypes and
      * channels filter (null for all); start and end are seconds, pageTime the paging time the node
-     * counts back from.
+     * counts back from. A page without alarms answers false with that page, a failed request false
+     * with null.
      */
     @Override
     public void refreshAlertMessage(String amid, int start, int end, int pageTime, String[] warningTypes,
@@ -176,8 +177,11 @@ public class AlarmHelper implements AlarmMessageAPI {
                 new JAResultListener<Integer, AlertMessageList>() {
                     @Override
                     public void onResultBack(Integer result, AlertMessageList list, IOException e) {
-                        boolean success = result != null && result == 1 && list != null;
-                        if (success) {
+                        boolean answered = result != null && result == 1 && list != null;
+                        // The callers take a successful page's first alarm, and show their "no
+                        // alarm" view (or placeholder group) when it fails.
+                        boolean success = answered && list.getList() != null && !list.getList().isEmpty();
+                        if (answered) {
                             list.setDevName(mWrapper.getNickname());
                             list.setFromNode(!TextUtils.isEmpty(mPMNode));
                             list.setCacheTime(System.currentTimeMillis());
@@ -190,7 +194,7 @@ public class AlarmHelper implements AlarmMessageAPI {
                             }
                         }
                         if (callback != null) {
-                            callback.result(success, success ? list : null);
+                            callback.result(success, answered ? list : null);
                         }
                     }
                 });
@@ -313,7 +317,7 @@ public class AlarmHelper implements AlarmMessageAPI {
         refreshAlertMessage(null, (int) from, now, now, null, null, new RequestCallback<AlertMessageList>() {
             @Override
             public void result(boolean success, AlertMessageList data) {
-                if (success) {
+                if (data != null) {
                     int count = 0;
                     if (data.getList() != null) {
                         for (AlertMessageInfo info : data.getList()) {
@@ -326,7 +330,7 @@ public class AlarmHelper implements AlarmMessageAPI {
                     mLastCheckUnreadTime = System.currentTimeMillis();
                 }
                 if (listener != null) {
-                    listener.onCommandResult(mWrapper.getUID(), success ? 0 : -1, mUnreadCount);
+                    listener.onCommandResult(mWrapper.getUID(), data != null ? 0 : -1, mUnreadCount);
                 }
             }
         });

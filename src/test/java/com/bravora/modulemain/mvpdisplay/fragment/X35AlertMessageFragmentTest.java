@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.server.StubServerRule;
 
-/** The main screen's message tab: today's alarms of the user's camera are listed under its week strip, today marked. */
+/** The main screen's message tab: each camera's alarms of today are listed under the week strip, today marked; a day picked there lists its own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35AlertMessageFragmentTest {
@@ -37,11 +37,14 @@ public class X35AlertMessageFragmentTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void messageTabListsTodaysAlarms() throws Exception {
+    public void messageTabListsEachCamerasAlarmsOfTodayAndOfAPickedDay() throws Exception {
         MainTestSupport.loginAndBindCamera();
+        MainTestSupport.bindCamera("2100123457", "Back yard");
         long now = System.currentTimeMillis() / 1000;
+        long yesterday = now - 24 * 3600;
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 120, "");
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 60, "");
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", yesterday, "");
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         TabLayout tabs = main.findViewById(R.id.menu_tl);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -52,16 +55,30 @@ public class X35AlertMessageFragmentTest {
         // the list pulls itself down to load, which takes a moment on the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = main.findViewById(R.id.message_list_rv);
-        boolean listed = MainTestSupport.waitFor(() -> {
-            List<AlertMessageList> rows = ((X35AlertMessageAdapter) list.getAdapter()).getMessageLists();
-            return rows != null && rows.size() == 1 && rows.get(0).getList_count() == 2;
-        });
+        boolean listed = MainTestSupport.waitFor(() -> listed(list, 2, now - 60));
         ViewGroup days = main.findViewById(R.id.common_date);
         boolean marked = MainTestSupport.waitFor(() -> days.getChildAt(6).findViewById(R.id.tab_dot).getVisibility() == View.VISIBLE);
         MainTestSupport.shoot(main, "message_tab");
-        assertTrue("the camera's two alarms of today are listed", listed);
+        assertTrue("the camera's two alarms of today are listed, and the other camera as having none", listed);
         assertTrue(MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null);
         assertTrue("today, the last day of the strip, is marked as having alarms", marked);
         assertEquals(View.GONE, days.getChildAt(2).findViewById(R.id.tab_dot).getVisibility());
+
+        MainTestSupport.tap(days.getChildAt(5));
+        boolean picked = MainTestSupport.waitFor(() -> listed(list, 1, yesterday));
+        MainTestSupport.shoot(main, "message_tab_yesterday");
+        assertTrue("yesterday's alarm is listed, and the other camera as having none", picked);
+    }
+
+    /** Whether the list shows a camera's count alarms, one of them at time, and a camera with none. */
+    private static boolean listed(RecyclerView list, int count, long time) {
+        List<AlertMessageList> rows = ((X35AlertMessageAdapter) list.getAdapter()).getMessageLists();
+        boolean alarms = false;
+        boolean none = false;
+        for (AlertMessageList row : rows == null ? List.<AlertMessageList>of() : rows) {
+            alarms |= row.getList_count() == count && row.getList().stream().anyMatch(alarm -> alarm.getTime() == time);
+            none |= row.getSpecialMessageType() == X35AlertMessageAdapter.TITLE_TYPE_NO_MESSAGE;
+        }
+        return alarms && none;
     }
 }
