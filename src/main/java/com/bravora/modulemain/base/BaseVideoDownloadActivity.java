@@ -1288,7 +1288,7 @@ public abstract class BaseVideoDownloadActivity extends BaseActivity
     }
 
     private void getGroupMap(RecordItemInfoV3 recordItemInfo, Map<String, List<RecordItemInfoV3>> groupMap) {
-        String group = formatTimeGMT(recordItemInfo.getStartTime() * 1000);
+        String group = formatTimeGMT(recordItemInfo.getStartTime() * 1000L);
         // The first two characters of "HH:mm:ss" give a zero-padded hour key, such as "05" or
         // "13". The keys therefore sort as strings in numeric order.
         String hour = group.substring(0, 2);

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** The camera's storage page, opened from its settings: the card's use, downloading its records. */
+/** The camera's storage page, opened from its settings: the card's use, its records by hour, downloading them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DevSettingStorageActivityTest {
@@ -49,7 +49,7 @@ public class X35DevSettingStorageActivityTest {
     }
 
     @Test
-    public void aDownloadedRecordIsNamedWithItsOwnDateAndTime() throws Exception {
+    public void aRecordIsListedUnderItsHourAndSavedUnderItsOwnDateAndTime() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         X35DevSettingStorageActivity storage = openStoragePage();
@@ -61,6 +61,10 @@ public class X35DevSettingStorageActivityTest {
             record.set(MainTestSupport.findText(records, time -> time.toString().matches("\\d\\d:\\d\\d:\\d\\d")));
             return record.get() != null;
         }));
+        // the first hour's header heads the first record: its own hour
+        TextView header = MainTestSupport.findText(records, time -> time.toString().matches("\\d\\d:00"));
+        assertTrue("the record is listed under its hour: " + header.getText() + " above " + record.get().getText(),
+                record.get().getText().toString().startsWith(header.getText().toString().substring(0, 3)));
         // the row shows the record's start (HH:mm:ss, GMT) of the day searched, today
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         day.setTimeZone(TimeZone.getTimeZone("GMT"));
