@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.jagles.player.JARenderHelper;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.dialog.SelfCheckDialog;
@@ -37,7 +42,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.StubServerRule;
 
-/** The live view's controls, from the device list: talk with the camera, the PTZ self check. */
+/** The live view's controls, from the device list: talk with the camera, the PTZ rocker, the PTZ self check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35LiveControlFragmentTest {
@@ -99,6 +104,7 @@ public class X35LiveControlFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog more = ShadowDialog.getLatestDialog();
         MainTestSupport.tap(more.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_preview_ptz_adjustment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog confirm = ShadowDialog.getLatestDialog();
         MainTestSupport.tap(confirm.findViewById(R.id.tv_confirm));
         Dialog checking = ShadowDialog.getLatestDialog();
@@ -109,6 +115,77 @@ public class X35LiveControlFragmentTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     return !checking.isShowing() && done.equals(ShadowToast.getTextOfLatestToast());
                 }));
+    }
+
+    @Test
+    public void rockerDragsTurnTheCameraUpThenDown() throws Exception {
+        X35CommonDisplayActivity display = openLiveView();
+        View pad = display.findViewById(R.id.display_ptz_bg_iv);
+        if (!pad.isShown()) {
+            MainTestSupport.tap(display.findViewById(R.id.show_ptz_iv));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainTestSupport.shoot(display, "live_ptz");
+        assertTrue("the rocker shows", MainTestSupport.onScreen(pad));
+        Bitmap frame = ((JARenderHelper) DeviceListManager.getDefault().getList().get(0).getDevice()
+                .getAttachPlayers(-1).get(0).getCurrentRender()).mRender.getFrameBitmap(0);
+        double start = tilt(frame);
+        drag(display, pad, -1);
+        assertTrue("the camera turns up", MainTestSupport.waitFor(() -> turned(start, tilt(frame)) < -0.3));
+        double up = tilt(frame);
+        drag(display, pad, 1);
+        assertTrue("then down", MainTestSupport.waitFor(() -> turned(up, tilt(frame)) > 0.3));
+    }
+
+    /** A finger on the middle of the pad drags it a third of its height up (-1) or down (1), holds, lets go. */
+    private static void drag(X35CommonDisplayActivity display, View pad, int way) throws InterruptedException {
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
+        float x = at[0] + pad.getWidth() / 2f;
+        float y = at[1] + pad.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = display.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + way * pad.getHeight() / 3f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(600);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, x, y + way * pad.getHeight() / 3f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Where the camera points, up or down (radians), read off the frame it shows: the stand-in
+     * camera's picture carries a colour wave down its rows that moves with its tilt
+     * (V = 128 + 40 cos((row / 2 + tilt / 2) / 15)); this fits that wave to the shown rows.
+     */
+    private static double tilt(Bitmap frame) {
+        double cc = 0, cs = 0, ss = 0, vc = 0, vs = 0;
+        for (int row = frame.getHeight() / 8 + 2; row < frame.getHeight(); row++) {
+            double v = 0;
+            int n = 0;
+            for (int x = 0; x < frame.getWidth(); x += 4) {
+                int p = frame.getPixel(x, row);
+                int r = Color.red(p), g = Color.green(p), b = Color.blue(p);
+                if (Math.min(r, Math.min(g, b)) > 0 && Math.max(r, Math.max(g, b)) < 255) {
+                    v += 256 * (5.16 * (r - g) - (b - r)) / 3592.7;
+                    n++;
+                }
+            }
+            double c = Math.cos(row / 2 / 15.0), s = Math.sin(row / 2 / 15.0);
+            v /= n;
+            cc += c * c;
+            cs += c * s;
+            ss += s * s;
+            vc += v * c;
+            vs += v * s;
+        }
+        double det = cc * ss - cs * cs;
+        return Math.atan2(-(vs * cc - vc * cs) / det, (vc * ss - vs * cs) / det);
+    }
+
+    /** How far the tilt went from before to after, the short way round. */
+    private static double turned(double before, double after) {
+        return Math.IEEEremainder(after - before, 2 * Math.PI);
     }
 
     private static X35CommonDisplayActivity openLiveView() {
