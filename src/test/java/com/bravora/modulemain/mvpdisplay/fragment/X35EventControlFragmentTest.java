@@ -22,11 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** Card playback opened from the device list: the day's recordings are found and one plays. */
+/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35EventControlFragmentTest {
@@ -34,7 +38,7 @@ public class X35EventControlFragmentTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void playbackFindsTheDaysRecordsAndPlaysOne() throws Exception {
+    public void playbackFindsTheDaysRecordsPlaysOneAndPlaysAPickedDay() throws Exception {
         MainTestSupport.loginAndBindCamera();
         Intent playback = MainTestSupport.tapCameraInList(R.id.playback_tv);
         X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, playback).setup().visible().get();
@@ -43,22 +47,38 @@ public class X35EventControlFragmentTest {
             return bar != null && !bar.isBlockEmpty();
         });
         MonitorDevice camera = DeviceListManager.getDefault().getList().get(0).getDevice();
-        AtomicReference<Player> played = new AtomicReference<>();
+        AtomicReference<Integer> time = new AtomicReference<>();
         boolean playing = MainTestSupport.waitFor(() -> {
-            for (Player player : camera.getAttachPlayers(-1)) {
-                if (player.getType() == Player.TYPE_PLAYBACK && ((DevicePlayer) player).isPlaying(0)) {
-                    played.set(player);
-                    return true;
-                }
-            }
-            return false;
+            time.set(playingAt(camera));
+            return time.get() != null;
         });
         MainTestSupport.shoot(display, "card_playback");
         assertTrue("the time bar shows the day's recordings", found);
         assertTrue("a recording plays", playing);
-        Object time = played.get().getProperty().get("PROP_PLAYBACK_TIME");
-        assertTrue("it plays at a time inside a recording found: " + time,
-                time instanceof Integer && camera.getCamera(0).getEvents().find((Integer) time) != null);
+        assertTrue("it plays at a time inside a recording found: " + time.get(),
+                camera.getCamera(0).getEvents().find(time.get()) != null);
+
+        // the user picks yesterday in the day strip (the strip's days are GMT days)
+        long yesterday = System.currentTimeMillis() / 1000 / 86400 * 86400 - 86400;
+        SimpleDateFormat day = new SimpleDateFormat("MM/dd", Locale.ENGLISH);
+        day.setTimeZone(TimeZone.getTimeZone("GMT"));
+        MainTestSupport.tap(display.findViewById(R.id.playback_date_rv), day.format(new Date(yesterday * 1000)));
+        assertTrue("a recording of yesterday plays", MainTestSupport.waitFor(() -> {
+            Integer at = playingAt(camera);
+            return at != null && at >= yesterday && at < yesterday + 86400;
+        }));
+        MainTestSupport.shoot(display, "card_playback_yesterday");
+    }
+
+    /** The time the camera's card playback plays at, or null while none plays. */
+    private static Integer playingAt(MonitorDevice camera) {
+        for (Player player : camera.getAttachPlayers(-1)) {
+            if (player.getType() == Player.TYPE_PLAYBACK && ((DevicePlayer) player).isPlaying(0)
+                    && player.getProperty().get("PROP_PLAYBACK_TIME") instanceof Integer) {
+                return (Integer) player.getProperty().get("PROP_PLAYBACK_TIME");
+            }
+        }
+        return null;
     }
 
     private static X35DateTimeBarView find(View v) {
