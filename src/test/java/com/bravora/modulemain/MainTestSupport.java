@@ -137,7 +137,12 @@ public final class MainTestSupport {
      * menu, then its setting entry.
      */
     public static X35DevSettingSingleActivity openCameraSettings() {
-        tapInCameraRow(Robolectric.buildActivity(X35MainActivity.class).setup().visible().get(), R.id.menu_iv);
+        return openCameraSettings(Robolectric.buildActivity(X35MainActivity.class).setup().visible().get());
+    }
+
+    /** Opens the settings of the bound camera from the device list of main: the row's menu, then its setting entry. */
+    public static X35DevSettingSingleActivity openCameraSettings(X35MainActivity main) {
+        tapInCameraRow(main, R.id.menu_iv);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_setting));
         return Robolectric.buildActivity(X35DevSettingSingleActivity.class, nextStarted()).setup().visible().get();
@@ -155,25 +160,38 @@ public final class MainTestSupport {
     }
 
     /**
-     * Taps the shown text under root (a list is scrolled down to it): the nearest view that takes
-     * taps, such as its list row.
+     * Taps the shown text under root (a list is scrolled to it): the nearest view that takes taps,
+     * such as its list row.
      */
     public static void tap(View root, String text) {
-        AtomicReference<View> shown = new AtomicReference<>();
-        if (!waitFor(() -> {
-            shown.set(findText(root, text));
-            if ((shown.get() == null || !onScreen(shown.get())) && root instanceof RecyclerView) {
-                root.scrollBy(0, root.getHeight() / 2);
-            }
-            return shown.get() != null && onScreen(shown.get());
-        })) {
-            throw new AssertionError("not shown: " + text + (shown.get() == null ? "" : " (" + shown.get() + ")"));
+        View view = shown(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
         }
-        View view = shown.get();
         while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing takes a tap on: " + text);
+            }
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /** The text under root as a user sees it inside the screen (a list is scrolled to it), or null. */
+    public static TextView shown(View root, String text) {
+        AtomicReference<TextView> shown = new AtomicReference<>();
+        boolean seen = waitFor(() -> {
+            shown.set(findText(root, text));
+            if ((shown.get() == null || !onScreen(shown.get())) && root instanceof RecyclerView) {
+                if (root.canScrollVertically(1)) {
+                    root.scrollBy(0, root.getHeight() / 2);
+                } else {
+                    ((RecyclerView) root).scrollToPosition(0);
+                }
+            }
+            return shown.get() != null && onScreen(shown.get());
+        });
+        return seen ? shown.get() : null;
     }
 
     /**

@@ -2,8 +2,13 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +23,8 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,11 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServerRule;
 
-/** Deleting the camera from its row's menu, with the delete dialog's reset box ticked as it comes. */
+/**
+ * The device list: a pull refreshes it from the server, and deleting the camera from its row's
+ * menu, with the delete dialog's reset box ticked as it comes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DeviceListFragmentTest {
@@ -62,5 +74,50 @@ public class X35DeviceListFragmentTest {
                 DeviceListInfo.class, (JAResultListener<Integer, DeviceListInfo>) (status, info, e) -> bound.set(info));
         MainTestSupport.waitFor(() -> bound.get() != null);
         assertFalse("and the user's account", bound.get().getList() != null && !bound.get().getList().isEmpty());
+    }
+
+    @Test
+    public void aPullRefreshesTheListAndASecondPullAgain() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        RefreshLayout pulled = main.findViewById(R.id.root_srl);
+        // the list has come from the server
+        assertTrue(MainTestSupport.waitFor(() -> MainTestSupport.shown(list, MainTestSupport.DEVICE_NAME) != null
+                && listRequests() > 0 && !DeviceListManager.getDefault().isRefreshing() && pulled.getState() == RefreshState.None));
+        for (int pull = 1; pull <= 2; pull++) {
+            long asked = listRequests();
+            pull(main, list);
+            assertTrue("pull " + pull + " asks the server for the list", idleUntil(() -> listRequests() > asked));
+            assertTrue("and ends when it answers", idleUntil(() -> pulled.getState() == RefreshState.None));
+        }
+        MainTestSupport.shoot(main, "device_list_pulled");
+    }
+
+    private static long listRequests() {
+        return server.get().getState().getCalls().stream().filter(c -> c.contains("list_v3")).count();
+    }
+
+    /** A finger drags down the list from its top part and lets go. */
+    private static void pull(Activity main, View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 20;
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        main.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
+    /** Waits for the condition while the screen's animations run (their frames pass as the time does). */
+    private static boolean idleUntil(BooleanSupplier condition) {
+        return MainTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 }
