@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
@@ -27,11 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** Sharing the camera from its share screen: the code the server makes lets another user see the camera. */
+/** Sharing the camera from its share screen: the code the server makes is shown and sent as a picture, and lets another user see the camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShareActivityTest {
@@ -57,7 +60,16 @@ public class DeviceShareActivityTest {
         main.newIntent(back);
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue("the main screen shows the share code", code != null && code.isShowing());
+        ImageView qr = code.findViewById(R.id.dialog_qr_iv);
+        assertTrue("with its QR picture", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(qr) && qr.getDrawable() != null));
         MainTestSupport.shoot(code.getWindow().getDecorView(), "share_code");
+        // the user sends the code as a picture
+        MainTestSupport.tap(code.findViewById(R.id.dialog_share_btn));
+        Intent send = MainTestSupport.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream picture = main.get().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertNotNull("a picture of the code is sent", BitmapFactory.decodeStream(picture));
+        }
 
         String guest = token("other.user@example.com", "Passw0rd2");
         AtomicReference<Integer> taken = new AtomicReference<>();
