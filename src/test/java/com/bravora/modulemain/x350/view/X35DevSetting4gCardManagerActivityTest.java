@@ -1,18 +1,13 @@
 package com.bravora.modulemain.x350.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
@@ -72,20 +67,19 @@ public class X35DevSetting4gCardManagerActivityTest {
             DeviceWrapper w = DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID);
             return w != null && ICCID.equals(w.getDevice().getOptions().getLTEICCID());
         }));
-        Intent settings = MainTestSupport.tapCameraInList(main, R.id.setting_tv);
-        Activity single = Robolectric.buildActivity(X35DevSettingSingleActivity.class, settings).setup().visible().get();
+        Activity single = MainTestSupport.openCameraSettings(main);
         MainTestSupport.tap(MainTestSupport.settingsList(single), main.getString(R.string.devicesetting_4G_card_management));
 
         Intent open = MainTestSupport.nextStarted();
         assertEquals(X35DevSetting4gCardManagerActivity.class.getName(), open.getComponent().getClassName());
         X35DevSetting4gCardManagerActivity card = Robolectric.buildActivity(X35DevSetting4gCardManagerActivity.class, open).setup().visible().get();
-        assertTrue("the card screen shows the package in use", MainTestSupport.waitFor(() -> shown(card, STARTER) != null));
-        assertNotNull("and the card", shown(card, ICCID));
+        assertTrue("the card screen shows the package in use", shown(card, STARTER));
+        assertTrue("and the card", shown(card, ICCID));
         MainTestSupport.shoot(card, "4g_card");
 
         X35LtePackageActivity list = MainTestSupport.openRow(card, main.getString(R.string.devicesetting_4G_card_sim_card_all_package),
                 X35LtePackageActivity.class);
-        assertTrue("the package screen lists it", MainTestSupport.waitFor(() -> shown(list, STARTER) != null));
+        assertTrue("the package screen lists it", shown(list, STARTER));
 
         MainTestSupport.tap(card.findViewById(R.id.btn_recharge));
         Intent recharge = MainTestSupport.nextStarted();
@@ -102,12 +96,8 @@ public class X35DevSetting4gCardManagerActivityTest {
                 .anyMatch(c -> c.startsWith("POST /NewAppApi/Payment/cardPackageContractOrder")));
     }
 
-    /** The shown text view of the screen's list whose text is text, or null (the list laid out tall enough for all rows). */
-    private static TextView shown(Activity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return MainTestSupport.findText(list, text);
+    /** Whether the screen's list shows text (scrolled down to it). */
+    private static boolean shown(Activity screen, String text) {
+        return MainTestSupport.shown(MainTestSupport.settingsList(screen), text) != null;
     }
 }
