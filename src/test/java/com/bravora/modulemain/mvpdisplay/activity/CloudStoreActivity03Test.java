@@ -45,7 +45,7 @@ public class CloudStoreActivity03Test {
         TabLayout tabs = main.findViewById(R.id.menu_tl);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("tab_cloud".equals(tabs.getTabAt(i).getTag())) {
-                tabs.selectTab(tabs.getTabAt(i));
+                MainTestSupport.tap(tabs.getTabAt(i).view);
             }
         }
         Intent open = MainTestSupport.nextStarted();

@@ -1,6 +1,9 @@
 package com.bravora.modulemain.mvpdisplay.fragment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,16 +56,23 @@ public class X35DemoCenterFragmentTest {
             }
         }
         RecyclerView[] sections = new RecyclerView[1];
-        boolean listed = MainTestSupport.waitFor(() -> {
+        MainTestSupport.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof X35DemoCenterFragment && f.getView() != null) {
                     sections[0] = f.getView().findViewById(R.id.recycler_view);
                 }
             }
-            return sections[0] != null && MainTestSupport.findText(sections[0], "Teaching") != null
-                    && MainTestSupport.findText(sections[0], "Adding a camera") != null;
+            return sections[0] != null;
         });
+        TextView section = MainTestSupport.shown(sections[0], "Teaching");
+        TextView video = MainTestSupport.shown(sections[0], "Adding a camera");
         MainTestSupport.shoot(main, "demo_centre");
-        assertTrue("the demo centre lists the section and its video", listed);
+        assertNotNull("the demo centre shows the section", section);
+        assertNotNull("and its video", video);
+        int[] sectionAt = new int[2];
+        int[] videoAt = new int[2];
+        section.getLocationInWindow(sectionAt);
+        video.getLocationInWindow(videoAt);
+        assertTrue("the section's title stands above its video", sectionAt[1] + section.getHeight() <= videoAt[1]);
     }
 }
