@@ -218,7 +218,7 @@ public final class MainTestSupport {
         View item = list.findContainingItemView(name.get());
         // the row's menu first: its share entry and the title's share mark have the same id
         View menu = item.findViewById(R.id.common_menu);
-        tap((menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId)));
+        tap(menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId));
     }
 
     /** The intent of the activity started next (waits for it). */

@@ -3,12 +3,11 @@ package com.bravora.commonutils.weight;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 /**
- * Image view for one channel's frame in a multi-channel thumbnail grid.
+ * Image view for one channel's frame in a multi-channel thumbnail grid; the device list keeps it
+ * with the grid's other channel images (JAImageView).
  */
-public class JAFrameImageView extends AppCompatImageView {
+public class JAFrameImageView extends JAImageView {
 
     public JAFrameImageView(Context context) {
         super(context);

@@ -40,15 +40,19 @@ import stubs.server.StubServerRule;
 public class X35MainActivityTest {
     private static final String NVR_ID = "2100654321";
     private static final String NVR_NAME = "Yard recorder";
+    private static final String NVR_9_ID = "2100654329";
+    private static final String NVR_9_NAME = "Shop recorder";
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void deviceListShowsTheBoundCameras() throws Exception {
         MainTestSupport.loginAndBindCamera();
-        // the camera has the cloud storage ability (5); a recorder added by IP has 4 channels
+        // the camera has the cloud storage ability (5); a recorder added by IP has 4 channels; a
+        // recorder of 6, 8 or 9 channels has its grid of frame images
         bind(MainTestSupport.DEVICE_ID, MainTestSupport.DEVICE_NAME, 1, "[5]");
         bind(NVR_ID, NVR_NAME, 4, "[]");
+        bind(NVR_9_ID, NVR_9_NAME, 9, "[]");
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         RecyclerView list = MainTestSupport.deviceList(main);
         assertNotNull("the list shows the cloud camera", MainTestSupport.shown(list, MainTestSupport.DEVICE_NAME));
@@ -57,6 +61,7 @@ public class X35MainActivityTest {
         assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID)
                 .getConnectDescription() == SrcStringManager.SRC_myDevice_online));
         assertNotNull("and the recorder", MainTestSupport.shown(list, NVR_NAME));
+        assertNotNull("and the 9-channel recorder", MainTestSupport.shown(list, NVR_9_NAME));
         MainTestSupport.shoot(list, "main_device_list");
         assertNotNull("the cloud camera stays", MainTestSupport.shown(list, MainTestSupport.DEVICE_NAME));
     }
