@@ -129,28 +129,54 @@ public class X35LiveControlFragmentTest {
         assertTrue("the rocker shows", MainTestSupport.onScreen(pad));
         Bitmap frame = ((JARenderHelper) DeviceListManager.getDefault().getList().get(0).getDevice()
                 .getAttachPlayers(-1).get(0).getCurrentRender()).mRender.getFrameBitmap(0);
-        double start = tilt(frame);
-        drag(display, pad, -1);
-        assertTrue("the camera turns up", MainTestSupport.waitFor(() -> turned(start, tilt(frame)) < -0.3));
-        double up = tilt(frame);
-        drag(display, pad, 1);
-        assertTrue("then down", MainTestSupport.waitFor(() -> turned(up, tilt(frame)) > 0.3));
+        double up = drag(display, pad, -1, frame);
+        assertTrue("the camera turns up: " + up, up < -0.3);
+        double down = drag(display, pad, 1, frame);
+        assertTrue("then down: " + down, down > 0.3);
     }
 
-    /** A finger on the middle of the pad drags it a third of its height up (-1) or down (1), holds, lets go. */
-    private static void drag(X35CommonDisplayActivity display, View pad, int way) throws InterruptedException {
+    /**
+     * A finger on the middle of the pad drags it a third of its height up (-1) or down (1) and holds
+     * it at least 600 ms, until the picture has turned that way; then it lets go. Returns how far the
+     * camera turned, followed frame by frame (so a long turn does not read as a short one the other
+     * way) until the picture has stood still for half a second.
+     */
+    private static double drag(X35CommonDisplayActivity display, View pad, int way, Bitmap frame)
+            throws InterruptedException {
         int[] at = new int[2];
         pad.getLocationInWindow(at);
         float x = at[0] + pad.getWidth() / 2f;
         float y = at[1] + pad.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         View window = display.getWindow().getDecorView();
+        double[] turned = {0, tilt(frame)};
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + way * pad.getHeight() / 3f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Thread.sleep(600);
+        long held = System.currentTimeMillis() + 600, end = held + 30000;
+        while (System.currentTimeMillis() < held || way * turned[0] < 0.3 && System.currentTimeMillis() < end) {
+            follow(frame, turned);
+        }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, x, y + way * pad.getHeight() / 3f, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        long still = System.currentTimeMillis();
+        while (System.currentTimeMillis() - still < 500 && System.currentTimeMillis() < end) {
+            if (Math.abs(follow(frame, turned)) > 0.02) {
+                still = System.currentTimeMillis();
+            }
+        }
+        return turned[0];
+    }
+
+    /** Waits a moment and adds the picture's turn since the last look to turned[0]; turned[1] is that last tilt. */
+    private static double follow(Bitmap frame, double[] turned) throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        double now = tilt(frame);
+        double step = turned(turned[1], now);
+        turned[0] += step;
+        turned[1] = now;
+        return step;
     }
 
     /**
