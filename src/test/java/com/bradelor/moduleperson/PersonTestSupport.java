@@ -105,12 +105,7 @@ public final class PersonTestSupport {
 
     /** Taps the view viewId in the row of list that shows text. */
     public static void tapRow(RecyclerView list, String text, int viewId) {
-        AtomicReference<TextView> shown = new AtomicReference<>();
-        MainTestSupport.waitFor(() -> {
-            shown.set(MainTestSupport.findText(list, text));
-            return shown.get() != null;
-        });
-        MainTestSupport.tap(list.findContainingItemView(shown.get()).findViewById(viewId));
+        MainTestSupport.tap(list.findContainingItemView(MainTestSupport.shown(list, text)).findViewById(viewId));
     }
 
     /** The intent of the screen started next (waits a short while for it). */

@@ -210,12 +210,7 @@ public final class MainTestSupport {
 
     private static void tapInCameraRow(X35MainActivity main, int viewId) {
         RecyclerView list = deviceList(main);
-        AtomicReference<TextView> name = new AtomicReference<>();
-        waitFor(() -> {
-            name.set(findText(list, DEVICE_NAME));
-            return name.get() != null;
-        });
-        View item = list.findContainingItemView(name.get());
+        View item = list.findContainingItemView(shown(list, DEVICE_NAME));
         // the row's menu first: its share entry and the title's share mark have the same id
         View menu = item.findViewById(R.id.common_menu);
         tap(menu.findViewById(viewId) != null ? menu.findViewById(viewId) : item.findViewById(viewId));
