@@ -15,14 +15,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.jagles.player.JARenderHelper;
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.dialog.SelfCheckDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.talk.TalkSession;
+import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
@@ -37,12 +42,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.StubServerRule;
 
-/** The live view's controls, from the device list: talk with the camera, the PTZ rocker, the PTZ self check. */
+/** The live view's controls, from the device list: talk with the camera, the snapshot, the PTZ rocker, the PTZ self check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35LiveControlFragmentTest {
@@ -115,6 +121,31 @@ public class X35LiveControlFragmentTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     return !checking.isShowing() && done.equals(ShadowToast.getTextOfLatestToast());
                 }));
+    }
+
+    @Test
+    public void snapshotShowsInTheTopBarWithoutASwipeAndIsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        X35CommonDisplayActivity display = openLiveView();
+        assertTrue("the live view plays", MainTestSupport.waitFor(() -> DeviceListManager.getDefault().getList().get(0)
+                .getDevice().getAttachPlayers(-1).stream().anyMatch(player -> player instanceof DevicePlayer && ((DevicePlayer) player).isPlaying(0))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView bar = display.findViewById(R.id.display_function_control_top_rv);
+        View snapshot = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            int at = bar.getChildAdapterPosition(bar.getChildAt(i));
+            if (((DisplayFunctionRecyclerAdapter) bar.getAdapter()).getData().get(at).getKey() == 24) {
+                snapshot = bar.getChildAt(i);
+            }
+        }
+        assertTrue("the top bar shows the snapshot as it opens", snapshot != null && MainTestSupport.onScreen(snapshot));
+        MainTestSupport.shoot(display, "live_top_bar");
+        MainTestSupport.tap(snapshot);
+        assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
+            File[] saved = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
+            return saved != null && saved.length == 1;
+        }));
     }
 
     @Test
