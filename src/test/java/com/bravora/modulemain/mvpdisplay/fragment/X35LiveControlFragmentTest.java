@@ -160,6 +160,7 @@ public class X35LiveControlFragmentTest {
         assertTrue("the rocker shows", MainTestSupport.onScreen(pad));
         Bitmap frame = ((JARenderHelper) DeviceListManager.getDefault().getList().get(0).getDevice()
                 .getAttachPlayers(-1).get(0).getCurrentRender()).mRender.getFrameBitmap(0);
+        assertTrue("the picture shows", MainTestSupport.waitFor(() -> !Double.isNaN(tilt(frame))));
         double up = drag(display, pad, -1, frame);
         assertTrue("the camera turns up: " + up, up < -0.3);
         double down = drag(display, pad, 1, frame);
@@ -199,11 +200,17 @@ public class X35LiveControlFragmentTest {
         return turned[0];
     }
 
-    /** Waits a moment and adds the picture's turn since the last look to turned[0]; turned[1] is that last tilt. */
+    /**
+     * Waits a moment and adds the picture's turn since the last look to turned[0]; turned[1] is that
+     * last tilt. A look that finds no picture (a frame not yet drawn) counts no turn.
+     */
     private static double follow(Bitmap frame, double[] turned) throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         double now = tilt(frame);
+        if (Double.isNaN(now)) {
+            return 0;
+        }
         double step = turned(turned[1], now);
         turned[0] += step;
         turned[1] = now;
@@ -227,6 +234,9 @@ public class X35LiveControlFragmentTest {
                     v += 256 * (5.16 * (r - g) - (b - r)) / 3592.7;
                     n++;
                 }
+            }
+            if (n == 0) {
+                continue;
             }
             double c = Math.cos(row / 2 / 15.0), s = Math.sin(row / 2 / 15.0);
             v /= n;
