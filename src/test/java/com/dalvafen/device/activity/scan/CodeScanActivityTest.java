@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +25,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +119,24 @@ public class CodeScanActivityTest {
         MainTestSupport.tap(add.findViewById(R.id.common_title_right_fl));
         assertTrue("the camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> DeviceTestSupport.devicesOnServer().containsKey("223456789"), 60));
+    }
+
+    /** Adding by camera code with the phone's Bluetooth off: the "turn on Bluetooth" sheet's Cancel leaves the album in reach. */
+    @Test
+    public void bluetoothOffSheetIsCancelledAndTheAlbumOpens() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        Intent open = DeviceTestSupport.openAddWay(25, 4);
+        SmartScanActivity scan = Robolectric.buildActivity(SmartScanActivity.class, open).setup().visible().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the sheet asks to turn on Bluetooth", sheet != null && sheet.isShowing());
+        MainTestSupport.shoot(sheet.getWindow().getDecorView(), "bluetooth_off_sheet");
+        MainTestSupport.tap(sheet.getWindow().getDecorView(), scan.getString(SrcStringManager.SRC_cancel));
+        assertTrue("the sheet is gone", !sheet.isShowing());
+        MainTestSupport.tap(scan.findViewById(R.id.album_iv));
+        assertEquals("the album is asked for a picture", Intent.ACTION_GET_CONTENT, shadowOf(scan).getNextStartedActivity().getAction());
     }
 
     @Test
