@@ -193,6 +193,9 @@ class UserArea extends StubServer.Area {
                         u.passwordMd5 = md5IfPlain(call.param("password", ""));
                         u.active = true;
                     }
+                    // the activation signs the user in: its sign-in is a login record as a login's is
+                    u.loginRecords.add(0, StubServer.obj("loginTime", ServerState.now(), "ip", "127.0.0.1",
+                            "area", "local", "phoneType", call.param("phone_type", "")));
                 }
                 return StubServer.Answer.json(signedIn(call, u));
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 
 import com.bravora.modulemain.MainTestSupport;
+import com.dalvafen.http.ApiRun;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import stubs.server.StubServerRule;
 
 /**
  * The account page, opened from the personal centre: the bindings the server holds, and the login
- * records it opens.
+ * records it opens (each under its day header), then back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationActivityTest {
@@ -32,7 +34,9 @@ public class PersonalInformationActivityTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void showsTheBoundMailAndMobileAndOpensTheLoginRecords() {
+    public void showsTheBoundMailAndMobileAndOpensTheLoginRecords() throws Exception {
+        // signed up as the app's registration does (the activation signs in), then logged in
+        ApiRun.signUp(server.get(), "info.user@example.com", "Passw0rd1");
         assertEquals(1, PersonTestSupport.signUpAndLogIn("info.user@example.com", "Passw0rd1"));
         server.get().getState().findUser("info.user@example.com").mail = "bound.mail@example.com";
         server.get().getState().findUser("info.user@example.com").mobile = "13800001111";
@@ -50,7 +54,17 @@ public class PersonalInformationActivityTest {
         assertNotNull(next);
         LoginRecordActivity records = Robolectric.buildActivity(LoginRecordActivity.class, next).setup().visible().get();
         RecyclerView list = records.findViewById(R.id.login_log_recyclerview);
-        assertTrue("the login of this test is listed", MainTestSupport.waitFor(
-                () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && list.isShown()));
+        assertTrue("the activation's sign-in and the login are listed", MainTestSupport.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getItemCount() == 3 && list.isShown() && list.findViewHolderForAdapterPosition(0) != null));
+        View day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_date);
+        View record = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_view);
+        int[] dayAt = new int[2], recordAt = new int[2];
+        day.getLocationInWindow(dayAt);
+        record.getLocationInWindow(recordAt);
+        assertTrue("the day header shows above its record", MainTestSupport.onScreen(day) && dayAt[1] + day.getHeight() <= recordAt[1]);
+
+        // back from the account page, by its title bar's back control
+        MainTestSupport.tap(info.findViewById(R.id.common_title_back_fl));
+        assertTrue(info.isFinishing());
     }
 }
