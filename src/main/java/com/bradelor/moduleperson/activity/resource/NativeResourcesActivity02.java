@@ -357,6 +357,9 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
         String[] dirList2 = new File(filePath2).list();
         if ((dirList == null || dirList.length == 0)&&(dirList2 == null || dirList2.length == 0)) {
             Log.d(TAG, "dirList is null");
+            mBinding.promptLl.setVisibility(View.VISIBLE);
+            mBinding.resourceRecyclerView.setVisibility(View.GONE);
+            dismissLoading();
             return;
         }
         // filePath2 may be reassigned above, so the Runnable cannot capture it. This unchanging

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -63,7 +64,8 @@ import stubs.server.StubServerRule;
 /**
  * Local media from the personal centre: the photo and the recording the app saved are listed, the
  * tapped recording opens in the gallery and plays in the player, and the tapped photo opens and
- * shows; a snapshot taken in the live view is saved with the camera's picture and listed there.
+ * shows; with nothing saved it shows its prompt; a snapshot taken in the live view is saved with the
+ * camera's picture and listed there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,6 +169,18 @@ public class NativeResourcesActivity02Test {
         int middle = pixels.getPixel(pixels.getWidth() / 2, pixels.getHeight() / 2);
         assertTrue("with the photo's pixels", Math.abs(Color.red(middle) - 40) < 8 && Math.abs(Color.blue(middle) - 200) < 8);
         MainTestSupport.shoot(photos, "local_media_photo");
+    }
+
+    @Test
+    public void withNothingSavedShowsItsPromptAndNoLoading() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("empty.album@example.com", "Passw0rd1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        NativeResourcesActivity02 album = Robolectric.buildActivity(NativeResourcesActivity02.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_Screenshot_video)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("the nothing-here prompt shows", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(album.findViewById(R.id.empty_tv))));
+        assertFalse("the loading has ended", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
