@@ -1,6 +1,7 @@
 package com.bradelor.moduleperson.activity.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServerRule;
 
 /**
- * Help from the personal centre for a camera a service company looks after: the support centre
- * opens the company's knowledge page, whose chat button opens the company's chat. (A class of its
- * own: the router starts screens on the application it was set up with, the first test's.)
+ * Help from the personal centre for cameras two service companies look after: the support centre
+ * lists them, and the tapped camera opens its company's knowledge page, whose chat button opens the
+ * company's chat. (A class of its own: the router starts screens on the application it was set up
+ * with, the first test's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomKnowledgeActivityTest {
@@ -35,12 +37,18 @@ public class CustomKnowledgeActivityTest {
     @Test
     public void aCameraOfAServiceCompanyReachesItsKnowledgePageAndItsChat() {
         MainTestSupport.loginAndBindCamera();
+        MainTestSupport.bindCamera("2100123457", "Garden");
         String pages = server.get().getBaseUrl() + "/help/company/";
         server.get().getState().addServiceCompany(MainTestSupport.DEVICE_ID, 7, "Front Door Service", pages + "knowledge", pages + "chat");
+        server.get().getState().addServiceCompany("2100123457", 8, "Garden Service", pages + "garden", pages + "garden-chat");
 
         Intent help = PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_help);
-        assertTrue("the main screen lists the camera", MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
-        Robolectric.buildActivity(SupportCenterActivity.class, help).setup().visible();
+        assertTrue("the main screen lists the cameras", MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null
+                && DeviceListManager.getDefault().findDevice("2100123457") != null));
+        SupportCenterActivity centre = Robolectric.buildActivity(SupportCenterActivity.class, help).setup().visible().get();
+        // two companies: the support centre lists the cameras, with no network failure or reload beside them
+        MainTestSupport.tap(centre.findViewById(R.id.expandableListView), MainTestSupport.DEVICE_NAME);
+        assertFalse(centre.findViewById(R.id.network_tips_tv).isShown() || centre.findViewById(R.id.reload_tv).isShown());
         Intent knowledge = PersonTestSupport.nextStarted();
         assertEquals(CustomKnowledgeActivity.class.getName(), knowledge.getComponent().getClassName());
         CustomKnowledgeActivity page = Robolectric.buildActivity(CustomKnowledgeActivity.class, knowledge).setup().visible().get();
