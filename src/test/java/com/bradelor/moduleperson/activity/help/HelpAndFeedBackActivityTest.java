@@ -84,6 +84,9 @@ public class HelpAndFeedBackActivityTest {
         assertEquals(HelpAndFeedBackActivity.class.getName(), page.getComponent().getClassName());
         HelpAndFeedBackActivity screen = Robolectric.buildActivity(HelpAndFeedBackActivity.class, page).setup().visible().get();
         WebView web = screen.findViewById(R.id.mWebView);
+        // the web page shows, not the error layer (here a WebView's frame stays unset: its measure tells its size)
+        assertTrue("the feedback page shows its web page", web.isShown() && web.getMeasuredHeight() > 0
+                && !screen.findViewById(R.id.common_network_error).isShown());
         String token = UserCache.getInstance().getAccessToken();
         ((HelpAndFeedBackActivity.JSBridge) shadowOf(web).getJavascriptInterface("androidNative")).available_quantity(3);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
