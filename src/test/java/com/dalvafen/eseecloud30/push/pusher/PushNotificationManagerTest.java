@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.ServerState;
@@ -104,10 +106,20 @@ public class PushNotificationManagerTest {
         assertEquals(time, alarm.getTime());
     }
 
+    /** A user's touch on the shown card: down and up through the window at the card's place on the screen. */
     private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the show animation moves the card down
+        assertTrue("the alarm's card shows on the screen", MainTestSupport.onScreen(view));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue("the alarm's card lies on the screen", at[1] >= 0);
+        View window = view.getRootView();
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         MainTestSupport.waitFor(() -> true);
     }
 }
