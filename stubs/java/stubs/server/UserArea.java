@@ -75,8 +75,15 @@ class UserArea extends StubServer.Area {
                 // the hosted Google sign-in page is not rebuilt: it returns to redirect_uri with a token naming the account
                 return StubServer.Answer.json(StubServer.obj("error", 0, "point_url", server.getBaseUrl() + "/oauth2/authorize?identity_provider=Google&redirect_uri="
                         + URLEncoder.encode(server.getBaseUrl() + "/cognito/token", StandardCharsets.UTF_8)));
-            case "/cognito/token":
+            case "/cognito/token": {
+                // a denied sign-in (no token naming a Google account) gets a page telling so in words, with no <pre> answer the app would take as a sign-in
+                Map<String, Object> google = claims(call.param("cognito_id_token"));
+                if (google == null || google.get("sub") == null) {
+                    return StubServer.Answer.bytes("text/html; charset=utf-8", ("<html><body><h3>Google sign-in refused</h3>"
+                            + "<p>Google did not sign you in (error 3206). Go back to the login to try again.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                }
                 return thirdLogin(call, "google", call.param("cognito_id_token"));
+            }
             default:
                 break;
         }

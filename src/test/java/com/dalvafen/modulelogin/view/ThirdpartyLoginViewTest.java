@@ -5,6 +5,7 @@ import static com.falcon.rsecu.AppStartTest.next;
 import static com.falcon.rsecu.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -113,16 +116,7 @@ public class ThirdpartyLoginViewTest {
 
     @Test
     public void aNewGoogleUserSignsInOnTheWebPageAndReachesTheDeviceList() throws Exception {
-        // ARouter's statics outlive an earlier test of the class here: it starts screens from this run's app, as on a phone
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
-        MainLoginActivity login = startToTheLogin();
-        MainTestSupport.tap(login.findViewById(R.id.third_login_layout).findViewById(GOOGLE));
-        MainTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv));
-
-        // without Play services the sign-in page opens in the app's web view
-        ThirdLoginActivity page = next(ThirdLoginActivity.class);
+        ThirdLoginActivity page = openTheGooglePage(startToTheLogin());
         WebView web = page.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         // the Google page: the user signs in, and it returns to redirect_uri with a token naming the account (an unsigned JWT)
@@ -132,14 +126,11 @@ public class ThirdpartyLoginViewTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse("the web view loads the page itself", client.shouldOverrideUrlLoading(web, signedIn));
         // the web view loads it, shows its JSON in <pre> and runs the app's script on the document
-        String json;
-        try (InputStream in = new URL(signedIn).openStream()) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String document = document(signedIn);
         client.onPageFinished(web, signedIn);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.java_obj.getSource("));
         ((ThirdLoginActivity.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("java_obj"))
-                .getSource("<html><head></head><body><pre>" + json + "</pre></body></html>");
+                .getSource(document);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
@@ -161,6 +152,48 @@ public class ThirdpartyLoginViewTest {
         assertEquals(String.format(password.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1),
                 ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void aDeniedGoogleSignInLeavesTheDeviceListClosedAndBackReturnsToTheLogin() throws Exception {
+        MainLoginActivity login = startToTheLogin();
+        ThirdLoginActivity page = openTheGooglePage(login);
+        WebView web = page.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // the user refuses on the Google page: it returns to redirect_uri with no token, and the web view shows that page
+        String denied = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("redirect_uri") + "?error=access_denied";
+        String document = document(denied);
+        shadowOf(web).getWebViewClient().onPageFinished(web, denied);
+        ((ThirdLoginActivity.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("java_obj")).getSource(document);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse("the page stays with its refusal (a sign-in closes it after 3 s)", page.isFinishing());
+        assertNull("no device list opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("back leaves the sign-in page", page.isFinishing());
+        assertFalse("for the login under it", login.isFinishing());
+    }
+
+    /** The document a web view makes of the page at url: an HTML page as it is, any other answer shown in <pre>. */
+    private static String document(String url) throws Exception {
+        URLConnection page = new URL(url).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return page.getContentType().startsWith("text/html") ? body : "<html><head></head><body><pre>" + body + "</pre></body></html>";
+        }
+    }
+
+    /** Taps Google on the login, agrees to the terms; without Play services the sign-in page opens in the app's web view. */
+    private static ThirdLoginActivity openTheGooglePage(MainLoginActivity login) throws Exception {
+        // ARouter's statics outlive an earlier test of the class here: it starts screens from this run's app, as on a phone
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        MainTestSupport.tap(login.findViewById(R.id.third_login_layout).findViewById(GOOGLE));
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv));
+        return next(ThirdLoginActivity.class);
     }
 
     private static MainLoginActivity startToTheLogin() throws Exception {
