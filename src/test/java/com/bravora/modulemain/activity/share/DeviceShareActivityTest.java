@@ -8,11 +8,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -47,6 +53,14 @@ public class DeviceShareActivityTest {
         ActivityController<X35MainActivity> main = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
         Intent share = MainTestSupport.tapCameraInList(main.get(), R.id.share_tv);
         DeviceShareActivity screen = Robolectric.buildActivity(DeviceShareActivity.class, share).setup().visible().get();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        TextView always = MainTestSupport.shown(rows, screen.getString(SrcStringManager.SRC_devicelist_share_equipment_Always_effective));
+        assertTrue("the always-effective row shows its words", always != null && !always.getText().toString().contains("%"));
+        // the user types the minutes into the custom time's field and sends the share
+        View minutesRow = rows.findContainingItemView(MainTestSupport.shown(rows, screen.getString(SrcStringManager.SRC_devicelist_share_equipment_valid_time)));
+        EditText minutes = minutesRow.findViewById(R.id.item_edit_edt);
+        MainTestSupport.tap(minutes);
+        minutes.setText("15");
         MainTestSupport.shoot(screen, "share_screen");
         MainTestSupport.tap(screen.findViewById(R.id.common_title_right_fl));
 
@@ -57,6 +71,7 @@ public class DeviceShareActivityTest {
         }
         String url = back.getStringExtra(DeviceShareActivity.EXTRA_SHARE_URL);
         assertNotNull("the server made a share code: " + back, url);
+        assertEquals("for the minutes typed", 15 * 60, back.getLongExtra(DeviceShareActivity.EXTRA_SHARE_VALID_TIME, 0));
         main.newIntent(back);
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue("the main screen shows the share code", code != null && code.isShowing());
