@@ -1,0 +1,75 @@
+package com.bravora.modulemain.mvpdisplay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.hubert.guide.core.GuideLayout;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.x350.view.X35DevSettingStorageActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServerRule;
+
+/** The cloud service page of a camera with cloud service, opened from its storage settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CloudServiceActivityV2Test {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void rechargeBannerLeadsToTheStore() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        // the camera can record to the cloud (ability 5) and has its free cloud trial
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "",
+                "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        MainTestSupport.waitFor(() -> bound.get() != null);
+        AtomicReference<Integer> trial = new AtomicReference<>();
+        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "0",
+                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
+        MainTestSupport.waitFor(() -> trial.get() != null);
+        assertEquals("the trial is taken", 1, (int) trial.get());
+        X35DevSettingStorageActivity storage = MainTestSupport.openRow(MainTestSupport.openCameraSettings(),
+                RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_deviceSetting_Storage_settings), X35DevSettingStorageActivity.class);
+        MainTestSupport.shoot(storage, "cloud_storage_settings");
+        MainTestSupport.tap(MainTestSupport.settingsList(storage), storage.getString(SrcStringManager.SRC_cloud_cloud_service_management));
+        CloudServiceActivityV2 service = Robolectric.buildActivity(CloudServiceActivityV2.class, MainTestSupport.nextStarted()).setup().visible().get();
+        TextView banner = service.findViewById(R.id.cloud_service_past_expire_recharge_tv);
+        assertTrue("the recharge banner shows its words", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(banner) && banner.getText().length() > 0));
+        // the first visit's guide lies over the page: the user touches the screen to close it
+        ViewGroup decor = (ViewGroup) service.getWindow().getDecorView();
+        MainTestSupport.waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof GuideLayout);
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 5, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 5, 0));
+        assertTrue("the guide is gone", MainTestSupport.waitFor(() -> !(decor.getChildAt(decor.getChildCount() - 1) instanceof GuideLayout)));
+        MainTestSupport.shoot(service, "cloud_service");
+        MainTestSupport.tap(banner);
+        assertEquals(CloudStoreActivity03.class.getName(), MainTestSupport.nextStarted().getComponent().getClassName());
+    }
+}
