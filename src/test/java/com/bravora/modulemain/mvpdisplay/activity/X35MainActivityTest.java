@@ -95,7 +95,9 @@ public class X35MainActivityTest {
 
     /** Taps the list's add button, then the menu's entry; gives the screen it opens. */
     private static String fromAddMenu(X35MainActivity main, int entry) {
-        MainTestSupport.tap(main.findViewById(R.id.add_ib));
+        ImageView add = main.findViewById(R.id.add_ib);
+        assertNotNull("the add button shows its picture", add.getDrawable());
+        MainTestSupport.tap(add);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         MainTestSupport.tap(menu.getContentView(), main.getString(entry));
         return MainTestSupport.nextStarted().getComponent().getClassName();
