@@ -1431,6 +1431,8 @@ static void *backup_main(void *arg) {
     }
     if (m) (*env)->CallVoidMethod(env, g_mgr, m, key, written, written);
     clear_exc(env);
+    /* the backup has ended: the device reports it on the connection (BACKUP_STATUS) */
+    cb_status(env, j->c, 1014, j->channel);
     (*env)->DeleteLocalRef(env, key);
     free(j);
     detach();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -65,11 +67,20 @@ public class X35DevSettingStorageActivityTest {
         TextView header = MainTestSupport.findText(records, time -> time.toString().matches("\\d\\d:00"));
         assertTrue("the record is listed under its hour: " + header.getText() + " above " + record.get().getText(),
                 record.get().getText().toString().startsWith(header.getText().toString().substring(0, 3)));
-        // the row shows the record's start (HH:mm:ss, GMT) of the day searched, today
+        // the page scrolls to the latest record, this hour's (the camera records the first half of
+        // every hour); its row shows the record's start (HH:mm:ss, GMT) of the day searched, today
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
         day.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String start = day.format(new Date()) + record.get().getText().toString().replace(":", "");
-        MainTestSupport.tap(records, record.get().getText().toString());
+        int hour = (int) (System.currentTimeMillis() / 1000 / 3600 % 24);
+        String start = day.format(new Date()) + String.format(Locale.ENGLISH, "%02d0000", hour);
+        MainTestSupport.tap(records, String.format(Locale.ENGLISH, "%02d:00:00", hour));
+        // and the record of the hour before: both are downloaded one after the other (at 00:xx GMT
+        // the day has only the one)
+        String secondStart = hour == 0 ? start : day.format(new Date()) + String.format(Locale.ENGLISH, "%02d0000", hour - 1);
+        MainTestSupport.shoot(download, "card_download_list");
+        if (hour > 0) {
+            MainTestSupport.tap(records, String.format(Locale.ENGLISH, "%02d:00:00", hour - 1));
+        }
         MainTestSupport.tap(download.findViewById(R.id.download_tv));
         // the host's network is mobile data: the traffic warning is confirmed
         MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), download.getString(SrcStringManager.SRC_interface_continue));
@@ -78,6 +89,17 @@ public class X35DevSettingStorageActivityTest {
             File[] saved = dir.listFiles((d, name) -> name.contains("_" + MainTestSupport.DEVICE_ID + "_" + start + "_"));
             return saved != null && saved.length == 1 && saved[0].length() > 0;
         }));
+        MainTestSupport.shoot(download, "card_download_first");
+        assertTrue("the second record is saved too", MainTestSupport.waitFor(() -> {
+            // the page starts the next record a few seconds after the camera ends the first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            File[] saved = dir.listFiles((d, name) -> name.contains("_" + MainTestSupport.DEVICE_ID + "_" + secondStart + "_"));
+            return saved != null && saved.length == 1 && saved[0].length() > 0;
+        }));
+        TextView button = download.findViewById(R.id.download_tv);
+        assertTrue("the download button no longer counts records to fetch: " + button.getText(), MainTestSupport.waitFor(() ->
+                download.getString(SrcStringManager.SRC_deviceSetting_videoBackup_download).contentEquals(button.getText())));
+        MainTestSupport.shoot(download, "card_download_done");
     }
 
     private static X35DevSettingStorageActivity openStoragePage() {
