@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.X35AlertMessageAdapter;
+import com.bravora.modulemain.dialog.X35MessageFilterDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.http.pojo.message.AlertMessageList;
 import com.google.android.material.tabs.TabLayout;
@@ -23,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StubServerRule;
 
-/** The main screen's message tab: each camera's alarms of today are listed under the week strip, today marked; a day picked there lists its own. */
+/** The main screen's message tab: each camera's alarms of today are listed under the week strip, today marked; a day picked there lists its own; its filter opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35AlertMessageFragmentTest {
@@ -68,6 +70,14 @@ public class X35AlertMessageFragmentTest {
         boolean picked = MainTestSupport.waitFor(() -> listed(list, 1, yesterday));
         MainTestSupport.shoot(main, "message_tab_yesterday");
         assertTrue("yesterday's alarm is listed, and the other camera as having none", picked);
+
+        // the type/camera filter opens from its mark and offers the cameras
+        MainTestSupport.tap(main.findViewById(R.id.filter_iv));
+        assertTrue("the filter opens", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof X35MessageFilterDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("the filter offers the other camera", MainTestSupport.shown(filter, "Back yard") != null);
+        MainTestSupport.shoot(filter, "message_tab_filter");
     }
 
     /** Whether the list shows a camera's count alarms, one of them at time, and a camera with none. */

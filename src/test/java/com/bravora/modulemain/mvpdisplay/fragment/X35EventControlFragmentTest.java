@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.X35CalendarDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.widget.X35DateTimeBarView;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays. */
+/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays; the calendar steps between months. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35EventControlFragmentTest {
@@ -68,6 +72,17 @@ public class X35EventControlFragmentTest {
             return at != null && at >= yesterday && at < yesterday + 86400;
         }));
         MainTestSupport.shoot(display, "card_playback_yesterday");
+
+        // the calendar opens from the strip's "more" and steps back a month
+        MainTestSupport.tap(display.findViewById(R.id.playback_date_rv), display.getString(SrcStringManager.SRC_devicesetting_more_data));
+        assertTrue("the calendar opens", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof X35CalendarDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        View calendar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView month = calendar.findViewById(R.id.date_tv);
+        String shown = month.getText().toString();
+        MainTestSupport.tap(calendar.findViewById(R.id.previous_month_iv));
+        assertTrue("the month shown changes from " + shown, MainTestSupport.waitFor(() -> !shown.contentEquals(month.getText())));
+        MainTestSupport.shoot(calendar, "card_playback_calendar");
     }
 
     /** The time the camera's card playback plays at, or null while none plays. */
