@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubs.server.StubServerRule;
 
-/** The main screen's message tab: each camera's alarms of today are listed under the week strip, today marked; a day picked there lists its own; its filter opens. */
+/** The main screen's message tab: each camera's alarms of today are listed under the week strip, today marked; a day picked there lists its own; its filter picks a camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35AlertMessageFragmentTest {
@@ -78,6 +78,11 @@ public class X35AlertMessageFragmentTest {
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue("the filter offers the other camera", MainTestSupport.shown(filter, "Back yard") != null);
         MainTestSupport.shoot(filter, "message_tab_filter");
+        // picking the other camera and confirming lists that camera alone
+        MainTestSupport.tap(MainTestSupport.shown(filter, "Back yard"));
+        MainTestSupport.tap(filter.findViewById(R.id.tv_sure));
+        assertTrue("the filtered list leaves the first camera out", MainTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) == null && MainTestSupport.findText(list, "Back yard") != null));
     }
 
     /** Whether the list shows a camera's count alarms, one of them at time, and a camera with none. */
