@@ -25,6 +25,8 @@ import com.dalvafen.modulelogin.activity.SplashActivity;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.business.PrivacyDialog;
 import com.dalvafen.modulelogin.business.protocol.ProtocolTipDialog;
+import com.dalvafen.modulelogin.business.register.RegisterSecurityAuthActivity;
+import com.dalvafen.modulelogin.business.util.LoginDataCache;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.business.security.setting.PswSettingsActivity;
 import com.dalvafen.modulelogin.mqtt.LocalBroker;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +85,51 @@ public class AppStartTest {
         acceptPrivacyAgreement("02_privacy_agreement");
         Screens.shoot(login, "03_login");
         assertTrue(login.findViewById(R.id.email_or_phone_edt).isShown());
+
+        MainTestSupport.tap(login.findViewById(R.id.phone_number_login_tv));
+        TextView area = MainTestSupport.shown(login.getWindow().getDecorView(), LoginDataCache.getDefaultCountry(login));
+        MainTestSupport.tap(area);
+        Dialog areas = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(areas.findViewById(R.id.search_edt));
+        ((TextView) areas.findViewById(R.id.search_edt)).setText("Jap");
+        idle();
+        Screens.shoot(areas, "03b_area_list");
+        MainTestSupport.tap(areas.findViewById(R.id.recycler_view), "Japan");
+        assertEquals("+81", area.getText().toString());
+        assertTrue(!areas.isShowing());
+        MainTestSupport.tap(area);
+        Dialog again = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(again.findViewById(R.id.cancel_action_tv));
+        assertTrue(!again.isShowing());
+    }
+
+    @Test
+    public void newUserOpensTheRegisterPageTicksTheAgreementAndGoesOn() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainLoginActivity login = next(MainLoginActivity.class);
+        acceptPrivacyAgreement(null);
+        MainTestSupport.tap(login.findViewById(R.id.email_or_phone_edt).findViewById(R.id.bottom_right_action_tv));
+        ActivityController<RegisterSecurityAuthActivity> page = Robolectric.buildActivity(RegisterSecurityAuthActivity.class,
+                MainTestSupport.nextStarted()).setup().visible();
+        RegisterSecurityAuthActivity security = page.get();
+        String email = "agreeing.user@example.com";
+        type(security, R.id.login_edt, email);
+        assertTrue(!security.findViewById(R.id.ok_button).isEnabled());
+        MainTestSupport.tap(security.findViewById(R.id.protocol_cb));
+        assertTrue(security.findViewById(R.id.ok_button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.shoot(security, "09_register_security");
+        MainTestSupport.tap(security.findViewById(R.id.ok_button));
+        GestureVerifyCodeActivity gesture = next(GestureVerifyCodeActivity.class);
+        VerifySurfaceView slider = gesture.findViewById(R.id.verify_view);
+        waitFor(() -> slider.getVisibility() == View.VISIBLE);
+        MainTestSupport.tap(gesture.findViewById(R.id.tv_got_it));
+        dragBallThroughSlot(slider);
+        Intent[] password = new Intent[1];
+        waitFor(() -> (password[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PswSettingsActivity.class.getName(), password[0].getComponent().getClassName());
+        assertEquals(email, password[0].getStringExtra("user_name"));
+        page.pause().stop(); // covered by the password page, as on a phone: it stops listening for the captcha
     }
 
     @Test
