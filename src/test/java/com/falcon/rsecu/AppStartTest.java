@@ -115,10 +115,9 @@ public class AppStartTest {
         String email = "agreeing.user@example.com";
         type(security, R.id.login_edt, email);
         assertTrue(!security.findViewById(R.id.ok_button).isEnabled());
+        Screens.shoot(security, "09_register_security");
         MainTestSupport.tap(security.findViewById(R.id.protocol_cb));
         assertTrue(security.findViewById(R.id.ok_button).isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.shoot(security, "09_register_security");
         MainTestSupport.tap(security.findViewById(R.id.ok_button));
         GestureVerifyCodeActivity gesture = next(GestureVerifyCodeActivity.class);
         VerifySurfaceView slider = gesture.findViewById(R.id.verify_view);
