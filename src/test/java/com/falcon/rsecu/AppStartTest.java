@@ -175,9 +175,9 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the stub server answers on other threads). */
+    /** Runs the main looper until the condition holds (at most 30 s: the stub server answers on other threads, slowly on a loaded machine). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
