@@ -201,8 +201,7 @@ class UserArea extends StubServer.Area {
                         u.active = true;
                     }
                     // the activation signs the user in: its sign-in is a login record as a login's is
-                    u.loginRecords.add(0, StubServer.obj("loginTime", ServerState.now(), "ip", "127.0.0.1",
-                            "area", "local", "phoneType", call.param("phone_type", "")));
+                    recordLogin(call, u);
                 }
                 return StubServer.Answer.json(signedIn(call, u));
             }
@@ -272,11 +271,15 @@ class UserArea extends StubServer.Area {
                 return StubServer.Answer.json(errorWithTimes(3208, "wrong password", left));
             }
             u.wrongTries = 0;
-            Map<String, Object> record = StubServer.obj("loginTime", ServerState.now(), "ip", "127.0.0.1",
-                    "area", "local", "phoneType", call.param("phone_type", ""));
-            u.loginRecords.add(0, record);
+            recordLogin(call, u);
             return StubServer.Answer.json(signedIn(call, u));
         }
+    }
+
+    /** Lists this sign-in first among the user's login records. */
+    private static void recordLogin(StubServer.Call call, ServerState.User u) {
+        u.loginRecords.add(0, StubServer.obj("loginTime", ServerState.now(), "ip", "127.0.0.1",
+                "area", "local", "phoneType", call.param("phone_type", "")));
     }
 
     /**
