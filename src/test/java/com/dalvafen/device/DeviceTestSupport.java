@@ -172,19 +172,19 @@ public final class DeviceTestSupport {
     }
 
     /**
-     * On a search screen, waits (at most about the given seconds, and never less than a minute)
-     * until its list shows the found device's text inside the screen, writes the screen to
-     * target/screens/NAME.png (NAME: the screen's class) and taps the row as a user does. The
-     * search's start delay and the list's move-in run on the main looper's clock, which waitFor
-     * moves on 20 ms a step: on a loaded machine a step takes far longer in real time, so the
-     * found row comes late and only a generous bound keeps the wait from failing.
+     * On a search screen, waits (at most about a minute) until its list shows the found device's
+     * text inside the screen, writes the screen to target/screens/NAME.png (NAME: the screen's
+     * class) and taps the row as a user does. The search's start delay and the list's move-in run
+     * on the main looper's clock, which waitFor moves on 20 ms a step: on a loaded machine a step
+     * takes far longer in real time, so the found row comes late and only a generous bound keeps
+     * the wait from failing.
      */
-    public static void tapFound(Activity search, String text, int seconds) throws IOException {
+    public static void tapFound(Activity search, String text) throws IOException {
         RecyclerView list = search.findViewById(R.id.scan_list_rv);
         assertTrue("the search shows " + text, waitFor(() -> {
             TextView shown = MainTestSupport.findText(list, text);
             return shown != null && MainTestSupport.onScreen(shown);
-        }, Math.max(seconds, 60)));
+        }, 60));
         MainTestSupport.shoot(search, search.getClass().getSimpleName());
         MainTestSupport.tap(list, text);
     }

@@ -156,7 +156,7 @@ public class AddBluetoothDeviceActivityTest {
             advertise(camera);
             return nearby.mAdapter.getItemCount() > 0;
         }, 15));
-        DeviceTestSupport.tapFound(nearby, "123456789", 15);
+        DeviceTestSupport.tapFound(nearby, "123456789");
 
         Intent select = shadowOf(nearby).getNextStartedActivity();
         assertEquals(SelectWifiActivity.class.getName(), select.getComponent().getClassName());

@@ -101,7 +101,7 @@ public class AddCommonDeviceActivityTest {
         assertEquals(AddCommonDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddCommonDeviceActivity<?> hotspots = Robolectric.buildActivity(AddCommonDeviceActivity.class, open).setup().get();
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        DeviceTestSupport.tapFound(hotspots, "123456789", 15);
+        DeviceTestSupport.tapFound(hotspots, "123456789");
 
         Intent select = shadowOf(hotspots).getNextStartedActivity();
         assertEquals(SelectWifiActivity.class.getName(), select.getComponent().getClassName());

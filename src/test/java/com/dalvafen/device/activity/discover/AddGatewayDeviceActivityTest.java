@@ -45,7 +45,7 @@ public class AddGatewayDeviceActivityTest {
         Intent open = DeviceTestSupport.openAddWay(1);
         assertEquals(AddGatewayDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddGatewayDeviceActivity<?> search = Robolectric.buildActivity(AddGatewayDeviceActivity.class, open).setup().get();
-        DeviceTestSupport.tapFound(search, GATEWAY_ID, 15);
+        DeviceTestSupport.tapFound(search, GATEWAY_ID);
         Intent connect = shadowOf(search).getNextStartedActivity();
         assertEquals(ConnectDeviceActivity.class.getName(), connect.getComponent().getClassName());
         Activity connecting = Robolectric.buildActivity(ConnectDeviceActivity.class, connect).setup().get();

@@ -44,7 +44,7 @@ public class AddLanDeviceActivityTest {
         Intent open = DeviceTestSupport.openAddWay(5);
         assertEquals(AddLanDeviceActivity.class.getName(), open.getComponent().getClassName());
         AddLanDeviceActivity<?> search = Robolectric.buildActivity(AddLanDeviceActivity.class, open).setup().get();
-        DeviceTestSupport.tapFound(search, CAMERA_ID, 15);
+        DeviceTestSupport.tapFound(search, CAMERA_ID);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AddLanDevicesActivity.class.getName(), next.getComponent().getClassName());

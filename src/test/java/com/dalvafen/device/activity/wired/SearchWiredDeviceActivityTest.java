@@ -69,7 +69,7 @@ public class SearchWiredDeviceActivityTest {
         assertEquals(SearchWiredDeviceActivity.class.getName(), wired.getComponent().getClassName());
         SearchWiredDeviceActivity search = Robolectric.buildActivity(SearchWiredDeviceActivity.class, wired).setup().get();
         assertTrue("the home Wi-Fi is seen", DeviceTestSupport.waitFor(() -> !search.mWifiList.getUserWifiList().isEmpty(), 10));
-        DeviceTestSupport.tapFound(search, CAMERA_ID, 20);
+        DeviceTestSupport.tapFound(search, CAMERA_ID);
 
         Intent select = shadowOf(search).getNextStartedActivity();
         assertEquals(SelectWifiSetActivity.class.getName(), select.getComponent().getClassName());
