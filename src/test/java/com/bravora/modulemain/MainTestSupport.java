@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -198,6 +200,18 @@ public final class MainTestSupport {
                     + view.getWidth() + "x" + view.getHeight() + ")");
         }
         view.performClick();
+    }
+
+    /** Touches view as a user does: a finger down and up on its middle, through its window. */
+    public static void touch(View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationOnScreen(at);
+        View window = view.getRootView();
+        window.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Whether view is shown, has a size and lies, at least in part, inside its window. */

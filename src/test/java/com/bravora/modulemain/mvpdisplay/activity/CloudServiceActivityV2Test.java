@@ -3,8 +3,6 @@ package com.bravora.modulemain.mvpdisplay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,11 +60,7 @@ public class CloudServiceActivityV2Test {
         // the first visit's guide lies over the page: the user touches the screen to close it
         ViewGroup decor = (ViewGroup) service.getWindow().getDecorView();
         MainTestSupport.waitFor(() -> decor.getChildAt(decor.getChildCount() - 1) instanceof GuideLayout);
-        int[] at = new int[2];
-        banner.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 5, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 5, 0));
+        MainTestSupport.touch(banner);
         assertTrue("the guide is gone", MainTestSupport.waitFor(() -> !(decor.getChildAt(decor.getChildCount() - 1) instanceof GuideLayout)));
         MainTestSupport.shoot(service, "cloud_service");
         MainTestSupport.tap(banner);

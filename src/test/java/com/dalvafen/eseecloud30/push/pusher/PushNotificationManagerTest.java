@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravora.commonutils.R;
@@ -113,13 +111,7 @@ public class PushNotificationManagerTest {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         assertTrue("the alarm's card lies on the screen", at[1] >= 0);
-        View window = view.getRootView();
-        int[] origin = new int[2];
-        window.getLocationOnScreen(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        MainTestSupport.touch(view);
         MainTestSupport.waitFor(() -> true);
     }
 }
