@@ -2,6 +2,7 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -48,7 +50,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.StubServerRule;
 
-/** The live view's controls, from the device list: talk with the camera, the snapshot, the PTZ rocker, the PTZ self check. */
+/**
+ * The live view's controls, from the device list: talk with the camera, the snapshot, the PTZ
+ * rocker, the PTZ self check, and turning the phone to the landscape controls and back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35LiveControlFragmentTest {
@@ -81,9 +86,12 @@ public class X35LiveControlFragmentTest {
         TalkSession talk = camera.getTalkSession(display);
         TextView tips = display.findViewById(R.id.talk_tips_tv);
         View button = display.findViewById(R.id.talk_iv);
-        assertTrue("the talk button shows", button.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the talk button shows", MainTestSupport.onScreen(button));
 
-        MainTestSupport.tap(button);
+        // a finger on the talk button: the bottom bar must not take it
+        MainTestSupport.touch(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String calling = display.getString(SrcStringManager.SRC_devicesetting_calling);
         assertTrue("the screen shows the call: " + tips.getText(),
                 MainTestSupport.waitFor(() -> tips.isShown() && calling.contentEquals(tips.getText())));
@@ -93,7 +101,8 @@ public class X35LiveControlFragmentTest {
                 MainTestSupport.waitFor(() -> talk.isTalking() && recorded.get() - start > 16000));
         MainTestSupport.shoot(display, "live_talk");
 
-        MainTestSupport.tap(button);
+        MainTestSupport.touch(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MainTestSupport.waitFor(() -> !talk.isTalking()));
         assertFalse("the call has ended", talk.isConnected());
         assertFalse(tips.isShown());
@@ -101,6 +110,32 @@ public class X35LiveControlFragmentTest {
         long stopped = recorded.get();
         Thread.sleep(200);
         assertEquals("the microphone is let go", stopped, recorded.get());
+    }
+
+    @Test
+    public void turningThePhoneSwitchesTheLiveViewToItsLandscapeControlsAndBack() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        ActivityController<X35CommonDisplayActivity> controller = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                MainTestSupport.tapCameraInList(R.id.major_fl)).setup().visible();
+        X35CommonDisplayActivity display = controller.get();
+        MonitorCamera camera = DeviceListManager.getDefault().getList().get(0).getDevice().getCamera(0);
+        assertTrue(MainTestSupport.waitFor(camera::isConnected));
+        View title = display.findViewById(R.id.title_bg_fl);
+        assertTrue("the title shows upright", title.isShown());
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame("the live view is not rebuilt", display, controller.get());
+        assertTrue("the picture fills the screen and the landscape controls show", MainTestSupport.waitFor(() -> !title.isShown()
+                && display.getSupportFragmentManager().getFragments().stream()
+                        .anyMatch(f -> f instanceof X35LiveControl4LandFragment && f.isVisible())));
+        MainTestSupport.shoot(display, "live_land");
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertSame("the live view is not rebuilt", display, controller.get());
+        assertTrue("the title and the talk button show again", MainTestSupport.waitFor(() -> title.isShown()
+                && MainTestSupport.onScreen(display.findViewById(R.id.talk_iv))));
     }
 
     @Test
