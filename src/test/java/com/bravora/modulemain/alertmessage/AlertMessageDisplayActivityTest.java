@@ -1,9 +1,15 @@
 package com.bravora.modulemain.alertmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +27,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** The camera's alarm messages opened from the device list: the server's alarms are listed and a tapped one plays. */
+/**
+ * The camera's alarm messages opened from the device list: the server's alarms are listed and a
+ * tapped one plays; its play bar takes a finger, and full screen turns the screen without
+ * rebuilding it, its list still reachable in landscape.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlertMessageDisplayActivityTest {
@@ -39,7 +55,8 @@ public class AlertMessageDisplayActivityTest {
         long newest = recorded(System.currentTimeMillis() / 1000 - 120);
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(newest - 60), "");
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", newest, "");
-        AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
+        ActivityController<AlertMessageDisplayActivity> controller = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible();
+        AlertMessageDisplayActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
         boolean listed = MainTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         MainTestSupport.shoot(screen, "alarm_list");
@@ -65,6 +82,50 @@ public class AlertMessageDisplayActivityTest {
         assertTrue("the tapped alarm is the one playing", shown);
         assertTrue("its recording plays", plays);
         assertTrue("its time runs from its start", runs);
+
+        // a finger on the play bar's voice control switches the voice, and the bar stays
+        View bar = screen.findViewById(R.id.alert_message_play_ll);
+        View voice = screen.findViewById(R.id.alert_message_voice_iv);
+        assertTrue("the voice control shows", MainTestSupport.onScreen(voice));
+        boolean sound = screen.mIsSoundOn;
+        MainTestSupport.touch(voice);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the voice is switched", !sound, screen.mIsSoundOn);
+        assertTrue("the play bar stays", bar.isShown());
+
+        // full screen: the screen asks for landscape, the phone turns, the screen turns itself
+        MainTestSupport.touch(screen.findViewById(R.id.alert_message_full_screen_iv));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame("the screen is not rebuilt", screen, controller.get());
+        View listLand = screen.findViewById(R.id.alert_message_list_land_iv);
+        assertTrue("the landscape list control shows", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(listLand)));
+        assertFalse("the portrait list gives way to the picture", list.isShown());
+        MainTestSupport.shoot(screen, "alarm_land");
+        MainTestSupport.touch(listLand);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Application.WINDOW_SERVICE));
+        AtomicReference<RecyclerView> landList = new AtomicReference<>();
+        assertTrue("the alarms are listed in landscape", MainTestSupport.waitFor(() -> {
+            for (View v : windows.getViews()) {
+                RecyclerView rows = v.findViewById(R.id.msg_recyclerview_land);
+                if (rows != null && MainTestSupport.onScreen(rows) && rows.findViewHolderForAdapterPosition(1) != null) {
+                    landList.set(rows);
+                }
+            }
+            return landList.get() != null;
+        }));
+        MainTestSupport.shoot(landList.get().getRootView(), "alarm_land_list");
+
+        // and back: the phone turns upright, the list shows under the picture again
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertSame("the screen is not rebuilt", screen, controller.get());
+        assertTrue("the list shows again", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(list)
+                && list.findViewHolderForAdapterPosition(1) != null));
+        assertFalse("the landscape list is closed", landList.get().isShown());
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */

@@ -10,12 +10,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bravora.commonutils.R;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.modulelogin.mqtt.LocalBroker;
@@ -44,7 +47,8 @@ import stubs.server.StubServerRule;
 /**
  * Push on a phone with a vendor push service (vivo): after logging in the app registers its push
  * channel with the server and listens on the broker; an alarm pushed there shows as the app's
- * notification, and tapping it opens that alarm message.
+ * notification, and tapping it opens that alarm message; an alarm of a while ago plays its
+ * recording there, with "more events" and "check playback" to go on from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +84,9 @@ public class PushNotificationManagerTest {
         ServerState.User user = server.get().getState().findUser(MainTestSupport.USER);
         assertTrue("its push channel is registered with the server", user.thirdBindings.containsKey(8));
 
-        long time = System.currentTimeMillis() / 1000;
+        // an alarm of two minutes ago, in a half hour the camera records (the first of each hour)
+        long time = System.currentTimeMillis() / 1000 - 120;
+        time = time % 3600 < 1700 ? time : time / 3600 * 3600 + 1700;
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "video_motion", time, "Motion detected");
         broker.publish(topic, "{\"eseeid\":\"" + MainTestSupport.DEVICE_ID + "\",\"warningType\":\"video_motion\",\"channel\":\"0\",\"time\":\""
                 + time + "\",\"timeZone\":\"UTC\",\"timeDstOffset\":\"0\",\"warningMsg\":\"Motion detected\"}");
@@ -102,6 +108,31 @@ public class PushNotificationManagerTest {
         AlertMessageInfo alarm = (AlertMessageInfo) opened.getSerializableExtra("extra");
         assertEquals(MainTestSupport.DEVICE_ID, alarm.getEseeid());
         assertEquals(time, alarm.getTime());
+
+        // the alarm's screen plays its recording: its picture's voice mark and the words to go on
+        PushAlertMessageDisplayActivity screen = Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, opened).setup().visible().get();
+        View decor = screen.getWindow().getDecorView();
+        ImageView voice = screen.findViewById(com.bravora.modulemain.R.id.alert_message_voice_live_iv);
+        assertTrue("the voice mark shows its picture before a tap", voice.isShown() && voice.getDrawable() != null);
+        String checkPlayback = screen.getString(com.bravora.modulemain.R.string.live34_check_playback);
+        String moreEvents = screen.getString(com.bravora.modulemain.R.string.live34_more_events);
+        View check = MainTestSupport.shown(decor, checkPlayback);
+        View more = MainTestSupport.shown(decor, moreEvents);
+        MainTestSupport.shoot(screen, "pushed_alarm_screen");
+        assertTrue("\"" + checkPlayback + "\" shows", check != null);
+        assertTrue("\"" + moreEvents + "\" shows", more != null);
+
+        MainTestSupport.touch(check);
+        Intent playback = MainTestSupport.nextStarted();
+        assertEquals("check playback opens the camera's playback", X35CommonDisplayActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(MainTestSupport.DEVICE_ID, playback.getStringExtra("uid_key"));
+        assertTrue("at the alarm's time: " + playback.getIntExtra("timestamp", 0), Math.abs(playback.getIntExtra("timestamp", 0) - time) < 120);
+
+        MainTestSupport.touch(more);
+        Intent events = MainTestSupport.nextStarted();
+        assertEquals("more events opens the camera's alarm list", AlertMessageDisplayActivity.class.getName(), events.getComponent().getClassName());
+        assertEquals(MainTestSupport.DEVICE_ID, events.getStringExtra("uid_key"));
+        assertTrue("in place of the alarm's screen", screen.isFinishing());
     }
 
     /** A user's touch on the shown card: down and up through the window at the card's place on the screen. */
