@@ -1,0 +1,73 @@
+package com.bravora.modulemain.x350.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravora.commonutils.dialog.X35BottomSheetDialog;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServerRule;
+
+/**
+ * The camera's settings header: the name is changed in its sheet (Cancel closes it, Confirm
+ * renames), the copy mark beside the ID copies it, and a camera that can't switch networks shows no
+ * network choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35DevSettingSingleActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void headerRenamesCopiesTheIdAndShowsNoNetworkChoiceForAWifiCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        assertTrue("the header shows the name", MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_name) != null
+                && MainTestSupport.onScreen(settings.findViewById(R.id.tv_dev_name))
+                && MainTestSupport.DEVICE_NAME.contentEquals(((TextView) settings.findViewById(R.id.tv_dev_name)).getText())));
+        TextView name = settings.findViewById(R.id.tv_dev_name);
+        MainTestSupport.shoot(settings, "device_settings_header");
+
+        // the rename sheet: Cancel closes it
+        MainTestSupport.tap(name);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the rename sheet opens", sheet instanceof X35BottomSheetDialog && sheet.isShowing());
+        MainTestSupport.tap(sheet.getWindow().getDecorView(), settings.getString(R.string.cancel));
+        assertFalse("Cancel closes the sheet", sheet.isShowing());
+
+        // and Confirm renames the camera
+        MainTestSupport.tap(name);
+        assertTrue(sheet.isShowing());
+        ((EditText) sheet.findViewById(R.id.et_dev_name)).setText("Back door");
+        MainTestSupport.shoot(sheet.getWindow().getDecorView(), "device_rename_sheet");
+        MainTestSupport.tap(sheet.getWindow().getDecorView(), settings.getString(R.string.confirm));
+        assertTrue("the header shows the new name", MainTestSupport.waitFor(() -> "Back door".contentEquals(name.getText())));
+        assertTrue("and the sheet closes", MainTestSupport.waitFor(() -> !sheet.isShowing()));
+
+        // the copy mark beside the ID puts the ID on the clipboard
+        MainTestSupport.tap(settings.findViewById(R.id.iv_dev_id_copy));
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue("the clipboard holds the ID", clipboard.getPrimaryClip().getItemAt(0).getText().toString()
+                .contains(MainTestSupport.DEVICE_ID));
+
+        // the camera offers no network switching: its choice stays hidden
+        assertFalse(settings.findViewById(R.id.ll_network_type).isShown());
+        assertFalse(settings.findViewById(R.id.rb_network4g).isShown());
+        assertFalse(settings.findViewById(R.id.tv_network_remind).isShown());
+    }
+}
