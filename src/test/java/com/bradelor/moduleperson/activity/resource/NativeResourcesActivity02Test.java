@@ -19,6 +19,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -121,6 +122,22 @@ public class NativeResourcesActivity02Test {
         assertEquals(5000, data.get(0).getVideoDuration());
         assertEquals(photo.getAbsolutePath(), data.get(1).getFilePath());
         assertTrue(data.get(1).isImage());
+
+        // edit mode: the shown Edit word enters it, whole in the title bar, and the shown cancel mark leaves it
+        View cancel = album.findViewById(R.id.common_title_left_cancle_fl);
+        MainTestSupport.tap(album.getWindow().getDecorView(), album.getString(SrcStringManager.SRC_edit));
+        TextView selectAll = MainTestSupport.shown(album.getWindow().getDecorView(), album.getString(SrcStringManager.SRC_selectAll));
+        assertTrue("Select all shows", selectAll != null);
+        assertTrue("whole", selectAll.getLayout().getEllipsisCount(0) == 0
+                && selectAll.getWidth() - selectAll.getTotalPaddingLeft() - selectAll.getTotalPaddingRight()
+                >= selectAll.getPaint().measureText(selectAll.getText().toString()));
+        int[] at = new int[2];
+        selectAll.getLocationInWindow(at);
+        assertTrue("inside the screen", at[0] + selectAll.getWidth() <= album.getWindow().getDecorView().getWidth());
+        MainTestSupport.shoot(album, "local_media_edit_mode");
+        MainTestSupport.tap(cancel);
+        assertFalse("cancel leaves edit mode", cancel.isShown());
+        assertTrue(MainTestSupport.shown(album.getWindow().getDecorView(), album.getString(SrcStringManager.SRC_edit)) != null);
 
         MainTestSupport.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_resource_fl));
         NativeGalleryActivity gallery = Robolectric.buildActivity(NativeGalleryActivity.class, PersonTestSupport.nextStarted())
