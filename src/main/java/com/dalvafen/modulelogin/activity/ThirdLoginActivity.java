@@ -94,6 +94,7 @@ public class ThirdLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = LoginActivityThirdLoginBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        findViewById(com.dalvafen.modulelogin.R.id.common_title_back_fl).setOnClickListener(v -> finish());
         init();
     }
 

@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -155,7 +154,7 @@ public class ThirdpartyLoginViewTest {
     }
 
     @Test
-    public void aDeniedGoogleSignInLeavesTheDeviceListClosedAndBackReturnsToTheLogin() throws Exception {
+    public void aDeniedGoogleSignInLeavesTheDeviceListClosedAndTheBackArrowReturnsToTheLogin() throws Exception {
         MainLoginActivity login = startToTheLogin();
         ThirdLoginActivity page = openTheGooglePage(login);
         WebView web = page.findViewById(R.id.web_view);
@@ -170,9 +169,8 @@ public class ThirdpartyLoginViewTest {
         assertNull("no device list opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
 
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue("back leaves the sign-in page", page.isFinishing());
+        MainTestSupport.tap(page.findViewById(R.id.common_title_back_fl));
+        assertTrue("the title's back arrow leaves the sign-in page", page.isFinishing());
         assertFalse("for the login under it", login.isFinishing());
     }
 
