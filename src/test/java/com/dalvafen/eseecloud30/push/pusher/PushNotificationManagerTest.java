@@ -114,8 +114,8 @@ public class PushNotificationManagerTest {
         View decor = screen.getWindow().getDecorView();
         ImageView voice = screen.findViewById(com.bravora.modulemain.R.id.alert_message_voice_live_iv);
         assertTrue("the voice mark shows its picture before a tap", voice.isShown() && voice.getDrawable() != null);
-        String checkPlayback = screen.getString(com.bravora.modulemain.R.string.live34_check_playback);
-        String moreEvents = screen.getString(com.bravora.modulemain.R.string.live34_more_events);
+        String checkPlayback = screen.getString(com.bravora.modulemain.R.string.alert_message_check_playback);
+        String moreEvents = screen.getString(com.bravora.modulemain.R.string.alert_message_more_events);
         View check = MainTestSupport.shown(decor, checkPlayback);
         View more = MainTestSupport.shown(decor, moreEvents);
         MainTestSupport.shoot(screen, "pushed_alarm_screen");
