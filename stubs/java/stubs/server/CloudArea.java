@@ -5,7 +5,8 @@
  * can be made but never get paid: every payment path answers that payment is not available, so the
  * billing flow ends unpaid and no contract (auto-renewal) is ever made. A free trial (once per
  * channel) and free promo goods create services; bind and unbind switch a channel's recording to
- * the cloud on and off, cloudUnBind and cloudBind move services between devices.
+ * the cloud on and off, cloudUnBind and cloudBind move services between devices. While a channel
+ * records to the cloud, its camera uploads a clip for each alarm it reports (CloudRecorder).
  * Nonce-signed calls are checked (verify over nonce, the device id when the call signs it, request
  * id and the cloud mixing string).
  */
@@ -44,6 +45,7 @@ class CloudArea extends StubServer.Area {
         mGoods.add(goods(1, "7-day loop recording, 1 month", 30, 7, 0, 2.99f));
         mGoods.add(goods(2, "30-day loop recording, 1 year", 365, 30, 0, 29.99f));
         mGoods.add(goods(3, "7-day trial", 7, 7, 1, 0f));
+        state.addAlarmListener(new CloudRecorder(server, this)::record);
     }
 
     private static Map<String, Object> goods(int id, String name, int length, int ceil, int promo, float price) {
@@ -238,6 +240,19 @@ class CloudArea extends StubServer.Area {
         return StubServer.Answer.json(StubServer.obj("error", 0, on ? "bind_status" : "unbind_status", 1, "list", done));
     }
 
+    /** The service in effect that records the device channel to the cloud (bound and on), or null. */
+    Service recordingService(String eseeid, int channel) {
+        long now = ServerState.now();
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid.equals(s.eseeid) && s.channel == channel && s.end > now && s.on) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
     /** What the device list shows of a channel's service in effect: its id, end and whether it records. */
     Map<String, Object> channelService(String eseeid, int channel) {
         long now = ServerState.now();
@@ -305,8 +320,9 @@ class CloudArea extends StubServer.Area {
 
     /**
      * Storage tokens of the device channels asked for ("[0,2]"): one per channel with a service in
-     * effect, for the path-style bucket on this server (type 0), under prefix (the service's id) /
-     * user id / device id / channel.
+     * effect, for the path-style bucket on this server (type 0), under prefix (the plan's days of
+     * storage, which the app reads as such; 0 would keep recordings for ever) / user id / device
+     * id / channel.
      */
     private StubServer.Answer token(StubServer.Call call) {
         if (!verifyCloud(call)) {
@@ -330,7 +346,7 @@ class CloudArea extends StubServer.Area {
                 if (eseeid != null && eseeid.equals(s.eseeid) && s.end > now && channels != null && channels.contains((double) s.channel)) {
                     tokens.add(StubServer.obj("Endpoint", server.getBaseUrl(), "AccessKeyId", state.randomHex(8),
                             "AccessKeySecret", state.randomHex(16), "SecurityToken", state.randomHex(16),
-                            "Bucket", ObjectArea.CLOUD_BUCKET, "Prefix", s.cloudId, "usr_id", u.id, "channel", s.channel,
+                            "Bucket", ObjectArea.CLOUD_BUCKET, "Prefix", s.days, "usr_id", u.id, "channel", s.channel,
                             "Type", 0, "Policy", "", "type_area", "", "Expiration", now + 3600));
                 }
             }

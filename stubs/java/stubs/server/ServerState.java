@@ -4,7 +4,7 @@
  * push registrations, demo videos and ads, uploaded logs and feedback, one-time nonces, captchas
  * and verification codes, the networking guides makers publish for their products and the service
  * companies that look after devices. All
- * methods are synchronized on this object.
+ * methods are synchronized on this object (addAlarm tells its listeners after leaving the lock).
  */
 package stubs.server;
 
@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class ServerState {
 
@@ -41,6 +42,7 @@ public class ServerState {
     final Map<String, Share> shares = new LinkedHashMap<>();
     final Map<String, ShareQr> shareQrs = new HashMap<>();
     final List<Alarm> alarms = new ArrayList<>();
+    private final List<Consumer<Alarm>> alarmListeners = new ArrayList<>();
     final Map<String, String> pairSessions = new HashMap<>();
     final Map<String, PushRegistration> pushRegistrations = new LinkedHashMap<>();
     final Map<String, Boolean> devicePush = new HashMap<>();
@@ -487,16 +489,31 @@ public class ServerState {
     // ------------------------------------------------------------------ alarms
 
     /** Records an alarm of a device (what the device reports to the alarm server). */
-    public synchronized Alarm addAlarm(String eseeid, int channel, String type, long time, String message) {
+    /**
+     * The camera reports an alarm; then each alarm listener (the camera's cloud recorder) hears of
+     * it, outside this object's lock.
+     */
+    public Alarm addAlarm(String eseeid, int channel, String type, long time, String message) {
         Alarm a = new Alarm();
-        a.id = nextId();
-        a.eseeid = eseeid;
-        a.channel = channel;
-        a.type = type;
-        a.time = time;
-        a.message = message;
-        alarms.add(a);
+        List<Consumer<Alarm>> listeners;
+        synchronized (this) {
+            a.id = nextId();
+            a.eseeid = eseeid;
+            a.channel = channel;
+            a.type = type;
+            a.time = time;
+            a.message = message;
+            alarms.add(a);
+            listeners = new ArrayList<>(alarmListeners);
+        }
+        for (Consumer<Alarm> l : listeners) {
+            l.accept(a);
+        }
         return a;
+    }
+
+    synchronized void addAlarmListener(Consumer<Alarm> listener) {
+        alarmListeners.add(listener);
     }
 
     synchronized List<Alarm> alarmsOf(String eseeid) {
