@@ -754,13 +754,19 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
     private static final Map<Long, Thread> sDownloads = new ConcurrentHashMap<>();
     private static final Map<Long, Boolean> sStopped = new ConcurrentHashMap<>();
 
+    private static final Map<Long, Object> sOwners = new ConcurrentHashMap<>();
+
     public static long GetNativeMediaPlayer(Object owner) {
-        return sNextPlayer.getAndIncrement();
+        long player = sNextPlayer.getAndIncrement();
+        sOwners.put(player, owner);
+        return player;
     }
 
     /**
      * Copies the clip at url (http(s) or a local file) to downloadPath on a worker thread. The
-     * geometry arguments describe a view of the clip, which is copied as it is.
+     * geometry arguments describe a view of the clip, which is copied as it is. Its callers hand
+     * the clip's duration in seconds as degree; the copy reports its progress and end through the
+     * owner's OnPlayfileProgress(timepos, duration, false), the end as timepos == duration.
      */
     public static boolean NativeMediaPlayerDownload(final long player, final String url, final String downloadPath,
                                                     int degree, int width, int height, int ptzWidth, int ptzHeight,
@@ -770,21 +776,46 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
         }
         sStopped.remove(player);
         Thread thread = new Thread(() -> {
+            int duration = Math.max(degree, 1);
+            long size = url.startsWith("http") ? -1 : new File(url.startsWith("file://") ? url.substring(7) : url).length();
+            long copied = 0;
+            boolean complete = false;
             try (InputStream in = open(url); OutputStream out = new FileOutputStream(downloadPath)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0 && !sStopped.containsKey(player)) {
                     out.write(buffer, 0, n);
+                    copied += n;
+                    if (size > 0 && copied < size) {
+                        progress(player, (int) (duration * copied / size), duration);
+                    }
                 }
+                complete = !sStopped.containsKey(player);
             } catch (IOException e) {
                 new File(downloadPath).delete();
             } finally {
+                if (complete) {
+                    progress(player, duration, duration);
+                }
                 sDownloads.remove(player);
             }
         }, "download-" + player);
         sDownloads.put(player, thread);
         thread.start();
         return true;
+    }
+
+    /** Reports to the player's owner as the native player calls it back. */
+    private static void progress(long player, int timepos, int duration) {
+        Object owner = sOwners.get(player);
+        if (owner == null) {
+            return;
+        }
+        try {
+            owner.getClass().getMethod("OnPlayfileProgress", int.class, int.class, boolean.class).invoke(owner, timepos, duration, false);
+        } catch (ReflectiveOperationException e) {
+            // an owner without the callback hears nothing
+        }
     }
 
     private static InputStream open(String url) throws IOException {
@@ -805,5 +836,6 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
 
     public static void ReleaseNativeMediaPlayer(long player) {
         sStopped.remove(player);
+        sOwners.remove(player);
     }
 }
