@@ -74,18 +74,7 @@ public class CloudRecordingsTest {
 
     @Test
     public void theCameraRecordsToTheCloudAndTheUserPlaysAndDownloads() throws Exception {
-        MainTestSupport.loginAndBindCamera();
-        // the camera can record to the cloud (ability 5) and has its free cloud trial
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "",
-                "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        AtomicReference<Integer> trial = new AtomicReference<>();
-        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "0",
-                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
-        MainTestSupport.waitFor(() -> trial.get() != null);
-        assertEquals("the trial is taken", 1, (int) trial.get());
+        cloudPlanInEffect();
 
         // the camera reports two alarms yesterday and two today (GMT days, as the camera's clock)
         long now = System.currentTimeMillis() / 1000;
@@ -176,8 +165,23 @@ public class CloudRecordingsTest {
         displayScreen.pause().stop().destroy();
     }
 
+    /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */
+    static void cloudPlanInEffect() {
+        MainTestSupport.loginAndBindCamera();
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "",
+                "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        MainTestSupport.waitFor(() -> bound.get() != null);
+        AtomicReference<Integer> trial = new AtomicReference<>();
+        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "0",
+                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
+        MainTestSupport.waitFor(() -> trial.get() != null);
+        assertEquals("the trial is taken", 1, (int) trial.get());
+    }
+
     /** Lets the app's time pass (a fifth of a second a step) until the condition holds (at most about a minute). */
-    private static boolean waitWhileTimePasses(BooleanSupplier condition) throws InterruptedException {
+    static boolean waitWhileTimePasses(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             if (condition.getAsBoolean()) {
@@ -191,7 +195,7 @@ public class CloudRecordingsTest {
     }
 
     /** The start of the clip the camera's cloud player plays, or null while none plays. */
-    private static Integer clipPlaying(MonitorDevice camera) {
+    static Integer clipPlaying(MonitorDevice camera) {
         for (Player player : camera.getAttachPlayers(-1)) {
             if (player instanceof JACloudPlayer && ((JACloudPlayer) player).isPlaying(0)
                     && player.getProperty().get(JACloudPlayer.PROP_CLOUD_EVENT) instanceof EventProperty) {
