@@ -1,5 +1,6 @@
 package com.bravora.modulemain;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,6 +77,21 @@ public final class MainTestSupport {
         cache.setLoginTime(System.currentTimeMillis());
         cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
         bindCamera(DEVICE_ID, DEVICE_NAME);
+    }
+
+    /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */
+    public static void cloudPlanInEffect() {
+        loginAndBindCamera();
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), DEVICE_ID, "",
+                "admin", "admin123", DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        waitFor(() -> bound.get() != null);
+        AtomicReference<Integer> trial = new AtomicReference<>();
+        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), DEVICE_ID, "0",
+                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
+        waitFor(() -> trial.get() != null);
+        assertEquals("the trial is taken", 1, (int) trial.get());
     }
 
     /** The phone has the payment app, which opens the payment links ("alipays:") a store page hands on. */

@@ -38,7 +38,7 @@ public class AlertMessageCloudDownloadTest {
 
     @Test
     public void anAlarmsCloudClipDownloadsOnTheAlarmScreen() throws Exception {
-        CloudRecordingsTest.cloudPlanInEffect();
+        MainTestSupport.cloudPlanInEffect();
         long now = System.currentTimeMillis() / 1000;
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 120, "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,

@@ -1,6 +1,5 @@
 package com.bravora.modulemain.cloud;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.weight.calendarview.CalendarView;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
@@ -33,9 +31,6 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.player.Player;
-import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
@@ -54,7 +49,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServerRule;
@@ -74,7 +68,7 @@ public class CloudRecordingsTest {
 
     @Test
     public void theCameraRecordsToTheCloudAndTheUserPlaysAndDownloads() throws Exception {
-        cloudPlanInEffect();
+        MainTestSupport.cloudPlanInEffect();
 
         // the camera reports two alarms yesterday and two today (GMT days, as the camera's clock)
         long now = System.currentTimeMillis() / 1000;
@@ -163,21 +157,6 @@ public class CloudRecordingsTest {
         MainTestSupport.tap(downloads.findViewById(R.id.common_title_back_fl));
         downloadScreen.pause().stop().destroy();
         displayScreen.pause().stop().destroy();
-    }
-
-    /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */
-    static void cloudPlanInEffect() {
-        MainTestSupport.loginAndBindCamera();
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "",
-                "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        AtomicReference<Integer> trial = new AtomicReference<>();
-        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "0",
-                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
-        MainTestSupport.waitFor(() -> trial.get() != null);
-        assertEquals("the trial is taken", 1, (int) trial.get());
     }
 
     /** Lets the app's time pass (a fifth of a second a step) until the condition holds (at most about a minute). */

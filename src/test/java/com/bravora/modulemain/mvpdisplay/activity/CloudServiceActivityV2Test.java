@@ -8,14 +8,10 @@ import android.widget.TextView;
 
 import com.app.hubert.guide.core.GuideLayout;
 
-import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.x350.view.X35DevSettingStorageActivity;
 import com.bravora.modulesrc.SrcStringManager;
-import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
@@ -38,18 +33,7 @@ public class CloudServiceActivityV2Test {
 
     @Test
     public void rechargeBannerLeadsToTheStore() throws Exception {
-        MainTestSupport.loginAndBindCamera();
-        // the camera can record to the cloud (ability 5) and has its free cloud trial
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "",
-                "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        AtomicReference<Integer> trial = new AtomicReference<>();
-        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), MainTestSupport.DEVICE_ID, "0",
-                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
-        MainTestSupport.waitFor(() -> trial.get() != null);
-        assertEquals("the trial is taken", 1, (int) trial.get());
+        MainTestSupport.cloudPlanInEffect();
         X35DevSettingStorageActivity storage = MainTestSupport.openRow(MainTestSupport.openCameraSettings(),
                 RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_deviceSetting_Storage_settings), X35DevSettingStorageActivity.class);
         MainTestSupport.shoot(storage, "cloud_storage_settings");
