@@ -240,12 +240,12 @@ class CloudArea extends StubServer.Area {
         return StubServer.Answer.json(StubServer.obj("error", 0, on ? "bind_status" : "unbind_status", 1, "list", done));
     }
 
-    /** The service in effect that records the device channel to the cloud (bound and on), or null. */
-    Service recordingService(String eseeid, int channel) {
+    /** The device channel's first service in effect (only one that records, bound and on, when asked), or null. */
+    private Service serviceInEffect(String eseeid, int channel, boolean recording) {
         long now = ServerState.now();
         synchronized (mServices) {
             for (Service s : mServices) {
-                if (eseeid.equals(s.eseeid) && s.channel == channel && s.end > now && s.on) {
+                if (eseeid.equals(s.eseeid) && s.channel == channel && s.end > now && (s.on || !recording)) {
                     return s;
                 }
             }
@@ -253,17 +253,16 @@ class CloudArea extends StubServer.Area {
         return null;
     }
 
+    /** The service in effect that records the device channel to the cloud (bound and on), or null. */
+    Service recordingService(String eseeid, int channel) {
+        return serviceInEffect(eseeid, channel, true);
+    }
+
     /** What the device list shows of a channel's service in effect: its id, end and whether it records. */
     Map<String, Object> channelService(String eseeid, int channel) {
-        long now = ServerState.now();
-        synchronized (mServices) {
-            for (Service s : mServices) {
-                if (eseeid.equals(s.eseeid) && s.channel == channel && s.end > now) {
-                    return StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "endtime", s.end, "type_video", 1);
-                }
-            }
-        }
-        return new HashMap<>();
+        Service s = serviceInEffect(eseeid, channel, false);
+        return s == null ? new HashMap<>()
+                : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "endtime", s.end, "type_video", 1);
     }
 
     /**

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -109,9 +110,7 @@ class CloudRecorder {
                     frame[y * W + x] = (byte) (Math.abs(x - second * 2 % W) < 4 ? 235 : 60 + second * 4);
                 }
             }
-            for (int i2 = W * H; i2 < frame.length; i2++) {
-                frame[i2] = (byte) 128;
-            }
+            Arrays.fill(frame, W * H, frame.length, (byte) 128);
             out.writeBytes(frame);
         }
         return out.toByteArray();

@@ -52,7 +52,7 @@ class ObjectArea extends StubServer.Area {
         String key = call.path.length() > bucket.length() + 2 ? call.path.substring(bucket.length() + 2) : "";
         synchronized (mObjects) {
             if ("PUT".equals(call.method) || "POST".equals(call.method) && !key.isEmpty()) {
-                mObjects.put(bucket + "/" + key, call.body);
+                put(bucket, key, call.body);
                 return new StubServer.Answer(200, "application/xml", new byte[0]);
             }
             if ("DELETE".equals(call.method)) {
@@ -87,7 +87,7 @@ class ObjectArea extends StubServer.Area {
                 xml.append("<IsTruncated>false</IsTruncated></ListBucketResult>");
                 return new StubServer.Answer(200, "application/xml", xml.toString().getBytes(StandardCharsets.UTF_8));
             }
-            byte[] data = mObjects.get(bucket + "/" + key);
+            byte[] data = get(bucket, key);
             if (data == null) {
                 String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message><Key>"
                         + key + "</Key></Error>";

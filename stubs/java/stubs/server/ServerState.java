@@ -488,10 +488,9 @@ public class ServerState {
 
     // ------------------------------------------------------------------ alarms
 
-    /** Records an alarm of a device (what the device reports to the alarm server). */
     /**
-     * The camera reports an alarm; then each alarm listener (the camera's cloud recorder) hears of
-     * it, outside this object's lock.
+     * Records an alarm of a device (what the device reports to the alarm server); then each alarm
+     * listener (the camera's cloud recorder) hears of it, outside this object's lock.
      */
     public Alarm addAlarm(String eseeid, int channel, String type, long time, String message) {
         Alarm a = new Alarm();
