@@ -128,6 +128,28 @@ public class AlertMessageDisplayActivityTest {
         assertFalse("the landscape list is closed", landList.get().isShown());
     }
 
+    @Test
+    public void aClipThatEndedReplaysFromThePictureAndTheBackArrowLeaves() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        Intent alarms = MainTestSupport.tapCameraInList(R.id.message_tv);
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(System.currentTimeMillis() / 1000 - 120), "");
+        AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
+        assertTrue("the alarm plays", MainTestSupport.waitFor(() -> playing(list, 0)));
+        View replay = screen.findViewById(R.id.alert_message_replay_tv);
+        assertTrue("the clip ends and the replay control shows on the picture",
+                MainTestSupport.waitFor(() -> MainTestSupport.onScreen(replay)));
+        MainTestSupport.shoot(screen, "alarm_clip_ended");
+        MainTestSupport.touch(replay);
+        TextView progress = screen.findViewById(R.id.alert_message_display_progress_tv);
+        assertTrue("the clip plays again from its start", MainTestSupport.waitFor(() -> !replay.isShown()
+                && "00:01".contentEquals(progress.getText())));
+
+        assertFalse("no landscape control in portrait", screen.findViewById(R.id.title_back_land_iv).isShown());
+        MainTestSupport.touch(screen.findViewById(R.id.title_back_iv));
+        assertTrue("the back arrow leaves", MainTestSupport.waitFor(screen::isFinishing));
+    }
+
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */
     private static long recorded(long t) {
         return t % 3600 < 1700 ? t : t / 3600 * 3600 + 1700;

@@ -114,6 +114,8 @@ public class X35LiveControlFragmentTest {
 
     @Test
     public void turningThePhoneSwitchesTheLiveViewToItsLandscapeControlsAndBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         MainTestSupport.loginAndBindCamera();
         ActivityController<X35CommonDisplayActivity> controller = Robolectric.buildActivity(X35CommonDisplayActivity.class,
                 MainTestSupport.tapCameraInList(R.id.major_fl)).setup().visible();
@@ -130,6 +132,23 @@ public class X35LiveControlFragmentTest {
                 && display.getSupportFragmentManager().getFragments().stream()
                         .anyMatch(f -> f instanceof X35LiveControl4LandFragment && f.isVisible())));
         MainTestSupport.shoot(display, "live_land");
+        // the landscape bar: snapshot, record and sound each show beside the others; the snapshot is saved
+        RecyclerView bar = display.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof X35LiveControl4LandFragment).findFirst().get()
+                .getView().findViewById(R.id.display_function_control_top_rv);
+        View snapshot = item(bar, 25);
+        for (int key : new int[]{25, 31, 28}) {
+            View item = item(bar, key);
+            assertTrue("item " + key + " shows in its own width", item != null && MainTestSupport.onScreen(item)
+                    && item.getWidth() < bar.getWidth() / 3);
+        }
+        MainTestSupport.tap(snapshot);
+        File[][] saved = new File[1][];
+        assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
+            saved[0] = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
+            return saved[0] != null && saved[0].length == 1;
+        }));
+        assertTrue("(the album is left as it was)", saved[0][0].delete());
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
@@ -167,13 +186,7 @@ public class X35LiveControlFragmentTest {
                 .getDevice().getAttachPlayers(-1).stream().anyMatch(player -> player instanceof DevicePlayer && ((DevicePlayer) player).isPlaying(0))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView bar = display.findViewById(R.id.display_function_control_top_rv);
-        View snapshot = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            int at = bar.getChildAdapterPosition(bar.getChildAt(i));
-            if (((DisplayFunctionRecyclerAdapter) bar.getAdapter()).getData().get(at).getKey() == 24) {
-                snapshot = bar.getChildAt(i);
-            }
-        }
+        View snapshot = item(bar, 24);
         assertTrue("the top bar shows the snapshot as it opens", snapshot != null && MainTestSupport.onScreen(snapshot));
         MainTestSupport.shoot(display, "live_top_bar");
         MainTestSupport.tap(snapshot);
@@ -288,6 +301,17 @@ public class X35LiveControlFragmentTest {
     /** How far the tilt went from before to after, the short way round. */
     private static double turned(double before, double after) {
         return Math.IEEEremainder(after - before, 2 * Math.PI);
+    }
+
+    /** The shown item of the function bar with that key, or null. */
+    private static View item(RecyclerView bar, int key) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            int at = bar.getChildAdapterPosition(bar.getChildAt(i));
+            if (((DisplayFunctionRecyclerAdapter) bar.getAdapter()).getData().get(at).getKey() == key) {
+                return bar.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static X35CommonDisplayActivity openLiveView() {
