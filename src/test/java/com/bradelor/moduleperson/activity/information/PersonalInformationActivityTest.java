@@ -2,11 +2,14 @@ package com.bradelor.moduleperson.activity.information;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,8 +66,25 @@ public class PersonalInformationActivityTest {
         record.getLocationInWindow(recordAt);
         assertTrue("the day header shows above its record", MainTestSupport.onScreen(day) && dayAt[1] + day.getHeight() <= recordAt[1]);
 
-        // back from the account page, by its title bar's back control
-        MainTestSupport.tap(info.findViewById(R.id.common_title_back_fl));
-        assertTrue(info.isFinishing());
+        // back from the account page, by its title bar's back control: the topmost shown view at its place
+        View back = info.findViewById(R.id.common_title_back_iv);
+        Rect at = new Rect();
+        back.getGlobalVisibleRect(at);
+        assertSame("a finger there meets the back arrow", back, topmost(info.getWindow().getDecorView(), at.centerX(), at.centerY()));
+        MainTestSupport.shoot(info, "account_page");
+        MainTestSupport.touch(back);
+        assertTrue(MainTestSupport.waitFor(info::isFinishing));
+    }
+
+    /** The shown view drawn last at the window point x, y under v, as a finger meets it. */
+    private static View topmost(View v, int x, int y) {
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            Rect r = new Rect();
+            if (child.isShown() && child.getGlobalVisibleRect(r) && r.contains(x, y)) {
+                return topmost(child, x, y);
+            }
+        }
+        return v;
     }
 }

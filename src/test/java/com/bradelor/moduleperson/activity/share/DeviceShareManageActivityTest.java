@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -40,6 +41,7 @@ import stubs.server.StubServerRule;
  * cancels that share.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // words take their real width in the title bar
 public class DeviceShareManageActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -71,5 +73,16 @@ public class DeviceShareManageActivityTest {
         assertTrue("the list is empty after the cancel", MainTestSupport.waitFor(() -> prompt.getVisibility() == View.VISIBLE));
         ApiRun.Result<DeviceListInfo> left = ApiRun.call(l -> ApiRun.api().getShareController().getDeviceList(owner, DeviceListInfo.class, l));
         assertTrue("the server dropped the share", left.info.getList() == null || left.info.getList().isEmpty());
+    }
+
+    @Test
+    public void aFingerOnTheBackArrowLeavesThePage() throws Exception {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("back.user@example.com", "Passw0rd1"));
+        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_share_management)).setup().visible().get();
+        MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        MainTestSupport.shoot(screen, "share_management");
+        MainTestSupport.touch(screen.findViewById(R.id.common_title_back_iv));
+        assertTrue("the page closes", MainTestSupport.waitFor(screen::isFinishing));
     }
 }
