@@ -71,7 +71,6 @@ public class PersonalInformationActivityTest {
         Rect at = new Rect();
         back.getGlobalVisibleRect(at);
         assertSame("a finger there meets the back arrow", back, topmost(info.getWindow().getDecorView(), at.centerX(), at.centerY()));
-        MainTestSupport.shoot(info, "account_page");
         MainTestSupport.touch(back);
         assertTrue(MainTestSupport.waitFor(info::isFinishing));
     }
