@@ -80,6 +80,7 @@ public class DevicePwdDialog extends CommonDialog {
         // hidden below, so its value normally stays empty and confirm falls back to "admin".
         mUserEt = mBinding.deviceDialogPwdEt;
         mPwdEt = mBinding.deviceDialogConfirmPwdEt;
+        mDescTv = mBinding.deviceDialogDescTv;
         mDescBottomTv = mBinding.deviceDialogDescBottomTv;
         mCancelBtn = mBinding.deviceDialogCancelBtn;
         mCommitBtn = mBinding.deviceDialogCommitBtn;
