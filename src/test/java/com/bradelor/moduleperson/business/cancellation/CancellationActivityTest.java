@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
 /**
- * Deleting an account without devices, from the personal centre's settings: password check (a wrong
- * one is told and keeps the account), the confirm, and the server forgets it.
+ * Deleting an account without devices, from the personal centre's settings: both pages read whole,
+ * password check (a wrong one is told and keeps the account), the confirm, and the server forgets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
@@ -43,12 +44,19 @@ public class CancellationActivityTest {
                 setting.getString(R.string.login_log_out_account), R.id.setting_item_ll);
         CancellationActivity start = Robolectric.buildActivity(CancellationActivity.class, PersonTestSupport.nextStarted())
                 .setup().visible().get();
+        readWhole(start.mBinding.commonTitleTv, start.mBinding.cancellationText, start.mBinding.cancellationText1,
+                start.mBinding.cancellationText2, start.mBinding.cancellationText3, start.mBinding.cancellationText4,
+                start.mBinding.cancellationText5, start.mBinding.cancellationText6);
+        assertTrue("the warning picture shows", MainTestSupport.onScreen(start.mBinding.cancellationWarningIv));
         MainTestSupport.tap(start.mBinding.cancellationBtn);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the password check opens", next);
         assertEquals(PswCancellationActivity.class.getName(), next.getComponent().getClassName());
 
         PswCancellationActivity check = Robolectric.buildActivity(PswCancellationActivity.class, next).setup().visible().get();
+        readWhole(check.mBinding.commonTitleTv, check.mBinding.accountSecurityTip, check.mBinding.passwordTv, check.mBinding.passwordEyeCb);
+        assertTrue("the field tells what to enter", check.mBinding.editText.getHint() != null && check.mBinding.editText.getHint().length() > 0);
+        assertTrue("the back arrow shows", MainTestSupport.onScreen(check.mBinding.commonTitleBackIv));
         check.mBinding.editText.setText("Wr0ngPassword");
         MainTestSupport.tap(check.mBinding.okButton);
         MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
@@ -63,5 +71,13 @@ public class CancellationActivityTest {
         MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         assertTrue("the account is gone from the server",
                 MainTestSupport.waitFor(() -> server.get().getState().findUser("leaving.user@example.com") == null));
+    }
+
+    /** Each text has words and shows on the screen. */
+    private static void readWhole(TextView... texts) {
+        for (TextView text : texts) {
+            assertTrue("words shown in " + text.getResources().getResourceEntryName(text.getId()),
+                    text.getText().length() > 0 && MainTestSupport.onScreen(text));
+        }
     }
 }

@@ -2,7 +2,10 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.app.AppService;
@@ -27,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 import stubs.server.StubServerRule;
 
-/** The demo centre: the main screen's demo tab lists the videos the server publishes, by section. */
+/** The demo centre: the main screen's demo tab lists the videos the server publishes, by section; the demo player's back arrow leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DemoCenterFragmentTest {
@@ -41,6 +47,7 @@ public class X35DemoCenterFragmentTest {
         assertTrue("the teaching video of the ODM documents is on the local server",
                 VRCamOpenApi.TEACHING_VIDEO_EN.startsWith(server.get().getBaseUrl() + "/"));
         server.get().getState().addDemo("Teaching", "Adding a camera", VRCamOpenApi.TEACHING_VIDEO_EN);
+        server.get().getState().addDemo("Outdoor", "Garden", server.get().getBaseUrl() + "/demo/garden.mp4");
         // a user who agreed to the privacy policy and logged in before
         HabitCache.setFirstInstall(false);
         AppService.getAPP().initSecondStep();
@@ -74,5 +81,17 @@ public class X35DemoCenterFragmentTest {
         section.getLocationInWindow(sectionAt);
         video.getLocationInWindow(videoAt);
         assertTrue("the section's title stands above its video", sectionAt[1] + section.getHeight() <= videoAt[1]);
+
+        // the demo player opens from an outdoor video; a finger on its back arrow leaves it
+        MainTestSupport.tap(sections[0], "Garden");
+        CommonDisplayActivityV3 player = Robolectric.buildActivity(CommonDisplayActivityV3.class, MainTestSupport.nextStarted())
+                .setup().visible().get();
+        MainTestSupport.shoot(player, "demo_player");
+        MainTestSupport.touch(player.findViewById(R.id.common_title_back_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent left = MainTestSupport.nextStarted();
+        assertTrue("the back arrow leaves the demo player for the main screen",
+                left != null && left.getComponent() != null
+                        && X35MainActivity.class.getName().equals(left.getComponent().getClassName()));
     }
 }

@@ -3,8 +3,11 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
@@ -19,8 +22,10 @@ import com.dalvafen.bussiness.player.Player;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,9 +39,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays; the calendar steps between months. */
+/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays; the calendar steps between months; with a cloud plan the card/cloud switch shows both labels and takes the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class X35EventControlFragmentTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -83,6 +89,37 @@ public class X35EventControlFragmentTest {
         MainTestSupport.tap(calendar.findViewById(R.id.previous_month_iv));
         assertTrue("the month shown changes from " + shown, MainTestSupport.waitFor(() -> !shown.contentEquals(month.getText())));
         MainTestSupport.shoot(calendar, "card_playback_calendar");
+    }
+
+    /** Runs after the card case (its camera has no cloud; this one's has). */
+    @Test
+    public void recordSourceSwitchShowsBothLabelsAndTakesTheCloud() throws Exception {
+        MainTestSupport.cloudPlanInEffect();
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                MainTestSupport.tapCameraInList(R.id.playback_tv)).setup().visible().get();
+        RadioButton cloud = display.findViewById(R.id.playback_cloud_record_rb);
+        RadioButton card = display.findViewById(R.id.playback_tf_record_rb);
+        assertTrue("the cloud option shows", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(cloud)));
+        MainTestSupport.shoot(display, "record_source_switch");
+        assertTrue("the cloud option's label shows whole", wholeLabel(cloud));
+        assertTrue("the card option's label shows whole", wholeLabel(card));
+        MainTestSupport.touch(card);
+        assertTrue("the card is chosen", MainTestSupport.waitFor(card::isChecked));
+        MainTestSupport.touch(cloud);
+        assertTrue("a finger on the cloud option chooses it", MainTestSupport.waitFor(cloud::isChecked));
+    }
+
+    /** Whether the button's label lies inside it, uncut, with no word broken across lines. */
+    private static boolean wholeLabel(RadioButton button) {
+        Rect seen = new Rect();
+        Layout text = button.getLayout();
+        boolean whole = text != null && button.getText().length() > 0 && button.getGlobalVisibleRect(seen)
+                && seen.width() == button.getWidth() && seen.height() == button.getHeight()
+                && text.getHeight() <= button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom();
+        for (int i = 0; whole && i < text.getLineCount() - 1; i++) {
+            whole = Character.isWhitespace(button.getText().charAt(text.getLineEnd(i) - 1));
+        }
+        return whole;
     }
 
     /** The time the camera's card playback plays at, or null while none plays. */
