@@ -99,7 +99,7 @@ public class X35SelectConnectActivity extends BaseActivity {
         registerReceiver(mBleReceiver, blueIt);
 
         mBinding.nextTv.setOnClickListener(this::nextClick);
-        mBinding.x35SelectConnectWiredSelectIv.setOnClickListener(this::connectLandLayoutClick);
+        mBinding.x35SelectConnectWiredLayout.setOnClickListener(this::connectLandLayoutClick);
         mBinding.x35SelectConnectWifiLayout.setOnClickListener(this::connectWiFiLayoutClick);
         mBinding.cancelTv.setOnClickListener(this::onClickCancel);
     }

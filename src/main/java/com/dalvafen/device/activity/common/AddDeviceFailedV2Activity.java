@@ -84,6 +84,7 @@ public class AddDeviceFailedV2Activity extends DeviceTaskActivity<DeviceActivity
 
             mBinding.prompFailTv.setText(SRC_adddevice_connect_fail_reason);
             mBinding.onlineServiceBtn.setText(SRC_person_online_service);
+            mCommonIncludeBinding.commonTitleRightTv.setText(SRC_retry);
             mCommonIncludeBinding.commonTitleRightFl.setOnClickListener(v -> onRetryClicked());
             mBinding.resetBtn.setOnClickListener(v -> onResetClicked());
             mBinding.helpBtn.setOnClickListener(v -> onHelpClicked());

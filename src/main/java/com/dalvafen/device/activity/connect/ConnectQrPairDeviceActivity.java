@@ -80,10 +80,9 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
 
     @Override
     protected void init() {
+        mQrPairBinding = DeviceActivityConnectQrPairBinding.inflate(getLayoutInflater());
         super.init();
         initTimerHandler().setTimeout(99);
-
-        mQrPairBinding = DeviceActivityConnectQrPairBinding.inflate(getLayoutInflater());
     }
 
     /**

@@ -10,11 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +31,19 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
+import com.dalvafen.device.activity.QrPairCodeActivity;
+import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
+import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
+import com.dalvafen.device.activity.X35CodePairHelpActivity;
+import com.dalvafen.device.activity.X35ConfigWifiActivity;
+import com.dalvafen.device.activity.X35GatewayWiredActivity;
+import com.dalvafen.device.activity.X35QrPairCodeActivity;
+import com.dalvafen.device.activity.X35SelectConnectActivity;
+import com.dalvafen.device.activity.common.AddDeviceFailedV2Activity;
+import com.dalvafen.device.activity.common.AddQrPairDeviceTypeActivity;
+import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
+import com.dalvafen.device.dialog.X35BleDeviceListDialog;
+import com.dalvafen.device.receiver.bluetooth.controller.BLEScanController;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -42,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +76,8 @@ import stubs.server.StubServerRule;
  * Adding by QR code: the scanner's result handling takes the device id out of the scanned text (from
  * the camera or from a picture picked in the album) and opens adding by id, which binds the stand-in
  * camera to the user on the stub server; a scanned share code gives the guest the shared camera.
+ * With Bluetooth on, a camera found nearby goes on by its own pages (wired or Wi-Fi, the Wi-Fi page,
+ * its pair code and help); the powered scan shows its pair code and goes on to connect.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +95,108 @@ public class CodeScanActivityTest {
         Intent open = DeviceTestSupport.openAddWay(9, 4);
         assertEquals(CodeScanActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(CodeScanActivity.class, open).setup().get();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static View window(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** The scan-camera way with Bluetooth on: a camera nearby advertises name and the found-nearby sheet lists it. */
+    private static Dialog nearbySheet(String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice camera = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(camera).setName(name);
+        // the app's scanner and ARouter's app outlive an earlier test of the class, as they do a phone's radio and app
+        BLEScanController.getInstance(RuntimeEnvironment.getApplication()).release();
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(SmartScanActivity.class, DeviceTestSupport.openAddWay(25)).setup().visible();
+        assertTrue("the sheet lists the camera", DeviceTestSupport.waitFor(() -> {
+            for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+                callback.onScanResult(1, new ScanResult(camera, null, -40, 0));
+            }
+            return ShadowDialog.getLatestDialog() instanceof X35BleDeviceListDialog && ShadowDialog.getLatestDialog().isShowing();
+        }));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, DeviceTestSupport.opened(screen, 30)).setup().visible().get();
+    }
+
+    @Test
+    public void foundNearbySheetIsClosed() throws Exception {
+        Dialog sheet = nearbySheet("123456789_0xA_49_B");
+        View window = sheet.getWindow().getDecorView();
+        assertNotNull("the sheet has its title", MainTestSupport.shown(window, text(R.string.add_device_found)));
+        MainTestSupport.tap(window.findViewById(R.id.close_iv));
+        assertTrue("the sheet is gone", !sheet.isShowing());
+    }
+
+    /** A base station: wireless is chosen, then wired, and Next goes on by the wired way. */
+    @Test
+    public void baseStationFoundNearbyGoesOnByTheWiredWay() throws Exception {
+        MainTestSupport.tap(nearbySheet("123456789_0x0_55_B").getWindow().getDecorView(), text(R.string.add));
+        X35SelectConnectActivity choice = open(X35SelectConnectActivity.class);
+        View wifiMark = choice.findViewById(R.id.x35_select_connect_wifi_select_iv);
+        View wiredMark = choice.findViewById(R.id.x35_select_connect_wired_select_iv);
+        MainTestSupport.tap(window(choice), text(R.string.access_WIFI));
+        assertTrue("wireless is marked", wifiMark.isShown() && !wiredMark.isShown());
+        MainTestSupport.tap(window(choice), text(R.string.adddevice_Network_cable_connection));
+        assertTrue("wired is marked", wiredMark.isShown() && !wifiMark.isShown());
+        MainTestSupport.tap(window(choice), text(R.string.next));
+        DeviceTestSupport.opened(X35GatewayWiredActivity.class, 10);
+    }
+
+    /** A camera with the sta-wifi ability: its Wi-Fi page, its pair code, and the help when no sound is heard. */
+    @Test
+    public void cameraFoundNearbyShowsItsPairCodeAndItsHelp() throws Exception {
+        DeviceTestSupport.onWifi("HomeNet", 1);
+        DeviceTestSupport.login("pair.code.user@example.com");
+        MainTestSupport.tap(nearbySheet("123456789_0xA_49_B").getWindow().getDecorView(), text(R.string.add));
+        X35ConfigWifiActivity wifi = open(X35ConfigWifiActivity.class);
+        ((EditText) wifi.findViewById(R.id.ssid_edt)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.pwd_edt)).setText("Secret123");
+        MainTestSupport.tap(wifi.findViewById(R.id.eye_iv));
+        assertTrue("the password is hidden", ((EditText) wifi.findViewById(R.id.pwd_edt)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertNotNull(MainTestSupport.shown(window(wifi), text(R.string.deviceSetting_WiFi_list)));
+        MainTestSupport.tap(window(wifi), text(R.string.next));
+        X35QrPairCodeActivity code = open(X35QrPairCodeActivity.class);
+        assertTrue("the code loads and the help link shows", DeviceTestSupport.waitFor(() -> code.findViewById(R.id.sound_wrong_tv).isShown(), 20));
+        MainTestSupport.shoot(code, "x35_qr_pair_code");
+        MainTestSupport.tap(window(code), text(R.string.addDevice_no_sound));
+        X35CodePairHelpActivity help = open(X35CodePairHelpActivity.class);
+        assertNotNull("the help shows its steps", MainTestSupport.shown(window(help), text(R.string.code_pair_help_step1_title)));
+    }
+
+    /** The powered scan: reset, kind and Wi-Fi pages, its pair code loads, connect runs out of time and the failure page offers Retry. */
+    @Test
+    public void poweredScanShowsItsPairCodeConnectsAndOffersRetry() throws Exception {
+        DeviceTestSupport.onWifi("HomeNet", 1);
+        DeviceTestSupport.login("powered.scan.user@example.com");
+        ResetQrPairDeviceActivity reset = Robolectric.buildActivity(ResetQrPairDeviceActivity.class, DeviceTestSupport.openAddWay(23)).setup().visible().get();
+        MainTestSupport.tap(reset.findViewById(R.id.reset_success_tv));
+        MainTestSupport.tap(open(AddQrPairDeviceTypeActivity.class).findViewById(R.id.add_remote_tv));
+        SelectWifiForQrPairActivity wifi = open(SelectWifiForQrPairActivity.class);
+        ((EditText) wifi.findViewById(R.id.wifi_ssid_edt)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.wifi_pwd_edt)).setText("Secret123");
+        MainTestSupport.tap(wifi.findViewById(R.id.next_tv));
+        QrPairCodeActivity code = open(QrPairCodeActivity.class);
+        View next = code.findViewById(R.id.next_tv);
+        assertTrue("the code loads and Next is on", DeviceTestSupport.waitFor(() -> next.isEnabled()
+                && ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable() != null, 20));
+        MainTestSupport.tap(next);
+        open(ConnectQrPairDeviceActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        AddDeviceFailedV2Activity failed = open(AddDeviceFailedV2Activity.class);
+        MainTestSupport.shoot(failed, "add_device_failed_v2");
+        MainTestSupport.tap(window(failed), text(R.string.retry));
+        assertTrue("Retry goes back to try again", failed.isFinishing());
     }
 
     @Test
