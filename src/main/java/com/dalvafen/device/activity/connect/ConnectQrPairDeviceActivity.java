@@ -80,7 +80,8 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
 
     @Override
     protected void init() {
-        mQrPairBinding = DeviceActivityConnectQrPairBinding.inflate(getLayoutInflater());
+        mQrPairBinding = mBinding instanceof DeviceActivityConnectQrPairBinding ? (DeviceActivityConnectQrPairBinding) mBinding
+                : DeviceActivityConnectQrPairBinding.inflate(getLayoutInflater());
         super.init();
         initTimerHandler().setTimeout(99);
     }

@@ -191,7 +191,8 @@ public class CodeScanActivityTest {
         assertTrue("the code loads and Next is on", DeviceTestSupport.waitFor(() -> next.isEnabled()
                 && ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable() != null, 20));
         MainTestSupport.tap(next);
-        open(ConnectQrPairDeviceActivity.class);
+        assertNotNull("the connect page shows its steps",
+                MainTestSupport.shown(window(open(ConnectQrPairDeviceActivity.class)), text(R.string.addDevice_connecting_wifi)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
         AddDeviceFailedV2Activity failed = open(AddDeviceFailedV2Activity.class);
         MainTestSupport.shoot(failed, "add_device_failed_v2");
