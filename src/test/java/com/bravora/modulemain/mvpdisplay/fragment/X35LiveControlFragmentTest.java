@@ -143,12 +143,9 @@ public class X35LiveControlFragmentTest {
                     && item.getWidth() < bar.getWidth() / 3);
         }
         MainTestSupport.tap(snapshot);
-        File[][] saved = new File[1][];
-        assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
-            saved[0] = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
-            return saved[0] != null && saved[0].length == 1;
-        }));
-        assertTrue("(the album is left as it was)", saved[0][0].delete());
+        File saved = savedSnapshot();
+        assertTrue("the snapshot is saved", saved != null);
+        assertTrue("(the album is left as it was)", saved.delete());
 
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
@@ -190,10 +187,7 @@ public class X35LiveControlFragmentTest {
         assertTrue("the top bar shows the snapshot as it opens", snapshot != null && MainTestSupport.onScreen(snapshot));
         MainTestSupport.shoot(display, "live_top_bar");
         MainTestSupport.tap(snapshot);
-        assertTrue("the snapshot is saved", MainTestSupport.waitFor(() -> {
-            File[] saved = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
-            return saved != null && saved.length == 1;
-        }));
+        assertTrue("the snapshot is saved", savedSnapshot() != null);
     }
 
     @Test
@@ -301,6 +295,16 @@ public class X35LiveControlFragmentTest {
     /** How far the tilt went from before to after, the short way round. */
     private static double turned(double before, double after) {
         return Math.IEEEremainder(after - before, 2 * Math.PI);
+    }
+
+    /** The camera's one snapshot in the album, once it is saved, or null. */
+    private static File savedSnapshot() {
+        File[][] saved = new File[1][];
+        boolean one = MainTestSupport.waitFor(() -> {
+            saved[0] = new File(FileUtil.getDownloadImage("")).listFiles((dir, name) -> name.startsWith(MainTestSupport.DEVICE_ID));
+            return saved[0] != null && saved[0].length == 1;
+        });
+        return one ? saved[0][0] : null;
     }
 
     /** The shown item of the function bar with that key, or null. */
