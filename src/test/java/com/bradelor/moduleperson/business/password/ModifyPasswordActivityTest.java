@@ -28,8 +28,8 @@ public class ModifyPasswordActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
-    /** Fills and sends the change form, opened from the account page when fromAccount is set. */
-    private static ModifyPasswordActivity submit(boolean fromAccount, String oldPassword, String newPassword) {
+    /** The change form, opened from the account page when fromAccount is set. */
+    private static ModifyPasswordActivity open(boolean fromAccount) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class);
         if (fromAccount) {
             PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
@@ -37,7 +37,12 @@ public class ModifyPasswordActivityTest {
             MainTestSupport.tap(info.findViewById(R.id.modify_password_ll));
             intent = PersonTestSupport.nextStarted();
         }
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().visible().get();
+    }
+
+    /** Fills and sends the change form, opened from the account page when fromAccount is set. */
+    private static ModifyPasswordActivity submit(boolean fromAccount, String oldPassword, String newPassword) {
+        ModifyPasswordActivity screen = open(fromAccount);
         screen.mBinding.oldPswEdt.setText(oldPassword);
         screen.mBinding.newPswEdt.setText(newPassword);
         screen.mBinding.newPswEnsureEdt.setText(newPassword);
@@ -63,6 +68,15 @@ public class ModifyPasswordActivityTest {
                 MainTestSupport.waitFor(() -> "NewPassw0rd".equals(UserCache.getInstance().getUserPassword())));
         assertNotEquals("the old password no longer logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "Passw0rd1"));
         assertEquals("the new password logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "NewPassw0rd"));
+    }
+
+    @Test
+    public void theBackArrowShowsAndLeavesThePage() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.back@example.com", "Passw0rd1"));
+        ModifyPasswordActivity screen = open(true);
+        assertTrue("the back arrow shows", MainTestSupport.onScreen(screen.mBinding.commonTitleBackIv));
+        MainTestSupport.touch(screen.mBinding.commonTitleBackIv);
+        assertTrue("a touch on it leaves the page", MainTestSupport.waitFor(screen::isFinishing));
     }
 
     @Test
