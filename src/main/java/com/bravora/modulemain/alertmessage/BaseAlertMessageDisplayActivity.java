@@ -575,6 +575,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
 
         StatusBarCompatUtil.removeStatusBarView(this);
         StatusBarCompatUtil.setStatusBarColor(this, getResources().getColor(R.color.src_trans));
+        mTitleBackLandIv.setVisibility(View.VISIBLE);
         changeLandView();
     }
 
@@ -599,6 +600,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         });
         // Removes the landscape inset handling so default insets apply again.
         decorView.setOnApplyWindowInsetsListener(null);
+        mTitleBackLandIv.setVisibility(View.GONE);
         changePortView();
     }
 

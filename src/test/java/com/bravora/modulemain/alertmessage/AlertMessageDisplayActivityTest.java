@@ -40,7 +40,7 @@ import stubs.server.StubServerRule;
 /**
  * The camera's alarm messages opened from the device list: the server's alarms are listed and a
  * tapped one plays; its play bar takes a finger, and full screen turns the screen without
- * rebuilding it, its list still reachable in landscape.
+ * rebuilding it, its list still reachable in landscape, and its landscape arrow turns it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,13 +119,19 @@ public class AlertMessageDisplayActivityTest {
         }));
         MainTestSupport.shoot(landList.get().getRootView(), "alarm_land_list");
 
-        // and back: the phone turns upright, the list shows under the picture again
+        // and back: the landscape arrow asks for portrait, the phone turns upright, the list shows under the picture again
+        View backLand = screen.findViewById(R.id.title_back_land_iv);
+        assertTrue("the landscape arrow shows", MainTestSupport.onScreen(backLand));
+        MainTestSupport.touch(backLand);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
         assertSame("the screen is not rebuilt", screen, controller.get());
         assertTrue("the list shows again", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(list)
                 && list.findViewHolderForAdapterPosition(1) != null));
         assertFalse("the landscape list is closed", landList.get().isShown());
+        assertFalse("one back arrow in portrait, the title's", backLand.isShown());
     }
 
     @Test
