@@ -267,6 +267,8 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             baseHolder.contentEdt.setFocusable(false);
         }
 
+        baseHolder.contentEdt.setText(info.getContent());
+
         if (info.isActionDone()) {
             baseHolder.contentEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
@@ -288,8 +290,6 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 });
             }
         }
-
-        baseHolder.contentEdt.setText(info.getContent());
 
         if(info.isContentHided()){
             baseHolder.contentEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());

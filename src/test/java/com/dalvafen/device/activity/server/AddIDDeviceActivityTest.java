@@ -2,13 +2,24 @@ package com.dalvafen.device.activity.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
+import com.dalvafen.device.activity.scan.CodeScanActivity;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
@@ -22,6 +33,9 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulesrc.SrcStringManager;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -30,17 +44,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
 /**
  * Adding by id: the steps run against the stand-in camera and the stub server; a wrong device
- * password and an id bound to another account end with the app's error, and nothing is bound.
+ * password and an id bound to another account end with the app's error, and nothing is bound. A
+ * camera's code with its login, picked from the album, opens the form with its user and password.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddIDDeviceActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -130,5 +149,40 @@ public class AddIDDeviceActivityTest {
         assertFalse(DeviceTestSupport.devicesOnServer().containsKey("323456789"));
         UserCache.getInstance().setAccessToken(owner);
         assertTrue("it stays the owner's", DeviceTestSupport.devicesOnServer().containsKey("323456789"));
+    }
+
+    /** The field in the form's row titled title. */
+    private static EditText field(View form, int title) {
+        TextView label = MainTestSupport.shown(form, form.getContext().getString(title));
+        assertNotNull("the form shows its row " + form.getContext().getString(title), label);
+        return ((View) label.getParent()).findViewById(R.id.content_edt);
+    }
+
+    /** A camera's code with its login, picked from the album: the ID form opens with the user and the password filled. */
+    @Test
+    public void albumCodeWithLoginFillsUserAndPassword() throws Exception {
+        DeviceTestSupport.login("album.login.user@example.com");
+        BitMatrix code = new QRCodeWriter().encode("731902479_0x2A_49&u=admin&p=Wb55camB", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_login_code.png");
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, DeviceTestSupport.openAddWay(9, 4)).setup().get();
+        MainTestSupport.tap(scan.findViewById(R.id.album_ll));
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(album)));
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class,
+                DeviceTestSupport.opened(AddIDDeviceActivity.class, 30)).setup().visible().get();
+        View form = add.getWindow().getDecorView();
+        assertEquals("admin", field(form, SrcStringManager.SRC_addDevice_user_name).getText().toString());
+        assertEquals("Wb55camB", field(form, SrcStringManager.SRC_password).getText().toString());
     }
 }
