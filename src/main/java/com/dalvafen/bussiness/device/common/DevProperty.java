@@ -12,7 +12,8 @@ public class DevProperty {
     public String user;
     public String password;
     public String verify;
-    public int port;
+    /** The port of an IP/DDNS device; -1 for a device without one. */
+    public int port = -1;
 
     private Object mExtra;
     private final Map<String, Object> mThirdProperty = new HashMap<>();
