@@ -175,6 +175,27 @@ public class X35LiveControlFragmentTest {
     }
 
     @Test
+    public void sirenAfterItsPromptSoundsOnTheCameraAndCountsDown() throws Exception {
+        X35CommonDisplayActivity display = openLiveView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View siren = item(display.findViewById(R.id.display_function_control_bottom_rv), 103);
+        TextView label = siren.findViewById(R.id.item_func_tv);
+        MainTestSupport.tap(siren);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(prompt.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_confirm));
+        // the alarm sound goes to the camera over a call; once it is placed the siren counts down
+        int counting = display.getResources().getColor(R.color.src_c11);
+        assertTrue("the siren counts down: " + ShadowToast.getTextOfLatestToast(), MainTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return label.getCurrentTextColor() == counting;
+        }));
+        MainTestSupport.shoot(display, "live_siren");
+        assertFalse("no failure is shown", display.getString(SrcStringManager.SRC_preview_alarm_open_fail)
+                .equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void snapshotShowsInTheTopBarWithoutASwipeAndIsSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
