@@ -331,11 +331,11 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
             }
 
         } else {
-            // - pi/2  | pi/2
+            // pi/2  | 3pi/2
             if (deltaY > 0) {
                 angle = Math.PI / 2;
             } else {
-                angle = -Math.PI / 2;
+                angle = 3 * Math.PI / 2;
             }
         }
 

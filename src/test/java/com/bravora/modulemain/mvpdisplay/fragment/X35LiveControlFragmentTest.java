@@ -231,9 +231,7 @@ public class X35LiveControlFragmentTest {
     }
 
     /**
-     * A finger on the middle of the pad drags it a third of its height up (-1) or down (1), a pixel
-     * aside as a finger goes (the pad reads a drag exactly upright on an even-width pad as no
-     * direction: X35JARemoteSensor.calcAngle gives -90 there, outside its sectors), and holds
+     * A finger on the middle of the pad drags it a third of its height up (-1) or down (1) and holds
      * it at least 600 ms, until the picture has turned that way; then it lets go. Returns how far the
      * camera turned, followed frame by frame (so a long turn does not read as a short one the other
      * way) until the picture has stood still for half a second.
@@ -248,13 +246,13 @@ public class X35LiveControlFragmentTest {
         View window = display.getWindow().getDecorView();
         double[] turned = {0, tilt(frame)};
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x + 1, y + way * pad.getHeight() / 3f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + way * pad.getHeight() / 3f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         long held = System.currentTimeMillis() + 600, end = held + 30000;
         while (System.currentTimeMillis() < held || way * turned[0] < 0.3 && System.currentTimeMillis() < end) {
             follow(frame, turned);
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, x + 1, y + way * pad.getHeight() / 3f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, x, y + way * pad.getHeight() / 3f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         long still = System.currentTimeMillis();
         while (System.currentTimeMillis() - still < 500 && System.currentTimeMillis() < end) {
