@@ -248,6 +248,7 @@ public class X35ConnectQrDeviceHostActivity extends BaseActivity implements OnTa
     }
 
     private void intiView() {
+        setODMColor(null);
         mBinding.settingTv.setText(SrcStringManager.SRC_adddevice_go_to_set);
         mBinding.targetWifiTv.setText(mSetupInfo.getUserWifi().getSSID());
         mBinding.targetWifiTv1.setText(mSetupInfo.getUserWifi().getSSID());

@@ -29,6 +29,7 @@ public class X35ManualConnectDeviceApGuideActivity extends BaseActivity {
     }
 
     private void initData() {
+        setODMColor(null);
         mSetupInfo = (DeviceSetupInfo) getIntent().getSerializableExtra("INTENT_SETUP_INFO");
         mBinding.joinTv.setOnClickListener(this::onClickJoin);
         mBinding.cancelTv.setOnClickListener(this::onClickCancel);
