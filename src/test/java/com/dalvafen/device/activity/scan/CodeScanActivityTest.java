@@ -14,8 +14,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -49,9 +47,6 @@ import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -65,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -220,19 +214,7 @@ public class CodeScanActivityTest {
     @Test
     public void qrCodePickedFromTheAlbumAddsItsCamera() throws Exception {
         DeviceTestSupport.login("album.scan.user@example.com");
-        BitMatrix code = new QRCodeWriter().encode("IPC223456789", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_code.png");
-        try (FileOutputStream out = new FileOutputStream(album)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        File album = DeviceTestSupport.albumCode("IPC223456789");
         CodeScanActivity scan = scanner();
         MainTestSupport.tap(scan.findViewById(R.id.album_ll));
         Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;

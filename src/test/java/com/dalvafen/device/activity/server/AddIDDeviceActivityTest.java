@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -33,9 +30,6 @@ import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulesrc.SrcStringManager;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -48,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
@@ -162,19 +155,7 @@ public class AddIDDeviceActivityTest {
     @Test
     public void albumCodeWithLoginFillsUserAndPassword() throws Exception {
         DeviceTestSupport.login("album.login.user@example.com");
-        BitMatrix code = new QRCodeWriter().encode("731902479_0x2A_49&u=admin&p=Wb55camB", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_login_code.png");
-        try (FileOutputStream out = new FileOutputStream(album)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        File album = DeviceTestSupport.albumCode("731902479_0x2A_49&u=admin&p=Wb55camB");
         CodeScanActivity scan = Robolectric.buildActivity(CodeScanActivity.class, DeviceTestSupport.openAddWay(9, 4)).setup().get();
         MainTestSupport.tap(scan.findViewById(R.id.album_ll));
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
