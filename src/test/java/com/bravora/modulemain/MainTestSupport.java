@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -254,6 +255,20 @@ public final class MainTestSupport {
             return next.get() != null;
         });
         return next.get();
+    }
+
+    /** The next screen the app starts, past the permission requests that the main screen makes on its own. */
+    public static Intent nextScreen() {
+        Intent next = nextStarted();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
+    /** ARouter keeps the app of the test that first used it; points it at this test's app, as a phone's app outlives its screens. */
+    public static void routeFromThisApp() throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     /** The shown text view under v whose text is text, or null. */

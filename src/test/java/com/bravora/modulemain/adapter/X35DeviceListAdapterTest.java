@@ -21,9 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServerRule;
 
@@ -58,8 +56,7 @@ public class X35DeviceListAdapterTest {
         MainTestSupport.loginAndBindCamera();
         // a camera of its own, which no other case has logged in to with another password
         MainTestSupport.bindCamera(OWN_ID, OWN_NAME);
-        // ARouter's app outlives an earlier test of the class, as it does a phone's app
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        MainTestSupport.routeFromThisApp();
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         RecyclerView list = MainTestSupport.deviceList(main);
         assertNotNull(MainTestSupport.shown(list, OWN_NAME));
@@ -68,11 +65,7 @@ public class X35DeviceListAdapterTest {
         MainTestSupport.shoot(list, "owned_camera_share");
         assertTrue("Share on the user's own camera reads and takes a tap", enabled);
         MainTestSupport.touch(share(list));
-        Intent next = MainTestSupport.nextStarted();
-        // a permission request that the main screen makes on its own may come first
-        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = MainTestSupport.nextStarted();
-        }
+        Intent next = MainTestSupport.nextScreen();
         assertEquals("the share page opens", DeviceShareActivity.class.getName(), next == null || next.getComponent() == null ? String.valueOf(next) : next.getComponent().getClassName());
     }
 

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -186,9 +185,7 @@ public class ThirdpartyLoginViewTest {
     /** Taps Google on the login, agrees to the terms; without Play services the sign-in page opens in the app's web view. */
     private static ThirdLoginActivity openTheGooglePage(MainLoginActivity login) throws Exception {
         // ARouter's statics outlive an earlier test of the class here: it starts screens from this run's app, as on a phone
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+        MainTestSupport.routeFromThisApp();
         MainTestSupport.tap(login.findViewById(R.id.third_login_layout).findViewById(GOOGLE));
         MainTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agree_action_tv));
         return next(ThirdLoginActivity.class);

@@ -64,11 +64,7 @@ public class DeviceShareActivityTest {
         MainTestSupport.shoot(screen, "share_screen");
         MainTestSupport.tap(screen.findViewById(R.id.common_title_right_fl));
 
-        Intent back = MainTestSupport.nextStarted();
-        // a permission request that the main screen makes on its own may come first
-        while (back != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(back.getAction())) {
-            back = MainTestSupport.nextStarted();
-        }
+        Intent back = MainTestSupport.nextScreen();
         String url = back.getStringExtra(DeviceShareActivity.EXTRA_SHARE_URL);
         assertNotNull("the server made a share code: " + back, url);
         assertEquals("for the minutes typed", 15 * 60, back.getLongExtra(DeviceShareActivity.EXTRA_SHARE_VALID_TIME, 0));

@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -108,7 +107,7 @@ public class CodeScanActivityTest {
         shadowOf(camera).setName(name);
         // the app's scanner and ARouter's app outlive an earlier test of the class, as they do a phone's radio and app
         BLEScanController.getInstance(RuntimeEnvironment.getApplication()).release();
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        MainTestSupport.routeFromThisApp();
         Robolectric.buildActivity(SmartScanActivity.class, DeviceTestSupport.openAddWay(25)).setup().visible();
         assertTrue("the sheet lists the camera", DeviceTestSupport.waitFor(() -> {
             for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
