@@ -352,6 +352,7 @@ public class SplashActivity extends BaseActivity {
                             handleLogin();
                         } else {
                             if(baseResp != null && "630".equals(baseResp.getAck())){
+                                UserCache.getInstance().setAccessToken("");
                                 goMainLoginActivity();
                             }else {
                                 handleLogin();
