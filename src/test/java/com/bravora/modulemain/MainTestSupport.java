@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,11 +222,27 @@ public final class MainTestSupport {
 
     /** Touches view as a user does: a finger down and up on its middle, through its window. */
     public static void touch(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Touches the middle of words inside the shown text view as a user does (a link in those words takes it). */
+    public static void touch(TextView view, String words) {
+        int middle = view.getText().toString().indexOf(words) + words.length() / 2;
+        if (!onScreen(view) || middle < words.length() / 2) {
+            throw new AssertionError("not shown: " + words);
+        }
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(middle);
+        touch(view, view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle),
+                view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+    }
+
+    private static void touch(View view, float inX, float inY) {
         int[] at = new int[2], origin = new int[2];
         view.getLocationOnScreen(at);
         View window = view.getRootView();
         window.getLocationOnScreen(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        float x = at[0] - origin[0] + inX, y = at[1] - origin[1] + inY;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravora.modulemain.MainTestSupport;
@@ -151,6 +152,8 @@ public class AppStartTest {
         waitFor(() -> slider.getVisibility() == View.VISIBLE);
         View gotIt = gesture.findViewById(R.id.tv_got_it);
         assertNotNull("the first captcha shows how to drag the ball", gotIt);
+        waitFor(() -> ((ImageView) gesture.findViewById(R.id.iv_guide)).getDrawable() != null); // its picture shows
+        Screens.shoot(gesture, "05a_captcha_guide");
         MainTestSupport.tap(gotIt);
         Screens.shoot(gesture, "05_captcha");
         dragBallThroughSlot(slider);
@@ -208,6 +211,11 @@ public class AppStartTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (screen != null) {
             Screens.shoot(agreement, screen);
+            for (int policy : new int[] {R.string.person_userPolicy, R.string.person_privacyPolicy}) {
+                MainTestSupport.touch((TextView) agreement.findViewById(R.id.content), agreement.getContext().getString(policy));
+                assertEquals("its link opens the policy", agreement.getContext().getString(policy),
+                        MainTestSupport.nextStarted().getStringExtra("protocol_title"));
+            }
         }
         MainTestSupport.tap(agreement.findViewById(R.id.agree));
         idle();

@@ -12,6 +12,7 @@ import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
 import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfirmDialog;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 
@@ -28,7 +29,8 @@ import stubs.server.StubServerRule;
 
 /**
  * Deleting an account without devices, from the personal centre's settings: both pages read whole,
- * password check (a wrong one is told and keeps the account), the confirm, and the server forgets it.
+ * password check (a wrong one is told and keeps the account; a code login's tip links the code check), the
+ * confirm, and the server forgets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
@@ -38,6 +40,7 @@ public class CancellationActivityTest {
     @Test
     public void passwordCheckLeadsToTheConfirmAndDeletesTheAccount() {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("leaving.user@example.com", "Passw0rd1"));
+        UserCache.getInstance().setLoginType(4); // logged in with a code, as the code login keeps it
         Intent settings = PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_setting);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, settings).setup().visible().get();
         PersonTestSupport.tapRow(setting.findViewById(R.id.setting_recyclerview),
@@ -57,6 +60,8 @@ public class CancellationActivityTest {
         readWhole(check.mBinding.commonTitleTv, check.mBinding.accountSecurityTip, check.mBinding.passwordTv, check.mBinding.passwordEyeCb);
         assertTrue("the field tells what to enter", check.mBinding.editText.getHint() != null && check.mBinding.editText.getHint().length() > 0);
         assertTrue("the back arrow shows", MainTestSupport.onScreen(check.mBinding.commonTitleBackIv));
+        MainTestSupport.touch(check.mBinding.verifyTip, check.getString(R.string.login_log_out_account));
+        assertEquals("the tip's link opens the code check", 4, PersonTestSupport.nextStarted().getIntExtra("action_type", 0));
         check.mBinding.editText.setText("Wr0ngPassword");
         MainTestSupport.tap(check.mBinding.okButton);
         MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.cache.UserCache;
+import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 
 import com.bravora.modulemain.MainTestSupport;
 import org.junit.ClassRule;
@@ -34,6 +36,8 @@ public class ModifyPasswordActivityTest {
         if (fromAccount) {
             PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class,
                     PersonTestSupport.openFromPersonalCentre(0)).setup().visible().get();
+            TextView mobile = info.findViewById(R.id.mobile_tv), mail = info.findViewById(R.id.mail_tv);
+            MainTestSupport.waitFor(() -> mobile.length() + mail.length() > 0); // the account's bindings are in
             MainTestSupport.tap(info.findViewById(R.id.modify_password_ll));
             intent = PersonTestSupport.nextStarted();
         }
@@ -68,6 +72,17 @@ public class ModifyPasswordActivityTest {
                 MainTestSupport.waitFor(() -> "NewPassw0rd".equals(UserCache.getInstance().getUserPassword())));
         assertNotEquals("the old password no longer logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "Passw0rd1"));
         assertEquals("the new password logs in", 1, PersonTestSupport.logIn("pw.right@example.com", "NewPassw0rd"));
+    }
+
+    @Test
+    public void aPhoneCodeUserFollowsTheTipsLinkToTheCodeCheck() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("8613800000001", "Passw0rd1"));
+        UserCache.getInstance().setLoginType(4); // logged in with a phone code, as the code login keeps it
+        ModifyPasswordActivity screen = open(true);
+        MainTestSupport.touch(screen.mBinding.verifyTipTv, screen.getString(R.string.login_change_password));
+        Intent check = PersonTestSupport.nextStarted();
+        assertEquals(GestureVerifyCodeActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(1, check.getIntExtra("action_type", 0));
     }
 
     @Test
