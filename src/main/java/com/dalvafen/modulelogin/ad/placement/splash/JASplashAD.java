@@ -143,6 +143,7 @@ public class JASplashAD extends BaseSplashAD {
 
     @Override
     public void show() {
+        mIsClickSkip = false;
         if(mHotStart){
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             ((Activity) getContext()).addContentView(mRootView, layoutParams);

@@ -3,9 +3,11 @@ package com.dalvafen.modulelogin.ad.placement.splash;
 import static com.falcon.rsecu.AppStartTest.next;
 import static com.falcon.rsecu.AppStartTest.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import stubs.server.StubServerRule;
 
-/** The self-hosted splash ad: the one the server publishes is shown at the start, the user skips it and the app goes on to the login. */
+/** The self-hosted splash ad: the one the server publishes is shown at the start, the user skips it and the app goes on to the login;
+ * left with Back and started again, the app shows the ad again and it ends by itself. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JASplashADTest {
@@ -33,19 +38,27 @@ public class JASplashADTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void thePublishedSplashAdIsShownThenSkipped() throws Exception {
+    public void thePublishedSplashAdIsShownThenSkippedAndNextTimeEndsByItself() throws Exception {
         Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(230, 120, 30));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         server.get().getState().addAd("default", "", png.toByteArray());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup().visible();
+        SplashActivity splash = first.get();
         View skip = splash.findViewById(R.id.skip_tv);
         ImageView ad = splash.findViewById(R.id.splash_bg_iv);
         waitFor(() -> skip.isShown() && ad.getDrawable() != null);
         MainTestSupport.shoot(splash, "splash_ad");
         MainTestSupport.tap(skip);
+        MainLoginActivity login = next(MainLoginActivity.class);
+        first.pause().stop().destroy(); // the finished splash goes, as on a phone
+        login.onBackPressed();
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
+        waitFor(again.findViewById(R.id.skip_tv)::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNotNull(next(MainLoginActivity.class));
     }
 }
