@@ -34,6 +34,7 @@ import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.X35CodePairHelpActivity;
 import com.dalvafen.device.activity.X35ConfigWifiActivity;
+import com.dalvafen.device.activity.X35DevPowerOnActivity;
 import com.dalvafen.device.activity.X35GatewayWiredActivity;
 import com.dalvafen.device.activity.X35QrPairCodeActivity;
 import com.dalvafen.device.activity.X35SelectConnectActivity;
@@ -146,7 +147,7 @@ public class CodeScanActivityTest {
         DeviceTestSupport.opened(X35GatewayWiredActivity.class, 10);
     }
 
-    /** A camera with the sta-wifi ability: its Wi-Fi page, its pair code, and the help when no sound is heard. */
+    /** A camera with the sta-wifi ability: its Wi-Fi page, its pair code, the help when no sound is heard, and the power-on page it leads to. */
     @Test
     public void cameraFoundNearbyShowsItsPairCodeAndItsHelp() throws Exception {
         DeviceTestSupport.onWifi("HomeNet", 1);
@@ -165,6 +166,11 @@ public class CodeScanActivityTest {
         MainTestSupport.tap(window(code), text(R.string.addDevice_no_sound));
         X35CodePairHelpActivity help = open(X35CodePairHelpActivity.class);
         assertNotNull("the help shows its steps", MainTestSupport.shown(window(help), text(R.string.code_pair_help_step1_title)));
+        MainTestSupport.tap(help.findViewById(R.id.next_tv));
+        X35DevPowerOnActivity power = open(X35DevPowerOnActivity.class);
+        MainTestSupport.tap(window(power), text(R.string.add_Device_indicator_blinks_stayson));
+        MainTestSupport.tap(window(power), text(R.string.next));
+        DeviceTestSupport.opened(X35ConfigWifiActivity.class, 10);
     }
 
     /** The powered scan: reset, kind and Wi-Fi pages, its pair code loads, connect runs out of time and the failure page offers Retry. */
