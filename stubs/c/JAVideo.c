@@ -16,6 +16,8 @@
  *    clips (YUV4MPEG2 files) and reports download progress;
  *  - keeps its settings as the JSON "IPCam" object the option sessions read and change (sent over
  *    the data channel, answered through onVconDataAvailable);
+ *  - reports a pairing session it is given ("DeviceAddSession") with its id to the server that the
+ *    system property "vrcam.api.host" names (report_session);
  *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
  *  - made while the system property "device.lte.iccid" is set, holds that SIM card (4G camera);
  *  - with the system property "device.lan.host" set, also is a camera on that host that answers
@@ -1559,6 +1561,46 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
     (*env)->DeleteLocalRef(env, it);
 }
 
+/* A pairing session in a set request ("DeviceAddSession", the app's session ways): the camera
+ * reports it with its id to the server, POST /device/device method report_session, at the host
+ * the system property "vrcam.api.host" names ("http://host:port"), so the app finds it by the
+ * session. */
+static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
+    char session[128] = "", url[256], port[16] = "80", body[512], req[1024];
+    jobject owner = json_find_owner(env, ipcam, "DeviceAddSession");
+    if (owner) {
+        json_opt_str(env, owner, "DeviceAddSession", session, sizeof(session));
+        (*env)->DeleteLocalRef(env, owner);
+    }
+    if (!session[0] || !system_property(env, "vrcam.api.host", url, sizeof(url))) {
+        return;
+    }
+    char *host = strstr(url, "://") ? strstr(url, "://") + 3 : url, *colon;
+    host[strcspn(host, "/")] = 0;
+    snprintf(body, sizeof(body), "method=report_session&session=%s&eseeid=%s", session, cam->id);
+    int n = snprintf(req, sizeof(req), "POST /device/device HTTP/1.0\r\nHost: %s\r\nContent-Type: application/x-www-form-"
+                     "urlencoded\r\nContent-Length: %zu\r\n\r\n%s", host, strlen(body), body);
+    if ((colon = strchr(host, ':')) != NULL) {
+        *colon = 0;
+        snprintf(port, sizeof(port), "%s", colon + 1);
+    }
+    struct addrinfo hints, *res = NULL;
+    memset(&hints, 0, sizeof(hints));
+    hints.ai_socktype = SOCK_STREAM;
+    if (getaddrinfo(host, port, &hints, &res) != 0 || res == NULL) {
+        fprintf(stderr, "JAVideo: server %s not found\n", host);
+        return;
+    }
+    int fd = socket(res->ai_family, SOCK_STREAM, 0);
+    if (fd >= 0 && connect(fd, res->ai_addr, res->ai_addrlen) == 0 && write(fd, req, n) == n) {
+        while (read(fd, body, sizeof(body)) > 0) {
+            /* the server's answer, read to its end */
+        }
+    }
+    if (fd >= 0) close(fd);
+    freeaddrinfo(res);
+}
+
 typedef struct {
     conn_t *c;
     char *text;
@@ -1595,6 +1637,7 @@ static void *vcon_main(void *arg) {
             pthread_mutex_lock(&g_lock);
             apply_settings(env, cam, ipcam);
             pthread_mutex_unlock(&g_lock);
+            report_session(env, cam, ipcam);
         }
         jobject answer = json_copy(env, cam->settings);
         if (is_json_object(env, ipcam)) {

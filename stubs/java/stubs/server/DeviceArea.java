@@ -102,15 +102,18 @@ class DeviceArea extends StubServer.Area {
                 }
                 return StubServer.Answer.json(StubServer.error(4004, "unknown demo"));
             case "report_session": {
-                // the camera side of QR pairing: the device scanned the session code
+                // the camera side of QR pairing: the device scanned the session code; it is bound to
+                // the account that asked for the session
                 String session = call.param("session");
+                ServerState.User owner;
                 synchronized (state) {
                     if (session == null || !state.pairSessions.containsKey(session)) {
                         return StubServer.Answer.json(StubServer.error(4010, "unknown session"));
                     }
                     state.pairSessions.put(session, call.param("eseeid", ""));
+                    owner = state.users.get(state.pairOwners.get(session));
                 }
-                return StubServer.Answer.json(StubServer.obj("error", 0));
+                return owner != null ? add(owner, call) : StubServer.Answer.json(StubServer.obj("error", 0));
             }
             default:
                 break;
@@ -169,6 +172,7 @@ class DeviceArea extends StubServer.Area {
                 String session = state.randomHex(6);
                 synchronized (state) {
                     state.pairSessions.put(session, "");
+                    state.pairOwners.put(session, u.name);
                 }
                 return StubServer.Answer.json(StubServer.obj("error", 0, "session_id", session, "expire", ServerState.now() + 600));
             }

@@ -44,6 +44,8 @@ public class ServerState {
     final List<Alarm> alarms = new ArrayList<>();
     private final List<Consumer<Alarm>> alarmListeners = new ArrayList<>();
     final Map<String, String> pairSessions = new HashMap<>();
+    /** The account that asked for each pairing session. */
+    final Map<String, String> pairOwners = new HashMap<>();
     final Map<String, PushRegistration> pushRegistrations = new LinkedHashMap<>();
     final Map<String, Boolean> devicePush = new HashMap<>();
     final List<Map<String, Object>> uploadedLogs = new ArrayList<>();

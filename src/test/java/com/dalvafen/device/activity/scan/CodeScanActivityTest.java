@@ -34,6 +34,8 @@ import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.X35CodePairHelpActivity;
 import com.dalvafen.device.activity.X35ConfigWifiActivity;
+import com.dalvafen.device.activity.X35ConnectSpecialMonoDevActivity;
+import com.dalvafen.device.activity.X35DeviceNameActivity;
 import com.dalvafen.device.activity.X35GatewayWiredActivity;
 import com.dalvafen.device.activity.X35QrPairCodeActivity;
 import com.dalvafen.device.activity.X35SelectConnectActivity;
@@ -131,10 +133,11 @@ public class CodeScanActivityTest {
         assertTrue("the sheet is gone", !sheet.isShowing());
     }
 
-    /** A base station: wireless is chosen, then wired, and Next goes on by the wired way. */
+    /** A base station (Bluetooth pairing ability): wireless is chosen, then wired; by the wired way it is added, named and listed. */
     @Test
     public void baseStationFoundNearbyGoesOnByTheWiredWay() throws Exception {
-        MainTestSupport.tap(nearbySheet("123456789_0x0_55_B").getWindow().getDecorView(), text(R.string.add));
+        MainTestSupport.loginAndBindCamera();
+        MainTestSupport.tap(nearbySheet("723456789_0x2000_55_B").getWindow().getDecorView(), text(R.string.add));
         X35SelectConnectActivity choice = open(X35SelectConnectActivity.class);
         View wifiMark = choice.findViewById(R.id.x35_select_connect_wifi_select_iv);
         View wiredMark = choice.findViewById(R.id.x35_select_connect_wired_select_iv);
@@ -143,7 +146,14 @@ public class CodeScanActivityTest {
         MainTestSupport.tap(window(choice), text(R.string.adddevice_Network_cable_connection));
         assertTrue("wired is marked", wiredMark.isShown() && !wifiMark.isShown());
         MainTestSupport.tap(window(choice), text(R.string.next));
-        DeviceTestSupport.opened(X35GatewayWiredActivity.class, 10);
+        MainTestSupport.tap(window(open(X35GatewayWiredActivity.class)), text(R.string.next));
+        open(X35ConnectSpecialMonoDevActivity.class);
+        X35DeviceNameActivity naming = Robolectric.buildActivity(X35DeviceNameActivity.class,
+                DeviceTestSupport.opened(X35DeviceNameActivity.class, 60)).setup().visible().get();
+        ((EditText) naming.findViewById(R.id.name_edt)).setText("Hall");
+        MainTestSupport.tap(naming.findViewById(R.id.next_tv));
+        RecyclerView list = MainTestSupport.deviceList(open(X35MainActivity.class));
+        assertTrue("the list shows the station", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Hall") != null));
     }
 
     /** A camera with the sta-wifi ability: its Wi-Fi page, its pair code, and the help when no sound is heard. */
