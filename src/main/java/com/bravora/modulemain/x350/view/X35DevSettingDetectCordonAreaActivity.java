@@ -384,10 +384,6 @@ public class X35DevSettingDetectCordonAreaActivity extends X35CommonActivity imp
         }
         if (!isFirst) {
             cordonBinding.contentViewGuideRl.setVisibility(View.GONE);
-
-            // This drops every pending post on mHandler, including the delayed grid-ready step
-            // from onRenderedFirstFrame, not only the guide's hide timer.
-            mHandler.removeCallbacksAndMessages(null);
             return;
         }
         cordonBinding.contentViewGuideRl.setVisibility(View.VISIBLE);

@@ -1,8 +1,13 @@
 package com.bravora.modulemain.x350.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.bravora.commonutils.weight.JAGridView;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulesrc.SrcStringManager;
@@ -13,16 +18,21 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
 /**
  * A device setting (the night mode) changed on its settings screen reaches the camera, and the
- * picture settings show it when opened again.
+ * picture settings show it when opened again; the detection area page shows its grid over the
+ * live picture and asks for an area when Confirm finds none drawn.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DevSettingNightModeActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -51,5 +61,25 @@ public class X35DevSettingNightModeActivityTest {
                 .addListener((device, operationCode, responseCode, channel) -> read.set(operationCode)).commit();
         assertTrue(MainTestSupport.waitFor(() -> read.get() != -1));
         assertEquals("night", camera.getOptions().getIRCutMode(true));
+    }
+
+    @Test
+    public void detectionAreaShowsItsGridAndAsksForAnAreaWhenNoneIsDrawn() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingDetectionAlarmActivity.class);
+        X35DevSettingDetectCordonAreaActivity area = MainTestSupport.openRow(alarm,
+                alarm.getString(SrcStringManager.SRC_devicesetting_Screen_detection_area_setting), X35DevSettingDetectCordonAreaActivity.class);
+        JAGridView grid = area.findViewById(R.id.grid_view);
+        assertTrue("the live picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
+        // the page settles: its saved mode comes back, and the grid is ready half a second after the first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainTestSupport.shoot(area, "detection_area");
+        // the custom switch clears the area for drawing; Confirm with nothing drawn asks for an area
+        MainTestSupport.tap(area.findViewById(R.id.sb_custom));
+        MainTestSupport.tap(area.findViewById(R.id.tv_title_right));
+        assertNotNull("Confirm with no area asks for one", MainTestSupport.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                area.getString(SrcStringManager.SRC_devicesetting_not_successfully_set_detection)));
     }
 }
