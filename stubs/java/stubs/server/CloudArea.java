@@ -7,6 +7,9 @@
  * channel) and free promo goods create services; bind and unbind switch a channel's recording to
  * the cloud on and off, cloudUnBind and cloudBind move services between devices. While a channel
  * records to the cloud, its camera uploads a clip for each alarm it reports (CloudRecorder).
+ * /NewAppApi/OssCloudGoods/ lists the goods on sale, tells which cameras may still receive the
+ * free goods (each up to the goods' receive limit) and creates the claimed free services; it tells
+ * which cameras may buy (a goods on sale fits their model). The rewarded-ad activity is not served.
  * Nonce-signed calls are checked (verify over nonce, the device id when the call signs it, request
  * id and the cloud mixing string).
  */
@@ -38,6 +41,8 @@ class CloudArea extends StubServer.Area {
 
     private final List<Service> mServices = new ArrayList<>();
     private final Map<String, Boolean> mTrialUsed = new HashMap<>();
+    /** Free goods received, by device. */
+    private final Map<String, Integer> mFreeReceived = new HashMap<>();
     private final List<Map<String, Object>> mGoods = new ArrayList<>();
 
     CloudArea(StubServer server) {
@@ -52,7 +57,16 @@ class CloudArea extends StubServer.Area {
         return StubServer.obj("goods_id", id, "goods_name", name, "price", price, "sale_price", price, "currency_type", "USD",
                 "goods_describe", name, "goods_detail", name, "service_name", name, "service_describe", name,
                 "service_length", length, "service_ceil", ceil, "service_cycle", 1, "channel_count", 1, "type_video", 1,
-                "type_kind", 0, "is_sales", promo == 0 ? 1 : 0, "is_promo", promo, "promo_type", promo, "allow_buy", promo == 0 ? 1 : 0);
+                "type_kind", 1, "is_sales", promo == 0 ? 1 : 0, "is_promo", promo, "promo_type", promo, "allow_buy", 2,
+                "spe_type", new ArrayList<>(), "goods_count", 999, "receive_method", promo == 1 ? 2 : 0, "receive_condition", 0,
+                "receive_limit", promo, "receive_sort", id);
+    }
+
+    /** Whether a device of that model and channel count may have the goods (allow_buy 1: only the listed models, 0: all but them, 2: all). */
+    private static boolean fits(Map<String, Object> g, String model, int channels) {
+        List<?> models = (List<?>) g.get("spe_type");
+        int allow = (Integer) g.get("allow_buy");
+        return (Integer) g.get("channel_count") <= channels && (allow == 2 || models.contains(model) == (allow == 1));
     }
 
     /** The catalogue's goods of that id, or null. */
@@ -92,6 +106,9 @@ class CloudArea extends StubServer.Area {
         if (call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/")) {
             return contracts(call, call.path.substring(call.path.lastIndexOf('/') + 1));
         }
+        if (call.path.startsWith("/NewAppApi/OssCloudGoods/")) {
+            return ossGoods(call, call.path.substring(call.path.lastIndexOf('/') + 1));
+        }
         return null;
     }
 
@@ -130,15 +147,19 @@ class CloudArea extends StubServer.Area {
             for (Service s : mServices) {
                 boolean match = eseeid != null ? eseeid.equals(s.eseeid) : s.eseeid == null && s.owner != null && s.owner.equals(owner);
                 if (match && s.end > now) {
-                    list.add(StubServer.obj("cloud_id", s.cloudId, "order_id", 0, "starttime", (int) s.start, "endtime", (int) s.end,
-                            "cloud_ceil", s.days, "cloud_length", (int) ((s.end - s.start) / 86400), "channel_count", 1,
-                            "cloud_days", s.days, "cloud_video", 1, "goods_id", s.goodsId, "cloud_name", "cloud " + s.days + " days",
-                            "package_type", 0, "esee_id", s.eseeid, "chal", s.channel, "type_kind", 0, "is_free", s.free ? 1 : 0,
-                            "bind_status", StubServer.obj("state", s.eseeid != null ? 1 : 0, "eseeid", s.eseeid, "channel", s.channel, "dev_name", "")));
+                    list.add(serviceJson(s));
                 }
             }
         }
         return list;
+    }
+
+    private static Map<String, Object> serviceJson(Service s) {
+        return StubServer.obj("cloud_id", s.cloudId, "order_id", 0, "starttime", (int) s.start, "endtime", (int) s.end,
+                "cloud_ceil", s.days, "cloud_length", (int) ((s.end - s.start) / 86400), "channel_count", 1,
+                "cloud_days", s.days, "cloud_video", 1, "goods_id", s.goodsId, "cloud_name", "cloud " + s.days + " days",
+                "package_type", 0, "esee_id", s.eseeid, "chal", s.channel, "type_kind", 0, "is_free", s.free ? 1 : 0,
+                "bind_status", StubServer.obj("state", s.eseeid != null ? 1 : 0, "eseeid", s.eseeid, "channel", s.channel, "dev_name", ""));
     }
 
     private List<Map<String, Object>> servicesOf(String eseeid) {
@@ -181,25 +202,9 @@ class CloudArea extends StubServer.Area {
                 if (d == null) {
                     return StubServer.Answer.json(StubServer.error(4003, "not your device"));
                 }
-                int channel = call.intParam("channel", 0);
-                synchronized (mTrialUsed) {
-                    if (mTrialUsed.containsKey(eseeid + "#" + channel)) {
-                        return StubServer.Answer.json(StubServer.error(5002, "the free service was already taken"));
-                    }
-                    mTrialUsed.put(eseeid + "#" + channel, true);
-                }
-                Service s = new Service();
-                s.cloudId = (int) state.nextId();
-                s.owner = u.name;
-                s.eseeid = eseeid;
-                s.channel = channel;
-                s.goodsId = 3;
-                s.days = 7;
-                s.free = true;
-                s.start = ServerState.now();
-                s.end = s.start + 7 * 86400L;
-                synchronized (mServices) {
-                    mServices.add(s);
+                Service s = freeService(u, eseeid, call.intParam("channel", 0), findGoods(3));
+                if (s == null) {
+                    return StubServer.Answer.json(StubServer.error(5002, "the free service was already taken"));
                 }
                 return StubServer.Answer.json(StubServer.obj("error", 0, "cloud_id", s.cloudId, "open_status", 1));
             }
@@ -213,6 +218,30 @@ class CloudArea extends StubServer.Area {
             default:
                 return StubServer.Answer.json(StubServer.error(3001, "unknown method " + method));
         }
+    }
+
+    /** Creates the free service of the goods on the device channel, once per channel; null when the channel has had one. */
+    private Service freeService(ServerState.User u, String eseeid, int channel, Map<String, Object> goods) {
+        synchronized (mTrialUsed) {
+            if (mTrialUsed.containsKey(eseeid + "#" + channel)) {
+                return null;
+            }
+            mTrialUsed.put(eseeid + "#" + channel, true);
+        }
+        Service s = new Service();
+        s.cloudId = (int) state.nextId();
+        s.owner = u.name;
+        s.eseeid = eseeid;
+        s.channel = channel;
+        s.goodsId = (Integer) goods.get("goods_id");
+        s.days = (Integer) goods.get("service_ceil");
+        s.free = true;
+        s.start = ServerState.now();
+        s.end = s.start + (Integer) goods.get("service_length") * 86400L;
+        synchronized (mServices) {
+            mServices.add(s);
+        }
+        return s;
     }
 
     /**
@@ -384,6 +413,93 @@ class CloudArea extends StubServer.Area {
             }
             default:
                 return StubServer.Answer.json(StubServer.obj("error", 0, "count", mGoods.size(), "list", mGoods));
+        }
+    }
+
+    private int received(String eseeid) {
+        synchronized (mFreeReceived) {
+            return mFreeReceived.getOrDefault(eseeid, 0);
+        }
+    }
+
+    /**
+     * The NewAppApi cloud goods: the goods on sale (goodsList), the free goods with what each camera
+     * asked about may still receive (getFreeCloudGoods), a claim of free goods on channels of a
+     * camera (createFreeCloudService) and which cameras may buy (checkDeviceShowBuyEntry). The
+     * rewarded-ad activity (activityDetailGet, activityParticipate) is not served.
+     */
+    private StubServer.Answer ossGoods(StubServer.Call call, String name) {
+        Map<String, String> params = call.allParams();
+        if (params.containsKey("sign") && !checker.checkSign(params)) {
+            return signError();
+        }
+        ServerState.User u = user(call);
+        if (u == null) {
+            return tokenError(call);
+        }
+        List<Map<String, Object>> sale = new ArrayList<>();
+        List<Map<String, Object>> free = new ArrayList<>();
+        for (Map<String, Object> g : mGoods) {
+            ((Integer) g.get("is_promo") == 1 ? free : sale).add(g);
+        }
+        switch (name) {
+            case "goodsList":
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("count", sale.size(), "list", sale)));
+            case "getFreeCloudGoods": {
+                List<Object> devices = new ArrayList<>();
+                for (String eseeid : DeviceArea.jsonList(call.param("eseeids"))) {
+                    int received = received(eseeid);
+                    List<Object> types = new ArrayList<>();
+                    for (Map<String, Object> g : free) {
+                        if (received < (Integer) g.get("receive_limit") && !types.contains(g.get("promo_type"))) {
+                            types.add(g.get("promo_type"));
+                        }
+                    }
+                    boolean allow = state.findDevice(u.name, eseeid) != null && !types.isEmpty();
+                    devices.add(StubServer.obj("eseeid", eseeid, "allow_receive", allow ? 1 : 0,
+                            "allow_receive_promo_type", allow ? types : new ArrayList<>(), "receive_times", received));
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("device_list", devices, "goods_list", free)));
+            }
+            case "createFreeCloudService": {
+                // the free goods on the channels sent ("[0]"), counted once a claim creates a service
+                String eseeid = call.param("eseeid");
+                Map<String, Object> g = findGoods(call.intParam("goodsId", -1));
+                List<Object> created = new ArrayList<>();
+                synchronized (mFreeReceived) {
+                    if (state.findDevice(u.name, eseeid) == null || !free.contains(g) || received(eseeid) >= (Integer) g.get("receive_limit")) {
+                        return StubServer.Answer.json(StubServer.ack("5002", "the device may not receive these goods", null));
+                    }
+                    for (String channel : DeviceArea.jsonList(call.param("channel"))) {
+                        Service s = freeService(u, eseeid, Integer.parseInt(channel), g);
+                        if (s != null) {
+                            created.add(serviceJson(s));
+                        }
+                    }
+                    if (created.isEmpty()) {
+                        return StubServer.Answer.json(StubServer.ack("5002", "the free service was already taken", null));
+                    }
+                    mFreeReceived.merge(eseeid, 1, Integer::sum);
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("cloud_list", created)));
+            }
+            case "checkDeviceShowBuyEntry": {
+                // [{"eseeid":..,"spe_type":..}]: a camera of the user's may buy when a goods on sale fits its model
+                List<?> asked = StubServer.GSON.fromJson(call.param("deviceInfoList", "[]"), List.class);
+                List<Object> data = new ArrayList<>();
+                for (Object o : asked == null ? new ArrayList<>() : asked) {
+                    Map<?, ?> item = (Map<?, ?>) o;
+                    ServerState.Device d = state.findDevice(u.name, String.valueOf(item.get("eseeid")));
+                    boolean show = false;
+                    for (Map<String, Object> g : sale) {
+                        show |= d != null && fits(g, (String) item.get("spe_type"), d.channelCount);
+                    }
+                    data.add(StubServer.obj("eseeid", item.get("eseeid"), "show", show));
+                }
+                return StubServer.Answer.json(StubServer.ack("200", "success", data));
+            }
+            default:
+                return null;
         }
     }
 
