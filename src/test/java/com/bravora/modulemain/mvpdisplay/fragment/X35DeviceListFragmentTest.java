@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.UserCache;
-import com.bravora.commonutils.dialog.CloudStoragePackageDialog;
 import com.bravora.commonutils.dialog.CommonCheckDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
@@ -22,7 +21,6 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -43,8 +41,8 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StubServerRule;
 
 /**
- * The device list: a pull refreshes it from the server, deleting the camera from its row's menu,
- * with the delete dialog's reset box ticked as it comes, and a new cloud camera's free plan.
+ * The device list: a pull refreshes it from the server, and deleting the camera from its row's
+ * menu, with the delete dialog's reset box ticked as it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,47 +84,22 @@ public class X35DeviceListFragmentTest {
         RefreshLayout pulled = main.findViewById(R.id.root_srl);
         // the list has come from the server
         assertTrue(MainTestSupport.waitFor(() -> MainTestSupport.shown(list, MainTestSupport.DEVICE_NAME) != null
-                && listRequests() > 0 && !DeviceListManager.getDefault().isRefreshing() && pulled.getState() == RefreshState.None));
+                && listRequests(server) > 0 && !DeviceListManager.getDefault().isRefreshing() && pulled.getState() == RefreshState.None));
         for (int pull = 1; pull <= 2; pull++) {
-            long asked = listRequests();
+            long asked = listRequests(server);
             pull(main, list);
-            assertTrue("pull " + pull + " asks the server for the list", idleUntil(() -> listRequests() > asked));
+            assertTrue("pull " + pull + " asks the server for the list", idleUntil(() -> listRequests(server) > asked));
             assertTrue("and ends when it answers", idleUntil(() -> pulled.getState() == RefreshState.None));
         }
         MainTestSupport.shoot(main, "device_list_pulled");
     }
 
-    @Test
-    public void aNewCloudCameraGetsItsFreePlanOnce() throws Exception {
-        MainTestSupport.loginAndBindCamera();
-        // a new camera with the cloud storage ability (5) and no plan
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
-                "2100654400", "", "admin", "admin123", "Porch", 0, 1, null, null, 0, "[5]",
-                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        RecyclerView list = MainTestSupport.deviceList(main);
-        assertTrue("the list tells of the free plan", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CloudStoragePackageDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog given = ShadowDialog.getLatestDialog();
-        MainTestSupport.shoot(given.getWindow().getDecorView(), "free_cloud_plan");
-        MainTestSupport.tap(given.findViewById(R.id.receive_tv));
-        assertTrue("the server holds the plan on the camera's channel", MainTestSupport.waitFor(() -> !given.isShowing()
-                && DeviceListManager.getDefault().findDevice("2100654400").getInfo().getCameralist().get(0).getCloud_id() != 0));
-        long asked = listRequests();
-        pull(main, list);
-        assertTrue(idleUntil(() -> listRequests() > asked && ((RefreshLayout) main.findViewById(R.id.root_srl)).getState() == RefreshState.None));
-        assertTrue("a later refresh offers nothing more", ShadowDialog.getLatestDialog() == given && !given.isShowing()
-                && server.get().getState().getCalls().stream().filter(c -> c.contains("createFreeCloudService")).count() == 1);
-    }
-
-    private static long listRequests() {
+    static long listRequests(StubServerRule server) {
         return server.get().getState().getCalls().stream().filter(c -> c.contains("list_v3")).count();
     }
 
     /** A finger drags down the list from its top part and lets go. */
-    private static void pull(Activity main, View list) {
+    static void pull(Activity main, View list) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
@@ -141,7 +114,7 @@ public class X35DeviceListFragmentTest {
     }
 
     /** Waits for the condition while the screen's animations run (their frames pass as the time does). */
-    private static boolean idleUntil(BooleanSupplier condition) {
+    static boolean idleUntil(BooleanSupplier condition) {
         return MainTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
