@@ -103,11 +103,19 @@ class CloudArea extends StubServer.Area {
             default:
                 break;
         }
-        if (call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/")) {
-            return contracts(call, call.path.substring(call.path.lastIndexOf('/') + 1));
-        }
-        if (call.path.startsWith("/NewAppApi/OssCloudGoods/")) {
-            return ossGoods(call, call.path.substring(call.path.lastIndexOf('/') + 1));
+        boolean contract = call.path.startsWith("/NewAppApi/Payment/") || call.path.startsWith("/NewAppApi/UserContractInfo/");
+        if (contract || call.path.startsWith("/NewAppApi/OssCloudGoods/")) {
+            // these calls carry a sign only at times: it is checked when sent; the user's token always
+            Map<String, String> params = call.allParams();
+            if (params.containsKey("sign") && !checker.checkSign(params)) {
+                return signError();
+            }
+            ServerState.User u = user(call);
+            if (u == null) {
+                return tokenError(call);
+            }
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            return contract ? contracts(name) : ossGoods(call, u, name);
         }
         return null;
     }
@@ -428,15 +436,7 @@ class CloudArea extends StubServer.Area {
      * camera (createFreeCloudService) and which cameras may buy (checkDeviceShowBuyEntry). The
      * rewarded-ad activity (activityDetailGet, activityParticipate) is not served.
      */
-    private StubServer.Answer ossGoods(StubServer.Call call, String name) {
-        Map<String, String> params = call.allParams();
-        if (params.containsKey("sign") && !checker.checkSign(params)) {
-            return signError();
-        }
-        ServerState.User u = user(call);
-        if (u == null) {
-            return tokenError(call);
-        }
+    private StubServer.Answer ossGoods(StubServer.Call call, ServerState.User u, String name) {
         List<Map<String, Object>> sale = new ArrayList<>();
         List<Map<String, Object>> free = new ArrayList<>();
         for (Map<String, Object> g : mGoods) {
@@ -557,14 +557,7 @@ class CloudArea extends StubServer.Area {
      * The user's contracts (auto-renewals) and the payments that make them. Payment is not
      * available here, so no order is ever paid and the user has no contract.
      */
-    private StubServer.Answer contracts(StubServer.Call call, String name) {
-        Map<String, String> params = call.allParams();
-        if (params.containsKey("sign") && !checker.checkSign(params)) {
-            return signError();
-        }
-        if (user(call) == null) {
-            return tokenError(call);
-        }
+    private StubServer.Answer contracts(String name) {
         switch (name) {
             case "getUserContract":
                 return StubServer.Answer.json(StubServer.ack("200", "success", StubServer.obj("total", 0, "list", new ArrayList<>())));
