@@ -462,13 +462,13 @@ class DeviceArea extends StubServer.Area {
         return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
     }
 
-    /** JSON array of the devices' facts (firmware version from the device's detail, when known). */
+    /** JSON array of the devices' facts (model and firmware version as the app reported them, when known). */
     private StubServer.Answer versions(StubServer.Call call) {
         List<Object> list = new ArrayList<>();
         for (String id : jsonList(call.param("eseeids"))) {
             ServerState.Device d = state.deviceByEseeid(id);
             if (d != null) {
-                list.add(StubServer.obj("eseeid", id, "fwversion", "", "version", "", "ch_count", d.channelCount, "module", ""));
+                list.add(StubServer.obj("eseeid", id, "fwversion", str(d.firmware, ""), "version", "", "ch_count", d.channelCount, "module", str(d.model, "")));
             }
         }
         return StubServer.Answer.json(list);
@@ -588,6 +588,12 @@ class DeviceArea extends StubServer.Area {
             List<Object> answer = new ArrayList<>();
             if (infos != null) {
                 for (Map<String, Object> info : infos) {
+                    ServerState.Device d = state.deviceByEseeid(str(info.get("deviceSn"), null));
+                    if (d != null) {
+                        synchronized (state) {
+                            d.firmware = str(info.get("swVersion"), d.firmware);
+                        }
+                    }
                     answer.add(StubServer.obj("deviceSN", info.get("deviceSn"), "newFirmware", 0, "forceUpdate", 0,
                             "version", str(info.get("swVersion"), ""), "url", "", "description", ""));
                 }
@@ -662,7 +668,13 @@ class DeviceArea extends StubServer.Area {
                 if (models != null) {
                     for (Map<String, Object> m : models) {
                         Object id = m.get("eseeid");
-                        answer.add(StubServer.obj("eseeid", id, "success", id != null && state.deviceByEseeid(String.valueOf(id)) != null));
+                        ServerState.Device d = id == null ? null : state.deviceByEseeid(String.valueOf(id));
+                        if (d != null) {
+                            synchronized (state) {
+                                d.model = str(m.get("module"), d.model);
+                            }
+                        }
+                        answer.add(StubServer.obj("eseeid", id, "success", d != null));
                     }
                 }
                 return StubServer.Answer.json(answer);

@@ -105,6 +105,9 @@ public class ServerState {
         public int realType;
         public String capabilities;
         public String detail;
+        /** The model the app uploaded and the firmware version its last firmware check gave, when known. */
+        public String model;
+        public String firmware;
         public long addTime;
         public final List<Camera> cameras = new ArrayList<>();
         public String thirdDeviceId;
