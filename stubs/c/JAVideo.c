@@ -1664,8 +1664,6 @@ static void *vcon_main(void *arg) {
     json_put(env, resp, "Result", result);
     json_put_str(env, resp, "option", code == 0 ? "success" : (code == 2 ? "Authorization failed" : "failed"));
     char *text = json_text(env, resp);
-    /* the connector files the reply's entry after nativeSendData returns */
-    sleep_ms(80);
     cb_vcon(env, j->c, text, j->channel);
     cb_command(env, j->msg_index, j->c, 0, j->channel);
     free(text);

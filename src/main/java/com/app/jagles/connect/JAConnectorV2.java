@@ -392,14 +392,17 @@ public final class JAConnectorV2 implements Connector {
             // The listener's hashCode becomes the message index that onCommandStatus later maps
             // back to it. Without a listener, 0 is sent and nothing is stored.
             int msgIndex = resultListener != null ? resultListener.hashCode() : 0;
+            // The entry and the listener are filed before sending, as in sendData: the device
+            // answers on its own thread, and an answer that came before they were filed was lost.
+            // A failed send takes them out again, so it leaves no receiver behind.
+            info.addVconEntry(dispatchEntry);
+            if (msgIndex != 0) {
+                mCommandMap.put(msgIndex, resultListener);
+            }
             int ret = nativeSendData(info.mHandle, value, value.length, channel, msgIndex);
-            // The vcon entry is registered only after a successful send, so a failed send leaves
-            // no receiver behind.
-            if (ret == 0) {
-                info.addVconEntry(dispatchEntry);
-                if (msgIndex != 0) {
-                    mCommandMap.put(msgIndex, resultListener);
-                }
+            if (ret != 0) {
+                info.removeVconEntry(dispatchEntry);
+                mCommandMap.remove(msgIndex);
             }
             return ret;
         } else {
@@ -423,12 +426,14 @@ public final class JAConnectorV2 implements Connector {
         } else if (info.mHandle != 0) {
             byte[] value = data.getBytes();
             int msgIndex = resultListener != null ? resultListener.hashCode() : 0;
+            info.addVconEntry(dispatchEntry);
+            if (msgIndex != 0) {
+                mCommandMap.put(msgIndex, resultListener);
+            }
             int ret = nativeSendData(info.mHandle, value, value.length, channel, msgIndex);
-            if (ret == 0) {
-                info.addVconEntry(dispatchEntry);
-                if (msgIndex != 0) {
-                    mCommandMap.put(msgIndex, resultListener);
-                }
+            if (ret != 0) {
+                info.removeVconEntry(dispatchEntry);
+                mCommandMap.remove(msgIndex);
             }
             return ret;
         } else {
