@@ -1,11 +1,16 @@
 package com.bravora.modulemain.x350.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bravora.commonutils.weight.JAGridView;
 import com.bravora.modulemain.MainTestSupport;
@@ -29,7 +34,8 @@ import stubs.server.StubServerRule;
 /**
  * A device setting (the night mode) changed on its settings screen reaches the camera, and the
  * picture settings show it when opened again; the detection area page shows its grid over the
- * live picture and asks for an area when Confirm finds none drawn.
+ * live picture and asks for an area when Confirm finds none drawn; in line mode its first-time guide
+ * goes after its animation and a drag on the picture draws a line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,5 +87,45 @@ public class X35DevSettingNightModeActivityTest {
         MainTestSupport.tap(area.findViewById(R.id.tv_title_right));
         assertNotNull("Confirm with no area asks for one", MainTestSupport.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 area.getString(SrcStringManager.SRC_devicesetting_not_successfully_set_detection)));
+    }
+
+    @Test
+    public void detectionLineGuideGoesAndADragOnThePictureDrawsALine() {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingDetectionAlarmActivity.class);
+        X35DevSettingDetectCordonAreaActivity area = MainTestSupport.openRow(alarm,
+                alarm.getString(SrcStringManager.SRC_devicesetting_Screen_detection_area_setting), X35DevSettingDetectCordonAreaActivity.class);
+        JAGridView grid = area.findViewById(R.id.grid_view);
+        assertTrue(MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainTestSupport.tap(area.findViewById(R.id.sb_custom));
+        MainTestSupport.tap(area.findViewById(R.id.tv_cordon));
+        // the first time in line mode a guide covers the picture, its animation played three times
+        View guide = area.findViewById(R.id.content_view_guide_rl);
+        ImageView guidePicture = area.findViewById(R.id.guide_iv);
+        assertTrue("the line guide shows", MainTestSupport.waitFor(() -> guide.isShown() && guidePicture.getDrawable() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse("the guide goes after its animation", guide.isShown());
+        // a finger dragged across the picture draws a line
+        drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
+        assertEquals("the drag draws a line", 1, grid.getLineItem().size());
+    }
+
+    /** A finger put down on view, moved across it from x1 to x2 at height y and lifted, through its window. */
+    private static void drag(View view, float x1, float x2, float y) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationOnScreen(at);
+        View window = view.getRootView();
+        window.getLocationOnScreen(origin);
+        float dx = at[0] - origin[0], dy = at[1] - origin[1] + y;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, dx + x1, dy, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, dx + x1 + (x2 - x1) * i / 4, dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, dx + x2, dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
