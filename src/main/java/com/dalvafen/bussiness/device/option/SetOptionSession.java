@@ -396,9 +396,11 @@ public class SetOptionSession extends BaseSettingSession {
         return this;
     }
 
-    public SetOptionSession enableChannelCloudUpload(boolean enable, int channel, int type) {
+    public SetOptionSession enableChannelCloudUpload(boolean enable, int channel, Integer type) {
         chPut(channel, "CloudEnabled", enable);
-        chPut(channel, "CloudType", type);
+        if (type != null) {
+            chPut(channel, "CloudType", type);
+        }
         return this;
     }
 
