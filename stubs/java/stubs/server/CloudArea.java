@@ -299,7 +299,7 @@ class CloudArea extends StubServer.Area {
     Map<String, Object> channelService(String eseeid, int channel) {
         Service s = serviceInEffect(eseeid, channel, false);
         return s == null ? new HashMap<>()
-                : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "endtime", s.end, "type_video", 1);
+                : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "real_endtime", s.end, "type_video", 1);
     }
 
     /**

@@ -159,17 +159,11 @@ public class DateUtil {
     }
 
     /**
-     * Whole days, rounded up, since endSec passed; 0 while it has not, -1 when there is no end.
+     * Whole days since endSec passed: negative while it has not, 0 on the first day after it. No
+     * end (0) counts as long expired.
      */
     public static int expireDay(long endSec) {
-        if (endSec <= 0) {
-            return -1;
-        }
-        long now = System.currentTimeMillis() / 1000;
-        if (now <= endSec) {
-            return 0;
-        }
-        return (int) ((now - endSec + 86399) / 86400);
+        return (int) Math.floorDiv(System.currentTimeMillis() / 1000 - endSec, 86400L);
     }
 
     public static int parseHour(int seconds) {

@@ -73,9 +73,11 @@ public class DateUtilTest {
         assertEquals(8, DateUtil.remainDay(now + 7 * 86400 + 60));
         assertEquals(-1, DateUtil.remainDay(now - 60));
         assertEquals(-1, DateUtil.remainDay(0));
-        assertEquals(0, DateUtil.expireDay(now + 60));
-        assertEquals(1, DateUtil.expireDay(now - 60));
-        assertEquals(2, DateUtil.expireDay(now - 86400 - 60));
-        assertEquals(-1, DateUtil.expireDay(0));
+        // days since the end: negative while the plan runs, none ended means long expired
+        assertEquals(-1, DateUtil.expireDay(now + 60));
+        assertEquals(-8, DateUtil.expireDay(now + 7 * 86400 + 60));
+        assertEquals(0, DateUtil.expireDay(now - 60));
+        assertEquals(1, DateUtil.expireDay(now - 86400 - 60));
+        assertTrue(DateUtil.expireDay(0) > 7);
     }
 }

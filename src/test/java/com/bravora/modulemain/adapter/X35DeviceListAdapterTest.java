@@ -3,18 +3,25 @@ package com.bravora.modulemain.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.realDevice.JADeviceTest;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,12 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import stubs.server.StubServerRule;
 
 /**
  * The device list's card of a camera: bound with another password than its own, it says so; the
- * user's own camera can be shared from it.
+ * user's own camera can be shared from it; its cloud status reads as its plan stands.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +48,10 @@ public class X35DeviceListAdapterTest {
     public static final StubServerRule server = new StubServerRule();
     private static final String OWN_ID = "2100123458";
     private static final String OWN_NAME = "Garage";
+    private static final String PLAN_ID = "2100123460";
+    private static final String PLAN_NAME = "Porch";
+    private static final String NO_PLAN_ID = "2100123461";
+    private static final String NO_PLAN_NAME = "Shed";
 
     @Test
     public void wrongCameraPasswordIsShownOnItsRow() throws Exception {
@@ -69,8 +85,78 @@ public class X35DeviceListAdapterTest {
         assertEquals("the share page opens", DeviceShareActivity.class.getName(), next == null || next.getComponent() == null ? String.valueOf(next) : next.getComponent().getClassName());
     }
 
+    /**
+     * Runs after the wrong-password case (the default order), which must be the first to log in
+     * to the camera of loginAndBindCamera.
+     */
+    @Test
+    public void cloudCardsReadAsThePlanStands() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        // two cloud cameras (ability 5) that took their free plan: one runs it, the other has its
+        // plan taken off (kept by the user), so it has none and may not receive another
+        cloudCameraWithTrial(PLAN_ID, PLAN_NAME);
+        cloudCameraWithTrial(NO_PLAN_ID, NO_PLAN_NAME);
+        AtomicReference<Integer> unbound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getCloudController().cloudUnBind(VRCamOpenApi.REAL_APP_BUNDLE, UserCache.getInstance().getAccessToken(),
+                NO_PLAN_ID, "[0]", BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> unbound.set(code));
+        MainTestSupport.waitFor(() -> unbound.get() != null);
+        assertEquals("the plan is taken off", 1, (int) unbound.get());
+
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        String daysLeft = String.format(main.getString(SrcStringManager.SRC_devicelist_days_left), "7");
+        String inUse = main.getString(SrcStringManager.SRC_devicesetting_4G_card_package_using);
+        String expired = main.getString(SrcStringManager.SRC_expired);
+        // the plan's card tells its days left (or that it is in use) once the camera is online; its
+        // status words take turns every few seconds
+        boolean read = MainTestSupport.waitFor(() -> seen(row(list, PLAN_NAME), t -> daysLeft.contentEquals(t) || inUse.contentEquals(t)));
+        MainTestSupport.shoot(list, "cloud_cards");
+        assertTrue("the running plan's card reads days left or in use", read);
+        assertTrue("the running plan's card says no expired", !seen(row(list, PLAN_NAME), expired::contentEquals));
+        // the camera without a plan, once online (its Share takes a finger), says nothing of expiry
+        assertTrue(MainTestSupport.waitFor(() -> share(list, NO_PLAN_NAME).isEnabled() && share(list, NO_PLAN_NAME).getAlpha() == 1f));
+        MainTestSupport.shoot(list, "cloud_cards_no_plan");
+        assertTrue("the card without a plan says no expired", !seen(row(list, NO_PLAN_NAME), expired::contentEquals));
+    }
+
+    /** Whether the card shows a text passing the check within two turns (7 s) of its status words. */
+    private static boolean seen(View row, Predicate<CharSequence> check) {
+        for (int i = 0; i < 14; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (MainTestSupport.findText(row, check) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Binds the camera id, named name, to the user as one that records to the cloud (ability 5), with its free trial. */
+    private static void cloudCameraWithTrial(String id, String name) {
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), id, "",
+                "admin", "admin123", name, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        MainTestSupport.waitFor(() -> bound.get() != null);
+        assertEquals("bound", 1, (int) bound.get());
+        AtomicReference<Integer> trial = new AtomicReference<>();
+        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), id, "0",
+                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
+        MainTestSupport.waitFor(() -> trial.get() != null);
+        assertEquals("the trial is taken", 1, (int) trial.get());
+    }
+
+    /** The card of the camera named name, scrolled into sight. */
+    private static View row(RecyclerView list, String name) {
+        return list.findContainingItemView(MainTestSupport.shown(list, name));
+    }
+
     private static View share(RecyclerView list) {
-        View row = list.findContainingItemView(MainTestSupport.findText(list, OWN_NAME));
+        return share(list, OWN_NAME);
+    }
+
+    private static View share(RecyclerView list, String name) {
+        View row = list.findContainingItemView(MainTestSupport.findText(list, name));
         return row.findViewById(R.id.common_menu).findViewById(R.id.share_tv);
     }
 }

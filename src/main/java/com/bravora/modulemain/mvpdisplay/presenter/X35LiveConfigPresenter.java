@@ -4116,7 +4116,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
         int targetChannel = mChannel == -1 ? 0 : mChannel;
         CloudAPI cloudAPI = mWrapper.getCloud();
         int expireDays = cloudAPI.getExpireDay(targetChannel);
-        // The text shows for 1 to 7 days left. Zero or negative values hide it. Channel 0 is used
+        // The text shows 1 to 7 days after the end. Zero or less hides it. Channel 0 is used
         // when none is selected.
         getView().showOrHideCloudExpireText(expireDays > 0 ? expireDays <= 7 : false);
     }

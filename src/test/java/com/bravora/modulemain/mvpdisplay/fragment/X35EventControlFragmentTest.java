@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
-/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays; the calendar steps between months; with a cloud plan the card/cloud switch shows both labels and takes the cloud. */
+/** Card playback opened from the device list: the day's recordings are found and one plays; a day picked in the strip plays; the calendar steps between months; with a cloud plan the card/cloud switch shows both labels and takes the cloud, and the running plan is not told expired. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -107,6 +107,12 @@ public class X35EventControlFragmentTest {
         assertTrue("the card is chosen", MainTestSupport.waitFor(card::isChecked));
         MainTestSupport.touch(cloud);
         assertTrue("a finger on the cloud option chooses it", MainTestSupport.waitFor(cloud::isChecked));
+        // the 7-day plan runs: its prompt tells that it ends soon, not that it has expired
+        TextView prompt = display.findViewById(R.id.playback_expire_tips_tv);
+        String endsSoon = display.getString(SrcStringManager.SRC_playback_cloud_expire_renew);
+        boolean told = MainTestSupport.waitFor(() -> MainTestSupport.onScreen(prompt) && endsSoon.contentEquals(prompt.getText()));
+        MainTestSupport.shoot(display, "cloud_plan_ends_soon");
+        assertTrue("the running plan's prompt reads " + endsSoon + ", not " + prompt.getText(), told);
     }
 
     /** Whether the button's label lies inside it, uncut, with no word broken across lines. */
