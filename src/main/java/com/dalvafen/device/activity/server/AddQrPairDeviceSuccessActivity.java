@@ -598,6 +598,10 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity<DeviceAct
         // between them inherits this chain.
         switch (tag) {
 
+            // Runs the ID steps; as in the ID flow, no APN is set over bluetooth here.
+            case CONFIG_APN_BY_BLE:
+                taskExecParam.skip = true;
+                break;
             case CHECK_ID_FORMAT://定制开发时跳过设备id格式判断
                 if (mUseODMConfig) {//定制开发UI都跳过此逻辑
 

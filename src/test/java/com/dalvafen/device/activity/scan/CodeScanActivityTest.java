@@ -14,6 +14,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -46,10 +48,16 @@ import com.dalvafen.device.activity.connect.ConnectQrPairDeviceActivity;
 import com.dalvafen.device.dialog.X35BleDeviceListDialog;
 import com.dalvafen.device.receiver.bluetooth.controller.BLEScanController;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
+import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -62,8 +70,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
@@ -183,11 +195,9 @@ public class CodeScanActivityTest {
         DeviceTestSupport.opened(X35ConfigWifiActivity.class, 10);
     }
 
-    /** The powered scan: reset, kind and Wi-Fi pages, its pair code loads, connect runs out of time and the failure page offers Retry. */
-    @Test
-    public void poweredScanShowsItsPairCodeConnectsAndOffersRetry() throws Exception {
+    /** The powered scan's reset, kind and Wi-Fi pages, up to its pair code page with the code loaded. */
+    private static QrPairCodeActivity poweredScanCode() {
         DeviceTestSupport.onWifi("HomeNet", 1);
-        DeviceTestSupport.login("powered.scan.user@example.com");
         ResetQrPairDeviceActivity reset = Robolectric.buildActivity(ResetQrPairDeviceActivity.class, DeviceTestSupport.openAddWay(23)).setup().visible().get();
         MainTestSupport.tap(reset.findViewById(R.id.reset_success_tv));
         MainTestSupport.tap(open(AddQrPairDeviceTypeActivity.class).findViewById(R.id.add_remote_tv));
@@ -196,10 +206,17 @@ public class CodeScanActivityTest {
         ((EditText) wifi.findViewById(R.id.wifi_pwd_edt)).setText("Secret123");
         MainTestSupport.tap(wifi.findViewById(R.id.next_tv));
         QrPairCodeActivity code = open(QrPairCodeActivity.class);
-        View next = code.findViewById(R.id.next_tv);
-        assertTrue("the code loads and Next is on", DeviceTestSupport.waitFor(() -> next.isEnabled()
+        assertTrue("the code loads and Next is on", DeviceTestSupport.waitFor(() -> code.findViewById(R.id.next_tv).isEnabled()
                 && ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable() != null, 20));
-        MainTestSupport.tap(next);
+        return code;
+    }
+
+    /** The powered scan: reset, kind and Wi-Fi pages, its pair code loads, connect runs out of time and the failure page offers Retry. */
+    @Test
+    public void poweredScanShowsItsPairCodeConnectsAndOffersRetry() throws Exception {
+        DeviceTestSupport.login("powered.scan.user@example.com");
+        QrPairCodeActivity code = poweredScanCode();
+        MainTestSupport.tap(code.findViewById(R.id.next_tv));
         assertNotNull("the connect page shows its steps",
                 MainTestSupport.shown(window(open(ConnectQrPairDeviceActivity.class)), text(R.string.addDevice_connecting_wifi)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
@@ -207,6 +224,45 @@ public class CodeScanActivityTest {
         MainTestSupport.shoot(failed, "add_device_failed_v2");
         MainTestSupport.tap(window(failed), text(R.string.retry));
         assertTrue("Retry goes back to try again", failed.isFinishing());
+    }
+
+    /**
+     * The camera with the given id, held before the phone, reads the shown pair code and reports its
+     * session with its id to the server, as the stand-in camera does with a session it is given
+     * (report_session).
+     */
+    private static void cameraReads(QrPairCodeActivity code, String id) throws Exception {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
+                shown.getWidth(), shown.getHeight(), pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+        HttpURLConnection report = (HttpURLConnection) new URL(server.get().getBaseUrl() + "/device/device").openConnection();
+        report.setDoOutput(true);
+        report.getOutputStream().write(("method=report_session&eseeid=" + id + "&session="
+                + read.replaceAll(".*&A=([^&]*).*", "$1")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, report.getResponseCode());
+    }
+
+    /**
+     * The powered scan with the camera reading the code: once the success page has connected to the
+     * camera, it is named, given a password and added, and the device list shows it.
+     */
+    @Test
+    public void poweredScanAddsTheCameraToTheDeviceList() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        QrPairCodeActivity code = poweredScanCode();
+        cameraReads(code, "2100765432");
+        MainTestSupport.tap(code.findViewById(R.id.next_tv));
+        open(ConnectQrPairDeviceActivity.class);
+        AddQrPairDeviceSuccessActivity success = open(AddQrPairDeviceSuccessActivity.class);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
+        ((EditText) success.findViewById(R.id.nick_edt)).setText("Porch");
+        ((EditText) success.findViewById(R.id.pwd_edt)).setText("Cam12345");
+        MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
+        RecyclerView list = MainTestSupport.deviceList(open(X35MainActivity.class));
+        assertTrue("the list shows the camera", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Porch") != null));
     }
 
     @Test
