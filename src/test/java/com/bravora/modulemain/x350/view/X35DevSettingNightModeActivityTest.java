@@ -71,16 +71,7 @@ public class X35DevSettingNightModeActivityTest {
 
     @Test
     public void detectionAreaShowsItsGridAndAsksForAnAreaWhenNoneIsDrawn() throws Exception {
-        MainTestSupport.loginAndBindCamera();
-        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
-        X35DevSettingDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
-                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingDetectionAlarmActivity.class);
-        X35DevSettingDetectCordonAreaActivity area = MainTestSupport.openRow(alarm,
-                alarm.getString(SrcStringManager.SRC_devicesetting_Screen_detection_area_setting), X35DevSettingDetectCordonAreaActivity.class);
-        JAGridView grid = area.findViewById(R.id.grid_view);
-        assertTrue("the live picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
-        // the page settles: its saved mode comes back, and the grid is ready half a second after the first frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        X35DevSettingDetectCordonAreaActivity area = openDetectionArea();
         MainTestSupport.shoot(area, "detection_area");
         // the custom switch clears the area for drawing; Confirm with nothing drawn asks for an area
         MainTestSupport.tap(area.findViewById(R.id.sb_custom));
@@ -91,15 +82,8 @@ public class X35DevSettingNightModeActivityTest {
 
     @Test
     public void detectionLineGuideGoesAndADragOnThePictureDrawsALine() {
-        MainTestSupport.loginAndBindCamera();
-        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
-        X35DevSettingDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
-                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingDetectionAlarmActivity.class);
-        X35DevSettingDetectCordonAreaActivity area = MainTestSupport.openRow(alarm,
-                alarm.getString(SrcStringManager.SRC_devicesetting_Screen_detection_area_setting), X35DevSettingDetectCordonAreaActivity.class);
+        X35DevSettingDetectCordonAreaActivity area = openDetectionArea();
         JAGridView grid = area.findViewById(R.id.grid_view);
-        assertTrue(MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainTestSupport.tap(area.findViewById(R.id.sb_custom));
         MainTestSupport.tap(area.findViewById(R.id.tv_cordon));
         // the first time in line mode a guide covers the picture, its animation played three times
@@ -111,6 +95,21 @@ public class X35DevSettingNightModeActivityTest {
         // a finger dragged across the picture draws a line
         drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
         assertEquals("the drag draws a line", 1, grid.getLineItem().size());
+    }
+
+    /** The detection area page, opened from the camera's settings, with its grid shown and ready. */
+    private static X35DevSettingDetectCordonAreaActivity openDetectionArea() {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingDetectionAlarmActivity.class);
+        X35DevSettingDetectCordonAreaActivity area = MainTestSupport.openRow(alarm,
+                alarm.getString(SrcStringManager.SRC_devicesetting_Screen_detection_area_setting), X35DevSettingDetectCordonAreaActivity.class);
+        JAGridView grid = area.findViewById(R.id.grid_view);
+        assertTrue("the live picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
+        // the page settles: its saved mode comes back, and the grid is ready half a second after the first frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return area;
     }
 
     /** A finger put down on view, moved across it from x1 to x2 at height y and lifted, through its window. */
