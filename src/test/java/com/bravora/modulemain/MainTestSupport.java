@@ -84,13 +84,19 @@ public final class MainTestSupport {
     /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */
     public static void cloudPlanInEffect() {
         loginAndBindCamera();
+        cloudCameraWithTrial(DEVICE_ID, DEVICE_NAME);
+    }
+
+    /** Binds the camera id, named name, to the logged-in user as one that records to the cloud (ability 5), with its free trial. */
+    public static void cloudCameraWithTrial(String id, String name) {
         AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), DEVICE_ID, "",
-                "admin", "admin123", DEVICE_NAME, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), id, "",
+                "admin", "admin123", name, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
                 (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
         waitFor(() -> bound.get() != null);
+        assertEquals("bound", 1, (int) bound.get());
         AtomicReference<Integer> trial = new AtomicReference<>();
-        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), DEVICE_ID, "0",
+        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), id, "0",
                 BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
         waitFor(() -> trial.get() != null);
         assertEquals("the trial is taken", 1, (int) trial.get());
@@ -238,14 +244,34 @@ public final class MainTestSupport {
     }
 
     private static void touch(View view, float inX, float inY) {
-        int[] at = new int[2], origin = new int[2];
-        view.getLocationOnScreen(at);
+        float[] at = inWindow(view);
+        float x = at[0] + inX, y = at[1] + inY;
         View window = view.getRootView();
-        window.getLocationOnScreen(origin);
-        float x = at[0] - origin[0] + inX, y = at[1] - origin[1] + inY;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger put down on view, moved across it from x1 to x2 at height y and lifted, through its window. */
+    public static void drag(View view, float x1, float x2, float y) {
+        float[] at = inWindow(view);
+        float dx = at[0], dy = at[1] + y;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, dx + x1, dy, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, dx + x1 + (x2 - x1) * i / 4, dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, dx + x2, dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where view's top left corner lies in its window. */
+    private static float[] inWindow(View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationOnScreen(at);
+        view.getRootView().getLocationOnScreen(origin);
+        return new float[]{at[0] - origin[0], at[1] - origin[1]};
     }
 
     /** Whether view is shown, has a size and lies, at least in part, inside its window. */

@@ -94,8 +94,8 @@ public class X35DeviceListAdapterTest {
         MainTestSupport.loginAndBindCamera();
         // two cloud cameras (ability 5) that took their free plan: one runs it, the other has its
         // plan taken off (kept by the user), so it has none and may not receive another
-        cloudCameraWithTrial(PLAN_ID, PLAN_NAME);
-        cloudCameraWithTrial(NO_PLAN_ID, NO_PLAN_NAME);
+        MainTestSupport.cloudCameraWithTrial(PLAN_ID, PLAN_NAME);
+        MainTestSupport.cloudCameraWithTrial(NO_PLAN_ID, NO_PLAN_NAME);
         AtomicReference<Integer> unbound = new AtomicReference<>();
         OpenAPIManager.getInstance().getCloudController().cloudUnBind(VRCamOpenApi.REAL_APP_BUNDLE, UserCache.getInstance().getAccessToken(),
                 NO_PLAN_ID, "[0]", BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> unbound.set(code));
@@ -129,21 +129,6 @@ public class X35DeviceListAdapterTest {
             }
         }
         return false;
-    }
-
-    /** Binds the camera id, named name, to the user as one that records to the cloud (ability 5), with its free trial. */
-    private static void cloudCameraWithTrial(String id, String name) {
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(), id, "",
-                "admin", "admin123", name, 0, 1, null, null, 0, "[5]", false, null, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        assertEquals("bound", 1, (int) bound.get());
-        AtomicReference<Integer> trial = new AtomicReference<>();
-        OpenAPIManager.getInstance().getCloudController().trialDevice(UserCache.getInstance().getAccessToken(), id, "0",
-                BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> trial.set(code));
-        MainTestSupport.waitFor(() -> trial.get() != null);
-        assertEquals("the trial is taken", 1, (int) trial.get());
     }
 
     /** The card of the camera named name, scrolled into sight. */

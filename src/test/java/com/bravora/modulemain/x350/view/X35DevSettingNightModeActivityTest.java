@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -93,7 +91,7 @@ public class X35DevSettingNightModeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse("the guide goes after its animation", guide.isShown());
         // a finger dragged across the picture draws a line
-        drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
+        MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
         assertEquals("the drag draws a line", 1, grid.getLineItem().size());
     }
 
@@ -110,21 +108,5 @@ public class X35DevSettingNightModeActivityTest {
         // the page settles: its saved mode comes back, and the grid is ready half a second after the first frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return area;
-    }
-
-    /** A finger put down on view, moved across it from x1 to x2 at height y and lifted, through its window. */
-    private static void drag(View view, float x1, float x2, float y) {
-        int[] at = new int[2], origin = new int[2];
-        view.getLocationOnScreen(at);
-        View window = view.getRootView();
-        window.getLocationOnScreen(origin);
-        float dx = at[0] - origin[0], dy = at[1] - origin[1] + y;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, dx + x1, dy, 0));
-        for (int i = 1; i <= 4; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, dx + x1 + (x2 - x1) * i / 4, dy, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, dx + x2, dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
