@@ -80,12 +80,11 @@ public abstract class BaseCancellationConfirmActivity<VB extends ViewBinding> ex
         }
         //获取步骤数据收集
         collector = CancellationLogger.restoreFromMemory();
-        // collector stays null when no log is kept in memory. The deletion callback and
-        // onCancellationResult call it without a check, so a subclass must assign one before a
-        // deletion request completes.
-        if (collector != null){
-            collector.Step(1);
+        // A new log is started when none is kept in memory (an earlier page's upload cleared it).
+        if (collector == null){
+            collector = new CancellationLogger();
         }
+        collector.Step(1);
         
         //获取用户信息数据
         mUserCache = UserCache.getInstance();

@@ -57,8 +57,7 @@ public class PswCancellationActivity extends BaseCancellationConfirmActivity<Act
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        // Runs after initView. collector may be null when no log is kept in memory, which is why
-        // the calls below check it.
+        // Runs after initView, and restores the log the base kept or started.
         collector = CancellationLogger.restoreFromMemory();
         if (collector != null){
             collector.Step(1);

@@ -15,6 +15,7 @@ import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfir
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +31,8 @@ import stubs.server.StubServerRule;
 
 /**
  * Deleting an account without devices, from the personal centre's settings: both pages read whole,
- * password check (a wrong one is told and keeps the account; a code login's tip links the code check), the
- * confirm, and the server forgets it.
+ * password check (a wrong one is told and keeps the account; a code login's tip links the code check), its
+ * back arrow and the button again, the confirm, and the server forgets it and login opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationActivityTest {
@@ -56,7 +58,8 @@ public class CancellationActivityTest {
         assertNotNull("the password check opens", next);
         assertEquals(PswCancellationActivity.class.getName(), next.getComponent().getClassName());
 
-        PswCancellationActivity check = Robolectric.buildActivity(PswCancellationActivity.class, next).setup().visible().get();
+        ActivityController<PswCancellationActivity> checkPage = Robolectric.buildActivity(PswCancellationActivity.class, next);
+        PswCancellationActivity check = checkPage.setup().visible().get();
         readWhole(check.mBinding.commonTitleTv, check.mBinding.accountSecurityTip, check.mBinding.passwordTv, check.mBinding.passwordEyeCb);
         assertTrue("the field tells what to enter", check.mBinding.editText.getHint() != null && check.mBinding.editText.getHint().length() > 0);
         assertTrue("the back arrow shows", MainTestSupport.onScreen(check.mBinding.commonTitleBackIv));
@@ -69,13 +72,21 @@ public class CancellationActivityTest {
                 ShadowToast.showedToast(check.getString(SrcStringManager.SRC_device_password_error))));
         assertNotNull("the account stays", server.get().getState().findUser("leaving.user@example.com"));
 
-        check.mBinding.editText.setText("Passw0rd1");
-        MainTestSupport.tap(check.mBinding.okButton);
+        MainTestSupport.tap(check.mBinding.commonTitleBackIv);
+        assertTrue("the back arrow leaves the password check", check.isFinishing());
+        checkPage.pause().stop().destroy(); // closed as on a phone, which uploads the flow's step log
+        MainTestSupport.tap(start.mBinding.cancellationBtn);
+        PswCancellationActivity again = Robolectric.buildActivity(PswCancellationActivity.class,
+                PersonTestSupport.nextStarted()).setup().visible().get();
+        again.mBinding.editText.setText("Passw0rd1");
+        MainTestSupport.tap(again.mBinding.okButton);
         assertTrue("the confirm is shown", ShadowDialog.getLatestDialog() instanceof CancellationConfirmDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         MainTestSupport.tap(((CancellationConfirmDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
         assertTrue("the account is gone from the server",
                 MainTestSupport.waitFor(() -> server.get().getState().findUser("leaving.user@example.com") == null));
+        assertEquals("the login page opens", MainLoginActivity.class.getName(), PersonTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals("the session is cleared", "", UserCache.getInstance().getAccessToken());
     }
 
     /** Each text has words and shows on the screen. */
