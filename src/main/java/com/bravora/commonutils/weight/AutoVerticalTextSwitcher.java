@@ -88,9 +88,9 @@ public class AutoVerticalTextSwitcher extends TextSwitcher implements ViewSwitch
             typedArray.recycle();
         }
 
-        // An empty state set matches every state, so black applies in all states.
+        // One empty state set matches every state, so black applies in all states.
         if (mColorStateList == null) {
-            mColorStateList = new ColorStateList(new int[0][], new int[]{
+            mColorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{
                     Color.BLACK
             });
         }

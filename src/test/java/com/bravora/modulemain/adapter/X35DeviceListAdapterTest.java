@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -112,6 +114,10 @@ public class X35DeviceListAdapterTest {
         boolean read = MainTestSupport.waitFor(() -> seen(row(list, PLAN_NAME), t -> daysLeft.contentEquals(t) || inUse.contentEquals(t)));
         MainTestSupport.shoot(list, "cloud_cards");
         assertTrue("the running plan's card reads days left or in use", read);
+        // the words stand out from their box: not transparent, and light on its dark ground
+        int words = MainTestSupport.findText(row(list, PLAN_NAME), t -> daysLeft.contentEquals(t) || inUse.contentEquals(t)).getCurrentTextColor();
+        int ground = ((GradientDrawable) row(list, PLAN_NAME).findViewById(R.id.cloud_status_ll).getBackground()).getColor().getDefaultColor();
+        assertTrue("the status words read on their box", Color.alpha(words) > 0 && Math.abs(Color.luminance(words) - Color.luminance(ground)) > 0.5f);
         assertTrue("the running plan's card says no expired", !seen(row(list, PLAN_NAME), expired::contentEquals));
         // the camera without a plan, once online (its Share takes a finger), says nothing of expiry
         assertTrue(MainTestSupport.waitFor(() -> share(list, NO_PLAN_NAME).isEnabled() && share(list, NO_PLAN_NAME).getAlpha() == 1f));
