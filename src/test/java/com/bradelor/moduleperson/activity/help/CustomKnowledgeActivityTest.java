@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
@@ -46,7 +47,9 @@ public class CustomKnowledgeActivityTest {
         assertTrue("the main screen lists the cameras", MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null
                 && DeviceListManager.getDefault().findDevice("2100123457") != null));
         SupportCenterActivity centre = Robolectric.buildActivity(SupportCenterActivity.class, help).setup().visible().get();
-        // two companies: the support centre lists the cameras, with no network failure or reload beside them
+        // two companies: the support centre lists the cameras, each row with its arrow, with no network failure or reload beside them
+        View row = (View) MainTestSupport.shown(centre.findViewById(R.id.expandableListView), MainTestSupport.DEVICE_NAME).getParent();
+        assertTrue("the camera's row shows its arrow", MainTestSupport.onScreen(row.findViewById(R.id.setting_item_arrow_iv)));
         MainTestSupport.tap(centre.findViewById(R.id.expandableListView), MainTestSupport.DEVICE_NAME);
         assertFalse(centre.findViewById(R.id.network_tips_tv).isShown() || centre.findViewById(R.id.reload_tv).isShown());
         Intent knowledge = PersonTestSupport.nextStarted();

@@ -88,6 +88,8 @@ public class X35DevSettingNightModeActivityTest {
         View guide = area.findViewById(R.id.content_view_guide_rl);
         ImageView guidePicture = area.findViewById(R.id.guide_iv);
         assertTrue("the line guide shows", MainTestSupport.waitFor(() -> guide.isShown() && guidePicture.getDrawable() != null));
+        assertTrue("the guide's picture stays in view", MainTestSupport.onScreen(guidePicture));
+        assertNotNull("and its words with it", MainTestSupport.shown(guide, area.getString(SrcStringManager.SRC_devicesetting_draw_warn_line)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse("the guide goes after its animation", guide.isShown());
         // a finger dragged across the picture draws a line

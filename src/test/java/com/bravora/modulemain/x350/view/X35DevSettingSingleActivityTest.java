@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.commonutils.dialog.X35BottomSheetDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulesrc.SrcStringManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -69,5 +73,10 @@ public class X35DevSettingSingleActivityTest {
         assertFalse(settings.findViewById(R.id.ll_network_type).isShown());
         assertFalse(settings.findViewById(R.id.rb_network4g).isShown());
         assertFalse(settings.findViewById(R.id.tv_network_remind).isShown());
+
+        // a row that opens a page shows its arrow
+        RecyclerView rows = MainTestSupport.settingsList(settings);
+        View alarm = rows.findContainingItemView(MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm)));
+        assertTrue("the row's arrow shows", MainTestSupport.onScreen(alarm.findViewById(R.id.iv_next_arrow)));
     }
 }
