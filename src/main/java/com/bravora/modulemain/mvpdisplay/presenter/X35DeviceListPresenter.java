@@ -787,6 +787,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
         filter1.addAction("device_nick_changed");
         filter1.addAction("device_pwd_changed");
         filter1.addAction("on_trial_times_change");
+        filter1.addAction("action_update_list");
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(mDevReceiver, filter1);
 
         LteDevCloudHelper.getInstance().addChangeListener(this);
@@ -2461,6 +2462,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                 case "device_pwd_changed":
                 case "CLOUD_STATE_CHANGED":
                 case "device_nick_changed":
+                case "action_update_list":
                     getView().showRefresh(true);
                     break;
                 default:

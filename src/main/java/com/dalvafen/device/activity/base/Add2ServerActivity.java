@@ -549,6 +549,7 @@ public abstract class Add2ServerActivity<VB extends ViewBinding> extends DeviceT
         saveAddDeviceInfo();
 
         if (shouldCheckCloudPromotion() && mCanBuyCloud) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_UPDATE_LIST));
             // These bulky fields are cleared before mSetupInfo is passed as a Serializable extra
             // to the promotion screen.
             mSetupInfo.setPrivateInfo(null);

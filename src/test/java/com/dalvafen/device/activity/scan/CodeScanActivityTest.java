@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,10 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.mvpdisplay.activity.CloudStoreActivity03;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
+import com.dalvafen.device.activity.CloudPromotionActivity;
 import com.dalvafen.device.activity.QrPairCodeActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
@@ -50,6 +53,7 @@ import com.dalvafen.device.receiver.bluetooth.controller.BLEScanController;
 import com.dalvafen.device.activity.server.AddIDDeviceActivity;
 import com.dalvafen.device.activity.server.AddQrPairDeviceSuccessActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
@@ -66,15 +70,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -228,10 +235,10 @@ public class CodeScanActivityTest {
 
     /**
      * The camera with the given id, held before the phone, reads the shown pair code and reports its
-     * session with its id to the server, as the stand-in camera does with a session it is given
-     * (report_session).
+     * session with its id (and its abilities, when given) to the server, as the stand-in camera does
+     * with a session it is given (report_session).
      */
-    private static void cameraReads(QrPairCodeActivity code, String id) throws Exception {
+    private static void cameraReads(QrPairCodeActivity code, String id, int... abilities) throws Exception {
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
@@ -240,7 +247,8 @@ public class CodeScanActivityTest {
         HttpURLConnection report = (HttpURLConnection) new URL(server.get().getBaseUrl() + "/device/device").openConnection();
         report.setDoOutput(true);
         report.getOutputStream().write(("method=report_session&eseeid=" + id + "&session="
-                + read.replaceAll(".*&A=([^&]*).*", "$1")).getBytes(StandardCharsets.UTF_8));
+                + read.replaceAll(".*&A=([^&]*).*", "$1") + (abilities.length > 0 ? "&capabilities=" + Arrays.toString(abilities) : ""))
+                .getBytes(StandardCharsets.UTF_8));
         assertEquals(200, report.getResponseCode());
     }
 
@@ -259,10 +267,46 @@ public class CodeScanActivityTest {
         Dialog connecting = ShadowDialog.getLatestDialog();
         assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
         ((EditText) success.findViewById(R.id.nick_edt)).setText("Porch");
-        ((EditText) success.findViewById(R.id.pwd_edt)).setText("Cam12345");
         MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
         RecyclerView list = MainTestSupport.deviceList(open(X35MainActivity.class));
         assertTrue("the list shows the camera", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Porch") != null));
+    }
+
+    /**
+     * A camera with the cloud ability (5) added by the powered scan from the main screen: the success
+     * page offers the server's cloud promotion, whose Buy opens the cloud store for that camera; Back
+     * from the store leads to the device list holding it.
+     */
+    @Test
+    public void poweredScanPromotionBuyOpensTheCloudStoreForTheCamera() throws Exception {
+        try (InputStream picture = RuntimeEnvironment.getApplication().getResources().openRawResource(R.mipmap.me_img_map)) {
+            server.get().getState().addAd("addDevice", "", picture.readAllBytes());
+        }
+        MainTestSupport.loginAndBindCamera();
+        ActivityController<X35MainActivity> main = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        RecyclerView list = MainTestSupport.deviceList(main.get());
+        QrPairCodeActivity code = poweredScanCode();
+        cameraReads(code, "2100765433", 5);
+        MainTestSupport.tap(code.findViewById(R.id.next_tv));
+        open(ConnectQrPairDeviceActivity.class);
+        AddQrPairDeviceSuccessActivity success = open(AddQrPairDeviceSuccessActivity.class);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
+        ((EditText) success.findViewById(R.id.nick_edt)).setText("Garden");
+        MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
+        CloudPromotionActivity promotion = open(CloudPromotionActivity.class);
+        assertTrue("while the user reads the offer, the app's device list takes the camera",
+                MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100765433") != null));
+        MainTestSupport.tap(promotion.findViewById(R.id.buy_tv));
+        Intent buy = DeviceTestSupport.opened(CloudStoreActivity03.class, 10);
+        CloudStoreActivity03 store = Robolectric.buildActivity(CloudStoreActivity03.class, buy).setup().visible().get();
+        String plans = shadowOf((WebView) store.findViewById(com.bravora.modulemain.R.id.cloud_store_wv)).getLastLoadedUrl();
+        assertTrue("the store shows the plans of the camera just added", !store.isFinishing()
+                && "2100765433".equals(Uri.parse(plans).getQueryParameter("eseeid")));
+        store.onBackPressed();
+        shadowOf(promotion).receiveResult(buy, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+        main.newIntent(DeviceTestSupport.opened(X35MainActivity.class, 10));
+        assertTrue("the list shows the camera", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Garden") != null));
     }
 
     @Test
