@@ -50,6 +50,7 @@ public class DetectionGuideActivity extends Add2ServerActivity<DeviceActivityDet
         super.init();
 
         setODMColor(null);
+        setBaseTitle(getSourceString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarms_notifications));
 
         mSetupInfo = (DeviceSetupInfo) getIntent().getSerializableExtra("intent_setup_info");
         mWrapper = createTempDevice();

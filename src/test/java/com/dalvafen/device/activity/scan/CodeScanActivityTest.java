@@ -31,11 +31,14 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
+import com.dalvafen.device.activity.CheckSignalActivity;
+import com.dalvafen.device.activity.DetectionGuideActivity;
 import com.dalvafen.device.activity.QrPairCodeActivity;
 import com.dalvafen.device.activity.ResetQrPairDeviceActivity;
 import com.dalvafen.device.activity.SelectWifiForQrPairActivity;
 import com.dalvafen.device.activity.X35CodePairHelpActivity;
 import com.dalvafen.device.activity.X35ConfigWifiActivity;
+import com.dalvafen.device.activity.X35ConnectQrPairDeviceActivity;
 import com.dalvafen.device.activity.X35ConnectSpecialMonoDevActivity;
 import com.dalvafen.device.activity.X35DevPowerOnActivity;
 import com.dalvafen.device.activity.X35DeviceNameActivity;
@@ -195,6 +198,44 @@ public class CodeScanActivityTest {
         DeviceTestSupport.opened(X35ConfigWifiActivity.class, 10);
     }
 
+    /**
+     * The camera found nearby reads its pair code: the connect page (its title and Cancel shown),
+     * the naming page and the detection guide's Confirm lead to the device list showing it.
+     */
+    @Test
+    public void cameraFoundNearbyReadsItsPairCodeAndIsListed() throws Exception {
+        DeviceTestSupport.onWifi("HomeNet", 1);
+        MainTestSupport.loginAndBindCamera();
+        // the app starts on its main screen, which starts the push service the guide's alarm push uses
+        Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        MainTestSupport.tap(nearbySheet("323456789_0xA_49_B").getWindow().getDecorView(), text(R.string.add));
+        X35ConfigWifiActivity wifi = open(X35ConfigWifiActivity.class);
+        ((EditText) wifi.findViewById(R.id.ssid_edt)).setText("HomeNet");
+        ((EditText) wifi.findViewById(R.id.pwd_edt)).setText("Secret123");
+        MainTestSupport.tap(window(wifi), text(R.string.next));
+        X35QrPairCodeActivity code = open(X35QrPairCodeActivity.class);
+        assertTrue("the code loads", DeviceTestSupport.waitFor(() -> code.findViewById(R.id.next_tv).isEnabled()
+                && ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable() != null, 20));
+        cameraReads(code, "323456789");
+        MainTestSupport.tap(code.findViewById(R.id.next_tv));
+        View connect = window(open(X35ConnectQrPairDeviceActivity.class));
+        assertNotNull("the connect page has its title", MainTestSupport.shown(connect, text(R.string.adddevice_connect_device)));
+        assertNotNull("and its Cancel", MainTestSupport.shown(connect, text(R.string.cancel)));
+        X35DeviceNameActivity naming = Robolectric.buildActivity(X35DeviceNameActivity.class,
+                DeviceTestSupport.opened(X35DeviceNameActivity.class, 60)).setup().visible().get();
+        ((EditText) naming.findViewById(R.id.name_edt)).setText("Nursery");
+        MainTestSupport.tap(naming.findViewById(R.id.next_tv));
+        DetectionGuideActivity guide = open(DetectionGuideActivity.class);
+        for (int words : new int[]{R.string.deviceSetting_Smart_detection_alarms_notifications,
+                R.string.deviceSetting_Smart_detection_alarm, R.string.devicelist_alarm_push, R.string.cancel}) {
+            assertNotNull("the guide shows " + text(words), MainTestSupport.shown(window(guide), text(words)));
+        }
+        MainTestSupport.tap(window(guide), text(R.string.confirm));
+        MainTestSupport.tap(window(open(CheckSignalActivity.class)), text(R.string.completion));
+        RecyclerView list = MainTestSupport.deviceList(open(X35MainActivity.class));
+        assertTrue("the list shows the camera", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Nursery") != null));
+    }
+
     /** The powered scan's reset, kind and Wi-Fi pages, up to its pair code page with the code loaded. */
     private static QrPairCodeActivity poweredScanCode() {
         DeviceTestSupport.onWifi("HomeNet", 1);
@@ -231,7 +272,7 @@ public class CodeScanActivityTest {
      * session with its id to the server, as the stand-in camera does with a session it is given
      * (report_session).
      */
-    private static void cameraReads(QrPairCodeActivity code, String id) throws Exception {
+    private static void cameraReads(Activity code, String id) throws Exception {
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
