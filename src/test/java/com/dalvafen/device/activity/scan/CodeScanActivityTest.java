@@ -294,21 +294,26 @@ public class CodeScanActivityTest {
     }
 
     /**
-     * The powered scan with the camera reading the code: once the success page has connected to the
-     * camera, it is named, given a password and added, and the device list shows it.
+     * The powered scan with the camera (of the given abilities) reading the code: once the success
+     * page has connected to the camera, it is named and added.
      */
-    @Test
-    public void poweredScanAddsTheCameraToTheDeviceList() throws Exception {
-        MainTestSupport.loginAndBindCamera();
+    private static void poweredScanAdds(String id, String name, int... abilities) throws Exception {
         QrPairCodeActivity code = poweredScanCode();
-        cameraReads(code, "2100765432");
+        cameraReads(code, id, abilities);
         MainTestSupport.tap(code.findViewById(R.id.next_tv));
         open(ConnectQrPairDeviceActivity.class);
         AddQrPairDeviceSuccessActivity success = open(AddQrPairDeviceSuccessActivity.class);
         Dialog connecting = ShadowDialog.getLatestDialog();
         assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
-        ((EditText) success.findViewById(R.id.nick_edt)).setText("Porch");
+        ((EditText) success.findViewById(R.id.nick_edt)).setText(name);
         MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
+    }
+
+    /** The powered scan adds the camera and the device list shows it. */
+    @Test
+    public void poweredScanAddsTheCameraToTheDeviceList() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        poweredScanAdds("2100765432", "Porch");
         RecyclerView list = MainTestSupport.deviceList(open(X35MainActivity.class));
         assertTrue("the list shows the camera", MainTestSupport.waitFor(() -> MainTestSupport.findText(list, "Porch") != null));
     }
@@ -326,15 +331,7 @@ public class CodeScanActivityTest {
         MainTestSupport.loginAndBindCamera();
         ActivityController<X35MainActivity> main = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
         RecyclerView list = MainTestSupport.deviceList(main.get());
-        QrPairCodeActivity code = poweredScanCode();
-        cameraReads(code, "2100765433", 5);
-        MainTestSupport.tap(code.findViewById(R.id.next_tv));
-        open(ConnectQrPairDeviceActivity.class);
-        AddQrPairDeviceSuccessActivity success = open(AddQrPairDeviceSuccessActivity.class);
-        Dialog connecting = ShadowDialog.getLatestDialog();
-        assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
-        ((EditText) success.findViewById(R.id.nick_edt)).setText("Garden");
-        MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
+        poweredScanAdds("2100765433", "Garden", 5);
         CloudPromotionActivity promotion = open(CloudPromotionActivity.class);
         assertTrue("while the user reads the offer, the app's device list takes the camera",
                 MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100765433") != null));
