@@ -111,11 +111,12 @@ public class X35DeviceListAdapterTest {
         String expired = main.getString(SrcStringManager.SRC_expired);
         // the plan's card tells its days left (or that it is in use) once the camera is online; its
         // status words take turns every few seconds
-        boolean read = MainTestSupport.waitFor(() -> seen(row(list, PLAN_NAME), t -> daysLeft.contentEquals(t) || inUse.contentEquals(t)));
+        Predicate<CharSequence> running = t -> daysLeft.contentEquals(t) || inUse.contentEquals(t);
+        boolean read = MainTestSupport.waitFor(() -> seen(row(list, PLAN_NAME), running));
         MainTestSupport.shoot(list, "cloud_cards");
         assertTrue("the running plan's card reads days left or in use", read);
         // the words stand out from their box: not transparent, and light on its dark ground
-        int words = MainTestSupport.findText(row(list, PLAN_NAME), t -> daysLeft.contentEquals(t) || inUse.contentEquals(t)).getCurrentTextColor();
+        int words = MainTestSupport.findText(row(list, PLAN_NAME), running).getCurrentTextColor();
         int ground = ((GradientDrawable) row(list, PLAN_NAME).findViewById(R.id.cloud_status_ll).getBackground()).getColor().getDefaultColor();
         assertTrue("the status words read on their box", Color.alpha(words) > 0 && Math.abs(Color.luminance(words) - Color.luminance(ground)) > 0.5f);
         assertTrue("the running plan's card says no expired", !seen(row(list, PLAN_NAME), expired::contentEquals));
