@@ -161,10 +161,17 @@ public final class MainTestSupport {
 
     /** Opens the settings of the bound camera from the device list of main: the row's menu, then its setting entry. */
     public static X35DevSettingSingleActivity openCameraSettings(X35MainActivity main) {
+        return openCameraSettings(main, X35DevSettingSingleActivity.class);
+    }
+
+    /** Opens the settings of the bound camera from main's device list, the row's menu and its setting entry, as a screen of type. */
+    public static <T extends Activity> T openCameraSettings(X35MainActivity main, Class<T> type) {
         tapInCameraRow(main, R.id.menu_iv);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_setting));
-        return Robolectric.buildActivity(X35DevSettingSingleActivity.class, nextStarted()).setup().visible().get();
+        Intent next = nextStarted();
+        assertEquals("the settings screen", type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().visible().get();
     }
 
     /** Taps the row showing text in the list of a settings screen; opens the screen it asks for. */
