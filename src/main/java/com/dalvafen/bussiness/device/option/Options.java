@@ -18,7 +18,7 @@ public abstract class Options {
     public abstract SetOptionSession newSetSession();
 
     /**
-     * The set session kept with SetOptionSession.save(), or a new one when none is kept.
+     * The set session kept with SetOptionSession.save() while it is open, or a new one when none is.
      */
     public abstract SetOptionSession restoreSession();
 

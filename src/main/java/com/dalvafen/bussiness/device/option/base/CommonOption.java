@@ -114,8 +114,7 @@ public class CommonOption extends Options {
     @Override
     public synchronized SetOptionSession restoreSession() {
         SetOptionSession session = mHeldSession;
-        mHeldSession = null;
-        return session != null ? session : newSetSession();
+        return session != null && !session.isClosed() ? session : newSetSession();
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bravora.commonutils.weight.JAGridView;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.json.JSONArray;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.StubServerRule;
+
+/**
+ * The motion area page of a panorama camera, opened through its settings' intelligent detection:
+ * warning lines drawn there reach the camera when the settings page saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CordonSettingActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void warningLinesDrawnAreSavedOnTheCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        DeviceMotionSettingManagerActivity motion = open(settings, SrcStringManager.SRC_devicesetting_Intelligent_detection, DeviceMotionSettingManagerActivity.class);
+        CordonSettingActivity area = open(motion, SrcStringManager.SRC_devicesetting_motion_area_set, CordonSettingActivity.class);
+        JAGridView grid = area.findViewById(R.id.grid_view);
+        assertTrue("the picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
+
+        // warning line mode: the first-time guide is tapped away, then two lines are drawn
+        MainTestSupport.tap(area.findViewById(R.id.change_line_mode_ll));
+        MainTestSupport.tap(area.findViewById(R.id.content_view_guide_rl));
+        MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 3f);
+        MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() * 2 / 3f);
+        assertEquals("two lines drawn", 2, grid.getLineItem().size());
+        MainTestSupport.tap(area.findViewById(R.id.common_title_back_fl));
+        MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
+        assertTrue(area.isFinishing() && motion.isFinishing());
+
+        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
+        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+
+        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
+        AtomicInteger read = new AtomicInteger(-1);
+        camera.newGetSession().usePassword().appendAlarmSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        assertEquals("line", camera.getMotionType(true));
+        assertEquals(2, new JSONArray(camera.getMotionAreaLine(true)).length());
+    }
+
+    /** Taps the row showing the words of row in the list (recycler_view) of page; opens the screen it asks for. */
+    private static <T extends Activity> T open(Activity page, int row, Class<T> type) {
+        MainTestSupport.tap(page.findViewById(R.id.recycler_view), page.getString(row));
+        return Robolectric.buildActivity(type, MainTestSupport.nextStarted()).setup().visible().get();
+    }
+}
