@@ -295,9 +295,30 @@ class CloudArea extends StubServer.Area {
         return serviceInEffect(eseeid, channel, true);
     }
 
-    /** What the device list shows of a channel's service in effect: its id, end and whether it records. */
+    /** Makes the services bound to the device end now. */
+    void endServices(String eseeid) {
+        synchronized (mServices) {
+            for (Service s : mServices) {
+                if (eseeid.equals(s.eseeid)) {
+                    s.end = Math.min(s.end, ServerState.now() - 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * What the device list shows of a channel's service in effect, else of the one that ended last
+     * (which the list tells as expired): its id, end and whether it records.
+     */
     Map<String, Object> channelService(String eseeid, int channel) {
         Service s = serviceInEffect(eseeid, channel, false);
+        synchronized (mServices) {
+            for (Service e : mServices) {
+                if (eseeid.equals(e.eseeid) && e.channel == channel && (s == null || s.end <= ServerState.now() && e.end > s.end)) {
+                    s = e;
+                }
+            }
+        }
         return s == null ? new HashMap<>()
                 : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "real_endtime", s.end, "type_video", 1);
     }

@@ -110,6 +110,11 @@ public class StubServer {
         return mChecker;
     }
 
+    /** Makes the cloud services bound to the device end now (tests of an ended plan). */
+    public void endCloudServices(String eseeid) {
+        ((CloudArea) area(CloudArea.class)).endServices(eseeid);
+    }
+
     Area area(Class<?> cls) {
         for (Area a : mAreas) {
             if (cls.isInstance(a)) {

@@ -54,6 +54,8 @@ public class X35DeviceListAdapterTest {
     private static final String PLAN_NAME = "Porch";
     private static final String NO_PLAN_ID = "2100123461";
     private static final String NO_PLAN_NAME = "Shed";
+    private static final String ENDED_ID = "2100123462";
+    private static final String ENDED_NAME = "Gate";
 
     @Test
     public void wrongCameraPasswordIsShownOnItsRow() throws Exception {
@@ -124,6 +126,21 @@ public class X35DeviceListAdapterTest {
         assertTrue(MainTestSupport.waitFor(() -> share(list, NO_PLAN_NAME).isEnabled() && share(list, NO_PLAN_NAME).getAlpha() == 1f));
         MainTestSupport.shoot(list, "cloud_cards_no_plan");
         assertTrue("the card without a plan says no expired", !seen(row(list, NO_PLAN_NAME), expired::contentEquals));
+    }
+
+    /** A camera whose free plan has just ended: the list fetched as the main screen opens tells it expired. */
+    @Test
+    public void anEndedPlansCardReadsExpired() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        MainTestSupport.cloudCameraWithTrial(ENDED_ID, ENDED_NAME);
+        server.get().endCloudServices(ENDED_ID);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        String expired = main.getString(SrcStringManager.SRC_expired);
+        boolean read = MainTestSupport.waitFor(() -> seen(row(list, ENDED_NAME), expired::contentEquals)
+                && MainTestSupport.onScreen(MainTestSupport.findText(row(list, ENDED_NAME), expired)));
+        MainTestSupport.shoot(list, "cloud_card_ended");
+        assertTrue("the ended plan's card reads expired", read);
     }
 
     /** Whether the card shows a text passing the check within two turns (7 s) of its status words. */
