@@ -1,9 +1,12 @@
 package com.bravora.modulemain.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bravora.commonutils.weight.JAGridView;
 import com.bravora.modulemain.MainTestSupport;
@@ -46,9 +49,14 @@ public class CordonSettingActivityTest {
         JAGridView grid = area.findViewById(R.id.grid_view);
         assertTrue("the picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
 
-        // warning line mode: the first-time guide is tapped away, then two lines are drawn
+        // warning line mode: the first-time guide shows its picture and words and is tapped away, then two lines are drawn
         MainTestSupport.tap(area.findViewById(R.id.change_line_mode_ll));
-        MainTestSupport.tap(area.findViewById(R.id.content_view_guide_rl));
+        View guide = area.findViewById(R.id.content_view_guide_rl);
+        ImageView guidePicture = area.findViewById(R.id.guide_iv);
+        assertTrue("the line guide shows", MainTestSupport.waitFor(() -> guide.isShown() && guidePicture.getDrawable() != null));
+        assertTrue("the guide's picture stays in view", MainTestSupport.onScreen(guidePicture));
+        assertNotNull("and its words with it", MainTestSupport.shown(guide, area.getString(SrcStringManager.SRC_devicesetting_draw_warn_line)));
+        MainTestSupport.tap(guide);
         MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 3f);
         MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() * 2 / 3f);
         assertEquals("two lines drawn", 2, grid.getLineItem().size());
