@@ -62,6 +62,11 @@ public final class MainTestSupport {
      * binds DEVICE_ID to it.
      */
     public static void loginAndBindCamera() {
+        loginAndBindCamera(DEVICE_ID, null);
+    }
+
+    /** As loginAndBindCamera(), binding the camera id, named DEVICE_NAME, with its serial (a "JAF…" serial is a panorama camera). */
+    public static void loginAndBindCamera(String id, String serial) {
         HabitCache.setFirstInstall(false);
         AppService.getAPP().initSecondStep();
         AtomicReference<Integer> registered = new AtomicReference<>();
@@ -78,7 +83,7 @@ public final class MainTestSupport {
         cache.setAccessToken(login.get().getAccess_token());
         cache.setLoginTime(System.currentTimeMillis());
         cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
-        bindCamera(DEVICE_ID, DEVICE_NAME);
+        bindCamera(id, DEVICE_NAME, serial);
     }
 
     /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */
@@ -360,9 +365,14 @@ public final class MainTestSupport {
 
     /** Binds the camera id, named name, to the logged-in user as the add screens do. */
     public static void bindCamera(String id, String name) {
+        bindCamera(id, name, null);
+    }
+
+    /** Binds the camera id, named name, with the serial the add screens read from the server (null: none). */
+    public static void bindCamera(String id, String name, String serial) {
         AtomicReference<Integer> added = new AtomicReference<>();
         OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
-                name, 0, 1, null, null, false, BaseInfo.class,
+                name, 0, 1, null, serial, false, BaseInfo.class,
                 (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
         waitFor(() -> added.get() != null);
         if (added.get() != 1) {
