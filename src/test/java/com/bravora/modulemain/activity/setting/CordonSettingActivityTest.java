@@ -54,6 +54,8 @@ public class CordonSettingActivityTest {
         View guide = area.findViewById(R.id.content_view_guide_rl);
         ImageView guidePicture = area.findViewById(R.id.guide_iv);
         assertTrue("the line guide shows", MainTestSupport.waitFor(() -> guide.isShown() && guidePicture.getDrawable() != null));
+        ImageView lineMark = area.findViewById(R.id.change_line_mode_iv);
+        assertTrue("the warning line is marked chosen", MainTestSupport.onScreen(lineMark) && lineMark.getDrawable() != null);
         assertTrue("the guide's picture stays in view", MainTestSupport.onScreen(guidePicture));
         assertNotNull("and its words with it", MainTestSupport.shown(guide, area.getString(SrcStringManager.SRC_devicesetting_draw_warn_line)));
         MainTestSupport.tap(guide);
