@@ -185,9 +185,10 @@ public final class MainTestSupport {
         return Robolectric.buildActivity(type, nextStarted()).setup().visible().get();
     }
 
-    /** The list of a settings screen (rv_content). */
+    /** The list of a settings screen (rv_content, or recycler_view on the DeviceSettingActivity screens). */
     public static RecyclerView settingsList(Activity screen) {
-        return screen.findViewById(R.id.rv_content);
+        RecyclerView list = screen.findViewById(R.id.rv_content);
+        return list != null ? list : screen.findViewById(R.id.recycler_view);
     }
 
     /**

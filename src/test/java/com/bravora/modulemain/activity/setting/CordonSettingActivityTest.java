@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,8 +43,8 @@ public class CordonSettingActivityTest {
         MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
-        DeviceMotionSettingManagerActivity motion = open(settings, SrcStringManager.SRC_devicesetting_Intelligent_detection, DeviceMotionSettingManagerActivity.class);
-        CordonSettingActivity area = open(motion, SrcStringManager.SRC_devicesetting_motion_area_set, CordonSettingActivity.class);
+        DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
+        CordonSettingActivity area = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_motion_area_set), CordonSettingActivity.class);
         JAGridView grid = area.findViewById(R.id.grid_view);
         assertTrue("the picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
 
@@ -76,11 +75,5 @@ public class CordonSettingActivityTest {
         assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
         assertEquals("line", camera.getMotionType(true));
         assertEquals(2, new JSONArray(camera.getMotionAreaLine(true)).length());
-    }
-
-    /** Taps the row showing the words of row in the list (recycler_view) of page; opens the screen it asks for. */
-    private static <T extends Activity> T open(Activity page, int row, Class<T> type) {
-        MainTestSupport.tap(page.findViewById(R.id.recycler_view), page.getString(row));
-        return Robolectric.buildActivity(type, MainTestSupport.nextStarted()).setup().visible().get();
     }
 }

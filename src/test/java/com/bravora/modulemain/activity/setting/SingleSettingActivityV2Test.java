@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
-import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.utils.SettingUtil;
 import com.bravora.modulesrc.SrcStringManager;
@@ -36,7 +35,7 @@ public class SingleSettingActivityV2Test {
         MainTestSupport.loginAndBindCamera(MainTestSupport.DEVICE_ID, "JAF" + MainTestSupport.DEVICE_ID);
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
-        RecyclerView rows = settings.findViewById(R.id.recycler_view);
+        RecyclerView rows = MainTestSupport.settingsList(settings);
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_devicesetting_time_set));
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_deviceSetting_dateFormatter));
         MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
