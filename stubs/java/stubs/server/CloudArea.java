@@ -312,10 +312,12 @@ class CloudArea extends StubServer.Area {
      */
     Map<String, Object> channelService(String eseeid, int channel) {
         Service s = serviceInEffect(eseeid, channel, false);
-        synchronized (mServices) {
-            for (Service e : mServices) {
-                if (eseeid.equals(e.eseeid) && e.channel == channel && (s == null || s.end <= ServerState.now() && e.end > s.end)) {
-                    s = e;
+        if (s == null) {
+            synchronized (mServices) {
+                for (Service e : mServices) {
+                    if (eseeid.equals(e.eseeid) && e.channel == channel && (s == null || e.end > s.end)) {
+                        s = e;
+                    }
                 }
             }
         }
