@@ -328,7 +328,8 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
                 mBinding.gridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        mBinding.gridView.invalidate();
+        // The grid is shown from the start, so a layout is asked for to run the listener above.
+        mBinding.gridView.requestLayout();
     }
 
     private void initMotionArea() {

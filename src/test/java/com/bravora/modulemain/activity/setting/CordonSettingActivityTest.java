@@ -43,8 +43,8 @@ public class CordonSettingActivityTest {
         MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
-        DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
-        CordonSettingActivity area = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_motion_area_set), CordonSettingActivity.class);
+        DeviceMotionSettingManagerActivity motion = openMotion(settings);
+        CordonSettingActivity area = openArea(motion);
         JAGridView grid = area.findViewById(R.id.grid_view);
         assertTrue("the picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
 
@@ -61,19 +61,46 @@ public class CordonSettingActivityTest {
         MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 3f);
         MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() * 2 / 3f);
         assertEquals("two lines drawn", 2, grid.getLineItem().size());
+        leaveAndSave(settings, motion, area);
+        assertEquals(2, linesOnTheCamera());
+
+        // the page opened again draws both saved lines, and leaving it keeps them on the camera
+        settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        motion = openMotion(settings);
+        area = openArea(motion);
+        JAGridView again = area.findViewById(R.id.grid_view);
+        assertTrue("both saved lines drawn again", MainTestSupport.waitFor(() -> again.isShown() && again.getLineItem().size() == 2));
+        leaveAndSave(settings, motion, area);
+        assertEquals(2, linesOnTheCamera());
+    }
+
+    private static DeviceMotionSettingManagerActivity openMotion(SingleSettingActivityV2 settings) {
+        return MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
+    }
+
+    private static CordonSettingActivity openArea(DeviceMotionSettingManagerActivity motion) {
+        return MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_motion_area_set), CordonSettingActivity.class);
+    }
+
+    /** Backs out of the area and motion pages, then saves the settings ("Save success"). */
+    private static void leaveAndSave(SingleSettingActivityV2 settings, DeviceMotionSettingManagerActivity motion, CordonSettingActivity area) {
         MainTestSupport.tap(area.findViewById(R.id.common_title_back_fl));
         MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
         assertTrue(area.isFinishing() && motion.isFinishing());
 
+        ShadowToast.reset();
         MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
         assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
                 .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
 
+    /** The warning lines the camera holds, read back from it (in line mode). */
+    private static int linesOnTheCamera() throws Exception {
         Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
         AtomicInteger read = new AtomicInteger(-1);
         camera.newGetSession().usePassword().appendAlarmSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
         assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
         assertEquals("line", camera.getMotionType(true));
-        assertEquals(2, new JSONArray(camera.getMotionAreaLine(true)).length());
+        return new JSONArray(camera.getMotionAreaLine(true)).length();
     }
 }
