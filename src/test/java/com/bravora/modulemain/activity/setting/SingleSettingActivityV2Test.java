@@ -1,16 +1,25 @@
 package com.bravora.modulemain.activity.setting;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.utils.SettingUtil;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -49,5 +61,46 @@ public class SingleSettingActivityV2Test {
         }
         MainTestSupport.tap(dialog, last);
         assertNotNull("the page's row shows the format tapped", MainTestSupport.shown(rows, last));
+    }
+
+    /** A network mode and a volume changed read as changed on the settings row and on their pages opened again before Save; Save sends the last ones. */
+    @Test
+    public void changesShowBeforeSaveAndSaveSendsThem() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        RecyclerView rows = MainTestSupport.settingsList(settings);
+        String networkRow = settings.getString(SrcStringManager.SRC_devSetting_equipment_model);
+        MainTestSupport.tap(rows, networkRow);
+        Intent asked = MainTestSupport.nextStarted();
+        NetworkModeActivity network = Robolectric.buildActivity(NetworkModeActivity.class, asked).setup().visible().get();
+        MainTestSupport.tap(network.findViewById(R.id.gsm_mode_ll));
+        MainTestSupport.tap(network.findViewById(R.id.common_title_back_fl));
+        shadowOf(settings).receiveResult(asked, shadowOf(network).getResultCode(), shadowOf(network).getResultIntent());
+        assertNotNull("the row shows 4G", MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_Devicesetting_4G)));
+        network = MainTestSupport.openRow(settings, networkRow, NetworkModeActivity.class);
+        ImageView gsmMark = network.findViewById(R.id.gsm_mode_iv);
+        assertTrue("the page opened again marks 4G", MainTestSupport.onScreen(gsmMark) && gsmMark.getDrawable() != null);
+        MainTestSupport.tap(network.findViewById(R.id.common_title_back_fl));
+
+        String volumeRow = settings.getString(SrcStringManager.SRC_devicesetting_device_volume);
+        AudioVolumeActivity volume = MainTestSupport.openRow(settings, volumeRow, AudioVolumeActivity.class);
+        MainTestSupport.touch(volume.findViewById(R.id.output_seek_bar));
+        int chosen = ((SeekBar) volume.findViewById(R.id.output_seek_bar)).getProgress();
+        assertNotEquals("the volume moved from the camera's 80", 80, chosen);
+        MainTestSupport.tap(volume.findViewById(R.id.common_title_back_fl));
+        volume = MainTestSupport.openRow(settings, volumeRow, AudioVolumeActivity.class);
+        assertEquals("the page opened again shows it", chosen, ((SeekBar) volume.findViewById(R.id.output_seek_bar)).getProgress());
+        MainTestSupport.tap(volume.findViewById(R.id.common_title_back_fl));
+
+        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
+        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
+        AtomicInteger read = new AtomicInteger(-1);
+        camera.newGetSession().usePassword().appendWirelessStation().appendModeSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        assertEquals("Gsm", camera.getNetworkModeV2(false));
+        assertEquals(Integer.valueOf(chosen), camera.getOutputVolume(false));
     }
 }

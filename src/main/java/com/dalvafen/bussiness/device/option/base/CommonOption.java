@@ -1432,7 +1432,12 @@ public class CommonOption extends Options {
 
     protected synchronized Object value(String key, boolean latest) {
         if (latest) {
-            JSONObject owner = findOwner(mSettingOptionObj, key);
+            // the held settings session's pending change first, then the accepted ones
+            JSONObject owner = mHeldSession == null || mHeldSession.isClosed() ? null
+                    : findOwner(mHeldSession.mSettingOptionObj, key);
+            if (owner == null) {
+                owner = findOwner(mSettingOptionObj, key);
+            }
             if (owner != null) {
                 return owner.opt(key);
             }
