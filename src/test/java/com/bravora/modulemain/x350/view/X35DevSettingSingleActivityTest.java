@@ -29,7 +29,8 @@ import stubs.server.StubServerRule;
 /**
  * The camera's settings header: the name is changed in its sheet (Cancel closes it, Confirm
  * renames), the copy mark beside the ID copies it, and a camera that can't switch networks shows no
- * network choice.
+ * network choice; the screen-time sheet shows its five options whole inside the window, and the
+ * last one chosen is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +79,29 @@ public class X35DevSettingSingleActivityTest {
         RecyclerView rows = MainTestSupport.settingsList(settings);
         View alarm = rows.findContainingItemView(MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm)));
         assertTrue("the row's arrow shows", MainTestSupport.onScreen(alarm.findViewById(R.id.iv_next_arrow)));
+    }
+
+    @Test
+    public void screenTimeSheetShowsAllFiveOptionsAndTheLastChosenIsSet() {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingFramesActivity frames = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Picture_sound_settings), X35DevSettingFramesActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(frames), frames.getString(R.string.devicesetting_Screen_time));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] options = {R.string.devicesetting_30_seconds, R.string.devicesetting_1_minute, R.string.devicesetting_3_minutes,
+                R.string.devicesetting_5_minutes, R.string.devicesetting_Never};
+        assertTrue("the sheet lists the options", MainTestSupport.waitFor(() -> MainTestSupport.findText(sheet, frames.getString(options[0])) != null));
+        RecyclerView list = sheet.findViewById(R.id.rv_content);
+        for (int option : options) {
+            View row = list.findContainingItemView(MainTestSupport.findText(list, frames.getString(option)));
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(frames.getString(option) + " lies whole inside the window (" + at[1] + "+" + row.getHeight() + ")",
+                    at[1] >= 0 && at[1] + row.getHeight() <= sheet.getHeight());
+        }
+        String never = frames.getString(R.string.devicesetting_Never);
+        MainTestSupport.tap(sheet, never);
+        assertTrue("the camera takes it and the row shows it", MainTestSupport.waitFor(() -> MainTestSupport.findText(MainTestSupport.settingsList(frames), never) != null));
     }
 }
