@@ -1,0 +1,67 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.StubServerRule;
+
+/** A panorama camera's motion page, opened through its settings' intelligent detection. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceMotionSettingManagerActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    /** The white light's duration and the push schedule, each changed on its own page, reach the camera on Save. */
+    @Test
+    public void lightDurationAndPushScheduleChangedAreSavedOnTheCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
+
+        DeviceSettingLightAlarmActivity light = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_alarm_flash_time), DeviceSettingLightAlarmActivity.class);
+        MainTestSupport.tap(light.findViewById(R.id.item_rv), String.format(light.getString(SrcStringManager.SRC_plural), 20));
+        MainTestSupport.tap(light.findViewById(R.id.common_title_back_fl));
+
+        // every hour of the first day is on; its "Cancel" clears them
+        MessagePushBitScheduleActivity schedule = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_alarm_time_set), MessagePushBitScheduleActivity.class);
+        TextView allHours = schedule.findViewById(R.id.hour_indicate_left_tv);
+        assertEquals(schedule.getString(SrcStringManager.SRC_cancel), allHours.getText().toString());
+        MainTestSupport.tap(allHours);
+        MainTestSupport.tap(schedule.findViewById(R.id.common_title_back_fl));
+        MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
+        assertTrue(light.isFinishing() && schedule.isFinishing() && motion.isFinishing());
+
+        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
+        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+
+        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
+        AtomicInteger read = new AtomicInteger(-1);
+        camera.newGetSession().usePassword().appendAlarmSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        assertEquals(Integer.valueOf(20), camera.getLightAlarmDuration(true));
+        assertEquals(Arrays.asList(0, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF), camera.getPushSchedule(true));
+    }
+}
