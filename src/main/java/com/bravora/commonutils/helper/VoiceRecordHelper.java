@@ -19,13 +19,15 @@ import java.nio.ByteBuffer;
 
 /**
  * Records the microphone as 16-bit mono PCM at the sample rate (8000 Hz unless given) into the
- * scratch file PushAudioRecord.pcm of the audio download folder. With AAC on, stopping also
- * encodes the take to PushAudioRecord.aac (ADTS) beside it.
+ * scratch file PushAudioRecord.pcm of the audio download folder. Stopping writes its WAV copy
+ * PushAudioRecord.wav beside it (for playback) and, with AAC on, encodes the take to
+ * PushAudioRecord.aac (ADTS).
  */
 public class VoiceRecordHelper {
 
     public static final String PCM_NAME = "PushAudioRecord.pcm";
     public static final String AAC_NAME = "PushAudioRecord.aac";
+    public static final String WAV_NAME = "PushAudioRecord.wav";
 
     private final int mSampleRate;
     private volatile boolean mRecording;
@@ -90,6 +92,7 @@ public class VoiceRecordHelper {
                 }
                 record.release();
             }
+            pcmToWave(pcmPath, FileUtil.getDownloadAudio(WAV_NAME), bufferSize, mSampleRate);
             if (mEnableAac) {
                 pcmToAac(pcmPath, FileUtil.getDownloadAudio(AAC_NAME), mSampleRate);
             }
