@@ -3,7 +3,8 @@
  * verification code), activate, sign in (nonce-verified, password as MD5 hex, locked after
  * ServerState.PASSWORD_TRIES wrong tries), token refresh, password change and reset, mail and
  * mobile binding, sign-in records, account check and deletion, the slider captcha image, sign-in
- * with a third-party token (WeChat, Google, LINE), the ads published in the server's state.
+ * with a third-party token (WeChat, Google, LINE), the user's alarm push switch, the ads published
+ * in the server's state.
  * Error codes are the ones the app handles: 3207 account exists, 3208/3209 wrong password (times
  * = tries left), 3011 locked, 3210 no such account, 3216 wrong code, 3217 code expired, 305/302
  * token expired/invalid, ack "630" refresh refused.
@@ -245,6 +246,20 @@ class UserArea extends StubServer.Area {
                     return tokenError(call);
                 }
                 return StubServer.Answer.json(profile(u));
+            }
+            case "getoptions":
+            case "setoptions": {
+                // the user's alarm push switch, on until the user turns it off (the app turns it on whenever it reads off)
+                ServerState.User u = user(call);
+                if (u == null) {
+                    return tokenError(call);
+                }
+                synchronized (state) {
+                    if (method.equals("setoptions")) {
+                        u.options.put("alarmswitch", call.intParam("alarmswitch", 1) == 0 ? 0 : 1);
+                    }
+                    return StubServer.Answer.json(StubServer.obj("error", 0, "alarmswitch", u.options.getOrDefault("alarmswitch", 1)));
+                }
             }
             default:
                 return StubServer.Answer.json(StubServer.error(3001, "unknown method " + method));

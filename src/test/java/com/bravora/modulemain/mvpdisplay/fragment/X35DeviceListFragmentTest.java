@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonCheckDialog;
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
@@ -42,13 +43,15 @@ import stubs.server.StubServerRule;
 
 /**
  * The device list: a pull refreshes it from the server, and deleting the camera from its row's
- * menu, with the delete dialog's reset box ticked as it comes.
+ * menu, with the delete dialog's reset box ticked as it comes; its alarm push switch, turned off, stays
+ * off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class X35DeviceListFragmentTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
+    private static final String PUSH_ID = "2100123459";
 
     @Test
     public void deleteWithResetRemovesTheCamera() throws Exception {
@@ -92,6 +95,43 @@ public class X35DeviceListFragmentTest {
             assertTrue("and ends when it answers", idleUntil(() -> pulled.getState() == RefreshState.None));
         }
         MainTestSupport.shoot(main, "device_list_pulled");
+    }
+
+    @Test
+    public void alarmPushTurnedOffReadsOffInTheMenuAgain() throws Exception {
+        // a camera of its own, which no other case has logged in to
+        MainTestSupport.loginAndBindCamera(PUSH_ID, null);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        // the camera is online (push is offered for a camera connected to before)
+        assertTrue(MainTestSupport.waitFor(() -> MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null
+                && DeviceListManager.getDefault().findDevice(PUSH_ID).hasConnectedBefore()));
+        SwitchButton push = pushSwitch(main, list);
+        assertTrue("the camera's menu offers its alarm push, on", MainTestSupport.waitFor(push::isChecked));
+        // a moment later (the app maps the camera for push as it connects, and takes one change a second)
+        long seen = System.currentTimeMillis();
+        MainTestSupport.waitFor(() -> System.currentTimeMillis() - seen > 1000);
+        MainTestSupport.touch(push);
+        // turning it off warns that the phone receives no more alarms of the camera
+        assertTrue(MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonCheckDialog));
+        MainTestSupport.tap(((CommonCheckDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
+        assertTrue("the camera's push is turned off", MainTestSupport.waitFor(() -> server.get().getState().getCalls().stream()
+                .anyMatch(c -> c.contains("/message/push") && c.contains("disable"))));
+        MainTestSupport.tap(push.getRootView().findViewById(R.id.cancel_tv));
+
+        SwitchButton again = pushSwitch(main, list);
+        MainTestSupport.shoot(again.getRootView(), "alarm_push_off");
+        assertFalse("the menu opened again reads off", again.isChecked());
+    }
+
+    /** The alarm push switch of the camera's menu, opened from its row (the menu must offer it). */
+    private static SwitchButton pushSwitch(Activity main, RecyclerView list) {
+        View row = list.findContainingItemView(MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME));
+        MainTestSupport.tap(row.findViewById(R.id.menu_iv));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.menu_rv);
+        View item = MainTestSupport.shown(menu, main.getString(SrcStringManager.SRC_devicelist_alarm_push));
+        assertTrue("the menu offers the alarm push switch", item != null);
+        return menu.findContainingItemView(item).findViewById(R.id.menu_sb);
     }
 
     static long listRequests(StubServerRule server) {
