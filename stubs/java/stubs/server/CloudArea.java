@@ -308,7 +308,8 @@ class CloudArea extends StubServer.Area {
 
     /**
      * What the device list shows of a channel's service in effect, else of the one that ended last
-     * (which the list tells as expired): its id, end and whether it records.
+     * (which the list tells as expired): its id, end and whether it records (an ended one records
+     * nothing).
      */
     Map<String, Object> channelService(String eseeid, int channel) {
         Service s = serviceInEffect(eseeid, channel, false);
@@ -322,7 +323,7 @@ class CloudArea extends StubServer.Area {
             }
         }
         return s == null ? new HashMap<>()
-                : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on ? 1 : 0, "real_endtime", s.end, "type_video", 1);
+                : StubServer.obj("cloud_id", s.cloudId, "cloud_status", s.on && s.end > ServerState.now() ? 1 : 0, "real_endtime", s.end, "type_video", 1);
     }
 
     /**

@@ -9,8 +9,11 @@ package stubs.server;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,6 +21,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 class DeviceArea extends StubServer.Area {
 
@@ -321,13 +327,33 @@ class DeviceArea extends StubServer.Area {
         return StubServer.Answer.json(StubServer.obj("error", 0, "count", list.size(), "list", list));
     }
 
+    /**
+     * The device's verify in the form the app builds it (DeviceDBDataServer.genDeviceVerify), the
+     * one the camera stand-in reads: "seconds&user&password&" (added time, user and password
+     * URL-encoded), zero-filled to 32 or 64 bytes, AES/ECB with the native stand-in's verify key
+     * (stubs/c/encrypt.c), in Base64; null as the app gives it for a missing user or password.
+     */
+    static String verify(ServerState.Device d) {
+        try {
+            byte[] text = (d.addTime + "&" + URLEncoder.encode(d.user, "utf-8") + "&" + URLEncoder.encode(d.password, "utf-8") + "&")
+                    .getBytes(StandardCharsets.UTF_8);
+            byte[] block = new byte[text.length > 32 ? 64 : 32];
+            System.arraycopy(text, 0, block, 0, text.length);
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("JaVerifyStandIn1".getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(block));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** A device as the list answer carries it; share is set for a device shared to the user. */
     Map<String, Object> deviceJson(ServerState.Device d, ServerState.Share share) {
         List<Object> cameras = new ArrayList<>();
         CloudArea cloud = (CloudArea) server.area(CloudArea.class);
         for (ServerState.Camera c : d.cameras) {
             Map<String, Object> camera = StubServer.obj("camera_id", c.cameraId, "channel", c.channel, "name", c.name, "remark", c.remark,
-                    "verify", d.password, "eseeid", d.eseeid, "tutkid", d.tutkid);
+                    "verify", verify(d), "eseeid", d.eseeid, "tutkid", d.tutkid);
             camera.putAll(cloud.channelService(d.eseeid, c.channel));
             cameras.add(camera);
         }
@@ -356,7 +382,7 @@ class DeviceArea extends StubServer.Area {
                 "devicetype", d.devicetype,
                 "channel_count", d.channelCount,
                 "status", 1,
-                "verify", d.password,
+                "verify", verify(d),
                 "device_user", d.user,
                 "device_password", d.password,
                 "detail", d.detail,
@@ -548,7 +574,7 @@ class DeviceArea extends StubServer.Area {
                             ServerState.Camera c = state.findCamera(u.name, id);
                             if (d != null && c != null) {
                                 cams.add(StubServer.obj("camera_id", c.cameraId, "channel", c.channel, "name", c.name, "remark", c.remark,
-                                        "eseeid", d.eseeid, "tutkid", d.tutkid, "verify", d.password));
+                                        "eseeid", d.eseeid, "tutkid", d.tutkid, "verify", verify(d)));
                             }
                         }
                         list.add(StubServer.obj("group_id", g.groupId, "name", g.name, "remark", g.remark, "camera_count", cams.size(), "cameralist", cams));
