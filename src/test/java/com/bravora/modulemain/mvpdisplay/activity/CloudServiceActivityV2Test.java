@@ -39,7 +39,6 @@ public class CloudServiceActivityV2Test {
 
     @Test
     public void rechargeBannerLeadsToTheStore() throws Exception {
-        MainTestSupport.routeFromThisApp();
         MainTestSupport.cloudPlanInEffect();
         X35DevSettingStorageActivity storage = MainTestSupport.openRow(MainTestSupport.openCameraSettings(),
                 RuntimeEnvironment.getApplication().getString(SrcStringManager.SRC_deviceSetting_Storage_settings), X35DevSettingStorageActivity.class);
@@ -60,7 +59,7 @@ public class CloudServiceActivityV2Test {
 
     /** A camera whose plan has ended, its page opened from the cloud mark on its card: the plan records nothing, its switch reads off. */
     @Test
-    public void anEndedPlansRecordingSwitchIsOff() throws Exception {
+    public void recordingSwitchOfAnEndedPlanIsOff() throws Exception {
         MainTestSupport.loginAndBindCamera();
         // a plan in effect on another camera, so the user's service list is not empty
         MainTestSupport.cloudCameraWithTrial("2100123460", "Porch");
