@@ -1,6 +1,7 @@
 package com.bravora.modulemain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,9 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.app.AppService;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.bussiness.device.option.GetOptionSession;
+import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -35,14 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * What the main screens' tests share: a user logged in through the app's controllers against the
@@ -183,6 +190,23 @@ public final class MainTestSupport {
     public static <T extends Activity> T openRow(Activity screen, String text, Class<T> type) {
         tap(settingsList(screen), text);
         return Robolectric.buildActivity(type, nextStarted()).setup().visible().get();
+    }
+
+    /** Taps the settings screen's Save and waits for "Save success". */
+    public static void saveSettings(Activity settings) {
+        ShadowToast.reset();
+        tap(settings.findViewById(R.id.common_title_right_fl));
+        assertTrue("Save success", waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    /** The options of camera id once a get session (with its password) has read the parts asked for back from it. */
+    public static Options readCamera(String id, UnaryOperator<GetOptionSession> parts) {
+        Options camera = DeviceListManager.getDefault().findDevice(id).getDevice().getOptions();
+        AtomicInteger read = new AtomicInteger(-1);
+        parts.apply(camera.newGetSession().usePassword()).addListener((device, code, response, channel) -> read.set(code)).commit();
+        assertTrue(waitFor(() -> read.get() == 0));
+        return camera;
     }
 
     /** The list of a settings screen (rv_content, or recycler_view on the DeviceSettingActivity screens). */

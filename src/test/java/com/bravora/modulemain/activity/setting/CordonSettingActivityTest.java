@@ -13,7 +13,6 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.option.Options;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.json.JSONArray;
 import org.junit.ClassRule;
@@ -22,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -88,18 +84,12 @@ public class CordonSettingActivityTest {
         MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
         assertTrue(area.isFinishing() && motion.isFinishing());
 
-        ShadowToast.reset();
-        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
-        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        MainTestSupport.saveSettings(settings);
     }
 
     /** The warning lines the camera holds, read back from it (in line mode). */
     private static int linesOnTheCamera() throws Exception {
-        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
-        AtomicInteger read = new AtomicInteger(-1);
-        camera.newGetSession().usePassword().appendAlarmSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
-        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting());
         assertEquals("line", camera.getMotionType(true));
         return new JSONArray(camera.getMotionAreaLine(true)).length();
     }

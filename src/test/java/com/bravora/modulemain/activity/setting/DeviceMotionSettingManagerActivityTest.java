@@ -10,7 +10,6 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.option.Options;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,10 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -53,14 +50,9 @@ public class DeviceMotionSettingManagerActivityTest {
         MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
         assertTrue(light.isFinishing() && schedule.isFinishing() && motion.isFinishing());
 
-        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
-        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        MainTestSupport.saveSettings(settings);
 
-        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
-        AtomicInteger read = new AtomicInteger(-1);
-        camera.newGetSession().usePassword().appendAlarmSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
-        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting());
         assertEquals(Integer.valueOf(20), camera.getLightAlarmDuration(true));
         assertEquals(Arrays.asList(0, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF), camera.getPushSchedule(true));
     }

@@ -16,7 +16,6 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.option.Options;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -57,14 +54,9 @@ public class PrivacyMaskActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the page closes a moment after the tap
         assertTrue(mask.isFinishing());
 
-        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
-        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        MainTestSupport.saveSettings(settings);
 
-        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
-        AtomicInteger read = new AtomicInteger(-1);
-        camera.newGetSession().usePassword().appendCoverSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
-        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendCoverSetting());
         assertEquals("the camera holds both zones", 2, JAGson.getInstance().fromJson(camera.getVideoCoverAreas(true), RemoteInfo.DevCoverSetting[].class)[0].getRegions().size());
     }
 

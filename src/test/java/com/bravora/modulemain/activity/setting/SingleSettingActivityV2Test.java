@@ -19,7 +19,6 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.utils.SettingUtil;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.option.Options;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -93,13 +89,8 @@ public class SingleSettingActivityV2Test {
         assertEquals("the page opened again shows it", chosen, ((SeekBar) volume.findViewById(R.id.output_seek_bar)).getProgress());
         MainTestSupport.tap(volume.findViewById(R.id.common_title_back_fl));
 
-        MainTestSupport.tap(settings.findViewById(R.id.common_title_right_fl));
-        assertTrue("Save success", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_save_success)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
-        Options camera = DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions();
-        AtomicInteger read = new AtomicInteger(-1);
-        camera.newGetSession().usePassword().appendWirelessStation().appendModeSetting().addListener((device, code, response, channel) -> read.set(code)).commit();
-        assertTrue(MainTestSupport.waitFor(() -> read.get() == 0));
+        MainTestSupport.saveSettings(settings);
+        Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendWirelessStation().appendModeSetting());
         assertEquals("Gsm", camera.getNetworkModeV2(false));
         assertEquals(Integer.valueOf(chosen), camera.getOutputVolume(false));
     }
