@@ -42,7 +42,7 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
     public RecordScheduleHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The adapter owns mData. setData copies entries into it instead of keeping the caller's
         // list.
-        MainItemSettingScheduleLayoutBinding binding = MainItemSettingScheduleLayoutBinding.inflate(LayoutInflater.from(mContext));
+        MainItemSettingScheduleLayoutBinding binding = MainItemSettingScheduleLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false);
         return new RecordScheduleHolder(binding);
     }
 
