@@ -498,11 +498,13 @@ public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback
 
                 PrivacyMaskInfo info = new PrivacyMaskInfo();
 
-                info.setCenterX(rect.getMinOffsetX());
-                info.setCenterY(rect.getMinOffsetY());
+                // mData keeps percentages of the image area, as onRectChange does: the default zone is
+                // the smallest one, centred half its size from the top-left corner.
+                info.setCenterX(10);
+                info.setCenterY(7.5f);
 
-                info.setRectW(rect.getMinWidth());
-                info.setRectH(rect.getMinHeight());
+                info.setRectW(20);
+                info.setRectH(15);
 
                 info.setColorIndex(colorIndex);
 
@@ -513,24 +515,24 @@ public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback
                     // 1000 and an offset of 0 gives 500.
                     float centerX = x / 100f * rect.getMaxWidth() + rect.getMinOffsetX();
                     rect.setOffsetX(centerX);
-                    info.setCenterX(centerX);
+                    info.setCenterX(x);
                 }
 
                 if (y >= 0) {
                     float centerY = y / 100f * rect.getMaxHeight() + rect.getMinOffsetY();
                     rect.setOffsetY(centerY);
-                    info.setCenterY(centerY);
+                    info.setCenterY(y);
                 }
 
                 if (w >= 0) {
                     float width = w / 100f * rect.getMaxWidth();
                     rect.setRectWidth(width);
-                    info.setRectW(width);
+                    info.setRectW(w);
                 }
                 if (h >= 0) {
                     float height = h / 100f * rect.getMaxHeight();
                     rect.setRectHeight(height);
-                    info.setRectH(height);
+                    info.setRectH(h);
                 }
 
                 mData.add(info);
