@@ -3,7 +3,10 @@ package com.bravora.modulemain.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
@@ -29,7 +32,7 @@ public class DeviceMotionSettingManagerActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
-    /** The white light's duration and the push schedule, each changed on its own page, reach the camera on Save. */
+    /** The white light's duration (the chosen one marked) and the push schedule, each changed on its own page, reach the camera on Save. */
     @Test
     public void lightDurationAndPushScheduleChangedAreSavedOnTheCamera() throws Exception {
         MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
@@ -38,7 +41,10 @@ public class DeviceMotionSettingManagerActivityTest {
         DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
 
         DeviceSettingLightAlarmActivity light = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_alarm_flash_time), DeviceSettingLightAlarmActivity.class);
+        // the camera's 10 s is marked; 20 s chosen takes the mark
+        assertMarked(light, 10);
         MainTestSupport.tap(light.findViewById(R.id.item_rv), String.format(light.getString(SrcStringManager.SRC_plural), 20));
+        assertMarked(light, 20);
         MainTestSupport.tap(light.findViewById(R.id.common_title_back_fl));
 
         // every hour of the first day is on; its "Cancel" clears them
@@ -55,5 +61,24 @@ public class DeviceMotionSettingManagerActivityTest {
         Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting());
         assertEquals(Integer.valueOf(20), camera.getLightAlarmDuration(true));
         assertEquals(Arrays.asList(0, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF), camera.getPushSchedule(true));
+    }
+
+    /** Of the duration rows, each at least 48dp high, only the row of seconds shows its chosen mark, with a size, at the row's right inside it. */
+    private static void assertMarked(DeviceSettingLightAlarmActivity light, int seconds) {
+        RecyclerView list = light.findViewById(R.id.item_rv);
+        MainTestSupport.waitFor(() -> true); // the rows bound again after a tap
+        assertEquals(6, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView duration = row.findViewById(R.id.la_rec_duration_second_tv);
+            View mark = row.findViewById(R.id.la_rec_duration_check_iv);
+            assertTrue("48dp row", row.getHeight() >= 48 * light.getResources().getDisplayMetrics().density);
+            boolean chosen = duration.getText().toString().equals(String.format(light.getString(SrcStringManager.SRC_plural), seconds));
+            assertEquals(duration.getText() + " marked", chosen, MainTestSupport.onScreen(mark));
+            if (chosen) {
+                assertTrue("mark at the right of the words, inside the row", mark.getLeft() >= duration.getRight()
+                        && mark.getRight() <= row.getWidth() && mark.getTop() >= 0 && mark.getBottom() <= row.getHeight());
+            }
+        }
     }
 }
