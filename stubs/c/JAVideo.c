@@ -19,6 +19,8 @@
  *  - reports a pairing session it is given ("DeviceAddSession") with its id to the server that the
  *    system property "vrcam.api.host" names (report_session);
  *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
+ *  - with its live view off ("LiveFeatureEnabled" false) opens no live stream (open status -40);
+ *  - keeps a file it is sent (an alarm voice) where the system property "device.files.dir" names;
  *  - made while the system property "device.lte.iccid" is set, holds that SIM card (4G camera);
  *  - with the system property "device.lan.host" set, also is a camera on that host that answers
  *    the app's LAN search and Wi-Fi requests and hears its smart link (see "the camera on the LAN").
@@ -123,6 +125,7 @@ typedef struct camera {
     int presets_x[256], presets_y[256];
     int timezone;
     long talk_bytes;            /* talk audio received */
+    int vcon_part;              /* length of part 0 of the file being sent to it */
     int calling;
 } camera_t;
 
@@ -1280,11 +1283,35 @@ JNIEXPORT void JNICALL JCV(nativeEnableAudio)(JNIEnv *env, jclass cls, jboolean 
     g_audio_enabled = enable;
 }
 
+/* Whether the camera's live view is on ("LiveFeatureEnabled", off with its video service). */
+static int live_enabled(JNIEnv *env, camera_t *cam) {
+    jmethodID m = (*env)->GetMethodID(env, g_json_cls, "optBoolean", "(Ljava/lang/String;Z)Z");
+    jstring k = (*env)->NewStringUTF(env, "LiveFeatureEnabled");
+    pthread_mutex_lock(&g_lock);
+    jobject owner = json_find_owner(env, cam->settings, "LiveFeatureEnabled");
+    int on = owner == NULL || (*env)->CallBooleanMethod(env, owner, m, k, JNI_TRUE);
+    pthread_mutex_unlock(&g_lock);
+    clear_exc(env);
+    if (owner) (*env)->DeleteLocalRef(env, owner);
+    (*env)->DeleteLocalRef(env, k);
+    return on;
+}
+
+/* A camera whose live view is off opens no live stream: it reports open status -40 for the
+ * channel through JAConnectorV2.onStreamOpenStatus. */
 JNIEXPORT jint JNICALL JCV(nativeOpenStream)(JNIEnv *env, jobject thiz, jlong handle, jint profile, jint channel,
                                              jint loading, jint render_index) {
     conn_t *c = C(handle);
     if (!c->connected || channel < 0 || channel >= MAX_CH) {
         return -1;
+    }
+    if (!live_enabled(env, c->cam)) {
+        jmethodID m = mgr_method(env, "onStreamOpenStatus", "(Ljava/lang/String;II)V");
+        jstring key = (*env)->NewStringUTF(env, c->key);
+        if (m) (*env)->CallVoidMethod(env, g_mgr, m, key, -40, channel);
+        clear_exc(env);
+        (*env)->DeleteLocalRef(env, key);
+        return 0;
     }
     stream_start(c, &c->live[channel], 0, channel, render_index, profile);
     return 0;
@@ -1693,10 +1720,38 @@ JNIEXPORT jint JNICALL JCV(nativeSendData)(JNIEnv *env, jobject thiz, jlong hand
     return 0;
 }
 
-/* File transfers to the device (header + data): the camera takes each part. */
+/* File transfers to the device (header + data, such as an alarm voice): the camera takes each
+ * part and, with the system property "device.files.dir" set, keeps the file it is sent there as
+ * "ID.vcon". Header ints as VirtualChannel sends them: [6] the part's length, [7] its number;
+ * part n lies at n times the length of part 0. */
 JNIEXPORT jint JNICALL JCV(nativeSendVconData)(JNIEnv *env, jobject thiz, jlong handle, jintArray header, jbyteArray data,
                                                jint channel, jint loading) {
-    return C(handle)->connected ? 0 : -1;
+    conn_t *c = C(handle);
+    char dir[256], path[512];
+    if (!c->connected) {
+        return -1;
+    }
+    if (header == NULL || data == NULL || (*env)->GetArrayLength(env, header) < 8
+        || !system_property(env, "device.files.dir", dir, sizeof(dir))) {
+        return 0;
+    }
+    jint h[8];
+    (*env)->GetIntArrayRegion(env, header, 0, 8, h);
+    int len = h[6] < (*env)->GetArrayLength(env, data) ? h[6] : (*env)->GetArrayLength(env, data);
+    if (h[7] == 0) {
+        c->cam->vcon_part = len;
+    }
+    snprintf(path, sizeof(path), "%s/%s.vcon", dir, c->cam->id);
+    FILE *f = fopen(path, h[7] == 0 ? "wb" : "r+b");
+    if (f == NULL) {
+        return -1;
+    }
+    jbyte *bytes = (*env)->GetByteArrayElements(env, data, NULL);
+    fseek(f, (long) h[7] * c->cam->vcon_part, SEEK_SET);
+    fwrite(bytes, 1, len, f);
+    fclose(f);
+    (*env)->ReleaseByteArrayElements(env, data, bytes, JNI_ABORT);
+    return 0;
 }
 
 /* ------------------------------------------------------------------ talk */

@@ -100,7 +100,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
 
         mBinding = MainActivityRecordAlarmVoiceBinding.inflate(getLayoutInflater());
         mCommonIncludeBinding = CommonIncludeTitleActivityBinding.bind(mBinding.getRoot());
-        setContentView(R.layout.main_activity_record_alarm_voice);
+        setContentView(mBinding.getRoot());
 
         String uid = getIntent().getStringExtra("uid_key");
         mDeviceWrapper = DeviceListManager.getDefault().findDevice(uid);

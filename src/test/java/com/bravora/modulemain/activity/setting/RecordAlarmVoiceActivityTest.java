@@ -1,0 +1,134 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServerRule;
+
+/**
+ * The alarm voice record page of a panorama camera with several channels, reached from its live
+ * view: with the camera's video service off the live view offers to open it (settings), then
+ * motion tips, custom, record.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecordAlarmVoiceActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+    @Rule
+    public final TemporaryFolder cameraFiles = new TemporaryFolder();
+
+    @Test
+    public void voiceRecordedFromTheLiveViewPlaysAndReachesTheCamera() throws Exception {
+        System.setProperty("device.files.dir", cameraFiles.getRoot().getPath());
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 16); // 8 kHz 16-bit in real time, as a microphone gives it
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File wav = new File(FileUtil.getDownloadAudio("PushAudioRecord.wav"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(wav.getPath())) && wav.exists() ? new ShadowMediaPlayer.MediaInfo(4000, 0) : null);
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+
+        // a panorama camera bound again with four channels, its video service (live and playback) off
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), "2100123457", "", "admin", "admin123",
+                MainTestSupport.DEVICE_NAME, 0, 4, null, "JAF2100123457", false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        MainTestSupport.waitFor(() -> bound.get() != null);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100123457") != null
+                && DeviceListManager.getDefault().findDevice("2100123457").getChannelCount() == 4));
+        AtomicInteger set = new AtomicInteger(-1);
+        DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession().usePassword()
+                .enableLiveFeature(false).enablePlaybackFeature(false)
+                .addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
+        MainTestSupport.readCamera("2100123457", session -> session.appendModeSetting());
+
+        Intent live = MainTestSupport.tapCameraInList(main, R.id.major_fl);
+        assertEquals(CommonDisplayActivityV3.class.getName(), live.getComponent().getClassName());
+        CommonDisplayActivityV3 display = Robolectric.buildActivity(CommonDisplayActivityV3.class, live).setup().visible().get();
+        MainTestSupport.tap(display.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_playback_go_to_open));
+        Intent next = MainTestSupport.nextScreen();
+        assertEquals(GatewaySettingActivityV2.class.getName(), next.getComponent().getClassName());
+        GatewaySettingActivityV2 settings = Robolectric.buildActivity(GatewaySettingActivityV2.class, next).setup().visible().get();
+        AlarmVoiceCustomActivity tones = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devSetting_motion_tips), AlarmVoiceCustomActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(tones), tones.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
+        RecordAlarmVoiceActivity record = MainTestSupport.openRow(tones, tones.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record), RecordAlarmVoiceActivity.class);
+
+        // the record button held 4 s on the page's clock
+        View talk = record.findViewById(R.id.voice_record_fl);
+        assertTrue(MainTestSupport.onScreen(talk));
+        int[] at = new int[2];
+        talk.getLocationInWindow(at);
+        float x = at[0] + talk.getWidth() / 2f, y = at[1] + talk.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        MainTestSupport.shoot(record, "record_alarm_voice");
+        MainTestSupport.tap(record.findViewById(R.id.play_btn));
+        assertTrue("Play starts the take", player.get() != null && player.get().getState() == ShadowMediaPlayer.State.STARTED);
+
+        File aac = new File(FileUtil.getDownloadAudio("PushAudioRecord.aac"));
+        File received = new File(cameraFiles.getRoot(), "2100123457.vcon");
+        assertTrue("the take is recorded", aac.length() > 0);
+        MainTestSupport.tap(record.findViewById(R.id.done_btn));
+        assertTrue("the camera gets the voice", MainTestSupport.waitFor(() -> received.length() == aac.length()));
+        assertArrayEquals("the camera has the voice", Files.readAllBytes(aac.toPath()), Files.readAllBytes(received.toPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the page closes once it is sent", record.isFinishing());
+    }
+}
