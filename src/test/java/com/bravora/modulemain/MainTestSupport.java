@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -37,14 +38,18 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -301,6 +306,52 @@ public final class MainTestSupport {
         }
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, dx + x2, dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger held on the shown view as a user holds it: down on its middle, a real pause of
+     * realMillis (for a microphone that gives sound in real time), the app's clock on by held, up.
+     */
+    public static void hold(View view, long realMillis, Duration held) throws InterruptedException {
+        assertTrue("shown: " + view, onScreen(view));
+        float[] at = inWindow(view);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(realMillis);
+        shadowOf(Looper.getMainLooper()).idleFor(held);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * A microphone the app may record from, giving 8 kHz 16-bit sound as fast as one does: on the
+     * app's clock, or in real time for a page that times the take by the wall clock.
+     */
+    public static void microphone(boolean realTime) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                if (!realTime) {
+                    SystemClock.sleep(size / 16);
+                    return size;
+                }
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The player the app makes next; it opens only the given sound file, once it is there (4 s long). */
+    public static AtomicReference<ShadowMediaPlayer> player(File sound) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(sound.getPath())) && sound.exists() ? new ShadowMediaPlayer.MediaInfo(4000, 0) : null);
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        return player;
     }
 
     /** Where view's top left corner lies in its window. */

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.FileUtil;
@@ -31,11 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,22 +54,9 @@ public class RecordAlarmVoiceActivityTest {
     @Test
     public void voiceRecordedFromTheLiveViewPlaysAndReachesTheCamera() throws Exception {
         System.setProperty("device.files.dir", cameraFiles.getRoot().getPath());
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 16); // 8 kHz 16-bit in real time, as a microphone gives it
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return size;
-            }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainTestSupport.microphone(true);
         File wav = new File(FileUtil.getDownloadAudio("PushAudioRecord.wav"));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(wav.getPath())) && wav.exists() ? new ShadowMediaPlayer.MediaInfo(4000, 0) : null);
-        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        AtomicReference<ShadowMediaPlayer> player = MainTestSupport.player(wav);
 
         // a panorama camera bound again with four channels, its video service (live and playback) off
         MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
@@ -108,16 +88,7 @@ public class RecordAlarmVoiceActivityTest {
         RecordAlarmVoiceActivity record = MainTestSupport.openRow(tones, tones.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record), RecordAlarmVoiceActivity.class);
 
         // the record button held 4 s on the page's clock
-        View talk = record.findViewById(R.id.voice_record_fl);
-        assertTrue(MainTestSupport.onScreen(talk));
-        int[] at = new int[2];
-        talk.getLocationInWindow(at);
-        float x = at[0] + talk.getWidth() / 2f, y = at[1] + talk.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        MainTestSupport.hold(record.findViewById(R.id.voice_record_fl), 500, Duration.ofSeconds(4));
         MainTestSupport.shoot(record, "record_alarm_voice");
         MainTestSupport.tap(record.findViewById(R.id.play_btn));
         assertTrue("Play starts the take", player.get() != null && player.get().getState() == ShadowMediaPlayer.State.STARTED);

@@ -2,12 +2,7 @@ package com.bravora.modulemain.activity.setting;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.bravora.commonutils.utils.FileUtil;
@@ -22,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,19 +35,10 @@ public class RecordToneActivityTest {
 
     @Test
     public void recordedTonePlaysAndResetClearsIt() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
-                SystemClock.sleep(size / 16); // 8 kHz 16-bit, as fast as a microphone gives it
-                return size;
-            }
-        });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainTestSupport.microphone(false);
         File wav = new File(FileUtil.getDownloadAudio("PushAudioRecord.wav"));
         // the player opens only the WAV copy, once it is there
-        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(wav.getPath())) && wav.exists() ? new ShadowMediaPlayer.MediaInfo(4000, 0) : null);
-        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
-        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player.set(shadow));
+        AtomicReference<ShadowMediaPlayer> player = MainTestSupport.player(wav);
         MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
@@ -65,15 +48,7 @@ public class RecordToneActivityTest {
         RecordToneActivity record = Robolectric.buildActivity(RecordToneActivity.class, MainTestSupport.nextStarted()).setup().visible().get();
 
         // the microphone held 4 s
-        View talk = record.findViewById(R.id.talk_fl);
-        assertTrue(MainTestSupport.onScreen(talk));
-        int[] at = new int[2];
-        talk.getLocationInWindow(at);
-        float x = at[0] + talk.getWidth() / 2f, y = at[1] + talk.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        talk.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        MainTestSupport.hold(record.findViewById(R.id.talk_fl), 0, Duration.ofSeconds(4));
         View play = record.findViewById(R.id.play_tv);
         assertTrue("Play is enabled", play.isEnabled());
         assertTrue("the take's WAV copy is there", wav.length() > 44);
