@@ -1285,16 +1285,11 @@ JNIEXPORT void JNICALL JCV(nativeEnableAudio)(JNIEnv *env, jclass cls, jboolean 
 
 /* Whether the camera's live view is on ("LiveFeatureEnabled", off with its video service). */
 static int live_enabled(JNIEnv *env, camera_t *cam) {
-    jmethodID m = (*env)->GetMethodID(env, g_json_cls, "optBoolean", "(Ljava/lang/String;Z)Z");
-    jstring k = (*env)->NewStringUTF(env, "LiveFeatureEnabled");
+    char v[8];
     pthread_mutex_lock(&g_lock);
-    jobject owner = json_find_owner(env, cam->settings, "LiveFeatureEnabled");
-    int on = owner == NULL || (*env)->CallBooleanMethod(env, owner, m, k, JNI_TRUE);
+    lan_setting(env, cam, "LiveFeatureEnabled", v, sizeof(v));
     pthread_mutex_unlock(&g_lock);
-    clear_exc(env);
-    if (owner) (*env)->DeleteLocalRef(env, owner);
-    (*env)->DeleteLocalRef(env, k);
-    return on;
+    return strcmp(v, "false") != 0;
 }
 
 /* A camera whose live view is off opens no live stream: it reports open status -40 for the
