@@ -59,7 +59,7 @@ static const char *DEFAULT_SETTINGS =
     "emOperation\":{\"PromptLanguage\":\"en\",\"PromptLanguages\":[\"en\",\"zh\"],\"PromptEnabled\":true,\"OSDFormat\":\""
     "0\",\"TimeSync\":{\"TimeZone\":0,\"DaylightSavingTimeEnabled\":false,\"DaylightSavingTime\":\"{}\",\"DaylightSav"
     "ingCountry\":\"\"}},\"TFCardManager\":{\"TFCardStatus\":\"ok\",\"TFCardTotalSpace\":\"30413\",\"TFCardLeaveSpace\":"
-    "\"21811\"},\"WirelessStation\":{\"SSID\":\"HomeNet\",\"WirelessState\":\"connected\",\"WirelessSignal\":90,\"Wirele"
+    "\"21811\"},\"WirelessStation\":{\"SSID\":\"SG9tZU5ldA==\",\"WirelessState\":\"connected\",\"WirelessSignal\":90,\"Wirele"
     "ssThroughput\":20,\"WirelessEnable\":true,\"WirelessChannel\":6,\"APs\":[],\"CurNetworkV2\":\"Wifi\",\"NetworkMo"
     "deV2\":\"Wifi\",\"NetworkModesV2\":[\"Wifi\",\"Gsm\"]},\"PtzManager\":{\"MaxPreset\":255,\"PTZCapability\":1,\"PTZSp"
     "eed\":6,\"PTZCruiseMode\":\"none\",\"PTZRunStatus\":\"stop\",\"ThirdPartyPtz\":0,\"GuardEnable\":true,\"GuardIndex"
@@ -973,10 +973,13 @@ static char *lan_setting(JNIEnv *env, camera_t *cam, const char *key, char *buf,
     return buf;
 }
 
+/* Joins the Wi-Fi ssid; the camera keeps its SSID Base64-encoded, as it reports it. */
 static void lan_join_wifi(JNIEnv *env, camera_t *cam, const char *ssid, const char *password) {
     jobject owner = cam->settings ? json_find_owner(env, cam->settings, "SSID") : NULL;
     if (owner) {
-        json_put_str(env, owner, "SSID", ssid);
+        char ssid64[400];
+        b64_encode(ssid, ssid64, sizeof(ssid64));
+        json_put_str(env, owner, "SSID", ssid64);
         json_put_str(env, owner, "WirelessState", "connected");
         (*env)->DeleteLocalRef(env, owner);
     }
@@ -1019,9 +1022,8 @@ static jobject lan_answer(JNIEnv *env, const char *text) {
     json_put_int(env, resp, "id", request_id);
     pthread_mutex_lock(&g_lock);
     if (list_aps) {
-        char ssid[256], ssid64[400], signal[16];
-        lan_setting(env, cam, "SSID", ssid, sizeof(ssid));
-        b64_encode(ssid, ssid64, sizeof(ssid64));
+        char ssid64[400], signal[16];
+        lan_setting(env, cam, "SSID", ssid64, sizeof(ssid64));
         jobject ap = json_new(env);
         json_put_str(env, ap, "ssid", ssid64);
         json_put_str(env, ap, "bssid", "");
