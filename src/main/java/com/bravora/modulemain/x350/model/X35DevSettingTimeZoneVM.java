@@ -96,8 +96,9 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
                         int l = scale.length();
                         ss.setSpan(span,pos,pos+l, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // The tag carries the encoded offset as a string, which checkModifyAndSave
-                        // parses back.
-                        mTotalTimeZoneList.add(addSimpleCheck(ss).withItemTag(String.valueOf(id)));
+                        // parses back. The zone of the device's offset opens checked.
+                        mTotalTimeZoneList.add(addSimpleCheck(ss).withItemTag(String.valueOf(id))
+                                .withChecked(Integer.valueOf(id).equals(mDeviceOption.getTimezone(false))));
                     }
                 }
                 parser.next();
