@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
@@ -93,5 +94,27 @@ public class SingleSettingActivityV2Test {
         Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendWirelessStation().appendModeSetting());
         assertEquals("Gsm", camera.getNetworkModeV2(false));
         assertEquals(Integer.valueOf(chosen), camera.getOutputVolume(false));
+    }
+
+    /** A switch row shows its title at the left and its switch beside it at the right; switched and saved, the camera holds it. */
+    @Test
+    public void switchRowShowsItsTitleBesideItsSwitch() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        RecyclerView rows = MainTestSupport.settingsList(settings);
+        View title = MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_deviceSettings_voice));
+        SwitchButton toggle = rows.findContainingItemView(title).findViewById(R.id.item_checkbox_cb);
+        MainTestSupport.shoot(settings, "panorama_switch_row");
+        int[] t = new int[2], s = new int[2];
+        title.getLocationInWindow(t);
+        toggle.getLocationInWindow(s);
+        assertTrue("the switch stands right of its title, on its line",
+                MainTestSupport.onScreen(toggle) && s[0] >= t[0] + title.getWidth()
+                        && s[1] < t[1] + title.getHeight() && t[1] < s[1] + toggle.getHeight());
+        boolean chosen = !toggle.isChecked();
+        MainTestSupport.tap(toggle);
+        MainTestSupport.saveSettings(settings);
+        assertEquals(chosen, MainTestSupport.readCamera("2100123457", session -> session.appendModeSetting()).isAudioEnabled(false));
     }
 }
