@@ -21,6 +21,7 @@
  *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
  *  - with its live view off ("LiveFeatureEnabled" false) opens no live stream (open status -40);
  *  - keeps a file it is sent (an alarm voice) where the system property "device.files.dir" names;
+ *  - carries out a firmware upgrade it is sent, reporting its part, state and progress as it goes;
  *  - made while the system property "device.lte.iccid" is set, holds that SIM card (4G camera);
  *  - with the system property "device.lan.host" set, also is a camera on that host that answers
  *    the app's LAN search and Wi-Fi requests and hears its smart link (see "the camera on the LAN").
@@ -127,6 +128,8 @@ typedef struct camera {
     long talk_bytes;            /* talk audio received */
     int vcon_part;              /* length of part 0 of the file being sent to it */
     int calling;
+    int upgrade_index;          /* the part being upgraded: a channel, or 65536 the device itself */
+    long upgrade_start;         /* when its upgrade was sent (ms), 0: none running */
 } camera_t;
 
 struct conn;
@@ -1545,8 +1548,12 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
             jobject owner = json_find_owner(env, cam->settings, ks);
             json_put(env, owner ? owner : cam->settings, ks, v);
             if (owner) (*env)->DeleteLocalRef(env, owner);
+        } else if (strcmp(ks, "Upgrade") == 0) {
+            int channel = is_json_object(env, v) ? json_opt_int(env, v, "Channel", -1) : -1;
+            cam->upgrade_index = channel < 0 ? 65536 : channel;
+            cam->upgrade_start = now_ms();
         } else if (strcmp(ks, "ChannelManager") == 0 || strcmp(ks, "Reboot") == 0 || strcmp(ks, "SyncTime") == 0
-                   || strcmp(ks, "TFCardFormat") == 0 || strcmp(ks, "Upgrade") == 0) {
+                   || strcmp(ks, "TFCardFormat") == 0) {
             /* operations, nothing to keep */
         } else if (strcmp(ks, "ChannelStatus") == 0 && is_json_array(env, v)) {
             jobject list = json_opt(env, cam->settings, "ChannelStatus");
@@ -1625,6 +1632,34 @@ static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
     freeaddrinfo(res);
 }
 
+/* A firmware upgrade the camera is sent ("Upgrade" with the "Channel" to upgrade, -1 the device
+ * itself) goes on with time and is reported where the settings hold it: UpgradeIndex the part
+ * (the channel, or 65536 the device), UpgradeStatus "downloading_fireware" then "upgrading_device"
+ * with UpgradeProgress rising from 0 to 100 in UPGRADE_STEP_MS each, then "completed" for three
+ * times as long (the pages ask once a second and count its reports), then no upgrade running
+ * (UpgradeStatus null). */
+#define UPGRADE_STEP_MS 2000
+
+static void upgrade_report(JNIEnv *env, camera_t *cam) {
+    jobject owner = cam->upgrade_start ? json_find_owner(env, cam->settings, "UpgradeStatus") : NULL;
+    if (owner == NULL) {
+        return;
+    }
+    long t = now_ms() - cam->upgrade_start;
+    int step = (int) (t / UPGRADE_STEP_MS);
+    if (step < 5) {
+        json_put_str(env, owner, "UpgradeStatus", step == 0 ? "downloading_fireware" : step == 1 ? "upgrading_device" : "completed");
+        json_put_int(env, owner, "UpgradeIndex", cam->upgrade_index);
+        json_put_int(env, owner, "UpgradeProgress", step >= 2 ? 100 : (int) (t % UPGRADE_STEP_MS * 100 / UPGRADE_STEP_MS));
+    } else {
+        jfieldID none = (*env)->GetStaticFieldID(env, g_json_cls, "NULL", "Ljava/lang/Object;");
+        json_put(env, owner, "UpgradeStatus", (*env)->GetStaticObjectField(env, g_json_cls, none));
+        json_put_int(env, owner, "UpgradeProgress", 0);
+        cam->upgrade_start = 0;
+    }
+    (*env)->DeleteLocalRef(env, owner);
+}
+
 typedef struct {
     conn_t *c;
     char *text;
@@ -1663,6 +1698,9 @@ static void *vcon_main(void *arg) {
             pthread_mutex_unlock(&g_lock);
             report_session(env, cam, ipcam);
         }
+        pthread_mutex_lock(&g_lock);
+        upgrade_report(env, cam);
+        pthread_mutex_unlock(&g_lock);
         jobject answer = json_copy(env, cam->settings);
         if (is_json_object(env, ipcam)) {
             jobject info = json_opt(env, ipcam, "RecordInfo");

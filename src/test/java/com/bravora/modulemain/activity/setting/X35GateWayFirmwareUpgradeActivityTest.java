@@ -1,0 +1,96 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.ProgressBarDialog;
+import com.bravora.modulemain.MainTestSupport;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingGatewayActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServerRule;
+
+/**
+ * A gateway's firmware upgrade page, reached from the firmware line of its settings' header.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class X35GateWayFirmwareUpgradeActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void gatewayChannelUpgradeRisesToItsSuccess() throws Exception {
+        X35MainActivity main = bindWithFourChannels("2100123458", "JAG2100123458");
+        X35DevSettingGatewayActivity settings = MainTestSupport.openCameraSettings(main, X35DevSettingGatewayActivity.class);
+        assertTrue(MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null));
+        MainTestSupport.tap(settings.findViewById(R.id.tv_dev_firmware_version));
+        Intent open = MainTestSupport.nextStarted();
+        assertEquals(X35GateWayFirmwareUpgradeActivity.class.getName(), open.getComponent().getClassName());
+        X35GateWayFirmwareUpgradeActivity page = Robolectric.buildActivity(X35GateWayFirmwareUpgradeActivity.class, open).setup().visible().get();
+
+        MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(SrcStringManager.SRC_deviceSetting_Base_station_channel));
+        MainTestSupport.tap(page.findViewById(R.id.one_key_upgrade_tv));
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_confirm));
+        ShadowToast.reset();
+        String success = page.getString(SrcStringManager.SRC_deviceSetting_Firmware_successful);
+        List<Integer> progress = new ArrayList<>();
+        // the page asks the gateway once a second
+        for (int s = 0; s < 170 && !success.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView number = shown instanceof ProgressBarDialog && shown.isShowing() ? ((ProgressBarDialog) shown).mProgressNumber : null;
+            if (number != null && MainTestSupport.onScreen(number) && number.getText().toString().matches("\\d+%")) {
+                progress.add(Integer.parseInt(number.getText().toString().replace("%", "")));
+            }
+        }
+        assertTrue("the progress rises: " + progress, !progress.isEmpty() && progress.get(0) < Collections.max(progress));
+        assertEquals("the page tells the upgrade succeeded", success, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        MainTestSupport.shoot(page, "x35_gateway_firmware_upgrade");
+    }
+
+    /** Binds the camera id with its serial and four channels; the main screen once its list has it so. */
+    private static X35MainActivity bindWithFourChannels(String id, String serial) {
+        MainTestSupport.loginAndBindCamera(id, serial);
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
+                MainTestSupport.DEVICE_NAME, 0, 4, null, serial, false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        MainTestSupport.waitFor(() -> bound.get() != null);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(id) != null
+                && DeviceListManager.getDefault().findDevice(id).getChannelCount() == 4));
+        return main;
+    }
+}
