@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
+import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
@@ -31,6 +33,7 @@ import com.dalvafen.bussiness.app.AppService;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.bussiness.device.option.GetOptionSession;
 import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -96,6 +99,41 @@ public final class MainTestSupport {
         cache.setLoginTime(System.currentTimeMillis());
         cache.setExpireIn(login.get().getExpire_in() + System.currentTimeMillis() / 1000);
         bindCamera(id, DEVICE_NAME, serial);
+    }
+
+    /** As loginAndBindCamera(id, serial), the camera then bound again with four channels; the main screen once its list has them. */
+    public static X35MainActivity bindWithFourChannels(String id, String serial) {
+        loginAndBindCamera(id, serial);
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
+                DEVICE_NAME, 0, 4, null, serial, false, BaseInfo.class,
+                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        waitFor(() -> bound.get() != null);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        deviceList(main);
+        assertTrue(waitFor(() -> DeviceListManager.getDefault().findDevice(id) != null
+                && DeviceListManager.getDefault().findDevice(id).getChannelCount() == 4));
+        return main;
+    }
+
+    /**
+     * The settings of camera id in main's list, reached as a user does: session (a set session of
+     * the camera's, with whatever else it is to hold) turns its video service (live and playback)
+     * off, so its live view offers to open it.
+     */
+    public static GatewaySettingActivityV2 openSettingsFromLiveView(X35MainActivity main, String id, SetOptionSession session) {
+        AtomicInteger set = new AtomicInteger(-1);
+        session.usePassword().enableLiveFeature(false).enablePlaybackFeature(false)
+                .addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(waitFor(() -> set.get() == 0));
+        readCamera(id, parts -> parts.appendModeSetting());
+        Intent live = tapCameraInList(main, R.id.major_fl);
+        assertEquals(CommonDisplayActivityV3.class.getName(), live.getComponent().getClassName());
+        CommonDisplayActivityV3 display = Robolectric.buildActivity(CommonDisplayActivityV3.class, live).setup().visible().get();
+        tap(display.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_playback_go_to_open));
+        Intent next = nextScreen();
+        assertEquals(GatewaySettingActivityV2.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(GatewaySettingActivityV2.class, next).setup().visible().get();
     }
 
     /** The user's camera can record to the cloud (ability 5) and has its free cloud trial. */

@@ -1,23 +1,16 @@
 package com.bravora.modulemain.activity.setting;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
-import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
-import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
@@ -25,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
@@ -59,30 +50,9 @@ public class RecordAlarmVoiceActivityTest {
         AtomicReference<ShadowMediaPlayer> player = MainTestSupport.player(wav);
 
         // a panorama camera bound again with four channels, its video service (live and playback) off
-        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), "2100123457", "", "admin", "admin123",
-                MainTestSupport.DEVICE_NAME, 0, 4, null, "JAF2100123457", false, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        MainTestSupport.deviceList(main);
-        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100123457") != null
-                && DeviceListManager.getDefault().findDevice("2100123457").getChannelCount() == 4));
-        AtomicInteger set = new AtomicInteger(-1);
-        DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession().usePassword()
-                .enableLiveFeature(false).enablePlaybackFeature(false)
-                .addListener((device, code, response, channel) -> set.set(code)).commit();
-        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
-        MainTestSupport.readCamera("2100123457", session -> session.appendModeSetting());
-
-        Intent live = MainTestSupport.tapCameraInList(main, R.id.major_fl);
-        assertEquals(CommonDisplayActivityV3.class.getName(), live.getComponent().getClassName());
-        CommonDisplayActivityV3 display = Robolectric.buildActivity(CommonDisplayActivityV3.class, live).setup().visible().get();
-        MainTestSupport.tap(display.getWindow().getDecorView(), display.getString(SrcStringManager.SRC_playback_go_to_open));
-        Intent next = MainTestSupport.nextScreen();
-        assertEquals(GatewaySettingActivityV2.class.getName(), next.getComponent().getClassName());
-        GatewaySettingActivityV2 settings = Robolectric.buildActivity(GatewaySettingActivityV2.class, next).setup().visible().get();
+        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123457", "JAF2100123457");
+        GatewaySettingActivityV2 settings = MainTestSupport.openSettingsFromLiveView(main, "2100123457",
+                DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession());
         AlarmVoiceCustomActivity tones = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devSetting_motion_tips), AlarmVoiceCustomActivity.class);
         MainTestSupport.tap(MainTestSupport.settingsList(tones), tones.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
         RecordAlarmVoiceActivity record = MainTestSupport.openRow(tones, tones.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record), RecordAlarmVoiceActivity.class);

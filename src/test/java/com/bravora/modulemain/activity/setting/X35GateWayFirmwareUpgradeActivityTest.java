@@ -9,17 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.ProgressBarDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingGatewayActivity;
 import com.bravora.modulesrc.SrcStringManager;
-import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
@@ -49,7 +43,7 @@ public class X35GateWayFirmwareUpgradeActivityTest {
 
     @Test
     public void gatewayChannelUpgradeRisesToItsSuccess() throws Exception {
-        X35MainActivity main = bindWithFourChannels("2100123458", "JAG2100123458");
+        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123458", "JAG2100123458");
         X35DevSettingGatewayActivity settings = MainTestSupport.openCameraSettings(main, X35DevSettingGatewayActivity.class);
         assertTrue(MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null));
         MainTestSupport.tap(settings.findViewById(R.id.tv_dev_firmware_version));
@@ -77,20 +71,5 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         assertTrue("the progress rises: " + progress, !progress.isEmpty() && progress.get(0) < Collections.max(progress));
         assertEquals("the page tells the upgrade succeeded", success, String.valueOf(ShadowToast.getTextOfLatestToast()));
         MainTestSupport.shoot(page, "x35_gateway_firmware_upgrade");
-    }
-
-    /** Binds the camera id with its serial and four channels; the main screen once its list has it so. */
-    private static X35MainActivity bindWithFourChannels(String id, String serial) {
-        MainTestSupport.loginAndBindCamera(id, serial);
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
-                MainTestSupport.DEVICE_NAME, 0, 4, null, serial, false, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        MainTestSupport.waitFor(() -> bound.get() != null);
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        MainTestSupport.deviceList(main);
-        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(id) != null
-                && DeviceListManager.getDefault().findDevice(id).getChannelCount() == 4));
-        return main;
     }
 }
