@@ -116,17 +116,21 @@ public final class MainTestSupport {
         return main;
     }
 
-    /**
-     * The settings of camera id in main's list, reached as a user does: session (a set session of
-     * the camera's, with whatever else it is to hold) turns its video service (live and playback)
-     * off, so its live view offers to open it.
-     */
-    public static GatewaySettingActivityV2 openSettingsFromLiveView(X35MainActivity main, String id, SetOptionSession session) {
+    /** session (a set session of camera id's, with whatever else it is to hold) turns its video service (live and playback) off. */
+    public static void turnVideoServiceOff(String id, SetOptionSession session) {
         AtomicInteger set = new AtomicInteger(-1);
         session.usePassword().enableLiveFeature(false).enablePlaybackFeature(false)
                 .addListener((device, code, response, channel) -> set.set(code)).commit();
         assertTrue(waitFor(() -> set.get() == 0));
         readCamera(id, parts -> parts.appendModeSetting());
+    }
+
+    /**
+     * The settings of camera id in main's list, reached as a user does: session turns its video
+     * service off (turnVideoServiceOff), so its live view offers to open it.
+     */
+    public static GatewaySettingActivityV2 openSettingsFromLiveView(X35MainActivity main, String id, SetOptionSession session) {
+        turnVideoServiceOff(id, session);
         Intent live = tapCameraInList(main, R.id.major_fl);
         assertEquals(CommonDisplayActivityV3.class.getName(), live.getComponent().getClassName());
         CommonDisplayActivityV3 display = Robolectric.buildActivity(CommonDisplayActivityV3.class, live).setup().visible().get();
