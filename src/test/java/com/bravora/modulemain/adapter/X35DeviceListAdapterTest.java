@@ -19,13 +19,11 @@ import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
-import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
-import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -43,8 +41,7 @@ import stubs.server.StubServerRule;
 
 /**
  * The device list's card of a camera: bound with another password than its own, it says so; the
- * user's own camera can be shared from it; its cloud status reads as its plan stands; with its
- * video service off, it offers to open it.
+ * user's own camera can be shared from it; its cloud status reads as its plan stands.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,8 +56,6 @@ public class X35DeviceListAdapterTest {
     private static final String NO_PLAN_NAME = "Shed";
     private static final String ENDED_ID = "2100123462";
     private static final String ENDED_NAME = "Gate";
-    private static final String VIDEO_OFF_ID = "2100123463";
-    private static final String VIDEO_OFF_NAME = "Attic";
 
     @Test
     public void wrongCameraPasswordIsShownOnItsRow() throws Exception {
@@ -146,29 +141,6 @@ public class X35DeviceListAdapterTest {
                 && MainTestSupport.onScreen(MainTestSupport.findText(row(list, ENDED_NAME), expired)));
         MainTestSupport.shoot(list, "cloud_card_ended");
         assertTrue("the ended plan's card reads expired", read);
-    }
-
-    /** A camera with its video service (live and playback) turned off: its card offers to open it, which opens its settings. */
-    @Test
-    public void videoServiceOffCardOpensTheCamerasSettings() throws Exception {
-        MainTestSupport.loginAndBindCamera();
-        MainTestSupport.bindCamera(VIDEO_OFF_ID, VIDEO_OFF_NAME);
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        MainTestSupport.deviceList(main);
-        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(VIDEO_OFF_ID) != null));
-        MainTestSupport.turnVideoServiceOff(VIDEO_OFF_ID, DeviceListManager.getDefault().findDevice(VIDEO_OFF_ID).getDevice().getOptions().newSetSession());
-
-        // the app opened again
-        main.finish();
-        main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        RecyclerView list = MainTestSupport.deviceList(main);
-        String open = main.getString(SrcStringManager.SRC_playback_go_to_open);
-        boolean offered = MainTestSupport.waitFor(() -> MainTestSupport.findText(row(list, VIDEO_OFF_NAME), open) != null
-                && MainTestSupport.onScreen(MainTestSupport.findText(row(list, VIDEO_OFF_NAME), open)));
-        MainTestSupport.shoot(list, "video_service_off_card");
-        assertTrue("the card offers to open the video service", offered);
-        MainTestSupport.tap(MainTestSupport.findText(row(list, VIDEO_OFF_NAME), open));
-        assertEquals("its settings open", X35DevSettingSingleActivity.class.getName(), MainTestSupport.nextStarted().getComponent().getClassName());
     }
 
     /** Whether the card shows a text passing the check within two turns (7 s) of its status words. */

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.mvpdisplay.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
@@ -44,7 +47,7 @@ import stubs.server.StubServerRule;
 /**
  * The device list: a pull refreshes it from the server, and deleting the camera from its row's
  * menu, with the delete dialog's reset box ticked as it comes; its alarm push switch, turned off, stays
- * off.
+ * off; a camera with its video service off offers to open it from its card.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +55,8 @@ public class X35DeviceListFragmentTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
     private static final String PUSH_ID = "2100123459";
+    private static final String VIDEO_OFF_ID = "2100123463";
+    private static final String VIDEO_OFF_NAME = "Attic";
 
     @Test
     public void deleteWithResetRemovesTheCamera() throws Exception {
@@ -122,6 +127,28 @@ public class X35DeviceListFragmentTest {
         SwitchButton again = pushSwitch(main, list);
         MainTestSupport.shoot(again.getRootView(), "alarm_push_off");
         assertFalse("the menu opened again reads off", again.isChecked());
+    }
+
+    /** A camera's video service (live and playback) turned off: after a pull its card offers to open it, which opens its settings. */
+    @Test
+    public void videoServiceOffCardOpensTheCamerasSettings() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        MainTestSupport.bindCamera(VIDEO_OFF_ID, VIDEO_OFF_NAME);
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView list = MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(VIDEO_OFF_ID) != null));
+        MainTestSupport.turnVideoServiceOff(VIDEO_OFF_ID, DeviceListManager.getDefault().findDevice(VIDEO_OFF_ID).getDevice().getOptions().newSetSession());
+
+        pull(main, list);
+        String open = main.getString(SrcStringManager.SRC_playback_go_to_open);
+        boolean offered = idleUntil(() -> {
+            TextView words = MainTestSupport.findText(list.findContainingItemView(MainTestSupport.shown(list, VIDEO_OFF_NAME)), open);
+            return words != null && MainTestSupport.onScreen(words);
+        });
+        MainTestSupport.shoot(main, "video_service_off_card");
+        assertTrue("the card offers to open the video service", offered);
+        MainTestSupport.tap(MainTestSupport.findText(list.findContainingItemView(MainTestSupport.shown(list, VIDEO_OFF_NAME)), open));
+        assertEquals("its settings open", X35DevSettingSingleActivity.class.getName(), MainTestSupport.nextStarted().getComponent().getClassName());
     }
 
     /** The alarm push switch of the camera's menu, opened from its row (the menu must offer it). */
