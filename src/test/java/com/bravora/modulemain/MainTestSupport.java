@@ -104,11 +104,7 @@ public final class MainTestSupport {
     /** As loginAndBindCamera(id, serial), the camera then bound again with four channels; the main screen once its list has them. */
     public static X35MainActivity bindWithFourChannels(String id, String serial) {
         loginAndBindCamera(id, serial);
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
-                DEVICE_NAME, 0, 4, null, serial, false, BaseInfo.class,
-                (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        waitFor(() -> bound.get() != null);
+        bindCamera(id, DEVICE_NAME, serial, 4);
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         deviceList(main);
         assertTrue(waitFor(() -> DeviceListManager.getDefault().findDevice(id) != null
@@ -488,9 +484,14 @@ public final class MainTestSupport {
 
     /** Binds the camera id, named name, with the serial the add screens read from the server (null: none). */
     public static void bindCamera(String id, String name, String serial) {
+        bindCamera(id, name, serial, 1);
+    }
+
+    /** As bindCamera(id, name, serial), with that many channels. */
+    public static void bindCamera(String id, String name, String serial, int channels) {
         AtomicReference<Integer> added = new AtomicReference<>();
         OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(), id, "", "admin", "admin123",
-                name, 0, 1, null, serial, false, BaseInfo.class,
+                name, 0, channels, null, serial, false, BaseInfo.class,
                 (JAResultListener<Integer, BaseInfo>) (code, info, e) -> added.set(code));
         waitFor(() -> added.get() != null);
         if (added.get() != 1) {
