@@ -69,7 +69,10 @@ public class RecordAlarmVoiceActivityTest {
         MainTestSupport.tap(record.findViewById(R.id.done_btn));
         assertTrue("the camera gets the voice", MainTestSupport.waitFor(() -> received.length() == aac.length()));
         assertArrayEquals("the camera has the voice", Files.readAllBytes(aac.toPath()), Files.readAllBytes(received.toPath()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("the page closes once it is sent", record.isFinishing());
+        // the camera's answer comes on the sender's thread; the page's clock runs on while it is awaited
+        assertTrue("the page closes once it is sent", MainTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return record.isFinishing();
+        }));
     }
 }
