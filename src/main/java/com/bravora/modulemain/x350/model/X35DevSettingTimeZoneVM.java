@@ -54,6 +54,8 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
         addSection(getString(SrcStringManager.SRC_setting_select_time));
 
         XmlResourceParser parser = getApplication().getResources().getXml(R.xml.timezones);
+        // The zone of the device's offset opens checked.
+        Integer deviceTimezone = mDeviceOption.getTimezone(false);
         try {
             while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlResourceParser.START_TAG ) {
@@ -96,9 +98,9 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
                         int l = scale.length();
                         ss.setSpan(span,pos,pos+l, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // The tag carries the encoded offset as a string, which checkModifyAndSave
-                        // parses back. The zone of the device's offset opens checked.
+                        // parses back.
                         mTotalTimeZoneList.add(addSimpleCheck(ss).withItemTag(String.valueOf(id))
-                                .withChecked(Integer.valueOf(id).equals(mDeviceOption.getTimezone(false))));
+                                .withChecked(Integer.valueOf(id).equals(deviceTimezone)));
                     }
                 }
                 parser.next();
