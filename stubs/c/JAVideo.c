@@ -90,7 +90,7 @@ static const char *DEFAULT_SETTINGS =
     "\"SystemBound\":false,\"SystemDataLimit\":false,\"TalkMode\":\"half\",\"TamperAlarm\":false,\"UpgradeErrDescrip"
     "tion\":\"\",\"UpgradeIndex\":0,\"UpgradeProgress\":0,\"UpgradeStatus\":\"none\",\"UsageScenario\":\"indoor\",\"Video"
     "CoverAreas\":\"[]\",\"VideoResolution\":[640,360],\"VirtualSplicing\":\"\",\"WTSample\":8000,\"WTType\":\"G711A\",\""
-    "WhiteAlarmLightV2Duration\":0,\"WorkMode\":\"normal\",\"WorkModes\":[\"normal\",\"power_saving\"],\"AlarmRedBlue"
+    "WhiteAlarmLightV2Duration\":0,\"WorkMode\":\"normalMode\",\"WorkModes\":[\"normalMode\",\"lowPowerMode\"],\"AlarmRedBlue"
     "LightEnable\":true,\"AlarmRedBlueLightOn\":false,\"AlarmSoundOn\":false,\"AudioEnabled\":true,\"ChannelStatu"
     "s\":true,\"DoorbellCallPushEnable\":true,\"DoorbellRingCustom\":false,\"DoorbellRingEnabled\":true,\"DrawFac"
     "eRegionEnabled\":true,\"DrawHumanRegionEnabled\":true,\"FaceDetectionEnabled\":true,\"GatewayMotionRingCus"
