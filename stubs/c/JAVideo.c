@@ -21,7 +21,8 @@
  *  - takes snapshots (BMP files), local recordings (YUV4MPEG2), talk calls and talk audio;
  *  - with its live view off ("LiveFeatureEnabled" false) opens no live stream (open status -40);
  *  - keeps a file it is sent (an alarm voice) where the system property "device.files.dir" names;
- *  - carries out a firmware upgrade it is sent, reporting its part, state and progress as it goes;
+ *  - carries out a firmware upgrade it is sent, reporting its part, state and progress as it goes,
+ *    and then the version the server's firmware check offered it (upgrade_report);
  *  - made while the system property "device.lte.iccid" is set, holds that SIM card (4G camera);
  *  - with the system property "device.lan.host" set, also is a camera on that host that answers
  *    the app's LAN search and Wi-Fi requests and hears its smart link (see "the camera on the LAN").
@@ -131,6 +132,7 @@ typedef struct camera {
     int calling;
     int upgrade_index;          /* the part being upgraded: a channel, or 65536 the device itself */
     long upgrade_start;         /* when its upgrade was sent (ms), 0: none running */
+    char upgrade_version[64];   /* the version that upgrade installs, "" none newer was found */
 } camera_t;
 
 struct conn;
@@ -1595,25 +1597,19 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
     (*env)->DeleteLocalRef(env, it);
 }
 
-/* A pairing session in a set request ("DeviceAddSession", the app's session ways): the camera
- * reports it with its id to the server, POST /device/device method report_session, at the host
- * the system property "vrcam.api.host" names ("http://host:port"), so the app finds it by the
- * session. */
-static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
-    char session[128] = "", url[256], port[16] = "80", body[512], req[1024];
-    jobject owner = json_find_owner(env, ipcam, "DeviceAddSession");
-    if (owner) {
-        json_opt_str(env, owner, "DeviceAddSession", session, sizeof(session));
-        (*env)->DeleteLocalRef(env, owner);
-    }
-    if (!session[0] || !system_property(env, "vrcam.api.host", url, sizeof(url))) {
+/* POSTs a form to the server at the host the system property "vrcam.api.host" names
+ * ("http://host:port") and reads its answer into answer (headers and body, as much as fits; ""
+ * when there is none). */
+static void server_post(JNIEnv *env, const char *path, const char *body, char *answer, size_t size) {
+    char url[256], port[16] = "80", req[1024];
+    answer[0] = 0;
+    if (!system_property(env, "vrcam.api.host", url, sizeof(url))) {
         return;
     }
     char *host = strstr(url, "://") ? strstr(url, "://") + 3 : url, *colon;
     host[strcspn(host, "/")] = 0;
-    snprintf(body, sizeof(body), "method=report_session&session=%s&eseeid=%s", session, cam->id);
-    int n = snprintf(req, sizeof(req), "POST /device/device HTTP/1.0\r\nHost: %s\r\nContent-Type: application/x-www-form-"
-                     "urlencoded\r\nContent-Length: %zu\r\n\r\n%s", host, strlen(body), body);
+    int n = snprintf(req, sizeof(req), "POST %s HTTP/1.0\r\nHost: %s\r\nContent-Type: application/x-www-form-"
+                     "urlencoded\r\nContent-Length: %zu\r\n\r\n%s", path, host, strlen(body), body);
     if ((colon = strchr(host, ':')) != NULL) {
         *colon = 0;
         snprintf(port, sizeof(port), "%s", colon + 1);
@@ -1627,12 +1623,32 @@ static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
     }
     int fd = socket(res->ai_family, SOCK_STREAM, 0);
     if (fd >= 0 && connect(fd, res->ai_addr, res->ai_addrlen) == 0 && write(fd, req, n) == n) {
-        while (read(fd, body, sizeof(body)) > 0) {
+        size_t got = 0;
+        ssize_t r;
+        while ((r = read(fd, answer + got, size - 1 - got)) > 0 && (got += (size_t) r) + 1 < size) {
             /* the server's answer, read to its end */
         }
+        answer[got] = 0;
     }
     if (fd >= 0) close(fd);
     freeaddrinfo(res);
+}
+
+/* A pairing session in a set request ("DeviceAddSession", the app's session ways): the camera
+ * reports it with its id to the server, POST /device/device method report_session, so the app
+ * finds it by the session. */
+static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
+    char session[128] = "", body[512], answer[512];
+    jobject owner = json_find_owner(env, ipcam, "DeviceAddSession");
+    if (owner) {
+        json_opt_str(env, owner, "DeviceAddSession", session, sizeof(session));
+        (*env)->DeleteLocalRef(env, owner);
+    }
+    if (!session[0]) {
+        return;
+    }
+    snprintf(body, sizeof(body), "method=report_session&session=%s&eseeid=%s", session, cam->id);
+    server_post(env, "/device/device", body, answer, sizeof(answer));
 }
 
 /* A firmware upgrade the camera is sent ("Upgrade" with the "Channel" to upgrade, -1 the device
@@ -1640,8 +1656,43 @@ static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
  * (the channel, or 65536 the device), UpgradeStatus "downloading_fireware" then "upgrading_device"
  * with UpgradeProgress rising from 0 to 100 in UPGRADE_STEP_MS each, then "completed" for three
  * times as long (the pages ask once a second and count its reports), then no upgrade running
- * (UpgradeStatus null). */
+ * (UpgradeStatus null). While downloading, the camera asks the server's firmware check
+ * (/firmware/firmware method check, with its id and the part's FWVersion) for a newer firmware;
+ * from completed on, the part (the device's DeviceInfo, a channel's ChannelStatus entry) reports
+ * the version offered as its FWVersion. */
 #define UPGRADE_STEP_MS 2000
+
+static jobject upgrade_part(JNIEnv *env, camera_t *cam) {
+    if (cam->upgrade_index == 65536) {
+        return json_find_owner(env, cam->settings, "FWVersion");
+    }
+    jobject list = json_opt(env, cam->settings, "ChannelStatus"), part = NULL;
+    for (int i = 0; is_json_array(env, list) && i < jarray_length(env, list) && !part; i++) {
+        jobject entry = jarray_opt_object(env, list, i);
+        if (entry && json_opt_int(env, entry, "Channel", i) == cam->upgrade_index) {
+            part = entry;
+        } else if (entry) {
+            (*env)->DeleteLocalRef(env, entry);
+        }
+    }
+    if (list) (*env)->DeleteLocalRef(env, list);
+    return part;
+}
+
+static void upgrade_fetch(JNIEnv *env, camera_t *cam, jobject part) {
+    char version[64], body[512], answer[2048];
+    json_opt_str(env, part, "FWVersion", version, sizeof(version));
+    snprintf(body, sizeof(body), "method=check&list=[{\"deviceSn\":\"%s\",\"swVersion\":\"%s\"}]", cam->id, version);
+    server_post(env, "/firmware/firmware", body, answer, sizeof(answer));
+    char *json = strstr(answer, "\r\n\r\n");
+    jobject list = json ? jarray_parse(env, json + 4) : NULL;
+    jobject offer = list && jarray_length(env, list) > 0 ? jarray_opt_object(env, list, 0) : NULL;
+    if (offer && json_opt_int(env, offer, "newFirmware", 0) == 1) {
+        json_opt_str(env, offer, "version", cam->upgrade_version, sizeof(cam->upgrade_version));
+    }
+    if (offer) (*env)->DeleteLocalRef(env, offer);
+    if (list) (*env)->DeleteLocalRef(env, list);
+}
 
 static void upgrade_report(JNIEnv *env, camera_t *cam) {
     jobject owner = cam->upgrade_start ? json_find_owner(env, cam->settings, "UpgradeStatus") : NULL;
@@ -1650,6 +1701,13 @@ static void upgrade_report(JNIEnv *env, camera_t *cam) {
     }
     long t = now_ms() - cam->upgrade_start;
     int step = (int) (t / UPGRADE_STEP_MS);
+    jobject part = upgrade_part(env, cam);
+    if (part && step == 0 && !cam->upgrade_version[0]) {
+        upgrade_fetch(env, cam, part);
+    }
+    if (part && step >= 2 && cam->upgrade_version[0]) {
+        json_put_str(env, part, "FWVersion", cam->upgrade_version);
+    }
     if (step < 5) {
         json_put_str(env, owner, "UpgradeStatus", step == 0 ? "downloading_fireware" : step == 1 ? "upgrading_device" : "completed");
         json_put_int(env, owner, "UpgradeIndex", cam->upgrade_index);
@@ -1659,7 +1717,9 @@ static void upgrade_report(JNIEnv *env, camera_t *cam) {
         json_put(env, owner, "UpgradeStatus", (*env)->GetStaticObjectField(env, g_json_cls, none));
         json_put_int(env, owner, "UpgradeProgress", 0);
         cam->upgrade_start = 0;
+        cam->upgrade_version[0] = 0;
     }
+    if (part) (*env)->DeleteLocalRef(env, part);
     (*env)->DeleteLocalRef(env, owner);
 }
 

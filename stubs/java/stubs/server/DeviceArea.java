@@ -608,10 +608,14 @@ class DeviceArea extends StubServer.Area {
     private StubServer.Answer firmware(StubServer.Call call) {
         String method = call.param("method", "");
         if ("check".equals(method)) {
-            // no newer firmware is published here: each device keeps its version
+            // a device on an older version than the published firmware is offered it
             List<Map<String, Object>> infos = StubServer.GSON.fromJson(call.param("list", "[]"), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
             List<Object> answer = new ArrayList<>();
+            ServerState.Firmware published;
+            synchronized (state) {
+                published = state.firmware;
+            }
             if (infos != null) {
                 for (Map<String, Object> info : infos) {
                     ServerState.Device d = state.deviceByEseeid(str(info.get("deviceSn"), null));
@@ -620,8 +624,10 @@ class DeviceArea extends StubServer.Area {
                             d.firmware = str(info.get("swVersion"), d.firmware);
                         }
                     }
-                    answer.add(StubServer.obj("deviceSN", info.get("deviceSn"), "newFirmware", 0, "forceUpdate", 0,
-                            "version", str(info.get("swVersion"), ""), "url", "", "description", ""));
+                    String version = str(info.get("swVersion"), "");
+                    boolean newer = published != null && newerVersion(published.version, version);
+                    answer.add(StubServer.obj("deviceSN", info.get("deviceSn"), "newFirmware", newer ? 1 : 0, "forceUpdate", newer && published.forced ? 1 : 0,
+                            "version", newer ? published.version : version, "url", "", "description", ""));
                 }
             }
             return StubServer.Answer.json(answer);
@@ -636,6 +642,20 @@ class DeviceArea extends StubServer.Area {
             list.add(StubServer.obj("eseeid", id, "status", status));
         }
         return StubServer.Answer.json(StubServer.obj("error", 0, "list", list));
+    }
+
+    /** Whether a version is newer than another, their numbers (1.0.10) compared in turn. */
+    private static boolean newerVersion(String version, String than) {
+        String[] a = version.replaceAll("^\\D+", "").split("\\D+");
+        String[] b = than.replaceAll("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length && !a[i].isEmpty() ? Long.parseLong(a[i]) : 0;
+            long y = i < b.length && !b[i].isEmpty() ? Long.parseLong(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ NewAppApi device calls

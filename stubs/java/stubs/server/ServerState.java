@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's vendor servers: everything the server remembers, in memory.
  * Users with their tokens, devices and channels, groups, shares, alarms, cloud services and orders,
  * push registrations, demo videos and ads, uploaded logs and feedback, one-time nonces, captchas
- * and verification codes, the networking guides makers publish for their products and the service
- * companies that look after devices. All
+ * and verification codes, the networking guides makers publish for their products, the service
+ * companies that look after devices and the firmware published for them. All
  * methods are synchronized on this object (addAlarm tells its listeners after leaving the lock).
  */
 package stubs.server;
@@ -56,6 +56,8 @@ public class ServerState {
     final List<Ad> ads = new ArrayList<>();
     final Map<String, List<String>> productGuides = new HashMap<>();
     final Map<String, ServiceCompany> serviceCompanies = new HashMap<>();
+    /** The firmware published for devices, null: none. */
+    Firmware firmware;
 
     // ------------------------------------------------------------------ model
 
@@ -182,6 +184,12 @@ public class ServerState {
         public String name;
         public String knowledgeUrl;
         public String chatUrl;
+    }
+
+    /** A firmware published for devices: its version, and whether a device must install it. */
+    public static final class Firmware {
+        public String version;
+        public boolean forced;
     }
 
     static final class PushRegistration {
@@ -564,6 +572,15 @@ public class ServerState {
         c.chatUrl = chatUrl;
         serviceCompanies.put(eseeid, c);
         return c;
+    }
+
+    /** Publishes a firmware (what its maker puts on the server): a device on an older version is offered it. */
+    public synchronized Firmware publishFirmware(String version, boolean forced) {
+        Firmware f = new Firmware();
+        f.version = version;
+        f.forced = forced;
+        firmware = f;
+        return f;
     }
 
     // ------------------------------------------------------------------ logs, feedback

@@ -1,11 +1,14 @@
 package com.bravora.modulemain.x350.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.server.StubServerRule;
 
@@ -30,7 +36,8 @@ import stubs.server.StubServerRule;
  * The camera's settings header: the name is changed in its sheet (Cancel closes it, Confirm
  * renames), the copy mark beside the ID copies it, and a camera that can't switch networks shows no
  * network choice; the screen-time sheet shows its five options whole inside the window, and the
- * last one chosen is set.
+ * last one chosen is set; the header's firmware line offers a newer firmware the server publishes,
+ * and the camera upgrades to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,5 +110,41 @@ public class X35DevSettingSingleActivityTest {
         String never = frames.getString(R.string.devicesetting_Never);
         MainTestSupport.tap(sheet, never);
         assertTrue("the camera takes it and the row shows it", MainTestSupport.waitFor(() -> MainTestSupport.findText(MainTestSupport.settingsList(frames), never) != null));
+    }
+
+    @Test
+    public void firmwareLineOffersThePublishedFirmwareAndTheCameraUpgradesToIt() throws Exception {
+        server.get().getState().publishFirmware("1.0.1", false);
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        String firmware = settings.getString(SrcStringManager.SRC_deviceSetting_firmware);
+        assertTrue("the firmware line marks a newer firmware", MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null
+                && ((TextView) settings.findViewById(R.id.tv_dev_firmware_version)).getCompoundDrawablesRelative()[2] != null));
+        TextView line = settings.findViewById(R.id.tv_dev_firmware_version);
+        assertEquals(firmware + "1.0.0", line.getText().toString());
+        MainTestSupport.tap(line);
+        assertTrue("it offers the upgrade", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && MainTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(SrcStringManager.SRC_devSetting_deviceUpdate_tips_1)) != null));
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(SrcStringManager.SRC_confirm));
+
+        // the page's own timer ticks once a second of real time; from the eleventh tick on it asks the camera
+        ShadowToast.reset();
+        String success = settings.getString(SrcStringManager.SRC_deviceSetting_Firmware_successful);
+        assertTrue("the camera upgrades to its end", MainTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return success.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        }));
+
+        // opened again, the line reads the new version and a check finds it the latest
+        X35DevSettingSingleActivity again = MainTestSupport.openCameraSettings();
+        assertTrue(MainTestSupport.waitFor(() -> again.findViewById(R.id.tv_dev_firmware_version) != null
+                && (firmware + "1.0.1").contentEquals(((TextView) again.findViewById(R.id.tv_dev_firmware_version)).getText())));
+        TextView upgraded = again.findViewById(R.id.tv_dev_firmware_version);
+        ShadowToast.reset();
+        MainTestSupport.tap(upgraded);
+        assertTrue("the check reads latest", MainTestSupport.waitFor(() -> settings.getString(SrcStringManager.SRC_me_version_latest)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue("no newer firmware is marked", upgraded.getCompoundDrawablesRelative()[2] == null);
+        MainTestSupport.shoot(again, "device_settings_firmware_latest");
     }
 }
