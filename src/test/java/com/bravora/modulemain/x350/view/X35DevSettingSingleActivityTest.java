@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravora.commonutils.dialog.X35BottomSheetDialog;
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulesrc.SrcStringManager;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,5 +105,40 @@ public class X35DevSettingSingleActivityTest {
         String never = frames.getString(R.string.devicesetting_Never);
         MainTestSupport.tap(sheet, never);
         assertTrue("the camera takes it and the row shows it", MainTestSupport.waitFor(() -> MainTestSupport.findText(MainTestSupport.settingsList(frames), never) != null));
+    }
+
+    @Test
+    public void advancedSwitchRowShowsItsSwitchBesideItsTitleAndTheCameraHoldsIt() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        // the advanced settings row, below its section's title of the same words
+        RecyclerView list = MainTestSupport.settingsList(settings);
+        String advancedWords = settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings);
+        MainTestSupport.shown(list, advancedWords);
+        list.scrollBy(0, list.getHeight() / 2);
+        View advancedRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.iv_next_arrow) != null && MainTestSupport.findText(row, advancedWords) != null) {
+                advancedRow = row;
+            }
+        }
+        MainTestSupport.tap(advancedRow);
+        X35DevSettingAdvSettingActivity advanced = Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class,
+                MainTestSupport.nextStarted()).setup().visible().get();
+        RecyclerView rows = MainTestSupport.settingsList(advanced);
+        View title = MainTestSupport.shown(rows, advanced.getString(SrcStringManager.SRC_deviceSetting_Status_Indicator));
+        SwitchButton toggle = rows.findContainingItemView(title).findViewById(R.id.cb_right);
+        MainTestSupport.shoot(advanced, "x35_advanced_switch_row");
+        int[] t = new int[2], s = new int[2];
+        title.getLocationInWindow(t);
+        toggle.getLocationInWindow(s);
+        assertTrue("the switch stands right of its title, on its line",
+                MainTestSupport.onScreen(toggle) && s[0] >= t[0] + title.getWidth()
+                        && s[1] < t[1] + title.getHeight() && t[1] < s[1] + toggle.getHeight());
+        Boolean chosen = !toggle.isChecked();
+        MainTestSupport.tap(toggle);
+        assertTrue("the camera holds it", MainTestSupport.waitFor(() -> chosen.equals(
+                MainTestSupport.readCamera(MainTestSupport.DEVICE_ID, session -> session.appendModeSetting()).isLEDEnabled(false))));
     }
 }
