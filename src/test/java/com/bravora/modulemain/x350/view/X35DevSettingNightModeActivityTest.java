@@ -33,7 +33,8 @@ import stubs.server.StubServerRule;
  * A device setting (the night mode) changed on its settings screen reaches the camera, and the
  * picture settings show it when opened again; the detection area page shows its grid over the
  * live picture and asks for an area when Confirm finds none drawn; in line mode its first-time guide
- * goes after its animation and a drag on the picture draws a line.
+ * goes after its animation and a drag on the picture draws a line; the photosensitivity sheet marks
+ * the camera's level and moves the mark to a level tapped, which the camera keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,28 @@ public class X35DevSettingNightModeActivityTest {
                 .addListener((device, operationCode, responseCode, channel) -> read.set(operationCode)).commit();
         assertTrue(MainTestSupport.waitFor(() -> read.get() != -1));
         assertEquals("night", camera.getOptions().getIRCutMode(true));
+    }
+
+    @Test
+    public void photosensitivitySheetMarksTheCamerasLevelAndATappedLevelTakesTheMark() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingFramesActivity frames = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Picture_sound_settings), X35DevSettingFramesActivity.class);
+        X35DevSettingNightModeActivity night = MainTestSupport.openRow(frames,
+                frames.getString(SrcStringManager.SRC_preview_Night_vision_mode), X35DevSettingNightModeActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(night), night.getString(SrcStringManager.SRC_deviceSetting_Photosensitivity));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ImageView high = sheet.findViewById(R.id.sens_high_iv);
+        ImageView low = sheet.findViewById(R.id.sens_low_iv);
+        // the camera's level is 2, which the sheet shows as low
+        assertTrue("the camera's level shows its mark", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(low) && low.getDrawable() != null));
+        assertFalse(high.isShown());
+        MainTestSupport.tap(sheet, night.getString(SrcStringManager.SRC_devicesetting_Motion_sensitivity_high));
+        assertTrue("the mark moves to the tapped level", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(high) && high.getDrawable() != null && !low.isShown()));
+        MainTestSupport.shoot(sheet, "photosensitivity_sheet");
+        assertEquals("the camera holds it", Integer.valueOf(1),
+                MainTestSupport.readCamera(MainTestSupport.DEVICE_ID, parts -> parts.appendModeSetting()).getLightSensLevel());
     }
 
     @Test
