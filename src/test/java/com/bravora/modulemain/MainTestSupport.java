@@ -27,6 +27,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.CommonDisplayActivityV3;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingAdvSettingActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.app.AppService;
@@ -233,6 +234,23 @@ public final class MainTestSupport {
     public static <T extends Activity> T openRow(Activity screen, String text, Class<T> type) {
         tap(settingsList(screen), text);
         return Robolectric.buildActivity(type, nextStarted()).setup().visible().get();
+    }
+
+    /** Opens Advanced settings from the camera's settings: the row with its arrow, below its section's title of the same words. */
+    public static X35DevSettingAdvSettingActivity openAdvancedSettings(X35DevSettingSingleActivity settings) {
+        RecyclerView list = settingsList(settings);
+        String advancedWords = settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings);
+        shown(list, advancedWords);
+        list.scrollBy(0, list.getHeight() / 2);
+        View advancedRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.iv_next_arrow) != null && findText(row, advancedWords) != null) {
+                advancedRow = row;
+            }
+        }
+        tap(advancedRow);
+        return Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class, nextStarted()).setup().visible().get();
     }
 
     /** Taps the settings screen's Save and waits for "Save success". */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
@@ -21,7 +18,6 @@ import com.bravora.modulesrc.SrcStringManager;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -44,21 +40,7 @@ public class X35DeviceWifiInfoActivityTest {
     public void theNetworkGivenIsTheCamerasOnOpeningAgain() throws Exception {
         MainTestSupport.loginAndBindCamera();
         X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
-        // the Advanced settings entry, under a section of the same name
-        RecyclerView entries = MainTestSupport.settingsList(settings);
-        String advancedEntry = settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings);
-        MainTestSupport.shown(entries, advancedEntry);
-        entries.scrollBy(0, entries.getHeight() / 2);
-        View entry = null;
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            View row = entries.getChildAt(i);
-            if (row.findViewById(R.id.iv_next_arrow) != null && MainTestSupport.findText(row, advancedEntry) != null) {
-                entry = row;
-            }
-        }
-        MainTestSupport.tap(entry);
-        X35DevSettingAdvSettingActivity advanced = Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class,
-                MainTestSupport.nextStarted()).setup().visible().get();
+        X35DevSettingAdvSettingActivity advanced = MainTestSupport.openAdvancedSettings(settings);
         String wifiRow = advanced.getString(SrcStringManager.SRC_deviceSetting_Connect_new_WIFI);
         X35DeviceWifiInfoActivity wifi = MainTestSupport.openRow(advanced, wifiRow, X35DeviceWifiInfoActivity.class);
         // the camera's networks are read: the page offers to choose one or type it

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,8 @@ import stubs.server.StubServerRule;
  * renames), the copy mark beside the ID copies it, and a camera that can't switch networks shows no
  * network choice; the screen-time sheet shows its five options whole inside the window, and the
  * last one chosen is set; the header's firmware line offers a newer firmware the server publishes,
- * and the camera upgrades to it.
+ * and the camera upgrades to it; an advanced settings switch row shows its switch beside its title,
+ * and the camera holds what it is switched to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,21 +154,7 @@ public class X35DevSettingSingleActivityTest {
     public void advancedSwitchRowShowsItsSwitchBesideItsTitleAndTheCameraHoldsIt() throws Exception {
         MainTestSupport.loginAndBindCamera();
         X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
-        // the advanced settings row, below its section's title of the same words
-        RecyclerView list = MainTestSupport.settingsList(settings);
-        String advancedWords = settings.getString(SrcStringManager.SRC_devicesetting_advanced_settings);
-        MainTestSupport.shown(list, advancedWords);
-        list.scrollBy(0, list.getHeight() / 2);
-        View advancedRow = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.findViewById(R.id.iv_next_arrow) != null && MainTestSupport.findText(row, advancedWords) != null) {
-                advancedRow = row;
-            }
-        }
-        MainTestSupport.tap(advancedRow);
-        X35DevSettingAdvSettingActivity advanced = Robolectric.buildActivity(X35DevSettingAdvSettingActivity.class,
-                MainTestSupport.nextStarted()).setup().visible().get();
+        X35DevSettingAdvSettingActivity advanced = MainTestSupport.openAdvancedSettings(settings);
         RecyclerView rows = MainTestSupport.settingsList(advanced);
         View title = MainTestSupport.shown(rows, advanced.getString(SrcStringManager.SRC_deviceSetting_Status_Indicator));
         SwitchButton toggle = rows.findContainingItemView(title).findViewById(R.id.cb_right);
