@@ -43,6 +43,16 @@ public class X35GateWayFirmwareUpgradeActivityTest {
 
     @Test
     public void gatewayChannelUpgradeRisesToItsSuccess() throws Exception {
+        upgradeRisesToItsSuccess(SrcStringManager.SRC_deviceSetting_Base_station_channel, "x35_gateway_firmware_upgrade");
+    }
+
+    @Test
+    public void gatewayOwnUpgradeRisesToItsSuccess() throws Exception {
+        upgradeRisesToItsSuccess(SrcStringManager.SRC_deviceSetting_Base_station_equipment, "x35_gateway_own_firmware_upgrade");
+    }
+
+    /** Upgrades the page's row named row (Update, Confirm): the dialog's percentage rises and the page shows its success toast. */
+    private void upgradeRisesToItsSuccess(int row, String screen) throws Exception {
         X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123458", "JAG2100123458");
         X35DevSettingGatewayActivity settings = MainTestSupport.openCameraSettings(main, X35DevSettingGatewayActivity.class);
         assertTrue(MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null));
@@ -51,7 +61,7 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         assertEquals(X35GateWayFirmwareUpgradeActivity.class.getName(), open.getComponent().getClassName());
         X35GateWayFirmwareUpgradeActivity page = Robolectric.buildActivity(X35GateWayFirmwareUpgradeActivity.class, open).setup().visible().get();
 
-        MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(SrcStringManager.SRC_deviceSetting_Base_station_channel));
+        MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(row));
         MainTestSupport.tap(page.findViewById(R.id.one_key_upgrade_tv));
         MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_confirm));
         ShadowToast.reset();
@@ -70,6 +80,6 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         }
         assertTrue("the progress rises: " + progress, !progress.isEmpty() && progress.get(0) < Collections.max(progress));
         assertEquals("the page tells the upgrade succeeded", success, String.valueOf(ShadowToast.getTextOfLatestToast()));
-        MainTestSupport.shoot(page, "x35_gateway_firmware_upgrade");
+        MainTestSupport.shoot(page, screen);
     }
 }
