@@ -426,6 +426,14 @@ public final class MainTestSupport {
                 && visible.intersect(0, 0, window.getWidth(), window.getHeight());
     }
 
+    /** Whether right is shown right of left, on its line (their heights overlap), in the window. */
+    public static boolean rightOfOnItsLine(View left, View right) {
+        int[] l = new int[2], r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        return onScreen(right) && r[0] >= l[0] + left.getWidth() && r[1] < l[1] + left.getHeight() && l[1] < r[1] + right.getHeight();
+    }
+
     private static void tapInCameraRow(X35MainActivity main, int viewId) {
         RecyclerView list = deviceList(main);
         View item = list.findContainingItemView(shown(list, DEVICE_NAME));

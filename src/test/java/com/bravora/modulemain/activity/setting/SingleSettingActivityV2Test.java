@@ -106,12 +106,7 @@ public class SingleSettingActivityV2Test {
         View title = MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_deviceSettings_voice));
         SwitchButton toggle = rows.findContainingItemView(title).findViewById(R.id.item_checkbox_cb);
         MainTestSupport.shoot(settings, "panorama_switch_row");
-        int[] t = new int[2], s = new int[2];
-        title.getLocationInWindow(t);
-        toggle.getLocationInWindow(s);
-        assertTrue("the switch stands right of its title, on its line",
-                MainTestSupport.onScreen(toggle) && s[0] >= t[0] + title.getWidth()
-                        && s[1] < t[1] + title.getHeight() && t[1] < s[1] + toggle.getHeight());
+        assertTrue("the switch stands right of its title, on its line", MainTestSupport.rightOfOnItsLine(title, toggle));
         boolean chosen = !toggle.isChecked();
         MainTestSupport.tap(toggle);
         MainTestSupport.saveSettings(settings);

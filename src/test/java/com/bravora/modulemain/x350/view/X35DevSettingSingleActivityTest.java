@@ -159,12 +159,7 @@ public class X35DevSettingSingleActivityTest {
         View title = MainTestSupport.shown(rows, advanced.getString(SrcStringManager.SRC_deviceSetting_Status_Indicator));
         SwitchButton toggle = rows.findContainingItemView(title).findViewById(R.id.cb_right);
         MainTestSupport.shoot(advanced, "x35_advanced_switch_row");
-        int[] t = new int[2], s = new int[2];
-        title.getLocationInWindow(t);
-        toggle.getLocationInWindow(s);
-        assertTrue("the switch stands right of its title, on its line",
-                MainTestSupport.onScreen(toggle) && s[0] >= t[0] + title.getWidth()
-                        && s[1] < t[1] + title.getHeight() && t[1] < s[1] + toggle.getHeight());
+        assertTrue("the switch stands right of its title, on its line", MainTestSupport.rightOfOnItsLine(title, toggle));
         Boolean chosen = !toggle.isChecked();
         MainTestSupport.tap(toggle);
         assertTrue("the camera holds it", MainTestSupport.waitFor(() -> chosen.equals(
