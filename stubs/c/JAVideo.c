@@ -1579,12 +1579,6 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
                 (*env)->DeleteLocalRef(env, entry);
             }
             if (list) (*env)->DeleteLocalRef(env, list);
-        } else if (strcmp(ks, "WirelessStation") == 0 && is_json_object(env, v)) {
-            /* a Wi-Fi it is sent (SSID64, Password64 Base64-encoded) is joined */
-            char buf[512], ssid[256], password[256];
-            b64_decode(json_opt_str(env, v, "SSID64", buf, sizeof(buf)), ssid, sizeof(ssid));
-            b64_decode(json_opt_str(env, v, "Password64", buf, sizeof(buf)), password, sizeof(password));
-            if (ssid[0]) lan_join_wifi(env, cam, ssid, password);
         } else {
             jobject owner = json_find_owner(env, cam->settings, ks);
             jobject old = owner ? json_opt(env, owner, ks) : NULL;
@@ -1595,6 +1589,13 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
             }
             if (old) (*env)->DeleteLocalRef(env, old);
             if (owner) (*env)->DeleteLocalRef(env, owner);
+            if (strcmp(ks, "WirelessStation") == 0 && is_json_object(env, v)) {
+                /* a Wi-Fi it is sent (SSID64, Password64 Base64-encoded) is joined */
+                char buf[512], ssid[256], password[256];
+                b64_decode(json_opt_str(env, v, "SSID64", buf, sizeof(buf)), ssid, sizeof(ssid));
+                b64_decode(json_opt_str(env, v, "Password64", buf, sizeof(buf)), password, sizeof(password));
+                if (ssid[0]) lan_join_wifi(env, cam, ssid, password);
+            }
         }
         (*env)->ReleaseStringUTFChars(env, k, ks);
         if (v) (*env)->DeleteLocalRef(env, v);
