@@ -1534,6 +1534,8 @@ static void record_date_info(char *out, size_t size, int channel, int start, int
     snprintf(out, size, "[{\"chnNum\":%d,\"recordDay\":[%s]}]", channel, days);
 }
 
+static void upgrade_fetch(JNIEnv *env, camera_t *cam);
+
 /* Applies a set request's "IPCam" to the camera. */
 static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
     jobject it = json_keys(env, ipcam);
@@ -1557,6 +1559,7 @@ static void apply_settings(JNIEnv *env, camera_t *cam, jobject ipcam) {
             int channel = is_json_object(env, v) ? json_opt_int(env, v, "Channel", -1) : -1;
             cam->upgrade_index = channel < 0 ? 65536 : channel;
             cam->upgrade_start = now_ms();
+            upgrade_fetch(env, cam);
         } else if (strcmp(ks, "ChannelManager") == 0 || strcmp(ks, "Reboot") == 0 || strcmp(ks, "SyncTime") == 0
                    || strcmp(ks, "TFCardFormat") == 0) {
             /* operations, nothing to keep */
@@ -1663,7 +1666,7 @@ static void report_session(JNIEnv *env, camera_t *cam, jobject ipcam) {
  * (the channel, or 65536 the device), UpgradeStatus "downloading_fireware" then "upgrading_device"
  * with UpgradeProgress rising from 0 to 100 in UPGRADE_STEP_MS each, then "completed" for three
  * times as long (the pages ask once a second and count its reports), then no upgrade running
- * (UpgradeStatus null). While downloading, the camera asks the server's firmware check
+ * (UpgradeStatus null). Sent the upgrade, the camera asks the server's firmware check
  * (/firmware/firmware method check, with its id and the part's FWVersion) for a newer firmware;
  * from completed on, the part (the device's DeviceInfo, a channel's ChannelStatus entry) reports
  * the version offered as its FWVersion. */
@@ -1686,9 +1689,15 @@ static jobject upgrade_part(JNIEnv *env, camera_t *cam) {
     return part;
 }
 
-static void upgrade_fetch(JNIEnv *env, camera_t *cam, jobject part) {
-    char version[64], body[512], answer[2048];
+static void upgrade_fetch(JNIEnv *env, camera_t *cam) {
+    char version[64] = "", body[512], answer[2048];
+    jobject part = upgrade_part(env, cam);
+    cam->upgrade_version[0] = 0;
+    if (part == NULL) {
+        return;
+    }
     json_opt_str(env, part, "FWVersion", version, sizeof(version));
+    (*env)->DeleteLocalRef(env, part);
     snprintf(body, sizeof(body), "method=check&list=[{\"deviceSn\":\"%s\",\"swVersion\":\"%s\"}]", cam->id, version);
     server_post(env, "/firmware/firmware", body, answer, sizeof(answer));
     char *json = strstr(answer, "\r\n\r\n");
@@ -1708,12 +1717,10 @@ static void upgrade_report(JNIEnv *env, camera_t *cam) {
     }
     long t = now_ms() - cam->upgrade_start;
     int step = (int) (t / UPGRADE_STEP_MS);
-    jobject part = upgrade_part(env, cam);
-    if (part && step == 0 && !cam->upgrade_version[0]) {
-        upgrade_fetch(env, cam, part);
-    }
-    if (part && step >= 2 && cam->upgrade_version[0]) {
+    jobject part = step >= 2 && cam->upgrade_version[0] ? upgrade_part(env, cam) : NULL;
+    if (part) {
         json_put_str(env, part, "FWVersion", cam->upgrade_version);
+        (*env)->DeleteLocalRef(env, part);
     }
     if (step < 5) {
         json_put_str(env, owner, "UpgradeStatus", step == 0 ? "downloading_fireware" : step == 1 ? "upgrading_device" : "completed");
@@ -1724,9 +1731,7 @@ static void upgrade_report(JNIEnv *env, camera_t *cam) {
         json_put(env, owner, "UpgradeStatus", (*env)->GetStaticObjectField(env, g_json_cls, none));
         json_put_int(env, owner, "UpgradeProgress", 0);
         cam->upgrade_start = 0;
-        cam->upgrade_version[0] = 0;
     }
-    if (part) (*env)->DeleteLocalRef(env, part);
     (*env)->DeleteLocalRef(env, owner);
 }
 
