@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.StubServerRule;
 
@@ -125,9 +127,15 @@ public class X35DevSettingSingleActivityTest {
         TextView line = settings.findViewById(R.id.tv_dev_firmware_version);
         assertEquals(firmware + "1.0.0", line.getText().toString());
         MainTestSupport.tap(line);
-        assertTrue("it offers the upgrade", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && MainTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(SrcStringManager.SRC_devSetting_deviceUpdate_tips_1)) != null));
-        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(SrcStringManager.SRC_confirm));
+        // the offer shows at once, the check's loading dialog beside it (before or after it) until its answer
+        String offerWords = settings.getString(SrcStringManager.SRC_devSetting_deviceUpdate_tips_1);
+        List<Dialog> showing = new ArrayList<>();
+        assertTrue("it offers the upgrade", MainTestSupport.waitFor(() -> {
+            showing.clear();
+            ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).forEach(showing::add);
+            return showing.size() == 1 && MainTestSupport.findText(showing.get(0).getWindow().getDecorView(), offerWords) != null;
+        }));
+        MainTestSupport.tap(showing.get(0).getWindow().getDecorView(), settings.getString(SrcStringManager.SRC_confirm));
 
         // the page's own timer ticks once a second of real time; from the eleventh tick on it asks the camera
         ShadowToast.reset();
