@@ -45,6 +45,9 @@ public class SingleSettingActivityV2Test {
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
         RecyclerView rows = MainTestSupport.settingsList(settings);
+        View group = MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_devicesetting_time_set));
+        assertTrue("a group title's arrow stands right of its title, on its line", MainTestSupport.rightOfOnItsLine(group,
+                rows.findContainingItemView(group).findViewById(R.id.item_title_arrow_iv)));
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_devicesetting_time_set));
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_deviceSetting_dateFormatter));
         MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
