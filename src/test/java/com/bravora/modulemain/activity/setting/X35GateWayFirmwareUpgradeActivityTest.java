@@ -62,7 +62,12 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         X35GateWayFirmwareUpgradeActivity page = Robolectric.buildActivity(X35GateWayFirmwareUpgradeActivity.class, open).setup().visible().get();
 
         MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(row));
-        MainTestSupport.tap(page.findViewById(R.id.one_key_upgrade_tv));
+        TextView update = page.findViewById(R.id.one_key_upgrade_tv);
+        int[] at = new int[2];
+        update.getLocationInWindow(at);
+        assertTrue("the Update is a button, 48dp high or more and off the edge: " + update.getHeight() + "px at x=" + at[0],
+                update.getHeight() >= 48 * page.getResources().getDisplayMetrics().density && at[0] > 0);
+        MainTestSupport.tap(update);
         MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_confirm));
         ShadowToast.reset();
         String success = page.getString(SrcStringManager.SRC_deviceSetting_Firmware_successful);

@@ -78,6 +78,8 @@ public class X35DevSettingNightModeActivityTest {
                 frames.getString(SrcStringManager.SRC_preview_Night_vision_mode), X35DevSettingNightModeActivity.class);
         MainTestSupport.tap(MainTestSupport.settingsList(night), night.getString(SrcStringManager.SRC_deviceSetting_Photosensitivity));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("the sheet's title names the row", sheet.findViewById(R.id.title_tv),
+                MainTestSupport.shown(sheet, night.getString(SrcStringManager.SRC_deviceSetting_Photosensitivity)));
         ImageView high = sheet.findViewById(R.id.sens_high_iv);
         ImageView low = sheet.findViewById(R.id.sens_low_iv);
         // the camera's level is 2, which the sheet shows as low
