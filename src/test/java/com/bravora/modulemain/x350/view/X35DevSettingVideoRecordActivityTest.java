@@ -51,6 +51,9 @@ public class X35DevSettingVideoRecordActivityTest {
         assertTrue("the mode dialog opens", dialog != null && dialog.isShowing());
         View modes = dialog.findViewById(R.id.rv_content);
         assertNotNull("the dialog lists the camera's modes", MainTestSupport.shown(modes, plugIn));
+        assertTrue("the mode's mark stands right of its name and Confirm right of Cancel", MainTestSupport.rightOfOnItsLine(MainTestSupport.shown(modes, plugIn),
+                ((RecyclerView) modes).findContainingItemView(MainTestSupport.shown(modes, plugIn)).findViewById(R.id.item_checkbox))
+                && MainTestSupport.rightOfOnItsLine(dialog.findViewById(R.id.tv_btn_left), dialog.findViewById(R.id.tv_btn_right)));
         MainTestSupport.shoot(dialog.getWindow().getDecorView(), "record_video_mode_dialog");
         MainTestSupport.tap(modes, bestVideo);
         MainTestSupport.tap(dialog.findViewById(R.id.tv_btn_right));
