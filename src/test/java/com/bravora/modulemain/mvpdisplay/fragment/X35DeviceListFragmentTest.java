@@ -151,13 +151,14 @@ public class X35DeviceListFragmentTest {
         MainTestSupport.shoot(main, "video_service_off_card");
         assertTrue("the card offers to open the video service", offered);
         // the message reads on any picture, a white one too: a dark, partly see-through backing lies behind it
-        TextView message = MainTestSupport.findText(list.findContainingItemView(MainTestSupport.shown(list, VIDEO_OFF_NAME)), main.getString(SrcStringManager.SRC_preview_no_video_service_off));
+        View card = list.findContainingItemView(MainTestSupport.shown(list, VIDEO_OFF_NAME));
+        TextView message = MainTestSupport.findText(card, main.getString(SrcStringManager.SRC_preview_no_video_service_off));
         View backing = message;
         while (!(backing.getBackground() instanceof ColorDrawable)) backing = (View) backing.getParent();
         int scrim = ((ColorDrawable) backing.getBackground()).getColor();
         assertTrue("the message has a dark, partly see-through backing", Color.alpha(scrim) > 0 && Color.alpha(scrim) < 255
                 && ColorUtils.calculateContrast(message.getCurrentTextColor(), ColorUtils.compositeColors(scrim, Color.WHITE)) >= 4.5);
-        MainTestSupport.tap(MainTestSupport.findText(list.findContainingItemView(MainTestSupport.shown(list, VIDEO_OFF_NAME)), open));
+        MainTestSupport.tap(MainTestSupport.findText(card, open));
         assertEquals("its settings open", X35DevSettingSingleActivity.class.getName(), MainTestSupport.nextStarted().getComponent().getClassName());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +50,11 @@ public class X35DevSettingVideoRecordActivityTest {
         MainTestSupport.tap(list, videoMode);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the mode dialog opens", dialog != null && dialog.isShowing());
-        View modes = dialog.findViewById(R.id.rv_content);
-        assertNotNull("the dialog lists the camera's modes", MainTestSupport.shown(modes, plugIn));
-        assertTrue("the mode's mark stands right of its name and Confirm right of Cancel", MainTestSupport.rightOfOnItsLine(MainTestSupport.shown(modes, plugIn),
-                ((RecyclerView) modes).findContainingItemView(MainTestSupport.shown(modes, plugIn)).findViewById(R.id.item_checkbox))
+        RecyclerView modes = dialog.findViewById(R.id.rv_content);
+        TextView cameraMode = MainTestSupport.shown(modes, plugIn);
+        assertNotNull("the dialog lists the camera's modes", cameraMode);
+        assertTrue("the mode's mark stands right of its name and Confirm right of Cancel", MainTestSupport.rightOfOnItsLine(cameraMode,
+                modes.findContainingItemView(cameraMode).findViewById(R.id.item_checkbox))
                 && MainTestSupport.rightOfOnItsLine(dialog.findViewById(R.id.tv_btn_left), dialog.findViewById(R.id.tv_btn_right)));
         MainTestSupport.shoot(dialog.getWindow().getDecorView(), "record_video_mode_dialog");
         MainTestSupport.tap(modes, bestVideo);
