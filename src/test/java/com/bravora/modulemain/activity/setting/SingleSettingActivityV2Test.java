@@ -46,8 +46,10 @@ public class SingleSettingActivityV2Test {
         SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
         RecyclerView rows = MainTestSupport.settingsList(settings);
         View group = MainTestSupport.shown(rows, settings.getString(SrcStringManager.SRC_devicesetting_time_set));
-        assertTrue("a group title's arrow stands right of its title, on its line", MainTestSupport.rightOfOnItsLine(group,
-                rows.findContainingItemView(group).findViewById(R.id.item_title_arrow_iv)));
+        ImageView arrow = rows.findContainingItemView(group).findViewById(R.id.item_title_arrow_iv);
+        assertTrue("a group title's arrow stands right of its title, on its line", MainTestSupport.rightOfOnItsLine(group, arrow));
+        assertEquals("a group title's arrow is the down arrow that the adapter turns to point right when closed",
+                settings.getDrawable(R.mipmap.icon_arrow_down).getConstantState(), arrow.getDrawable().getConstantState());
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_devicesetting_time_set));
         MainTestSupport.tap(rows, settings.getString(SrcStringManager.SRC_deviceSetting_dateFormatter));
         MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
