@@ -28,8 +28,8 @@ import java.nio.FloatBuffer;
  */
 public class HWDecoder {
 
-    private static final String VERTEX = "attribute vec4 aPos; attribute vec2 aTex; varying vec2 vTex;"
-            + " void main() { gl_Position = aPos; vTex = aTex; }";
+    private static final String VERTEX = "attribute vec4 aPos; attribute vec2 aTex; uniform mat4 uTexMatrix; varying vec2 vTex;"
+            + " void main() { gl_Position = aPos; vTex = (uTexMatrix * vec4(aTex, 0.0, 1.0)).xy; }";
     private static final String FRAGMENT = "#extension GL_OES_EGL_image_external : require\n"
             + "precision mediump float; varying vec2 vTex; uniform samplerExternalOES uTex;"
             + " void main() { gl_FragColor = texture2D(uTex, vTex); }";
@@ -159,11 +159,15 @@ public class HWDecoder {
         GLES20.glGenFramebuffers(1, fbo, 0);
         mFrameBuffer = fbo[0];
         mProgram = GLES20.glCreateProgram();
-        GLES20.glAttachShader(mProgram, shader(GLES20.GL_VERTEX_SHADER, VERTEX));
-        GLES20.glAttachShader(mProgram, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT));
+        int vertexShader = shader(GLES20.GL_VERTEX_SHADER, VERTEX);
+        int fragmentShader = shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT);
+        GLES20.glAttachShader(mProgram, vertexShader);
+        GLES20.glAttachShader(mProgram, fragmentShader);
         GLES20.glBindAttribLocation(mProgram, 0, "aPos");
         GLES20.glBindAttribLocation(mProgram, 1, "aTex");
         GLES20.glLinkProgram(mProgram);
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
     }
 
     private static int shader(int type, String source) {
@@ -247,6 +251,12 @@ public class HWDecoder {
                 mOffscreenTexture, 0);
         GLES20.glViewport(0, 0, mWidth, mHeight);
         GLES20.glUseProgram(mProgram);
+        float[] texMatrix = matrix;
+        if (texMatrix == null) {
+            texMatrix = new float[16];
+            mSurfaceTexture.getTransformMatrix(texMatrix);
+        }
+        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(mProgram, "uTexMatrix"), 1, false, texMatrix, 0);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, mOesTexture);
         GLES20.glVertexAttribPointer(0, 2, GLES20.GL_FLOAT, false, 0, buffer(new float[]{-1, -1, 1, -1, -1, 1, 1, 1}));
@@ -320,6 +330,19 @@ public class HWDecoder {
         if (mSurfaceTexture != null) {
             mSurfaceTexture.release();
             mSurfaceTexture = null;
+        }
+        if (mOesTexture != 0 || mOffscreenTexture != 0) {
+            GLES20.glDeleteTextures(2, new int[]{mOesTexture, mOffscreenTexture}, 0);
+            mOesTexture = 0;
+            mOffscreenTexture = 0;
+        }
+        if (mFrameBuffer != 0) {
+            GLES20.glDeleteFramebuffers(1, new int[]{mFrameBuffer}, 0);
+            mFrameBuffer = 0;
+        }
+        if (mProgram != 0) {
+            GLES20.glDeleteProgram(mProgram);
+            mProgram = 0;
         }
     }
 }
