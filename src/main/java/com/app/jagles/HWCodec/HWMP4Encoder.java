@@ -127,7 +127,7 @@ public class HWMP4Encoder {
         }
     }
 
-    public void writeAudioData(byte[] data) {
+    public synchronized void writeAudioData(byte[] data) {
         if (!mRecording || mAudioCodec == null || data == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class HWMP4Encoder {
         }
     }
 
-    private void drain(MediaCodec codec, boolean video, boolean endOfStream) {
+    private synchronized void drain(MediaCodec codec, boolean video, boolean endOfStream) {
         while (true) {
             int out = codec.dequeueOutputBuffer(mInfo, endOfStream ? 10000 : 0);
             if (out == MediaCodec.INFO_TRY_AGAIN_LATER) {
@@ -207,7 +207,7 @@ public class HWMP4Encoder {
         }
     }
 
-    private void releaseAll() {
+    private synchronized void releaseAll() {
         mRecording = false;
         if (mVideoCodec != null) {
             try {
