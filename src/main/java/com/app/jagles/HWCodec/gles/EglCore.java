@@ -72,7 +72,14 @@ public class EglCore {
 
     public void release() {
         if (mDisplay != EGL14.EGL_NO_DISPLAY) {
+            // Only this core's own context is unbound: the calling thread may hold another one
+            // current (the renderer's, after an encoder frame), and that one must stay bound.
+            if (mContext.equals(EGL14.eglGetCurrentContext())) {
+                EGL14.eglMakeCurrent(mDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                EGL14.eglReleaseThread();
+            }
             EGL14.eglDestroyContext(mDisplay, mContext);
+            EGL14.eglTerminate(mDisplay);
         }
         mDisplay = EGL14.EGL_NO_DISPLAY;
         mContext = EGL14.EGL_NO_CONTEXT;
