@@ -64,6 +64,7 @@ public class Jagles {
             editor.putBoolean("first2", false);
             editor.commit();
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -116,15 +117,24 @@ public class Jagles {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buff = new byte[1024];
-        int len = 0;
-        // Copy in 1 KB chunks until read() returns -1 at end of stream.
-        while ((len = is.read(buff)) != -1) {
-            fos.write(buff, 0, len);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            byte[] buff = new byte[1024];
+            int len = 0;
+            // Copy in 1 KB chunks until read() returns -1 at end of stream.
+            while ((len = is.read(buff)) != -1) {
+                fos.write(buff, 0, len);
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                is.close();
+            }
         }
-        fos.flush();
-        fos.close();
-        is.close();
     }
 }
