@@ -1381,7 +1381,7 @@ typedef struct {
 static void *search_main(void *arg) {
     search_job_t *j = (search_job_t *) arg;
     JNIEnv *env = attach();
-    /* the connector files the search's entry after this call returns */
+    /* answers a moment after the request, as a camera over the network does */
     sleep_ms(80);
     jmethodID m = mgr_method(env, "onRecordAvailable", "(Ljava/lang/String;IIIIII)V");
     jstring key = (*env)->NewStringUTF(env, j->c->key);

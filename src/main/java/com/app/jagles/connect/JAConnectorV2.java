@@ -351,14 +351,17 @@ public final class JAConnectorV2 implements Connector {
             // index goes in as both the loading and the render index. The record entry and the
             // listener are kept only when the native call returns 0. The caller supplies msgIndex
             // here, and 0 means no listener is kept.
+            // eventDispatchEntry must be a RecordEventDispatchEntry. There is no instanceof
+            // check as in the vcon senders, so any other type fails this cast.
+            RecordEventDispatchEntry recordEntry = (RecordEventDispatchEntry) eventDispatchEntry;
+            info.addRecordEntry(recordEntry);
+            if (msgIndex != 0) {
+                mCommandMap.put(msgIndex, resultListener);
+            }
             int ret = nativeSearchRecord(info.mHandle, dateTime, type, channel, index, index, msgIndex);
-            if (ret == 0) {
-                // eventDispatchEntry must be a RecordEventDispatchEntry. There is no instanceof
-                // check as in the vcon senders, so any other type fails this cast.
-                info.addRecordEntry((RecordEventDispatchEntry) eventDispatchEntry);
-                if (msgIndex != 0) {
-                    mCommandMap.put(msgIndex, resultListener);
-                }
+            if (ret != 0) {
+                info.getRecordEntries().remove(recordEntry);
+                mCommandMap.remove(msgIndex);
             }
             return ret;
         } else {
@@ -737,10 +740,13 @@ public final class JAConnectorV2 implements Connector {
         int msgIndex = resultListener != null ? resultListener.hashCode() : 0;
         // Passes this so the native side can call onTUTKOnlineStatusAvailable. The listener is
         // kept only when the request returns 0 and a listener was given.
+        if (msgIndex != 0) {
+            mCommandMap.put(msgIndex, resultListener);
+        }
         int ret = nativeGetTutkOnlineStatus(this, msgIndex, serialId, msgId);
         Log.d(TAG, "getTutkOnlineStatus: ret = " + ret);
-        if (ret == 0 && msgIndex != 0) {
-            mCommandMap.put(msgIndex, resultListener);
+        if (ret != 0) {
+            mCommandMap.remove(msgIndex);
         }
         return ret;
     }
