@@ -42,7 +42,7 @@ public class VirtualChannel implements VconEventDispatchEntry {
 
     private int mStatus;
 
-    private boolean mIsRunning = true;
+    private volatile boolean mIsRunning = true;
 
     private DeviceEventCallback mEventCallback = null;
 
@@ -141,9 +141,10 @@ public class VirtualChannel implements VconEventDispatchEntry {
             mSender.sendEmptyMessage(MSG_SEND);
         } else {
             // The callback is registered before connect() so that the status change is not missed.
-            // If a connection is already underway, nothing is registered or queued here.
+            // If a connection is already underway, the callback is registered but connect() is not
+            // called again.
+            initEventCallback();
             if (!mDevice.isConnecting(0)) {
-                initEventCallback();
                 mDevice.connect(0);
             }
         }
@@ -194,8 +195,10 @@ public class VirtualChannel implements VconEventDispatchEntry {
             return;
         }
 
-        // Each run re-arms the flag that release() clears to stop the loops.
-        mIsRunning = true;
+        // A run still queued when release() clears the flag does nothing.
+        if (!mIsRunning) {
+            return;
+        }
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file.getAbsoluteFile());
@@ -279,11 +282,18 @@ public class VirtualChannel implements VconEventDispatchEntry {
             // Completion is reported back through this thread's own queue, after the loop, whether
             // it ended at end of file or through release().
             mSender.sendEmptyMessage(STATUS_DONE);
-
-            fis.close();
         } catch (IOException e) {
+            if (mCallback != null) {
+                mCallback.onComplete(false);
+            }
         } finally {
             mStatus = STATUS_WAITING;
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
     }
 
@@ -306,6 +316,10 @@ public class VirtualChannel implements VconEventDispatchEntry {
                     break;
                 }
                 case STATUS_DONE: {
+                    if (mEventCallback != null) {
+                        mDevice.unregisterEventCallback(mEventCallback);
+                        mEventCallback = null;
+                    }
                     if (mCallback != null){
                         mCallback.onComplete(true);
                     }

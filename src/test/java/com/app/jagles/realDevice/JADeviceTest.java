@@ -1,5 +1,7 @@
 package com.app.jagles.realDevice;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.app.jagles.Jagles;
+import com.app.jagles.helper.VirtualChannel;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.base.MonitorDeviceBuilder;
 import com.dalvafen.http.database.request.DeviceDBDataServer;
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,5 +70,33 @@ public class JADeviceTest {
         waitFor(() -> other.isAuthFailed(0));
         assertTrue(other.isAuthFailed(0));
         assertFalse(other.isConnected(0));
+    }
+
+    @Test
+    public void fileSentWhileTheCameraIsStillConnectingReachesItOnceConnected() throws Exception {
+        File dir = Files.createTempDirectory("camera").toFile();
+        File voice = new File(dir, "voice.aac");
+        byte[] bytes = new byte[2500];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        Files.write(voice.toPath(), bytes);
+        System.setProperty("device.files.dir", dir.getPath());
+        try {
+            MonitorDevice device = device("100000003", "pw");
+            VirtualChannel channel = new VirtualChannel.Builder(device, voice.getPath(), 1024).build();
+            AtomicReference<Boolean> sent = new AtomicReference<>();
+            channel.setCallback(sent::set);
+            device.connect();
+            waitFor(() -> device.isConnecting(0));
+            assertTrue("connecting", device.isConnecting(0));
+            channel.send();
+            waitFor(() -> sent.get() != null);
+            channel.release();
+            assertEquals("the send completes", Boolean.TRUE, sent.get());
+            assertArrayEquals("the camera has the file", bytes, Files.readAllBytes(new File(dir, "100000003.vcon").toPath()));
+        } finally {
+            System.clearProperty("device.files.dir");
+        }
     }
 }
