@@ -52,6 +52,7 @@ public class VoiceRecorder {
     private boolean mUsePCMBuffer = false;
 
     private volatile boolean mIsTalking = false;
+    private volatile int mTalkSession;
     private volatile int mVoiceType = VOICE_TYPE_ORIGIN;
 
     private ConcurrentLinkedQueue<WeakReference<TalkingCallback>> mTalkingCallbackQueue = new ConcurrentLinkedQueue<>();
@@ -68,6 +69,7 @@ public class VoiceRecorder {
         VoiceRecorder recorder = sRecorders[index];
         if (recorder == null) {
             synchronized (VoiceRecorder.class) {
+                recorder = sRecorders[index];
                 if (recorder == null) {
                     try {
                         recorder = new VoiceRecorder(sampleRateInHz);
@@ -166,6 +168,7 @@ public class VoiceRecorder {
         // The flag is set before the worker starts, so a second talk() returns early instead of
         // starting another loop. It is reset if startRecording throws.
         mIsTalking = true;
+        final int session = ++mTalkSession;
         ThreadUtils.runOnCacheThread(new Runnable() {
             @Override
             public void run() {
@@ -212,9 +215,10 @@ public class VoiceRecorder {
                 byte[] soundTouchBuffer = null;
                 long soundTouchHandle = 0;
                 int lastVoiceType = VOICE_TYPE_ORIGIN;
-                // The loop ends only when releaseTalk clears mIsTalking. The native AEC, VAD and
-                // SoundTouch resources are freed after it.
-                while (mIsTalking) {
+                // The loop ends when releaseTalk clears mIsTalking, or when a later talk() has
+                // started another session. The native AEC, VAD and SoundTouch resources are freed
+                // after it.
+                while (mIsTalking && session == mTalkSession) {
                     int length = mRecorder.read(buffer, 0, buffer.length);
                     if (length > 0) {
                         if (isAecSuccess) {
