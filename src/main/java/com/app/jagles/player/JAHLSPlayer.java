@@ -166,7 +166,7 @@ public class JAHLSPlayer extends JAPlayer implements OnPlayProgressListener {
                 corridorMode,hookH,hookV);
         if (startSuccess) {
             // This entry must exist before onRecordDuration will accumulate time.
-            mTotalRecordDurations.put(channel, 0);
+            mTotalRecordDurations.put(0, 0);
             mRecordFiles.put(channel, path);
             if (mRecordCallback != null) {
                 mRecordCallback.onRecordStart();
@@ -182,12 +182,18 @@ public class JAHLSPlayer extends JAPlayer implements OnPlayProgressListener {
         }
         // Stop the native recording before clearing the bookkeeping and notifying.
         JAConnectorV2.getInstance().playerStopRecord(playHandle);
-        mTotalRecordDurations.delete(channel);
+        mTotalRecordDurations.delete(0);
         mRecordFiles.remove(channel);
         if (mRecordCallback != null) {
             mRecordCallback.onRecordStop(filePath, notifyFromUI);
         }
         return true;
+    }
+
+    @Override
+    public int getRecordingDuration(int channel) {
+        // The duration is kept under key 0, whatever channel the recording was started on.
+        return mTotalRecordDurations.get(0, -1);
     }
 
     @Override
