@@ -113,6 +113,9 @@ public abstract class JAPlayer extends DevicePlayer implements APlay, TimeoutMan
         }
         // A 4000 ms capture timeout is registered here. onTimeout cancels the pending capture, and
         // a capture callback cancels the task.
+        if (mTimeoutTag != 0) {
+            TimeoutManager.getInstance().removeTask(mTimeoutTag);
+        }
         mTimeoutTag = TimeoutManager.getInstance().addTask(4000, this);
         super.bindSurfaceView(surfaceView);
 
@@ -265,7 +268,7 @@ public abstract class JAPlayer extends DevicePlayer implements APlay, TimeoutMan
                 float scale = width * 1.0F / currentSize.getWidth();
                 mHWDecoder.captureImage(path, id, scale, width, height);
                 return;
-            } else {
+            } else if (currentSize != null) {
                 float scale = 1f;
                 int recordScaleStyle = -1;
                 // Example widths: 1280x720 at scale 2 gives 2560. With pixel scaling, 1920 at 1.5,
@@ -275,7 +278,8 @@ public abstract class JAPlayer extends DevicePlayer implements APlay, TimeoutMan
                     scale = 2f;
                 }
                 boolean pixelScaleEnable = JAODMManager.mJAODMManager.getJaMe().isPixelScaleEnable();
-                boolean arcctvScaleEnable = JAODMManager.mJAODMManager.getJaMe().getARCCTVStyle().isEnable();
+                JAMe.ARCCTVStyle hwArcctvStyle = JAODMManager.mJAODMManager.getJaMe().getARCCTVStyle();
+                boolean arcctvScaleEnable = hwArcctvStyle != null && hwArcctvStyle.isEnable();
                 if (arcctvScaleEnable) {
                     recordScaleStyle = JAPlayer.ODM_ARCCTV_STYLE;
                 } else if (pixelScaleEnable) {
@@ -578,6 +582,8 @@ public abstract class JAPlayer extends DevicePlayer implements APlay, TimeoutMan
                 } else {
                     return;
                 }
+            } else {
+                mInvalidFrameCount = 0;
             }
             if (isHardwareOn) {
                 // videoType 16 is passed to the decoder as HEVC.
@@ -689,7 +695,7 @@ public abstract class JAPlayer extends DevicePlayer implements APlay, TimeoutMan
             initHardwareDecoder();
         }
         if (mHWDecoder.isInited()) {
-            if (width != mHWDecoder.getWidth() && height != mHWDecoder.getHeight()) {
+            if (width != mHWDecoder.getWidth() || height != mHWDecoder.getHeight()) {
                 configHardwareDecoder(width, height, isHevc, true);
             }
         } else {
