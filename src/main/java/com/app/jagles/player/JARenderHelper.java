@@ -245,6 +245,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
      */
     public void release() {
         TimeoutManager.getInstance().removeTask(mCruiseTimerTag);
+        mHandler.removeCallbacksAndMessages(null);
         mRender.destroy();
         mRender.DirectDestroy();
         mRender = null;
@@ -372,7 +373,8 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
             public void onSurfaceChanged(int w, int h) {
                 // A new surface size re-captures the current page's positions and drops the cached
                 // page-slide offset so that it is recomputed.
-                resetScaleAndPositionStatus(mRender.getWindowSplitMode());
+                int mode = mRender.getWindowSplitMode();
+                resetScaleAndPositionStatus(mode < 0 ? 0 : mode);
                 sOffsetValOfWholeScreen = null;
             }
         });
@@ -437,7 +439,9 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                 mView.queueEvent(new Runnable() {
                     @Override
                     public void run() {
-                        mRender.showLoading(index);
+                        if (mRender != null) {
+                            mRender.showLoading(index);
+                        }
                     }
                 });
             }
@@ -1097,6 +1101,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
      */
     public boolean scrollIntercept(int direction) {
         if (direction != 15) {
+            mHandler.removeMessages(15);
             // A new direction drops the pending steps of the previous one, so two directions never
             // interleave.
             if (mLastScrollAction != direction) {
@@ -1487,6 +1492,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                 mView.post(new Runnable() {
                     @Override
                     public void run() {
+                        mIsOnPageAnimation = false;
                         if (mRender == null) return;
                         changePage(mPreviousPage, mNewPage, mRender.getPageCount(), false, false);
                         mRender.resetPosition(false, 0);
@@ -2255,6 +2261,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
             mNewPage = screen;
             // A new page has been entered, refresh the page switching time
             mLastAnimationChangedTime = System.currentTimeMillis();
+            mIsOnPageAnimation = true;
 
             int start = (currentScreen + 1) * SplitScreenCountOfPage[splitMode] - 1;
             int end = (screen + 1) * SplitScreenCountOfPage[splitMode] - 1;
@@ -2511,9 +2518,9 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                 return true;
             }
 
-            // The factor is truncated, so 1.3 sends 1 and 0.8 sends 0. The focus point stays the
-            // one fixed when the gesture began.
-            mRender.doTapOrMouseWheel(0, (int) factor, (int) mFocusPoint.x, (int) mFocusPoint.y,
+            // A growing factor is truncated, so 1.3 sends 1, and a shrinking factor sends -1. The
+            // focus point stays the one fixed when the gesture began.
+            mRender.doTapOrMouseWheel(0, factor < 1 ? -1 : (int) factor, (int) mFocusPoint.x, (int) mFocusPoint.y,
                     scaleScreen, mWallMode);
 
             float[] p = mRender.getObjectScale(true, scaleScreen);
