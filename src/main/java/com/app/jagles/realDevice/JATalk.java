@@ -53,7 +53,7 @@ public class JATalk implements Talk {
         private volatile boolean mRecording = true;
         private volatile boolean mForceZeroTimestamp;
         private VoiceRecorder mRecorder;
-        private Thread mSender;
+        private volatile Thread mSender;
 
         @Override
         public TalkSession call(boolean needCall, TalkSessionCallback callback) {
@@ -134,7 +134,7 @@ public class JATalk implements Talk {
 
         private void sendLoop() {
             long start = SystemClock.elapsedRealtime();
-            while (mTalking) {
+            while (mTalking && mSender == Thread.currentThread()) {
                 byte[] frame = mRecorder.readBuffer();
                 if (frame == null) {
                     SystemClock.sleep(10);
@@ -212,7 +212,11 @@ public class JATalk implements Talk {
                     }
                     data = out.toByteArray();
                 } catch (IOException e) {
-                    data = new byte[0];
+                    mConnector.hangup(mCamera.getConnectKey(), mCamera.getChannel());
+                    if (onSessionListener != null) {
+                        onSessionListener.onSessionListener(mCamera, -1);
+                    }
+                    return;
                 }
                 long timestamp = 0;
                 for (int i = 0; i < Math.max(sendCount, 1); i++) {
