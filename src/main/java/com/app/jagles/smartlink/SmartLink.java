@@ -42,7 +42,8 @@ public class SmartLink {
     public String getSmartLinkProtocol(String ssid, String password) {
         ssid = ssid == null ? "" : ssid;
         password = password == null ? "" : password;
-        return ssid.length() + ":" + ssid + password.length() + ":" + password;
+        return ssid.getBytes(StandardCharsets.UTF_8).length + ":" + ssid
+                + password.getBytes(StandardCharsets.UTF_8).length + ":" + password;
     }
 
     public synchronized void startLink(String packet) {
