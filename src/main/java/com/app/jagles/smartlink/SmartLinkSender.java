@@ -57,9 +57,14 @@ public class SmartLinkSender {
 
     public synchronized void send(final byte[] data) throws IOException {
         stop();
-        final DatagramSocket socket = new DatagramSocket();
-        socket.setBroadcast(true);
         final InetAddress host = InetAddress.getByName(System.getProperty("device.lan.host", "255.255.255.255"));
+        final DatagramSocket socket = new DatagramSocket();
+        try {
+            socket.setBroadcast(true);
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
         mRunning = true;
         mThread = new Thread(() -> {
             try {
@@ -81,7 +86,11 @@ public class SmartLinkSender {
                 // the round ends here
             } finally {
                 socket.close();
-                mRunning = false;
+                synchronized (SmartLinkSender.this) {
+                    if (mThread == Thread.currentThread()) {
+                        mRunning = false;
+                    }
+                }
             }
         }, "SmartLinkSender");
         mThread.start();
