@@ -25,7 +25,8 @@ public class SmartLinkTask {
     private String mTargetWifiName;
     private String mTargetWifiPw;
     private Context mContext;
-    private Handler mHandler;
+    private volatile Handler mHandler;
+    private boolean mStarting;
     private SmartLink mSmartLink;
     private int mSendPacketCount;
     private int mSendAckCount;
@@ -47,27 +48,30 @@ public class SmartLinkTask {
         mTargetWifiPw = targetWifiPw;
         Log.d(TAG,"start link task");
         //如果当前已经执行了就不要执行
-        if(mHandler != null){
+        if(mHandler != null || mStarting){
             Log.d(TAG,"running task,will be change wifi info");
             return;
         }
+        mStarting = true;
         mSendThread = new Thread(mSendRunnable);
         mSendThread.start();
     }
 
     private void sendPacket(boolean immediately){
-        if(mHandler != null){
+        Handler handler = mHandler;
+        if(handler != null){
             // Only one message kind is ever queued, so the loop alternates: 15 packets, then 10
             // acks, then packets again.
-            mHandler.removeMessages(MSG_SEND_ACK);
-            mHandler.sendEmptyMessageDelayed(MSG_SEND_PACKET, immediately?0:SEND_PACKET_DELAY);
+            handler.removeMessages(MSG_SEND_ACK);
+            handler.sendEmptyMessageDelayed(MSG_SEND_PACKET, immediately?0:SEND_PACKET_DELAY);
         }
     }
 
     private void sendAck(){
-        if(mHandler != null){
-            mHandler.removeMessages(MSG_SEND_PACKET);
-            mHandler.sendEmptyMessageDelayed(MSG_SEND_ACK, SEND_ACK_DELAY);
+        Handler handler = mHandler;
+        if(handler != null){
+            handler.removeMessages(MSG_SEND_PACKET);
+            handler.sendEmptyMessageDelayed(MSG_SEND_ACK, SEND_ACK_DELAY);
         }
     }
 
@@ -149,7 +153,10 @@ public class SmartLinkTask {
         public void run() {
             // A looper must exist on this thread before a Handler can be bound to it.
             Looper.prepare();
-            mHandler = new Handler(Looper.myLooper(),mHandlerCallback);
+            synchronized (SmartLinkTask.this) {
+                mHandler = new Handler(Looper.myLooper(),mHandlerCallback);
+                mStarting = false;
+            }
             sendPacket(true);
             sendTick();
             Looper.loop();
