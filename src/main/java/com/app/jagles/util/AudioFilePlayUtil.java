@@ -15,8 +15,8 @@ public class AudioFilePlayUtil {
 
     private VideoAudioTrack mAudioTrack;
 
-    private boolean mPlaying;
-    private boolean mStop;
+    private volatile boolean mPlaying;
+    private volatile boolean mStop;
     private Thread mPlayThread;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -72,7 +72,7 @@ public class AudioFilePlayUtil {
                         if (isG711A) {
                             audioData = PCMA.alaw2linear(audioData, length);
                         }
-                        mAudioTrack.playAudioTrack(audioData, 0, audioData.length);
+                        mAudioTrack.playAudioTrack(audioData, 0, isG711A ? audioData.length : length);
                     }
                     in.close();
                     mPlaying = false;
@@ -87,6 +87,10 @@ public class AudioFilePlayUtil {
                     });
                 } catch (final Exception e) {
                     // 播放失败
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
                     mPlaying = false;
                     // Any exception in the loop, including a failed read or close, ends up here
                     // and is reported on the main thread.
