@@ -213,8 +213,14 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener {
     public void destory() {
         mGLHandler.removeMessages(MSG_LOAD_TEXTURE);
         mGLHandler.removeMessages(MSG_DRAW);
-        mGLThread.quit();
-        destoryGL();
+        mGLHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mGLHandler.removeMessages(MSG_DRAW);
+                destoryGL();
+                mGLThread.quit();
+            }
+        });
     }
 
     class ImageInfo {
@@ -341,8 +347,8 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener {
     private boolean mTripleCameraZoom = false; // 三目摄像机是否支持越界放大
 
     /**
-     * Finger positions and spacing recorded when the second finger goes down. Every pinch move is
-     * measured against these values, not against the previous move.
+     * Finger positions and spacing recorded when the second finger goes down and updated after
+     * each pinch move, so every move is measured against the previous one.
      */
     private double pointerDownDist = 0;
     private float pointerDownX1 = 0;
@@ -415,10 +421,16 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener {
                                 - (float)(yGap1/2 + yGap2/2)
                         );
                     }
+                    pointerDownX1 = event.getX(0);
+                    pointerDownX2 = event.getX(1);
+                    pointerDownY1 = event.getY(0);
+                    pointerDownY2 = event.getY(1);
                     // Scale grows by the change in spacing relative to view width. For example,
-                    // fingers 200 px further apart than at pointer-down on a 1000 px wide view add
-                    // 0.2 to the current scale. The result is clamped to 1..10.
-                    double dist = spacing(event) - pointerDownDist;
+                    // fingers 200 px further apart than at the previous move on a 1000 px wide view
+                    // add 0.2 to the current scale. The result is clamped to 1..10.
+                    double nowDist = spacing(event);
+                    double dist = nowDist - pointerDownDist;
+                    pointerDownDist = nowDist;
                     float nextScale = (float)(mGlTextureView.getScaleX() +
                             dist / (double) v.getWidth());
                     if(nextScale < SCALE_MIN){
@@ -481,13 +493,15 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener {
         @Override
         public boolean onScroll(final MotionEvent e1, final MotionEvent e2, float distanceX,
                                 float distanceY) {
-            // Scroll pans only when zoomed in. e1 is the down event, so the delta is measured from
-            // the start of the gesture.
+            // Scroll pans only when zoomed in. The delta is measured from the previous scroll
+            // event.
             if (mCurrentScale > SCALE_MIN) {
+                final float dx = distanceX;
+                final float dy = distanceY;
                 mGlTextureView.post(new Runnable() {
                     @Override
                     public void run() {
-                        setSelfPivot(e1.getX() - e2.getX(), e1.getY() - e2.getY());
+                        setSelfPivot(dx, dy);
                     }
                 });
             }
