@@ -71,7 +71,7 @@ public class GLRendererImpl implements GLRenderHelper.GLRenderer, HWPlayer.Prese
             GLES20.glEnableVertexAttribArray(1);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTexID);
-            GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgramObject, "u_Texture"), 0);
+            GLES20.glUniform1i(GLES20.glGetUniformLocation(mProgramObject, "u_Texture"), 0);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         }
     };
@@ -163,8 +163,8 @@ public class GLRendererImpl implements GLRenderHelper.GLRenderer, HWPlayer.Prese
 
     @Override
     public void drawFrame() {
-        if (mWidth != mLastWidth) {
-            GLES20.glViewport(0, 0, mLastWidth, mLastHeight);
+        if (mWidth != mLastWidth || mHeight != mLastHeight) {
+            GLES20.glViewport(0, 0, mWidth, mHeight);
             mLastWidth = mWidth;
             mLastHeight = mHeight;
         } else {
@@ -178,7 +178,7 @@ public class GLRendererImpl implements GLRenderHelper.GLRenderer, HWPlayer.Prese
         GLES20.glEnableVertexAttribArray(1);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTexID);
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(mProgramObject, "u_Texture"), 0);
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(mProgramObject, "u_Texture"), 0);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 
         performCapture();
@@ -217,8 +217,8 @@ public class GLRendererImpl implements GLRenderHelper.GLRenderer, HWPlayer.Prese
             bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(capturedPixels);
             try {
-                bos = new BufferedOutputStream(new FileOutputStream(mCaptureFileName));
                 if (Memory.hasEnoughMemory(size)) {
+                    bos = new BufferedOutputStream(new FileOutputStream(mCaptureFileName));
                     Matrix matrix = new Matrix();
                     if (mScale) {
                         matrix.setScale(2.25f, 1f); //需要拉伸
