@@ -835,7 +835,9 @@ public class GLVideoRender implements GLSurfaceView.Renderer {
     }
 
     public static void ReleaseNativeMediaPlayer(long player) {
-        sStopped.remove(player);
+        if (!sDownloads.containsKey(player)) {
+            sStopped.remove(player);
+        }
         sOwners.remove(player);
     }
 }
