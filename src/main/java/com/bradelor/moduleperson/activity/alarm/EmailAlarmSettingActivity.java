@@ -103,8 +103,8 @@ public class EmailAlarmSettingActivity extends BaseActivity {
         tvConfirm.setOnClickListener(view -> clickConfirm());
         mTvResetEmail.setOnClickListener(view -> showResetEmailDialog());
 
-        // Only changes with isByUser false update the layout. User taps do not call
-        // setEnableUIStatus.
+        // Only changes with isByUser false, i.e. user taps (SwitchButton passes fromSet, false on
+        // a tap), update the layout. Changes made in code come from setEnableUIStatus itself.
         mSwitchButton.setOnCheckedChangeListener((switchButton, checked, isByUser) -> {
             if (!isByUser)
                 setEnableUIStatus(checked);
@@ -408,8 +408,19 @@ public class EmailAlarmSettingActivity extends BaseActivity {
             }
             if (mHandler != null) {
                 mHandler.removeCallbacksAndMessages(null);
-                mHandler = null;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
