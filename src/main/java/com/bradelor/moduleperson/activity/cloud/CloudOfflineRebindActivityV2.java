@@ -392,8 +392,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
             backToMain(19, true);
             return;
         }
-        // Fills each channel's service name. The adapter is notified only when this lookup returns
-        // a non-empty list.
+        // Fills each channel's service name. The adapter is notified once this lookup answers.
         OpenAPIManager.getInstance().getCloudController().getCloudList(UserCache.getInstance().getAccessToken(), cloudIdArray.toString(), CloudServiceInfoList.class, new JAResultListener<Integer, CloudServiceInfoList>() {
             @Override
             public void onResultBack(Integer integer, CloudServiceInfoList cloudServiceInfoList, IOException e) {
@@ -410,16 +409,16 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                 }
                             }
                         }
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mAdapter.notifyDataSetChanged();
-                            }
-                        });
                     }
                 } else {
                     Log.d(TAG, "onResultBack: 获取失败");
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
@@ -683,6 +682,9 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                     showAlertDialog(0);
                                     changeStatusError("网络异常");
                                 }
+                            } else {
+                                showAlertDialog(0);
+                                changeStatusError("网络异常");
                             }
                         } else {
                             // Error 3702 means the chosen package is a promotion package that
@@ -825,7 +827,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                                     // slot per returned service: the service's channel
                                                     // and its cloud_video value. setCloudUploadStatus
                                                     // reads them by the same index.
-                                                    if (integer == 1 && infoList != null && infoList.getList().size() > 0) {
+                                                    if (integer == 1 && infoList != null && infoList.getList() != null && infoList.getList().size() > 0) {
                                                         mChannelStr = new int[infoList.getList().size()];
                                                         mType = new int[infoList.getList().size()];
                                                         for (CloudServiceInfo cloudInfo : infoList.getList()) {
@@ -842,6 +844,8 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                                             mDeviceWrapper.getDevice().connect(0);
                                                         }
 
+                                                    } else {
+                                                        showAlertDialog(2);
                                                     }
                                                 }
                                             });
@@ -946,18 +950,20 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
     }
 
     private void setCloudUploadStatus() {
-        // Null until requestBind's service lookup has filled the arrays, so a connect-state change
-        // that comes earlier does nothing.
-        if (mChannelStr == null) {
+        // Null until requestBind's service lookup has filled the arrays, and mType is cleared once
+        // the settings are pushed, so a connect-state change before or after does nothing.
+        if (mChannelStr == null || mType == null) {
             return;
         }
+        final int[] types = mType;
+        mType = null;
 
 
         MonitorDevice device = mDeviceWrapper.getDevice();
         // Password-protected session, closed when done, with a 30 000 ms (30 s) timeout.
         SetOptionSession session = device.getOptions().newSetSession().usePassword().closeAfterFinish().setTimeout(30000);
         for (int i = 0; i < mChannelStr.length; i++) {
-            session.enableChannelCloudUpload(true, mChannelStr[i], mType[i]);
+            session.enableChannelCloudUpload(true, mChannelStr[i], types[i]);
         }
         session.addListener(new OptionSessionCallback() {
             @Override
@@ -967,7 +973,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                     // When any service has cloud_video 0, the device options are read and checked
                     // before the result dialog is shown. Otherwise the success dialog is shown
                     // straight away.
-                    for (int m : mType) {
+                    for (int m : types) {
                         if (m == 0) {
                             isCloudTypeAll = true;
                             break;
