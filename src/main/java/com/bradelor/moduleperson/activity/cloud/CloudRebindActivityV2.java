@@ -446,6 +446,13 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
     }
 
     private void showAlertDialog(final int typeAlert) {
+        showAlertDialog(typeAlert, "");
+    }
+
+    /**
+     * @param failIndex for type 4, the 1-based channels whose PIR could not be turned on, e.g. "2,5"
+     */
+    private void showAlertDialog(final int typeAlert, final String failIndex) {
         if (isFinishing()) return;
         // Loading is dismissed at once, but the dialog itself is posted. isFinishing is checked
         // again because the screen may close before the post runs.
@@ -485,6 +492,9 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                         case 3:
                             content = getSourceString(SrcStringManager.SRC_cloud_video_on_off_prompt);
                             break;
+                        case 4:
+                            content = String.format(getSourceString(SrcStringManager.SRC_cloud_deployment_off_prompt), failIndex);
+                            break;
                         default:
                             break;
                     }
@@ -496,10 +506,10 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                         @Override
                         public void onClick(View v) {
                             mAlertDialog.dismiss();
-                            // Types 1 to 3 come after the bind succeeded, so confirming refreshes
+                            // Types 1 to 4 come after the bind succeeded, so confirming refreshes
                             // the device list. Type 0 is a bind failure and only closes the
                             // dialog.
-                            if (typeAlert == 1 || typeAlert == 2 || typeAlert == 3) {
+                            if (typeAlert == 1 || typeAlert == 2 || typeAlert == 3 || typeAlert == 4) {
                                 rebindFinish();
                             }
                         }
@@ -920,6 +930,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                                     }
 
                                     failIndex = failIndex.substring(0, failIndex.length() - 1);
+                                    showAlertDialog(4, failIndex);
                                 }
                             } else {
                                 getChannelInfo(anHongIndexList.get(anHongIndexList.indexOf(index) + 1));
@@ -933,6 +944,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                                     failIndex = failIndex + ((i + 1) + ",");
                                 }
                                 failIndex = failIndex.substring(0, failIndex.length() - 1);
+                                showAlertDialog(4, failIndex);
                             } else {
                                 anHongFailIndex.add(index);
                                 getChannelInfo(anHongIndexList.get(anHongIndexList.indexOf(index) + 1));
