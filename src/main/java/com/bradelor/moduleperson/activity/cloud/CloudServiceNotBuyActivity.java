@@ -45,6 +45,8 @@ public class CloudServiceNotBuyActivity extends AppCompatActivity {
 
     private LoadingDialog mLoadingDialog;
 
+    private DeviceEventCallback mConnectCallback;
+
     private ActivityCloudServiceNotBuyBinding mBinding;
 
     private CommonIncludeTitleActivityBinding mCommonIncludeBinding;
@@ -144,6 +146,10 @@ public class CloudServiceNotBuyActivity extends AppCompatActivity {
                 mLoadingDialog.dismiss();
             }
             mLoadingDialog = null;
+        }
+        if (null != mConnectCallback) {
+            mWrapper.getDevice().unregisterEventCallback(mConnectCallback);
+            mConnectCallback = null;
         }
         super.onDestroy();
         ApplicationHelper.getInstance().removeActivity(this);
@@ -326,6 +332,7 @@ public class CloudServiceNotBuyActivity extends AppCompatActivity {
             // Registered before connect so a status change raised by the connect call itself is
             // not missed.
             mWrapper.getDevice().registerEventCallback(callback);
+            mConnectCallback = callback;
             // A connection already in progress is reused rather than started again. The registered
             // callback still gets its outcome.
             if (!mWrapper.getDevice().isConnecting(mChannel)) {
