@@ -3,6 +3,7 @@ package com.bradelor.moduleperson.activity.help;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -188,6 +189,16 @@ public class DianJiangStoreActivity extends BaseActivity {
                                                                 Log.i(TAG, "initView: url-->" + url);
                                                             }
                                                         });
+                                                    } else {
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                mBinding.commonThemeLoad.layoutLoad.setVisibility(View.GONE);
+                                                                mBinding.commonNetworkError.webViewErrorLl.setVisibility(View.VISIBLE);
+                                                                mBinding.commonNetworkError.errorTv.setText(getSourceString(SrcStringManager.SRC_cloud_network_weakness_prompt));
+                                                                mBinding.commonNetworkError.reloadTv.setVisibility(View.VISIBLE);
+                                                            }
+                                                        });
                                                     }
                                                 }
                                             });
@@ -237,7 +248,7 @@ public class DianJiangStoreActivity extends BaseActivity {
         mBinding.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         mBinding.mWebView.setWebViewClient(new MyWebViewClient());
@@ -294,6 +305,10 @@ public class DianJiangStoreActivity extends BaseActivity {
 
         if (!NetworkUtil.isNetworkConnected(this)) {
             JAToast.show(this, getResources().getString(com.bradelor.moduleperson.R.string.network_anomalies));
+            return;
+        }
+        if (mStoreUrl == null) {
+            initDate();
             return;
         }
         if (mBinding.mWebView.canGoBack()) {
@@ -396,6 +411,7 @@ public class DianJiangStoreActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }
@@ -486,7 +502,7 @@ public class DianJiangStoreActivity extends BaseActivity {
                 return false;
             }
             mBinding.mWebView.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
