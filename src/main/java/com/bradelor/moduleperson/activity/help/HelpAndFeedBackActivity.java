@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bravora.commonutils.router.RouterPath;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -243,7 +244,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
                         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                                 new int[]{endColor_num, startColor_num});
                         gradientDrawable.setCornerRadius(DisplayUtil.dip2px(this, 15));
-                        mBinding.commonNetworkError.reloadTv.setBackground(getResources().getDrawable(R.drawable.person_shape_gradient));
+                        mBinding.commonNetworkError.reloadTv.setBackground(gradientDrawable);
                         mBinding.commonNetworkError.reloadTv.setTextColor(getResources().getColor(R.color.src_white));
 
                     }
@@ -313,7 +314,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mBinding.mWebView.addJavascriptInterface(new JSBridge(), "androidNative");
         mBinding.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         mBinding.mWebView.setWebViewClient(new MyWebViewClient());
         mBinding.mWebView.setWebChromeClient(new MyWebChromeClient(this));
@@ -504,6 +505,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }
@@ -596,7 +598,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
 
             isReload = false;
             mBinding.mWebView.loadUrl(url);
-            return false;
+            return true;
         }
 
         /**
@@ -753,7 +755,8 @@ public class HelpAndFeedBackActivity extends BaseActivity
                         break;
                     }
                 }
-                byte[] temp_param = FileUtil.image2byte(tempSaveImageRealPath);
+                final String uploadPath = tempSaveImageRealPath;
+                byte[] temp_param = FileUtil.image2byte(uploadPath);
                 String filename = System.currentTimeMillis() + ".jpeg";
                 OpenAPIManager.getInstance().getIOTController().sendRequest(info, filename, info.isUpload(),
                         "post", temp_param, HelpImageResponInfo.class,
@@ -768,7 +771,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
                                 String json = gson.toJson(helpImageResponInfo);
                                 switch (integer.intValue()) {
                                     case 1:
-                                        tempSaveImageRealPathList.remove(0);
+                                        tempSaveImageRealPathList.remove(uploadPath);
                                         sendDataToH5(json);
                                         break;
 
@@ -1089,10 +1092,10 @@ public class HelpAndFeedBackActivity extends BaseActivity
                 while (keys.hasNext()) {
                     String key = keys.next();
                     String value = object.optString(key);
-                    result.append("&").append(key).append("=").append(value);
+                    result.append("&").append(key).append("=").append(URLEncoder.encode(value, "utf-8"));
                 }
                 return result.toString();
-            } catch (JSONException e) {
+            } catch (JSONException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
@@ -1208,7 +1211,11 @@ public class HelpAndFeedBackActivity extends BaseActivity
                         failCount++;
                         if (successCount + failCount >= imageFiles.size()) {
                             dismissLoading();
-                            cancelOperation();
+                            if (successCount > 0) {
+                                postMessage();
+                            } else {
+                                cancelOperation();
+                            }
                         }
                     }
 
