@@ -38,8 +38,7 @@ public class ReasonsHelpV2Activity extends BaseActivity {
     }
 
     private void initView() {
-        // The extra is required: the title is skipped when it is null, but getRows is called
-        // regardless.
+        // The extra may be absent: the title and the rows are skipped when it is null.
         info = (JAHelp.HelpsBean) getIntent().getSerializableExtra(INTENT_HELP_INFO);
         if (null != info) {
             setThemeTitle(ResFormatUtil.getResString(this,info.getName()));
@@ -47,7 +46,9 @@ public class ReasonsHelpV2Activity extends BaseActivity {
 
         mAdapter = new HelpPageRecycleAdapter(this);
         // Only separatorStyle 1 passes true.
-        mAdapter.setData(info.getRows(), info.getSeparatorStyle() == 1);
+        if (null != info) {
+            mAdapter.setData(info.getRows(), info.getSeparatorStyle() == 1);
+        }
         mBinding.helpRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         mBinding.helpRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
