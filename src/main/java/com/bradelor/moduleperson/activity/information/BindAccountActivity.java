@@ -2,6 +2,7 @@ package com.bradelor.moduleperson.activity.information;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.base.BaseActivity;
@@ -16,6 +17,7 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.helper.ApplicationHelper;
+import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
 
@@ -102,11 +104,15 @@ public class BindAccountActivity extends BaseActivity {
                     mBindInfo.setMailInit(true);
                     mBindInfo.setEmail(loginUserInfo.getEmail());
                 }
+                final boolean failed = !(status == 1 && loginUserInfo != null);
                 // The WeChat query always follows, whatever the bind info result was. It is posted
                 // to the UI thread because it shows the loader.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (failed) {
+                            Toast.makeText(BindAccountActivity.this, SrcStringManager.SRC_network_anomalies, Toast.LENGTH_SHORT).show();
+                        }
                         checkWeChatBindStatus();
                     }
                 });
