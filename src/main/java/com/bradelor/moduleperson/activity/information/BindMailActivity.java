@@ -23,6 +23,9 @@ public class BindMailActivity extends BaseBindActivity{
     //是否为绑定邮箱 true为绑定邮箱 false解绑邮箱
     private boolean mIsBind = true;
 
+    //最近一次成功发送绑定验证码的邮箱
+    private String mSentMail;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // super.onCreate has already inflated the layout, created the timer and set the span, and
@@ -131,6 +134,7 @@ public class BindMailActivity extends BaseBindActivity{
                                         // The timer and the resend window start only on success,
                                         // so a failed send can be retried at once.
                                         startTimer();
+                                        mSentMail = mail;
 
                                         String strPrompt = getSourceString(SrcStringManager.SRC_verify_code_sentAndChect);
                                         // If the localized text does not match the arguments,
@@ -186,9 +190,10 @@ public class BindMailActivity extends BaseBindActivity{
                                     case 1:
                                         showImageToast(R.mipmap.icon_add_succeed_white,
                                                 SrcStringManager.SRC_binding_success);
-                                        // The bound address is stored from the field text as it
-                                        // was at confirm time.
-                                        mUserCache.setBindMail(mBinding.accountEdt.getText().toString());
+                                        // The bound address is the one the code was last sent to,
+                                        // or the field text if no code was sent from this screen.
+                                        mUserCache.setBindMail(mSentMail != null ? mSentMail
+                                                : mBinding.accountEdt.getText().toString());
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                         break;
