@@ -189,9 +189,9 @@ public class BindMobileActivity extends BaseBindActivity implements VerifyEvent.
                             public void run() {
                                 // 验证成功
                                 if (code == 1) {
-                                    // The number saved is read from the field now, not from
-                                    // mPhone.
-                                    mUserCache.setBindMobile(mBinding.accountEdt.getText().toString());
+                                    // The number saved is mPhone, the one the SMS code was
+                                    // sent to.
+                                    mUserCache.setBindMobile(mPhone);
                                     setResult(RESULT_OK);
                                     finish();
                                     return;
