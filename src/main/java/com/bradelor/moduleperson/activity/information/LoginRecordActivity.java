@@ -169,8 +169,8 @@ public class LoginRecordActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // RecyclerView不可再向下滑动
                     if (!ViewCompat.canScrollVertically(recyclerView, 1)) {
-                        // Pull-to-refresh is disabled while a load-more runs. Only the "up"
-                        // response paths turn it back on.
+                        // Pull-to-refresh is disabled while a load-more runs. The "up"
+                        // response paths, or loadMore when no page is left, turn it back on.
                         mBinding.loginLogRefresh.setEnabled(false);
                         loadMore();
                     }
@@ -314,6 +314,7 @@ public class LoginRecordActivity extends BaseActivity {
                     postDelayLoad(accessToken, mNext_Start, mCount);
                 } else {
                     JAToast.show(LoginRecordActivity.this, SrcStringManager.SRC_MJRefreshBackFooterNoMoreDataText);
+                    mBinding.loginLogRefresh.setEnabled(true);
                 }
 
             }
