@@ -199,9 +199,6 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         mVideoPlayer.setDisplay(holder);
         mVideoPlayer.setScreenOnWhilePlaying(true);
         mVideoPlayer.setDataSource(this, Uri.parse(mFile.getAbsolutePath()));
-        if (mVideoDuration == 0) {
-            mVideoDuration = mVideoPlayer.getDuration();
-        }
         mVideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -210,6 +207,10 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mVideoDuration == 0) {
+                            mVideoDuration = mp.getDuration();
+                            mBinding.totalTimeTv.setText(secondToStr(mVideoDuration / 1000));
+                        }
                         // mIsRestart picks between a fresh start at 0 and seeking to the position
                         // still held by the seek bar.
                         if (!mIsRestart) {
@@ -218,6 +219,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                         } else {
                             seekTo(mBinding.progressSb.getProgress());
                         }
+                        mIsRestart = false;
                     }
                 });
             }
@@ -274,7 +276,6 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         mBinding.videoPreviewSv.setVideoWidth(mVideoWidth);
         mBinding.videoPreviewSv.setVideoHeight(mVideoHeight);
         mBinding.videoPreviewSv.requestLayout();
-        mIsRestart = false;
         mVideoPlayer.prepareAsync();
     }
 
@@ -576,7 +577,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         if (second1.length() < 2) {
             second1 = "0" + second1;
         }
-        return minute + ":" + second1;
+        return (second >= 3600 ? hour + ":" : "") + minute + ":" + second1;
     }
 
     /**

@@ -66,7 +66,7 @@ import stubs.server.StubServerRule;
  * Local media from the personal centre: the photo and the recording the app saved are listed, the
  * tapped recording opens in the gallery and plays in the player, and the tapped photo opens and
  * shows; with nothing saved it shows its prompt; a snapshot taken in the live view is saved with the
- * camera's picture and listed there.
+ * camera's picture and listed there; a recording whose track names no duration plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +186,39 @@ public class NativeResourcesActivity02Test {
         int middle = pixels.getPixel(pixels.getWidth() / 2, pixels.getHeight() / 2);
         assertTrue("with the photo's pixels", Math.abs(Color.red(middle) - 40) < 8 && Math.abs(Color.blue(middle) - 200) < 8);
         MainTestSupport.shoot(photos, "local_media_photo");
+    }
+
+    @Test
+    public void aRecordingWhoseTrackGivesNoDurationPlays() throws Exception {
+        FileUtil.initialize(RuntimeEnvironment.getApplication());
+        File video = save(FileUtil.getDownloadVideo(MainTestSupport.DEVICE_ID + "_" + System.currentTimeMillis() + ".mp4"));
+        // a five-second recording whose track names no duration; only the prepared player knows it
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720), new byte[0]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video.getAbsolutePath())),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            // as a device's player: a call in a state that does not allow it is an error
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            player.set(shadow);
+        });
+
+        // the player, opened on the recording as the gallery's play button opens it (the router of this class's
+        // first test would start the gallery on that test's application)
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), NativePlayActivity.class)
+                .putExtra(NativePlayActivity.INTENT_FILE_PATH, video.getAbsolutePath())
+                .putExtra(NativePlayActivity.INTENT_FILENAME, video.getName());
+        NativePlayActivity screen = Robolectric.buildActivity(NativePlayActivity.class, play).setup().visible().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) screen.findViewById(R.id.video_preview_sv)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue("the player plays the recording", MainTestSupport.waitFor(() -> player.get() != null
+                && player.get().getState() == ShadowMediaPlayer.State.STARTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the screen stays open", screen.isFinishing());
+        assertEquals("00:05", ((TextView) screen.findViewById(R.id.total_time_tv)).getText().toString());
     }
 
     @Test
