@@ -113,6 +113,7 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
     private PopupWindow mDeleteWindow;
 
     private LocalResourcesRecycleAdapter03 mAdapter;
+    private StickyHeaderItemDecoration mHeaderDecoration;
     private List<LocalResourceInfo> mResourceList;
     private List<Integer> mLastPosList;
     private int imageSize;
@@ -178,6 +179,10 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
             mHandler.removeCallbacksAndMessages(null);
         }
         initView();
+        mResourceList = new ArrayList<>();
+        mLastPosList = new ArrayList<>();
+        imageSize = 0;
+        videoSize = 0;
         getResourceList();
         addListener();
     }
@@ -551,12 +556,14 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
 
                                 }
                             };
-                            mBinding.resourceRecyclerView.addItemDecoration(
-                                    new StickyHeaderItemDecoration(
+                            if (mHeaderDecoration != null) {
+                                mBinding.resourceRecyclerView.removeItemDecoration(mHeaderDecoration);
+                            }
+                            mHeaderDecoration = new StickyHeaderItemDecoration(
                                             NativeResourcesActivity02.this,
                                             getResources().getColor(R.color.src_c4),
-                                            spanCount, o)
-                            );
+                                            spanCount, o);
+                            mBinding.resourceRecyclerView.addItemDecoration(mHeaderDecoration);
                         }
 
                     }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -66,7 +67,8 @@ import stubs.server.StubServerRule;
  * Local media from the personal centre: the photo and the recording the app saved are listed, the
  * tapped recording opens in the gallery and plays in the player, and the tapped photo opens and
  * shows; with nothing saved it shows its prompt; a snapshot taken in the live view is saved with the
- * camera's picture and listed there; a recording whose track names no duration plays.
+ * camera's picture and listed there; a turn of the phone lists each file once; a recording whose
+ * track names no duration plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +188,34 @@ public class NativeResourcesActivity02Test {
         int middle = pixels.getPixel(pixels.getWidth() / 2, pixels.getHeight() / 2);
         assertTrue("with the photo's pixels", Math.abs(Color.red(middle) - 40) < 8 && Math.abs(Color.blue(middle) - 200) < 8);
         MainTestSupport.shoot(photos, "local_media_photo");
+    }
+
+    @Test
+    public void aTurnOfThePhoneListsEachFileOnce() throws Exception {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("turned.album@example.com", "Passw0rd1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        FileUtil.initialize(RuntimeEnvironment.getApplication());
+        long now = System.currentTimeMillis();
+        photo(FileUtil.getDownloadImage(now + ".jpg"));
+        photo(FileUtil.getDownloadImage((now + 1000) + ".jpg"));
+        ActivityController<NativeResourcesActivity02> album = Robolectric.buildActivity(NativeResourcesActivity02.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_me_Screenshot_video)).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = album.get().findViewById(R.id.resource_recycler_view);
+        assertTrue("both are listed", MainTestSupport.waitFor(() -> list.getAdapter() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData().size() >= 2));
+        int decorations = list.getItemDecorationCount();
+
+        // the screen handles the turn itself and lists the folders again
+        RuntimeEnvironment.setQualifiers("+land");
+        album.configurationChange();
+        assertTrue("listed again", MainTestSupport.waitFor(() -> list.getAdapter() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData() != null
+                && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData().size() >= 2));
+        assertEquals("each photo once", 2, ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData().size());
+        assertEquals("one date header", decorations, list.getItemDecorationCount());
     }
 
     @Test
