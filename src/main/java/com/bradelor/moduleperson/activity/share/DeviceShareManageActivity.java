@@ -109,8 +109,17 @@ public class DeviceShareManageActivity extends BaseActivity implements DeviceSha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A pending request is cancelled and open dialogs are closed, so none of them outlives the
-        // activity.
+        // A pending request is cancelled and open dialogs and the delete bar are closed, so none
+        // of them outlives the activity.
+        if (mDeleteWindow != null) {
+            mDeleteWindow.setOnDismissListener(null);
+            mDeleteWindow.dismiss();
+            mDeleteWindow = null;
+        }
+        if (mVpAnimDeleteWindowShow != null) {
+            mVpAnimDeleteWindowShow.cancel();
+            mVpAnimDeleteWindowDismiss.cancel();
+        }
         if (mHttpTag != 0) {
             JAHttpManager.getInstance().removeCall(mHttpTag);
             mHttpTag = 0;
@@ -661,25 +670,24 @@ public class DeviceShareManageActivity extends BaseActivity implements DeviceSha
      * @param sharedPersonCount 解绑选中的设备，该设备包含的分享人数量
      */
     private void showRemindDialog(int sharedPersonCount) {
-        // The text is formatted only when the dialog is first built; later calls show it again
-        // unchanged.
+        // The text is formatted on every call, so the count shown is the current one.
         if (mRemindDialog == null) {
             mRemindDialog = new CommonTipDialog(this);
             mRemindDialog.show();
             mRemindDialog.hideCancelBtn();
-
-            String content = getString(SrcStringManager.SRC_person_linkvisual_share_prompt);
-            // A translated string whose placeholders do not match would make String.format throw,
-            // and then the unformatted text is shown. The count is passed as a string.
-            try {
-                content = String.format(content, sharedPersonCount + "");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            ((CommonTipDialog) mRemindDialog).mContentTv.setText(content);
             mRemindDialog.mConfirmBtn.setText(SrcStringManager.SRC_newbie_guide_text_1);
             mRemindDialog.setContentMargins(14.0f, 27.0f, 14.0f, 21.0f);
         }
+
+        String content = getString(SrcStringManager.SRC_person_linkvisual_share_prompt);
+        // A translated string whose placeholders do not match would make String.format throw,
+        // and then the unformatted text is shown. The count is passed as a string.
+        try {
+            content = String.format(content, sharedPersonCount + "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ((CommonTipDialog) mRemindDialog).mContentTv.setText(content);
         if (!mRemindDialog.isShowing()) {
             mRemindDialog.show();
         }
