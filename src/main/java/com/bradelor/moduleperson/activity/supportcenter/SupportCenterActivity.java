@@ -597,6 +597,10 @@ public class SupportCenterActivity extends BaseActivity implements SupportCenter
             } else {
                 isSingleCompany = true;
                 mBinding.supportCenterLl.setVisibility(View.GONE);
+                if (mSupportCenterList.isEmpty()) {
+                    goOldHelpPageH5(true);
+                    return;
+                }
                 onItemClick(0, mSupportCenterList.get(0));
             }
         });
