@@ -85,6 +85,9 @@ public class CloudServiceAdapter extends RecyclerView.Adapter {
             mHolder.mBinding.itemCloudStatusTv
                     .setText(context.getResources().getString(SrcStringManager.SRC_cloud_not_used));
             mHolder.mBinding.itemCloudStatusTv.setTextColor(context.getResources().getColor(R.color.src_text_c2));
+        } else {
+            // 已过期
+            mHolder.mBinding.itemCloudStatusTv.setText("");
         }
     }
 
