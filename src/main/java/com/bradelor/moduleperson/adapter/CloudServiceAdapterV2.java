@@ -63,6 +63,8 @@ public class CloudServiceAdapterV2 extends RecyclerView.Adapter {
             // 未开始
             mHolder.mBinding.serviceStatusTv.setText(mContext.getResources().getString(SrcStringManager.SRC_cloud_not_used));
             mHolder.mBinding.serviceStatusTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c2));
+        } else {
+            mHolder.mBinding.serviceStatusTv.setText("");
         }
         mHolder.mBinding.serviceDeviceTv.setText(info.getBind_status().getDev_name());
         // The channel number is appended straight after the label with no separator, and is
