@@ -19,6 +19,7 @@ import com.bravora.commonutils.odm.ListConstants;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -119,10 +120,11 @@ public class DeviceShareRecycleAdapter extends RecyclerView.Adapter {
 
     /**
      * Leaving edit mode sends TYPE_INVISIBLE in the second stage, which hides the icon. The first
-     * stage gets TYPE_NORMAL instead, which restores the arrow. mCount is not touched here.
+     * stage gets TYPE_NORMAL instead, which restores the arrow. mCount is reset to 0 here.
      */
     public void setEditMode(boolean mode) {
         mIsEditMode = mode;
+        mCount = 0;
         if (mShowSecondStage) {
             List<ShareUserInfo> userList = mList.get(mFirstStagePos).getDeviceInfo().getTarget_user();
             for (int i = 0; i < userList.size(); i++) {
@@ -313,6 +315,9 @@ public class DeviceShareRecycleAdapter extends RecyclerView.Adapter {
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
+            if (mIsEditMode) {
+                onBindViewHolder(holder, position, Collections.singletonList(TYPE_CHECK_CHANGE));
+            }
         } else {
             // Only the first payload is applied. It must be one of the Integer TYPE_ constants
             // this adapter posts.
@@ -402,6 +407,9 @@ public class DeviceShareRecycleAdapter extends RecyclerView.Adapter {
 
         void onClickDeviceShare(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (!mShowSecondStage) {
                 // Records the device clicked so the second stage knows which device's users to
                 // show.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,20 +49,8 @@ public class DeviceShareManageActivityTest {
 
     @Test
     public void listsTheShareAndCancelsIt() {
-        assertEquals(1, PersonTestSupport.signUpAndLogIn("guest.user@example.com", "Passw0rd1"));
-        String guest = UserCache.getInstance().getAccessToken();
-        MainTestSupport.loginAndBindCamera();
-        String owner = UserCache.getInstance().getAccessToken();
-        ApiRun.Result<ShareQRCodeInfo> qr = ApiRun.call(l -> ApiRun.api().getShareController().getQRCode(owner,
-                MainTestSupport.DEVICE_ID, 1, 0, 3600 * 24 * 30, ShareQRCodeInfo.class, new ArrayList<>(), l));
-        String shareToken = Uri.parse(qr.info.getUrl()).getQueryParameter("token");
-        assertEquals(1, ApiRun.call(l -> ApiRun.api().getShareController().useQRCodeNew(shareToken, guest, DeviceInfo.class, l)).status);
-        DeviceListManager.getDefault().refresh((OnListChangedListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{OnListChangedListener.class}, (p, m, a) -> null));
-        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
-
-        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class,
-                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_share_management)).setup().visible().get();
+        String owner = shareTheCameraWith("guest.user@example.com");
+        DeviceShareManageActivity screen = openShareManagement();
         RecyclerView list = screen.findViewById(R.id.share_device_recyclerview);
         assertTrue("the share is listed", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
         View edit = screen.findViewById(R.id.common_title_right_fl);
@@ -76,10 +65,47 @@ public class DeviceShareManageActivityTest {
     }
 
     @Test
+    public void aShareCheckedAfterEditModeIsLeftAndEnteredAgainIsAllTheList() {
+        shareTheCameraWith("second.guest@example.com");
+        DeviceShareManageActivity screen = openShareManagement();
+        RecyclerView list = screen.findViewById(R.id.share_device_recyclerview);
+        assertTrue("the share is listed", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        View edit = screen.findViewById(R.id.common_title_right_fl);
+        MainTestSupport.tap(edit);
+        MainTestSupport.tap(list.findViewById(R.id.item_share_device_ll));
+        MainTestSupport.tap(screen.findViewById(R.id.common_title_left_fl)); // leaves edit mode, nothing deleted
+        MainTestSupport.tap(edit);
+        MainTestSupport.tap(list.findViewById(R.id.item_share_device_ll));
+        assertEquals("the only share is checked, so the title offers to uncheck all",
+                screen.getString(SrcStringManager.SRC_selectAll_cancel),
+                ((TextView) screen.findViewById(R.id.common_title_right_tv)).getText().toString());
+    }
+
+    /** The guest signs up, the owner logs in, binds the camera and shares it with the guest; returns the owner's token. */
+    private static String shareTheCameraWith(String guestMail) {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn(guestMail, "Passw0rd1"));
+        String guest = UserCache.getInstance().getAccessToken();
+        MainTestSupport.loginAndBindCamera();
+        String owner = UserCache.getInstance().getAccessToken();
+        ApiRun.Result<ShareQRCodeInfo> qr = ApiRun.call(l -> ApiRun.api().getShareController().getQRCode(owner,
+                MainTestSupport.DEVICE_ID, 1, 0, 3600 * 24 * 30, ShareQRCodeInfo.class, new ArrayList<>(), l));
+        String shareToken = Uri.parse(qr.info.getUrl()).getQueryParameter("token");
+        assertEquals(1, ApiRun.call(l -> ApiRun.api().getShareController().useQRCodeNew(shareToken, guest, DeviceInfo.class, l)).status);
+        DeviceListManager.getDefault().refresh((OnListChangedListener) Proxy.newProxyInstance(DeviceShareManageActivityTest.class.getClassLoader(),
+                new Class<?>[]{OnListChangedListener.class}, (p, m, a) -> null));
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
+        return owner;
+    }
+
+    private static DeviceShareManageActivity openShareManagement() {
+        return Robolectric.buildActivity(DeviceShareManageActivity.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_share_management)).setup().visible().get();
+    }
+
+    @Test
     public void aFingerOnTheBackArrowLeavesThePage() throws Exception {
         assertEquals(1, PersonTestSupport.signUpAndLogIn("back.user@example.com", "Passw0rd1"));
-        DeviceShareManageActivity screen = Robolectric.buildActivity(DeviceShareManageActivity.class,
-                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_share_management)).setup().visible().get();
+        DeviceShareManageActivity screen = openShareManagement();
         MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         MainTestSupport.shoot(screen, "share_management");
         MainTestSupport.touch(screen.findViewById(R.id.common_title_back_iv));
