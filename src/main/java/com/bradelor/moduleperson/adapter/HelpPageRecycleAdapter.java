@@ -83,6 +83,8 @@ public class HelpPageRecycleAdapter extends RecyclerView.Adapter {
                 // must parse as an integer, or the bind throws.
                 titleHolder.textBinding.helpItemContentTv.setTextColor(Color.parseColor(list.get(0).getTextColor()));
                 titleHolder.textBinding.helpItemContentTv.setTextSize(Integer.parseInt(list.get(0).getTextSize()));
+                titleHolder.textBinding.helpItemContentTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                titleHolder.textBinding.helpItemContentTv.setGravity(Gravity.START);
                 if (list.size() > 1) {
                     SpannableStringBuilder spannableStringBuilder = getTitleBuild(list);
                     titleHolder.textBinding.helpItemContentTv.setText(spannableStringBuilder);
@@ -133,6 +135,9 @@ public class HelpPageRecycleAdapter extends RecyclerView.Adapter {
                     if (list.get(0).getInlineImageHeight() > 0  && list.get(0).getInlineImageWidth() > 0) {
                         itemHolder.imageTextBinding.helpItemIv.getLayoutParams().height = (int) DisplayUtil.dip2px(context, list.get(0).getInlineImageHeight());
                         itemHolder.imageTextBinding.helpItemIv.getLayoutParams().width = (int) DisplayUtil.dip2px(context, list.get(0).getInlineImageWidth());
+                    } else {
+                        itemHolder.imageTextBinding.helpItemIv.getLayoutParams().height = itemHolder.defaultImageHeight;
+                        itemHolder.imageTextBinding.helpItemIv.getLayoutParams().width = itemHolder.defaultImageWidth;
                     }
                     Glide.with(context)
                             .load(ResFormatUtil.getIdMipmap(context, list.get(0).getInlineImage(), list.get(0).getType()))
@@ -146,6 +151,7 @@ public class HelpPageRecycleAdapter extends RecyclerView.Adapter {
                 IconTextHolder iconTextHolder = (IconTextHolder) holder;
                 iconTextHolder.iconTextBinding.helpItemContentTv.setTextColor(Color.parseColor(list.get(0).getTextColor()));
                 iconTextHolder.iconTextBinding.helpItemContentTv.setTextSize(Integer.parseInt(list.get(0).getTextSize()));
+                iconTextHolder.iconTextBinding.helpItemContentTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 if (list.size() > 1) {
                     SpannableStringBuilder spannableStringBuilder = getTitleBuild(list);
                     iconTextHolder.iconTextBinding.helpItemContentTv.setText(spannableStringBuilder);
@@ -199,10 +205,14 @@ public class HelpPageRecycleAdapter extends RecyclerView.Adapter {
 
     public class ImageTextHolder extends RecyclerView.ViewHolder {
         public PersonItemHelpImageTextBinding imageTextBinding;
+        private final int defaultImageWidth;
+        private final int defaultImageHeight;
 
         public ImageTextHolder(PersonItemHelpImageTextBinding binding) {
             super(binding.getRoot());
             imageTextBinding = binding;
+            defaultImageWidth = binding.helpItemIv.getLayoutParams().width;
+            defaultImageHeight = binding.helpItemIv.getLayoutParams().height;
         }
     }
 
