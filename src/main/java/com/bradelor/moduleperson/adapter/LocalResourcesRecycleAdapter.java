@@ -153,6 +153,15 @@ public class LocalResourcesRecycleAdapter extends SectionedRecyclerViewAdapter<L
         return list.size();
     }
 
+    /**
+     * 资源列表下标转换为适配器位置（加上当前及之前栏目的标题数）
+     */
+    private int toAdapterPosition(int index) {
+        if (mDateInfoList == null)
+            return index;
+        return index + mDateInfoList.indexOf(mResourceInfoList.get(index).getDate()) + 1;
+    }
+
     public class ResourceItemHolder extends RecyclerView.ViewHolder{
 
         public PersonItemNativeResourcesBinding mNativeBinding;
@@ -267,9 +276,11 @@ public class LocalResourcesRecycleAdapter extends SectionedRecyclerViewAdapter<L
 
                     }
 
+                    int adapterPosition = toAdapterPosition(i);
+
                     mResourceInfoList.remove(i);
 
-                    notifyItemRemoved(i);
+                    notifyItemRemoved(adapterPosition);
 
                     // Step back so the item that shifted into slot i is also tested.
                     i--;
@@ -296,7 +307,8 @@ public class LocalResourcesRecycleAdapter extends SectionedRecyclerViewAdapter<L
         }
         ResourceInfo info = mResourceInfoList.get(position);
         info.setChecked(!info.isChecked());
-        notifyItemChanged(position);
+        mCheckedCount += info.isChecked() ? 1 : -1;
+        notifyItemChanged(toAdapterPosition(position));
     }
 
     /***
@@ -334,9 +346,11 @@ public class LocalResourcesRecycleAdapter extends SectionedRecyclerViewAdapter<L
         if (position == -1 || position >= mResourceInfoList.size())
             return;
 
+        int adapterPosition = toAdapterPosition(position);
+
         mResourceInfoList.remove(position);
 
-        notifyItemRemoved(position);
+        notifyItemRemoved(adapterPosition);
 
         // Reset so a repeated notifyDelete(-1) does nothing.
         mCurrentPosition = -1;
