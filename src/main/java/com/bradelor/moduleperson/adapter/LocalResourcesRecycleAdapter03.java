@@ -171,8 +171,8 @@ public class LocalResourcesRecycleAdapter03 extends RecyclerView.Adapter{
             ResourceHolder resourceHolder = (ResourceHolder) viewHolder;
             LocalResourceInfo info = mResourceList.get(position);
 
-            // The partial path reads the item's own select mode; the full bind uses mIsEditMode.
-            if (info.isSelectMode()) {
+            // The partial path and the full bind both use mIsEditMode.
+            if (mIsEditMode) {
                 resourceHolder.mBinding.itemEditIv.setVisibility(View.VISIBLE);
                 resourceHolder.mBinding.itemEditIv.setImageResource(info.isChecked() ? MIP_CHECK : MIP_CHECK_NOR);
             } else {
@@ -212,6 +212,9 @@ public class LocalResourcesRecycleAdapter03 extends RecyclerView.Adapter{
         }
 
         void onItemClick(View view){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mIsEditMode) {
                 boolean isChecked = mResourceList.get(getAdapterPosition()).isChecked();
                 mResourceList.get(getAdapterPosition()).setChecked(!isChecked);
