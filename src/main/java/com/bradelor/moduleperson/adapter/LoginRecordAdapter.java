@@ -43,9 +43,9 @@ public class LoginRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int VIEW_TYPE_FOOTER = 0;
     private static final int VIEW_TYPE_ITEM = 1;
     /**
-     * This is static, so every LoginRecordAdapter instance shares one load status.
+     * Each LoginRecordAdapter instance keeps its own load status.
      */
-    public static LoadStatus mLoadStatus = LoadStatus.CLICK_LOAD_MORE;
+    public LoadStatus mLoadStatus = LoadStatus.CLICK_LOAD_MORE;
     private OnItemClickListener listener;
 
     public LoginRecordAdapter(Context context) {
