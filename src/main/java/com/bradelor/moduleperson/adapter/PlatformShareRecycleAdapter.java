@@ -78,9 +78,10 @@ public class PlatformShareRecycleAdapter extends RecyclerView.Adapter {
 
     public void setData(List<SharePlatformInfo> list) {
         // A null or empty argument leaves the list empty rather than keeping old items.
+        List<SharePlatformInfo> items = list != null ? new ArrayList<>(list) : null;
         mList.clear();
-        if (list != null && list.size() > 0) {
-            mList.addAll(list);
+        if (items != null && items.size() > 0) {
+            mList.addAll(items);
         }
         notifyDataSetChanged();
     }
