@@ -61,6 +61,8 @@ public class PrivacySettingRecycleAdapter extends RecyclerView.Adapter {
         // Only the last row hides its divider line.
         if (position == mItemInfoList.size() - 1) {
             settingHolder.mBinding.divderLine.setVisibility(View.INVISIBLE);
+        } else {
+            settingHolder.mBinding.divderLine.setVisibility(View.VISIBLE);
         }
         if (mODMStyle) {
             // ODM style applies the start padding to all four sides and hides the value text.
