@@ -130,7 +130,7 @@ public class SettingRecycleAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // The payload's value is only displayed; the item's stored value is left unchanged.
+            // The payload's value is only displayed here; refreshClickableItem has already stored it.
             SettingClickableHolder viewHolder = (SettingClickableHolder) holder;
             viewHolder.mValueTv.setText((String) payloads.get(0));
         }
@@ -218,6 +218,7 @@ public class SettingRecycleAdapter extends RecyclerView.Adapter {
             if (mItemInfoList.get(i).getTitle().equals(item)) {
                 // The value travels as a payload, so only the value text is rebound. See the
                 // payload overload of onBindViewHolder.
+                mItemInfoList.get(i).setValue(value);
                 notifyItemChanged(i, value);
                 break;
             }
