@@ -92,7 +92,8 @@ public class SupportCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             if (mListener != null) {
-                Log.i(TAG, "onClickItemBg: " + supportCenterList.get(position).get(0));
+                List<SupportCenterInfo.DataBean.DeviceBelongListBean> group = supportCenterList.get(position);
+                Log.i(TAG, "onClickItemBg: " + (group.isEmpty() ? null : group.get(0)));
                 mListener.onItemClick(position, supportCenterList.get(position));
             }
         }
