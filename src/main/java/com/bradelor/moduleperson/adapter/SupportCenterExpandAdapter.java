@@ -104,10 +104,11 @@ public class SupportCenterExpandAdapter extends RecyclerView.Adapter {
         }
         // Every index is collapsed first and then expanded again. The rebind is posted afterwards
         // through the handler rather than run inline.
-        for (int i=0; i<view.getCount(); i++) {
+        int groupCount = view.getExpandableListAdapter() == null ? 0 : view.getExpandableListAdapter().getGroupCount();
+        for (int i=0; i<groupCount; i++) {
             view.collapseGroup(i);
         }
-        for (int i=0; i<view.getCount(); i++) {
+        for (int i=0; i<groupCount; i++) {
             view.expandGroup(i);
         }
         handler.sendMessage(new Message());
