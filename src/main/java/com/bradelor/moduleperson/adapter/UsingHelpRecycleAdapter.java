@@ -126,7 +126,7 @@ public class UsingHelpRecycleAdapter extends RecyclerView.Adapter {
          * has been replaced.
          */
         void onClickHelpItem(View view) {
-            if (mOnClickItemHelpListener != null) {
+            if (mOnClickItemHelpListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Help type 1 rows always forward the click. Other rows forward it only when their
                 // resolved title is not "-", so a row whose title resolves to "-" does nothing
                 // when tapped.
