@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradelor.moduleperson.R;
@@ -32,9 +33,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // spanCount must be positive here. For example, with 3 columns, positions 2, 5 and 8 are
-        // the right-hand column.
-        if ((parent.getChildAdapterPosition(view) + 1) % spanCount == 0) {
+        // Without a spanCount, the grid layout manager's column count is used. For example, with
+        // 3 columns, positions 2, 5 and 8 are the right-hand column.
+        int columns = spanCount;
+        if (columns <= 0 && parent.getLayoutManager() instanceof GridLayoutManager) {
+            columns = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        }
+        if ((parent.getChildAdapterPosition(view) + 1) % columns == 0) {
             outRect.set(mItemPadding, 0, mItemPadding, mItemPadding);
         } else {
             outRect.set(mItemPadding, 0, 0, mItemPadding);
