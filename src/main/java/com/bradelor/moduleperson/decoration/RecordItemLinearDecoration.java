@@ -50,8 +50,7 @@ public class RecordItemLinearDecoration extends RecyclerView.ItemDecoration {
             // The line sits mItemPadding below the child, at the end of its bottom offset and
             // where the next item's top offset begins.
             float y = view.getBottom() + mItemPadding;
-            c.drawLine(startX, y, endX, y +
-                    mContext.getResources().getDimensionPixelSize(DIMEN_DIVIDER_HEIGHT), mPaint);
+            c.drawLine(startX, y, endX, y, mPaint);
         }
     }
 
