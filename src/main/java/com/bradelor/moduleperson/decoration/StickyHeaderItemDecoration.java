@@ -194,7 +194,7 @@ public class StickyHeaderItemDecoration extends RecyclerView.ItemDecoration {
                     // of the date text plus two offsets, so the two texts do not overlap.
                     int span = parent.getWidth() - (int) mTextOffsetX * 2 - rightSize;
                     if (span <= leftSize) span = leftSize;
-                    drawHeaderRect(c, size, span, top, (int) (rightSize + mTextOffsetX), bottom);
+                    drawHeaderRect(c, size, span, top, (int) (span + rightSize + mTextOffsetX * 2), bottom);
                 }
             } else {
                 //当前item是该组的起始item
