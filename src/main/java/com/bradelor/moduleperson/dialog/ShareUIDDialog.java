@@ -36,7 +36,7 @@ public class ShareUIDDialog extends CommonDialog {
         super(context);
         mContext = context;
 
-        // Only this constructor sets mContext and this cleanup.
+        // Both constructors set mContext and this cleanup.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -53,6 +53,18 @@ public class ShareUIDDialog extends CommonDialog {
 
     public ShareUIDDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
+
+        setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                Log.d(TAG, "onDismiss: ");
+                mQRCodePath = null;
+                if (mBitmap != null && !mBitmap.isRecycled()) {
+                    mBitmap.recycle();
+                }
+            }
+        });
     }
 
     @Override
