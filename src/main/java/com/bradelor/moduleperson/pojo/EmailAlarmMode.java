@@ -39,7 +39,7 @@ public class EmailAlarmMode {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * null means not fetched yet. Only isEnable(ICallback) sets it; setEnable does not.
+     * null means not fetched yet. isEnable(ICallback) and a successful setEnable set it.
      */
     private Boolean isEnable = null;
 
@@ -188,8 +188,7 @@ public class EmailAlarmMode {
 
 
     /**
-     * The parameter isEnable hides the field, so a successful call leaves the cached value
-     * unchanged.
+     * The parameter isEnable hides the field; a successful call stores it as the cached value.
      */
     public void setEnable(boolean isEnable, ICallback<Void> callback) {
         OpenAPIManager.getInstance()
@@ -211,6 +210,7 @@ public class EmailAlarmMode {
                                 return;
                             }
 
+                            EmailAlarmMode.this.isEnable = isEnable;
                             if (callback != null) {
                                 mHandler.post(() -> callback.callback(200, null, null));
                             }
@@ -266,7 +266,7 @@ public class EmailAlarmMode {
 
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            handlerErrorCode(callback, -1);
                         }
                     }
                 });
