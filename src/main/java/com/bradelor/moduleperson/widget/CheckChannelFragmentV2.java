@@ -182,8 +182,13 @@ public class CheckChannelFragmentV2 extends DialogFragment{
             mData.addAll(list);
         }
         mMaxCheck=maxCheck;
-        // From here on, hasCheck counts only selections made through the item click handler.
+        // hasCheck starts from the items already checked in the list.
         hasCheck = 0;
+        for (CheckItemInfo info : mData) {
+            if (info.isCheck()) {
+                hasCheck++;
+            }
+        }
     }
 
     public void setDeviceId(String deviceId){
