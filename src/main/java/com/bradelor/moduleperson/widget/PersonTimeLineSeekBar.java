@@ -69,9 +69,9 @@ public class PersonTimeLineSeekBar extends View {
             NinePatchDrawable ninePatchDrawable = new NinePatchDrawable(getResources(),bitmap,ninePatchChunk,new Rect(),null);
 
             mIndicatorBitmap = drawable2Bitmap(ninePatchDrawable);
-            // Indicator height over view height times indicator width. For example, a 40x200
-            // indicator in a 400px-high view gives 200 / 400 * 40 = 20.
-            int targetW = (int) (mIndicatorBitmap.getHeight() / (float)h * mIndicatorBitmap.getWidth());
+            // View height over indicator height times indicator width. For example, a 40x200
+            // indicator in a 400px-high view gives 400 / 200 * 40 = 80.
+            int targetW = (int) (h / (float) mIndicatorBitmap.getHeight() * mIndicatorBitmap.getWidth());
             mIndicatorBitmap = zoomImg(mIndicatorBitmap, targetW, h);
 
             mDotBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_cloud_slip_btn);
@@ -79,6 +79,8 @@ public class PersonTimeLineSeekBar extends View {
             mDotBitmap = zoomImg(mDotBitmap, targetW - (int) DisplayUtil.dip2px(getContext(), 6), targetW - (int) DisplayUtil.dip2px(getContext(), 6));
         }
 
+        float oldMinY = this.mMinY;
+        float oldMaxY = this.mMaxY;
         this.mMinX = 0;
         this.mMaxX = this.getMeasuredWidth();
 
@@ -87,6 +89,10 @@ public class PersonTimeLineSeekBar extends View {
         // 14 = 282. The dot's bottom then stops at 348, leaving the same 52px margin below.
         this.mMinY = h * 0.13f;
         this.mMaxY = h - mMinY * 2 - mDotBitmap.getHeight();
+        if (oldMinY != this.mMinY || oldMaxY != this.mMaxY) {
+            this.mMoveY = mMinY + mMaxY * mProgress / 100.0f;
+            limitY();
+        }
     }
 
     @Override
@@ -192,6 +198,7 @@ public class PersonTimeLineSeekBar extends View {
      * the view visible.
      */
     public void setProgress(int progress) {
+        this.mProgress = progress;
         this.mMoveY = mMinY + mMaxY * progress / 100.0f;
         limitY();
         this.mShowing = true;
