@@ -25,8 +25,7 @@ public class DateSelectAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     /**
-     * Starts at 0 and is only learned while binding a selected row, so it is correct only once
-     * that row has been bound.
+     * Starts at 0 and is set when a selected item is added or when a selected row is bound.
      */
     private int mCurrentSelectedPos;
     private List<DateItemInfo> mItemInfoList;
@@ -97,6 +96,9 @@ public class DateSelectAdapter extends RecyclerView.Adapter {
         itemInfo.setTime(time);
         itemInfo.setWeekday(weekday);
         itemInfo.setSelected(isSelected);
+        if (isSelected) {
+            mCurrentSelectedPos = mItemInfoList.size();
+        }
         mItemInfoList.add(itemInfo);
     }
 
