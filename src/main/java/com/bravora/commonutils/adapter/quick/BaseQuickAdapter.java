@@ -163,11 +163,22 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         Class<?> holderClass = findHolderClass(getClass());
         if (holderClass != null && !Modifier.isAbstract(holderClass.getModifiers())) {
             try {
+                // an inner (non-static) holder class is made with its enclosing adapter
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())
+                        && holderClass.getEnclosingClass().isInstance(this)) {
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                    constructor.setAccessible(true);
+                    return (VH) constructor.newInstance(this, view);
+                }
                 Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (VH) constructor.newInstance(view);
-            } catch (ReflectiveOperationException ignored) {
-                // falls back to the plain holder
+            } catch (ReflectiveOperationException e) {
+                // header, footer and empty rows show no item, so a plain holder does for them;
+                // an item row would fail in convert with it
+                if (view != mHeaderLayout && view != mFooterLayout && view != mEmptyLayout) {
+                    throw new IllegalStateException("Cannot create holder " + holderClass.getName(), e);
+                }
             }
         }
         return (VH) new BaseViewHolder(view);
