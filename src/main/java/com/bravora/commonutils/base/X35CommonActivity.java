@@ -303,7 +303,7 @@ public class X35CommonActivity extends CommonActivity {
                 if (objects instanceof CharSequence[]) {
                     intent.putExtra(entry.first, (Serializable) value);
                 } else if (objects instanceof Parcelable[]) {
-                    intent.putExtra(entry.first, (Serializable) value);
+                    intent.putExtra(entry.first, (Parcelable[]) value);
                 }
             } else if (value instanceof int[]) {
                 intent.putExtra(entry.first, (int[]) value);
