@@ -638,7 +638,7 @@ public class HabitCache {
      * @return 是否更新本地缓存
      */
     public static boolean saveDeviceDisplayCache(DeviceInfoCacheInfo.DeviceDisplayBean deviceDisplayDTO) {
-        // -2 stands for "no channel" in the two-argument overload: the first entry with the same
+        // -2 stands for "no channel" in the two-argument overload: every entry with the same
         // connect key is replaced whatever its channel.
         return saveDeviceDisplayCache(deviceDisplayDTO, -2);
     }
@@ -670,11 +670,10 @@ public class HabitCache {
                         if (tempDeviceDisplayDTO != null && !TextUtils.isEmpty(deviceDisplayDTO.getDeviceConnectKey())
                                 && deviceDisplayDTO.getDeviceConnectKey().equals(tempDeviceDisplayDTO.getDeviceConnectKey())) {
                             if (channel == -2) {// 如果是不指定通道就要删除所有具有相同设备ID的设备缓存
-                                // Removing by object inside the index loop is only sound because
-                                // the loop breaks right after. Only this first matching entry is
-                                // removed; later entries with the same key stay.
-                                deviceList.remove(tempDeviceDisplayDTO);
-                                break;
+                                // Every entry with the same key is removed. Stepping the index
+                                // back keeps the loop on the element that shifted into slot i.
+                                deviceList.remove(i);
+                                i--;
                             } else {// 如果指定通道，只删除指定通道的设备,还有其他的通道不做处理
                                 if (tempDeviceDisplayDTO.getChannel() == channel) {
                                     // With a given channel, only the first entry whose key and
