@@ -64,7 +64,7 @@ public class LocalCacheManager {
 
     private Cache mCache;
     private SimpleUsage mUsage = new SimpleUsage();
-    private static String mCurrentTag;
+    private static volatile String mCurrentTag;
 
     /**
      * Repeated calls reuse the running thread. The recorder, task map and cleaner are recreated
@@ -173,10 +173,11 @@ public class LocalCacheManager {
      * Compares against the tag of the task executing on the worker thread. Empty tags never match.
      */
     public static boolean isRunning(String tag) {
-        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(mCurrentTag)) {
+        String current = mCurrentTag;
+        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(current)) {
             return false;
         }
-        return mCurrentTag.equals(tag);
+        return current.equals(tag);
     }
 
     /**
@@ -297,7 +298,7 @@ public class LocalCacheManager {
          * The select only decides whether an update applies. An insert does not consult it, so
          * inserting an existing key adds another row.
          */
-        private void insertOrUpdateRecord(CacheRecord record, boolean isUpdate) {
+        private synchronized void insertOrUpdateRecord(CacheRecord record, boolean isUpdate) {
             SQLiteDatabase database = getWritableDatabase();
             ContentValues values = new ContentValues();
             if (database == null) {
@@ -329,7 +330,7 @@ public class LocalCacheManager {
          * For example, an entry refreshed at time T with a 7 * DAY timeout is removed once now > T
          * + 604800000.
          */
-        private void cleanTimeout(CacheEventListener listener) {
+        private synchronized void cleanTimeout(CacheEventListener listener) {
             SQLiteDatabase database = getReadableDatabase();
             if (database == null) {
                 return;
@@ -364,7 +365,7 @@ public class LocalCacheManager {
         /**
          * Sorted oldest refresh first, so trim evicts the least recently refreshed entries first.
          */
-        private List<CacheRecord> queryAllByType(int type) {
+        private synchronized List<CacheRecord> queryAllByType(int type) {
             List<CacheRecord> list = new ArrayList<>();
             SQLiteDatabase database = getReadableDatabase();
             if (database == null) {
@@ -397,7 +398,7 @@ public class LocalCacheManager {
         /**
          * Returns the first row for the key, or null when there is no row or no database.
          */
-        public CacheRecord queryByKey(String key) {
+        public synchronized CacheRecord queryByKey(String key) {
             SQLiteDatabase database = getReadableDatabase();
             if (database == null) {
                 return null;
@@ -415,10 +416,11 @@ public class LocalCacheManager {
                 record.setRecordKey(cursor.getString(cursor.getColumnIndex("recordKey")));
                 record.setTimeout(cursor.getLong(cursor.getColumnIndex("timeout")));
             }
+            cursor.close();
             return record;
         }
 
-        public void deleteRecord(CacheRecord record) {
+        public synchronized void deleteRecord(CacheRecord record) {
             SQLiteDatabase database = getWritableDatabase();
             if (database == null) {
                 return;
