@@ -65,6 +65,7 @@ public class UserCache {
     private static final String KEY_COMPANY_NICK_NAME = "key_company_nick_name";
     private static final String KEY_COMPANY_ID = "key_company_id";
     private static final String KEY_LAST_COMPANY_MSG = "key_last_company_msg";
+    private static final String KEY_HOME_COMPANY_MSG = "key_home_company_msg";
     private static final String KEY_COMPANY_NUM = "key_company_num";
     private static final String KEY_ODM_ADD_TYPE = "odm_add_type";
     private static final String KEY_CLICK_FULL_VIDEO = "key_click_full_video";
@@ -692,14 +693,14 @@ public class UserCache {
 
 
     /**
-     *  首页企业相关信息缓存，以 access token 为键
+     *  首页企业相关信息缓存，以 KEY_HOME_COMPANY_MSG 加 access token 为键
      */
     public String getHomeCompanyMsg() {
-        return mSP.getString(UserCache.getInstance().getAccessToken(), mDefaultString);
+        return mSP.getString(KEY_HOME_COMPANY_MSG + UserCache.getInstance().getAccessToken(), mDefaultString);
     }
 
     public void setHomeCompanyMsg(String companyName) {
-        mEditor.putString(UserCache.getInstance().getAccessToken(), companyName);
+        mEditor.putString(KEY_HOME_COMPANY_MSG + UserCache.getInstance().getAccessToken(), companyName);
         mEditor.apply();
     }
 
