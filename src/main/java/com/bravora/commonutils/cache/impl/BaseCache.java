@@ -57,7 +57,7 @@ public class BaseCache implements Cache {
          * Only ever set to true, so after cancel() every later put on this instance stops at its
          * first non-empty chunk with -2.
          */
-        private boolean mCancel;
+        private volatile boolean mCancel;
 
         @Override
         public Integer read(byte[] buffer) {
