@@ -115,8 +115,7 @@ public class BitmapCache extends BaseCache {
         try {
             stream = new BufferedOutputStream(new FileOutputStream(source.mFile));
             if (!source.mBitmap.isRecycled()) {
-                source.mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                result = 0;
+                result = source.mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream) ? 0 : -1;
             } else {
                 result = -1;
             }
@@ -126,11 +125,17 @@ public class BitmapCache extends BaseCache {
         } finally {
             if (stream != null) {
                 try {
-                    // An IOException here is only logged and leaves result unchanged.
+                    // An IOException from flush is logged and makes put return -1.
                     stream.flush();
-                    stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = -1;
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
