@@ -105,6 +105,8 @@ public class HttpFileCache extends BaseCache.FileCache {
                     if (responseCode == 200) {
                         mInputStream = conn.getInputStream();
                         mContentLength = conn.getContentLength();
+                    } else {
+                        conn.disconnect();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -150,12 +152,14 @@ public class HttpFileCache extends BaseCache.FileCache {
 
         @Override
         public Source nextSource() {
-            if (mSourceQueue != null) {
-                // poll returns null on an empty queue, which ends the download chain.
-                mCurrentSource = mSourceQueue.poll();
-            }
+            synchronized (mLock) {
+                if (mSourceQueue != null) {
+                    // poll returns null on an empty queue, which ends the download chain.
+                    mCurrentSource = mSourceQueue.poll();
+                }
 
-            return mSourceQueue == null ? null : mCurrentSource;
+                return mSourceQueue == null ? null : mCurrentSource;
+            }
         }
 
         @Override
@@ -164,19 +168,21 @@ public class HttpFileCache extends BaseCache.FileCache {
             // Stops the shared cache first, so the running copy loop quits at its next chunk.
             mCache.cancel();
 
-            if (mCurrentSource != null && mCurrentSource != this) {
-                mCurrentSource.cancel();
-                mCurrentSource = null;
-            }
-
-            if (mSourceQueue != null && mSourceQueue.size() > 0) {
-                for (Source source : mSourceQueue) {
-                    if (source != null) {
-                        source.cancel();
-                    }
+            synchronized (mLock) {
+                if (mCurrentSource != null && mCurrentSource != this) {
+                    mCurrentSource.cancel();
+                    mCurrentSource = null;
                 }
 
-                mSourceQueue.clear();
+                if (mSourceQueue != null && mSourceQueue.size() > 0) {
+                    for (Source source : mSourceQueue) {
+                        if (source != null) {
+                            source.cancel();
+                        }
+                    }
+
+                    mSourceQueue.clear();
+                }
             }
         }
 
