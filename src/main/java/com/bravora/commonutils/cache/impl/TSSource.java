@@ -85,7 +85,7 @@ public class TSSource extends HttpFileCache.HttpFileSource {
     }
 
     private List matchUrl(String m3u8){
-        String regex = "[a-zA-z]+://[^\\s]*";	//设置正则表达式
+        String regex = "(?m)^[a-zA-z]+://[^\\s]*";	//设置正则表达式
         Pattern pattern=Pattern.compile(regex);	//编译正则表达式
         Matcher matcher=pattern.matcher(m3u8);		//指定要匹配的字符序列
 
@@ -140,7 +140,7 @@ public class TSSource extends HttpFileCache.HttpFileSource {
 
         // With durations [10, 10, 5, 10] and seekTime 22, the sum first passes 22 at i=2. That
         // segment is under 10 s, so index becomes 1, preSubDuration is 10, and the result is 12.
-        // If the hit is at i=0 with a segment under 10 s, index is -1 and get throws.
+        // A hit at i=0 keeps index 0, whatever the segment length.
         int index = 0;
         float duration = 0.0f;
         boolean subTsDuration = false;
@@ -148,7 +148,7 @@ public class TSSource extends HttpFileCache.HttpFileSource {
             duration += mDurationList.get(i);
             if (duration > seekTime) {
 
-                if (mDurationList.get(i) < 10.0f) {
+                if (mDurationList.get(i) < 10.0f && i > 0) {
                     subTsDuration = true;
                 } else {
                     subTsDuration = false;
