@@ -24,7 +24,7 @@ public class TSSourceV2 extends TSSource {
         mSourceQueue.clear();
         mTargetDuration = 0.0f;
         mUrl = "";
-        if (mUrlList.size() > 0 && parseDuration(m3u8)) {
+        if (mUrlList != null && mUrlList.size() > 0 && parseDuration(m3u8)) {
             for (int i = 0; i < mUrlList.size(); i++) {
                 String url = mUrlList.get(i);
                 // The first URL is fetched by this source itself into mFile.
