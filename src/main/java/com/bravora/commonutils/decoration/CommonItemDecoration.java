@@ -100,14 +100,14 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         float startY;
         float endY;
         startX = parent.getPaddingLeft() + mPaddingLeft;
-        endX = parent.getRight() - parent.getPaddingRight() - mPaddingRight;
+        endX = parent.getWidth() - parent.getPaddingRight() - mPaddingRight;
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
-            startY = view.getBottom();
-            endY = view.getBottom() + mDividerHeight;
-            // childCount - 1 is the last attached child, which is not always the last adapter
-            // item.
-            if (i != childCount - 1)
+            startY = view.getBottom() + mDividerHeight / 2f;
+            endY = view.getBottom() + mDividerHeight / 2f;
+            // The last item is found by adapter position, not by the index of the attached
+            // child.
+            if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1)
                 c.drawLine(startX, startY, endX, endY, mPaint);
             else if (mDrawLastItem)
                 c.drawLine(startX, startY, endX + mPaddingRight, endY, mPaint);
