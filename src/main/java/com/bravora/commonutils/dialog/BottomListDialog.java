@@ -162,6 +162,7 @@ public class BottomListDialog extends DialogFragment implements View.OnClickList
             }
             mItemInfos.addAll(itemInfos);
             if (mAdapter != null) {
+                mAdapter.mSelected = new ArrayList<>();
                 mAdapter.notifyDataSetChanged();
             }
         }
