@@ -114,8 +114,8 @@ public class DateSelectDialog extends CommonDialog implements DateSelectAdapter.
             @Override
             public void onClick(View v) {
                 if(mListener != null) {
-                    // mSelectedDate is set only by onDateItemClick, so onSure receives null if no
-                    // row was tapped, even when initData marked a row as selected.
+                    // mSelectedDate is set by onDateItemClick, or by initData for the row it marks
+                    // as selected, so onSure receives null only if no row is selected.
                     mListener.onSure(mSelectedDate);
                 }
                 DateSelectDialog.this.dismiss();
@@ -164,6 +164,9 @@ public class DateSelectDialog extends CommonDialog implements DateSelectAdapter.
             String currentFormatDate = sdf.format(filterDate);
             Log.d(TAG, "currentFormatDate-->" + currentFormatDate);
             boolean isSelect = currentFormatDate.equals(selectedDateFormat);
+            if (isSelect) {
+                mSelectedDate = filterDate;
+            }
 
             //转成星期
             String weekDay = getWeekDay(calendar, filterDate);
