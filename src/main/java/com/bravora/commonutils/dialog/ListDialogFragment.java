@@ -391,7 +391,8 @@ public class ListDialogFragment extends DialogFragment {
             // maps to one holder class. onBindViewHolder's casts depend on that pairing.
             switch (viewType){
                 case TYPE_ITEM_HOME:
-                    return null;
+                    return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout
+                            .common_utils_item_icon_dialog_fragment, parent, false));
                 case TYPE_ITEM_ICON:
                     return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout
                             .common_utils_item_icon_dialog_fragment, parent, false));
@@ -411,6 +412,9 @@ public class ListDialogFragment extends DialogFragment {
             ItemInfo info = mData.get(position);
             switch (info.getType()){
                 case TYPE_ITEM_HOME:
+                    ItemViewHolder homeHolder = (ItemViewHolder) holder;
+                    homeHolder.itemContentTv.setText(info.getTitle());
+                    homeHolder.itemIconIv.setImageResource(info.getMipmapId());
                     break;
                 case TYPE_ITEM_CONTENT:
                     ItemContentViewHolder contentHolder = (ItemContentViewHolder) holder;
