@@ -120,6 +120,7 @@ public class ProgressBarDialog extends CommonTipDialog {
             if (v.getId() == PROGRESS_TIP_ID){
                 mListener.progressTipClickListener(v);
             } else if (v.getId() == PROGRESS_TIP_HAS_SUCCESSFUL_ID) {
+                mClicked = true;
                 mListener.progressTipHasSuccessfulClickListener(v);
             }
         }
