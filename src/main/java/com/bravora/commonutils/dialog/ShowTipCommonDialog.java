@@ -12,7 +12,8 @@ import com.bravora.commonutils.R;
 public class ShowTipCommonDialog extends CommonDialog implements View.OnClickListener {
 
     /**
-     * A single shared instance: getShowTipCommonDialog reuses it until dismiss clears it.
+     * A single shared instance: getShowTipCommonDialog reuses it for the same context until
+     * dismiss clears it.
      */
     private static ShowTipCommonDialog tipDialog;
 
@@ -30,7 +31,7 @@ public class ShowTipCommonDialog extends CommonDialog implements View.OnClickLis
      * effect.
      */
     public static ShowTipCommonDialog getShowTipCommonDialog(Context context) {
-        if (tipDialog == null) {
+        if (tipDialog == null || tipDialog.mContext != context) {
             tipDialog = new ShowTipCommonDialog(context);
         }
         tipDialog.show();
@@ -160,7 +161,9 @@ public class ShowTipCommonDialog extends CommonDialog implements View.OnClickLis
         super.dismiss();
         // Cleared so the next getShowTipCommonDialog builds a new dialog with the context passed
         // then.
-        tipDialog = null;
+        if (tipDialog == this) {
+            tipDialog = null;
+        }
     }
 
     public interface OnShowTipCommonDialogClickListener {
