@@ -104,9 +104,8 @@ public class ThumbHelper {
 
     private synchronized void executor() {
         if (mRequests.isEmpty()) return;
-        // The check is strictly greater than, so up to MAX_EXECUTE_COUNT + 1 (four) requests can
-        // be running at once.
-        if (mExecRequests.size() > MAX_EXECUTE_COUNT) return;
+        // At most MAX_EXECUTE_COUNT (three) requests can be running at once.
+        if (mExecRequests.size() >= MAX_EXECUTE_COUNT) return;
         ExecRequest request = mRequests.remove(0);
         // A request whose executor was cleared by cancellation is dropped here without callbacks.
         if (request == null || request.mExecutor == null) return;
@@ -401,6 +400,8 @@ public class ThumbHelper {
                             // Another request has already written this key, so the decoded bitmap
                             // is not written again.
                             if (targetFile.exists() && targetFile.length() > 0) {
+                                mFilePath = targetFile.getAbsolutePath();
+                                if (mCallback != null) mCallback.result(true, ThumbExecutor.this);
                                 return false;   // 已本地化
                             }
                             final Bitmap finalResource;
@@ -561,11 +562,12 @@ public class ThumbHelper {
                 mDecodeHandleId = mDecodeService.decodeVideo(filePath, MAX_DECODE_FRAME, (data, width, height, finish) -> {
                     if (finish) {
                         if (mBitmaps != null && !mBitmaps.isEmpty()) {
+                            FileOutputStream fos = null;
                             try {
                                 String videoPath1 = videoPath.contains("?") ? videoPath.substring(0, videoPath.indexOf("?")) : videoPath;
                                 String gifPath1 = EncryptionUtil.encode((videoPath1 + "image/gif").getBytes());
                                 File tmpFile = new File(FileUtil.getCacheMessageDir() + gifPath1 + ".ing");
-                                FileOutputStream fos = new FileOutputStream(tmpFile);
+                                fos = new FileOutputStream(tmpFile);
                                 AnimatedGifEncoder age = new AnimatedGifEncoder();
                                 age.start(fos);
                                 // Each frame is shown for 1000 ms, so five frames make a
@@ -580,6 +582,9 @@ public class ThumbHelper {
                                 if (tmpFile.length() <= 0) {
                                     tmpFile.delete();
                                     if (mCallback != null) mCallback.result(false, ThumbExecutor.this);
+                                    mDecodeService.stopDecode(mDecodeHandleId);
+                                    mDecodeHandleId = -1;
+                                    return;
                                 }
                                 String realTmpPath = FileUtil.getCacheMessageDir() + gifPath1;
                                 File realFile = new File(realTmpPath);
@@ -607,9 +612,18 @@ public class ThumbHelper {
                                         if (mCallback != null) mCallback.result(false, ThumbExecutor.this);
                                     }
                                 });
-                            } catch (Exception e) {
+                            } catch (Exception | OutOfMemoryError e) {
                                 e.printStackTrace();
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
+                                if (mCallback != null) mCallback.result(false, ThumbExecutor.this);
                             }
+                        } else if (mCallback != null) {
+                            mCallback.result(false, ThumbExecutor.this);
                         }
                         // Resets the handle to -1 so that a later free() does not stop this decode
                         // a second time.
