@@ -80,6 +80,7 @@ public class VoiceRecordHelper {
                     if (read > 0) {
                         os.write(buffer, 0, read);
                     } else if (read < 0) {
+                        mRecording = false;
                         break;
                     }
                 }
@@ -107,7 +108,7 @@ public class VoiceRecordHelper {
         mRecording = false;
         if (mThread != null) {
             try {
-                mThread.join(3000);
+                mThread.join();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
