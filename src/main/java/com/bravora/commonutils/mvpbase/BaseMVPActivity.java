@@ -285,6 +285,9 @@ public abstract class BaseMVPActivity<VB extends ViewBinding> extends AppCompatA
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mToast != null) {
+                        mToast.cancel();
+                    }
                     mToast = AlertToast.makeText(BaseMVPActivity.this, id,
                             Toast.LENGTH_SHORT);
                     mToast.setGravity(gravity, 0, 0);
@@ -310,6 +313,9 @@ public abstract class BaseMVPActivity<VB extends ViewBinding> extends AppCompatA
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mToast != null) {
+                        mToast.cancel();
+                    }
                     mToast = AlertToast.makeText(BaseMVPActivity.this, text,
                             Toast.LENGTH_SHORT);
                     mToast.setGravity(gravity, 0, 0);
@@ -337,6 +343,9 @@ public abstract class BaseMVPActivity<VB extends ViewBinding> extends AppCompatA
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mToast != null) {
+                        mToast.cancel();
+                    }
                     mToast = AlertToast.makeText(BaseMVPActivity.this, id,
                             Toast.LENGTH_LONG);
                     mToast.setGravity(gravity, 0, 0);
@@ -361,6 +370,9 @@ public abstract class BaseMVPActivity<VB extends ViewBinding> extends AppCompatA
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mToast != null) {
+                        mToast.cancel();
+                    }
                     mToast = AlertToast.makeText(BaseMVPActivity.this, text,
                             Toast.LENGTH_LONG);
                     mToast.setGravity(gravity, 0, 0);
