@@ -26,14 +26,14 @@ public final class LiveDataBus {
      * One NoStickyMutableLiveData per key, created on first use; later calls with that key return
      * the same instance. The type argument is never checked.
      */
-    public <T> NoStickyMutableLiveData<T> with(String key, Class<T> type) {
+    public synchronized <T> NoStickyMutableLiveData<T> with(String key, Class<T> type) {
         if (map.get(key) == null) {
             map.put(key, new NoStickyMutableLiveData<T>());
         }
         return map.get(key);
     }
 
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         map.remove(key);
     }
 
