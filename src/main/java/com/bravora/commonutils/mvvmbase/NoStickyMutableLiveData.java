@@ -19,7 +19,27 @@ public class NoStickyMutableLiveData<T> extends MutableLiveData<T> {
     @Override
     public final void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
         // Register first, because the wrapper only exists in mObservers after super.observe.
-        super.observe(owner, observer);
+        // mVersion is held below every observer version while registering, so an owner that is
+        // already started does not receive the held value before hook runs.
+        int version = 0;
+        boolean swapped = false;
+        try {
+            version = swapVersion(Integer.MIN_VALUE);
+            swapped = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            super.observe(owner, observer);
+        } finally {
+            if (swapped) {
+                try {
+                    swapVersion(version);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         try {
             hook(observer);
         } catch (Exception e) {
@@ -77,6 +97,14 @@ public class NoStickyMutableLiveData<T> extends MutableLiveData<T> {
         Object objectVersion = fieldVersion.get(this);
         //set the mLastVersion data, same as mVersion
         fieldLastVersion.set(objectWrapper, objectVersion);
+    }
+
+    private int swapVersion(int version) throws Exception {
+        Field fieldVersion = LiveData.class.getDeclaredField("mVersion");
+        fieldVersion.setAccessible(true);
+        int old = fieldVersion.getInt(this);
+        fieldVersion.setInt(this, version);
+        return old;
     }
 
 }

@@ -67,4 +67,22 @@ public class BaseMVVMActivityTest {
         assertEquals(List.of(65), first);
         assertTrue(later.isEmpty());
     }
+
+    @Test
+    public void aBusValueSentBeforeAShownPageObservesIsNotReplayed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X35DevSetting4gBleOperateFailActivity.class)
+                .putExtra("order_type", BleDeviceHelper.OrderType.RESET.ordinal());
+        X35DevSetting4gBleOperateFailActivity page = Robolectric.buildActivity(X35DevSetting4gBleOperateFailActivity.class, intent)
+                .setup().get();
+        NoStickyMutableLiveData<Integer> bus = LiveDataBus.getInstance().with("total_message", Integer.class);
+        bus.setValue(3);
+        List<Integer> seen = new ArrayList<>();
+        bus.observe(page, seen::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the value sent before is not replayed, got " + seen, seen.isEmpty());
+        bus.setValue(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(4), seen);
+        LiveDataBus.getInstance().remove("total_message");
+    }
 }
