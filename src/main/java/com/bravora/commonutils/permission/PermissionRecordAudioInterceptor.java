@@ -39,11 +39,23 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
      * stays true for the life of this interceptor.
      */
     protected boolean isSecondDeniedShow;
+    private boolean mOrientationChanged;
+    private int mScreenOrientation;
+
+    private void restoreOrientation(Activity activity) {
+        if (mOrientationChanged) {
+            mOrientationChanged = false;
+            activity.setRequestedOrientation(mScreenOrientation);
+        }
+    }
+
     @Override
     public void launchPermissionRequest(Activity activity, @NonNull List<String> allPermissions, OnPermissionCallback callback) {
         JALog.i("XXPermission","launchPermissionRequest"+allPermissions.toString());
         // Forces portrait before any prompt dialog is shown.
         if (!DisplayUtil.isPortraitScreen(activity)) {
+            mScreenOrientation = activity.getRequestedOrientation();
+            mOrientationChanged = true;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // A denial stored by an earlier request takes this branch to the tip dialog. Otherwise the
@@ -58,6 +70,7 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
                     // Texts are set after show(). Changing this order changes which views exist
                     // when the setters run.
                     dialog.show();
+                    dialog.setOnCancelListener(d -> restoreOrientation(activity));
                     dialog.mContentTv.setText(SrcStringManager.SRC_permissions_recording_function_normally);
                     dialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
                     dialog.setFixWidth(true);
@@ -73,7 +86,7 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
 
                         @Override
                         public void cancel(View view) {
-
+                            restoreOrientation(activity);
                         }
 
                         @Override
@@ -89,6 +102,7 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
                 @Override
                 public void cancel() {
                     requestFunctionDialog.dismiss();
+                    restoreOrientation(activity);
                 }
 
                 @Override
@@ -97,6 +111,7 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
                     PermissionFragment.launch(activity, new ArrayList<>(allPermissions), PermissionRecordAudioInterceptor.this, callback);
                 }
             });
+            requestFunctionDialog.setOnCancelListener(d -> restoreOrientation(activity));
             // show() comes first because the setters below do nothing while the dialog's binding
             // is still null.
             requestFunctionDialog.show();
@@ -134,5 +149,6 @@ public class PermissionRecordAudioInterceptor implements IPermissionInterceptor 
     @Override
     public void finishPermissionRequest(Activity activity, @NonNull List<String> allPermissions, boolean skipRequest, @Nullable OnPermissionCallback callback) {
         IPermissionInterceptor.super.finishPermissionRequest(activity, allPermissions, skipRequest, callback);
+        restoreOrientation(activity);
     }
 }
