@@ -185,8 +185,12 @@ public abstract class BaseQrCodeKit {
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Downloads document ids must be plain numbers. Long.parseLong throws
                 // NumberFormatException for any other id.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                imagePath = getImagePath(context, contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                    imagePath = getImagePath(context, contentUri, null);
+                } catch (NumberFormatException e) {
+                    JALog.e("JALog", e);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             imagePath = getImagePath(context, uri, null);
