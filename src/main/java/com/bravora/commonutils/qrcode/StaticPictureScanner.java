@@ -29,7 +29,7 @@ public class StaticPictureScanner extends Thread {
      * Set by interrupt(). It is checked only between rotation attempts and tiles, so a decode that
      * is already running finishes first.
      */
-    private boolean isStop;
+    private volatile boolean isStop;
 
     private Bitmap mSrcBitmap;
 
