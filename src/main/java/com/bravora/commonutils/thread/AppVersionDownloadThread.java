@@ -132,7 +132,7 @@ public class AppVersionDownloadThread extends Thread {
     private RandomAccessFile randomAccessFile = null;//用来保存下载到文件
     private InputStream inputStream = null;//HttpURLConnection的流
     private long mFinished = 0;//已经下载的进度
-    private boolean isCancel ;//下载线程关闭标志位
+    private volatile boolean isCancel ;//下载线程关闭标志位
     private boolean isRunning ;//下载线程状态
     private String urlFileName = null;
     private String downloadUrl;
@@ -188,7 +188,7 @@ public class AppVersionDownloadThread extends Thread {
                 while ((!isCancel) && (lenght = inputStream.read(buffer)) != -1) {
                     randomAccessFile.write(buffer, 0, lenght);
                     mFinished += lenght;
-                    progress = (int) (mFinished * 100 / connection.getContentLength());
+                    progress = connection.getContentLength() > 0 ? (int) (mFinished * 100 / connection.getContentLength()) : 0;
                     if (mOnUpdateApkListener != null && lengthProgress != progress) {
                         mOnUpdateApkListener.onUpdateProgress( DL_RESULT_SUCCESS, progress, new File(""), mTag);
                         lengthProgress = progress;
