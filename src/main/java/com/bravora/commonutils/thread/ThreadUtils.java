@@ -80,17 +80,23 @@ public class ThreadUtils {
     public static void runOnIoThread(Runnable runnable, boolean onSingle) {
         if (onSingle) {
             mIOThreadTaskQueue.offer(runnable);
-            if (!sIoThreadTaskRunning.get()) {
-                sIoThreadTaskRunning.set(true);
+            if (sIoThreadTaskRunning.compareAndSet(false, true)) {
                 runOnIoThread(() -> {
                     while (true) {
                         Runnable task = mIOThreadTaskQueue.poll();
                         if (task == null) {
-                            break;
+                            sIoThreadTaskRunning.set(false);
+                            if (mIOThreadTaskQueue.isEmpty() || !sIoThreadTaskRunning.compareAndSet(false, true)) {
+                                break;
+                            }
+                            continue;
                         }
-                        task.run();
+                        try {
+                            task.run();
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
-                    sIoThreadTaskRunning.set(false);
                 });
             }
         }else {
