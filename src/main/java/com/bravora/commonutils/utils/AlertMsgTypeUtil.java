@@ -255,7 +255,7 @@ public class AlertMsgTypeUtil {
             case MESSAGE_TYPE_FD_WHITE_LIST:
                 return "人脸侦测白名单";
             case MESSAGE_TYPE_SM_ALERTING://烟雾报警
-                return "异常声音";
+                return "烟雾报警";
             case MESSAGE_TYPE_SM_ONLINE:
                 return "烟雾在线";
             case MESSAGE_TYPE_SM_OFFLINE:
