@@ -24,6 +24,7 @@ public class AnimatedGifEncoder {
             return false;
         }
         out = os;
+        firstFrame = true;
         try {
             writeString("GIF89a");
             started = true;
