@@ -356,8 +356,9 @@ public class BitmapUtil {
             values.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? "video/mp4" : "image/jpeg");
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + FileUtil.APP_FILE_PATH);
             Uri collection = isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = null;
             try {
-                Uri uri = context.getContentResolver().insert(collection, values);
+                uri = context.getContentResolver().insert(collection, values);
                 if (uri != null) {
                     try (OutputStream os = context.getContentResolver().openOutputStream(uri);
                          InputStream is = new FileInputStream(file)) {
@@ -372,6 +373,9 @@ public class BitmapUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (uri != null) {
+                    context.getContentResolver().delete(uri, null, null);
+                }
             }
         } else {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
