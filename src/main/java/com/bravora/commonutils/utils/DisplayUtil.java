@@ -30,11 +30,11 @@ public class DisplayUtil {
     }
 
     public static float dip2px(Context context, float dpValue) {
-        return dpValue * getDisplayMetrics(context).density + 0.5f;
+        return Math.round(dpValue * getDisplayMetrics(context).density);
     }
 
     public static float px2dip(Context context, float pxValue) {
-        return pxValue / getDisplayMetrics(context).density + 0.5f;
+        return Math.round(pxValue / getDisplayMetrics(context).density);
     }
 
     public static int sp2px(Context context, float spValue) {
