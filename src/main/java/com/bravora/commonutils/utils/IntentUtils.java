@@ -42,9 +42,14 @@ public class IntentUtils {
      */
     public static Uri getImageContentUri(Context context, File file) {
         String path = file.getAbsolutePath();
+        boolean byPath = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+        String selection = byPath ? MediaStore.Images.Media.DATA + "=?"
+                : MediaStore.Images.Media.DISPLAY_NAME + "=? AND " + MediaStore.Images.Media.SIZE + "=?";
+        String[] selectionArgs = byPath ? new String[]{path}
+                : new String[]{file.getName(), String.valueOf(file.length())};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?",
-                new String[]{path}, null)) {
+                new String[]{MediaStore.Images.Media._ID}, selection,
+                selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(0);
                 return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
