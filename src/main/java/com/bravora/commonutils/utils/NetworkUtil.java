@@ -308,7 +308,9 @@ public class NetworkUtil {
     }
 
     /**
-     * The SSID (without quotes) and WifiInfo of the joined Wi-Fi, or null when not on Wi-Fi.
+     * The SSID (without quotes) and WifiInfo of the joined Wi-Fi, or null when not on Wi-Fi. A
+     * joined Wi-Fi whose name the system withholds (no location permission) gives its
+     * "<unknown ssid>" placeholder.
      */
     @SuppressLint("MissingPermission")
     public static Object[] getCurrentConnectWifi(Context context) {
@@ -317,7 +319,8 @@ public class NetworkUtil {
             return null;
         }
         WifiInfo info = wm.getConnectionInfo();
-        if (info == null || info.getNetworkId() == -1 && TextUtils.isEmpty(info.getSSID())) {
+        if (info == null || info.getNetworkId() == -1 && (TextUtils.isEmpty(info.getSSID())
+                || WifiManager.UNKNOWN_SSID.equals(info.getSSID()) && info.getSupplicantState() != SupplicantState.COMPLETED)) {
             return null;
         }
         String ssid = unquote(info.getSSID());
