@@ -80,6 +80,9 @@ public class PermissionUtil {
 
 
     public static boolean isHasSystemAlertWindow(Context cx) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return Settings.canDrawOverlays(cx);
+        }
         return ActivityCompat.checkSelfPermission(cx, Manifest.permission.SYSTEM_ALERT_WINDOW) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -92,7 +95,7 @@ public class PermissionUtil {
      * is opened instead. cx must be able to start an activity.
      */
     public static void requestScheduleExactAlarmPermission(Context cx) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= 31) {
             if (!PermissionUtil.isHasScheduleExactAlarmPermissionPermission(cx)) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
@@ -103,8 +106,8 @@ public class PermissionUtil {
 
     public static boolean isHasScheduleExactAlarmPermissionPermission(Context cx) {
         boolean ret = true;
-        // At API 33 and below this always reports true.
-        if (Build.VERSION.SDK_INT > 33) {
+        // Below API 31 this always reports true.
+        if (Build.VERSION.SDK_INT >= 31) {
             AlarmManager alarmManager = (AlarmManager) cx.getSystemService(Context.ALARM_SERVICE);
             ret = alarmManager.canScheduleExactAlarms();
         }
