@@ -29,10 +29,15 @@ public class RomUtil {
 
     /**
      * The first number in a version text ("V12" gives 12, "EmotionUI_9.1" gives 9), or -1.
+     * A packed major and minor ("V125" gives 12, "V130" gives 13) drops its last digit.
      */
     private static int majorVersion(String text) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)").matcher(text != null ? text : "");
-        return m.find() ? Integer.parseInt(m.group(1)) : -1;
+        if (!m.find()) {
+            return -1;
+        }
+        String digits = m.group(1);
+        return Integer.parseInt(digits.length() > 2 ? digits.substring(0, digits.length() - 1) : digits);
     }
 
     private static ROM sRom;
