@@ -122,12 +122,24 @@ public class StringUtil {
 
             // Re-encode the same characters from the source. If they take more than length bytes,
             // the chunk ended inside a character, and that character is dropped here.
+            if (curCusLen + newStrLen < str.length() && Character.isSurrogatePair(
+                    str.charAt(curCusLen + newStrLen - 1), str.charAt(curCusLen + newStrLen))) {
+                newStrLen ++;
+            }
             byte[] cutBytes = str.substring(curCusLen, curCusLen + newStrLen).getBytes(charSet);
             int cutLen = cutBytes.length;
-            if (cutLen > length) {
-                newStr = newStr.substring(0, newStrLen - 1);
+            while (cutLen > length) {
                 newStrLen --;
+                if (newStrLen > 0 && Character.isSurrogatePair(
+                        str.charAt(curCusLen + newStrLen - 1), str.charAt(curCusLen + newStrLen))) {
+                    newStrLen --;
+                }
+                cutLen = str.substring(curCusLen, curCusLen + newStrLen).getBytes(charSet).length;
             }
+            if (newStrLen == 0) {
+                throw new IllegalArgumentException("length is smaller than one character's encoding");
+            }
+            newStr = str.substring(curCusLen, curCusLen + newStrLen);
 
             curCusLen += newStr.length();
 
