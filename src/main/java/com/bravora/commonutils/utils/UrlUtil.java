@@ -50,14 +50,13 @@ public class UrlUtil {
         }
 
         // 分割出基础url和参数部分
-        String[] urlParts = url.split("\\?");
+        String[] urlParts = url.split("\\?", 2);
 
         // 基础url
         urlEntity.setBaseUrl(urlParts[0]);
 
-        // No query, or a bare trailing "?", leaves params null rather than empty, since split
-        // drops trailing empty strings.
-        if (urlParts.length == 1) {
+        // No query, or a bare trailing "?", leaves params null rather than empty.
+        if (urlParts.length == 1 || urlParts[1].isEmpty()) {
             return urlEntity;
         }
 
@@ -72,7 +71,7 @@ public class UrlUtil {
         // "a=1&b" gives {a=1, b=""}. A repeated key keeps its last value, and values are not
         // URL-decoded.
         for(String param : paramArr){
-            String[] temp = param.split("=");
+            String[] temp = param.split("=", 2);
             paramMap.put(temp[0], temp.length > 1 ? temp[1] : "");
         }
         urlEntity.setParams(paramMap);
