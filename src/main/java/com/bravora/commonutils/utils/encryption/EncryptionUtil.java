@@ -108,9 +108,10 @@ public class EncryptionUtil {
     }
 
     public static String encode(File file) {
+        FileInputStream fis = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             byte[] buffer = new byte[8192]; // you can configure the buffer size
             int len = 0;
             while ((len = fis.read(buffer)) != -1) {
@@ -125,6 +126,13 @@ public class EncryptionUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -142,21 +150,28 @@ public class EncryptionUtil {
     }
 
     public static String getMD5Sum(final String file) {
+        InputStream is = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             byte[] buffer = new byte[4096];
             int read = 0;
             while( (read = is.read(buffer)) > 0) {
                 digest.update(buffer, 0, read);
             }
-            is.close();
 
             byte[] block = digest.digest();
             BigInteger bi = new BigInteger(1, block);
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } catch (Exception exp) {
             return "";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
