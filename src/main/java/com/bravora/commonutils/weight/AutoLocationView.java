@@ -63,6 +63,7 @@ public class AutoLocationView extends View {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoLocationView);
             mTriangleW = typedArray.getDimension(R.styleable.AutoLocationView_triangle_width, mTriangleW);
             mColor = typedArray.getColor(R.styleable.AutoLocationView_color, mColor);
+            typedArray.recycle();
         }
         mPaint = new Paint();
         mPaint.setColor(mColor);
