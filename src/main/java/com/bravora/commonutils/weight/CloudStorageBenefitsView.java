@@ -176,8 +176,12 @@ public class CloudStorageBenefitsView extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         // A tap jumps to that tab's page and restarts the timer from there.
+                        int position = getBindingAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mHandler.removeMessages(NEXT_WHAT);
-                        mHandler.sendMessage(mHandler.obtainMessage(NEXT_WHAT, getBindingAdapterPosition()));
+                        mHandler.sendMessage(mHandler.obtainMessage(NEXT_WHAT, position));
                     }
                 });
             }
