@@ -169,6 +169,9 @@ public class DateTimeBarViewForSecond extends View {
         mPaintText.setStrokeWidth(2);
         mPaintText.setTextSize(optPixelSize(ta, R.styleable.DateTimeBarView_timeBar_textSize, DEFAULT_TEXT_SIZE));
         mPaintText.setColor(optColor(ta, R.styleable.DateTimeBarView_timeBar_textColor, DEFAULT_LINE_COLOR));
+        if (ta != null) {
+            ta.recycle();
+        }
 
         mPaintBlock.setStrokeWidth(2);
 
@@ -254,6 +257,7 @@ public class DateTimeBarViewForSecond extends View {
         stopFling();
         if (mTracker != null) {
             mTracker.recycle();
+            mTracker = null;
         }
     }
 
@@ -288,10 +292,10 @@ public class DateTimeBarViewForSecond extends View {
         // At level 0 a tick is 24 min, so every 10th tick marks 4 hours, labelled with the hour
         // rounded down to a multiple of 4.
         if (scaleDegress == 0) {
-            int minuteIndex = cMinute / 30;
+            float minuteIndex = cMinute / 24f;
             int textIndex = (cHour + 4) % 4;
-            float tempStartPointLeft = startPoint - (minuteIndex + Math.abs(textIndex) * 2) * preLenth;
-            float tempTextX = startPoint - (minuteIndex + Math.abs(textIndex) * 2) * preLenth;
+            float tempStartPointLeft = startPoint - (minuteIndex + Math.abs(textIndex) * 2.5f) * preLenth;
+            float tempTextX = startPoint - (minuteIndex + Math.abs(textIndex) * 2.5f) * preLenth;
             int cMinuteLeft = cMinute;
             // Each drawing loop ends only when x leaves the view, so it relies on preLenth being
             // positive, which needs a non-zero measured width.
@@ -398,6 +402,7 @@ public class DateTimeBarViewForSecond extends View {
                 i--;
 
                 mCalendar.set(Calendar.MINUTE, i);
+                i = mCalendar.get(Calendar.MINUTE);
 
                 if (tempStartPointLeft <= -1.0f) {
                     break;
@@ -416,6 +421,7 @@ public class DateTimeBarViewForSecond extends View {
                 i++;
 
                 calendarRight.set(Calendar.MINUTE, i);
+                i = calendarRight.get(Calendar.MINUTE);
 
                 if (tempStartPointRight >= mViewWidth) {
                     break;
@@ -455,7 +461,7 @@ public class DateTimeBarViewForSecond extends View {
                 tempStartPointRight += preLenth;
                 if (cSecondRight >= 60) {
                     cSecondRight -= 60;
-                    calendarRight.set(Calendar.MINUTE, cMinute + 1);
+                    calendarRight.set(Calendar.MINUTE, (cMinute + 1) % 60);
                 }
                 cSecondRight = (cSecondRight + 60) % 60 + 1;
 
@@ -524,7 +530,7 @@ public class DateTimeBarViewForSecond extends View {
                 } else if (bar.getStartTime() <= stTime && bar.getEndTime() <= edTime) {
                     drawBlockLinesHelper(canvas, -1, ((bar.getEndTime() - stTime) / 1000f + mPxTime * 60f) * mSecPxWidth, paint);
                 } else if (bar.getStartTime() >= stTime && bar.getEndTime() >= edTime) {
-                    drawBlockLinesHelper(canvas, ((bar.getStartTime() - stTime) / 1000 + mPxTime * 60f) * mSecPxWidth, getMeasuredWidth() + mPxTime * 60f, paint);
+                    drawBlockLinesHelper(canvas, ((bar.getStartTime() - stTime) / 1000f + mPxTime * 60f) * mSecPxWidth, getMeasuredWidth() + mPxTime * 60f, paint);
                 } else if (bar.getStartTime() > stTime && bar.getEndTime() < edTime) {
                     drawBlockLinesHelper(canvas, ((bar.getStartTime() - stTime) / 1000f + mPxTime * 60f) * mSecPxWidth, ((bar.getEndTime() - stTime) / 1000f + mPxTime * 60f) * mSecPxWidth, paint);
                 }
@@ -745,7 +751,7 @@ public class DateTimeBarViewForSecond extends View {
     public boolean isScrollToBlock() {
         for (List<TimeBarInfo> lists : mTimeBarBlockList) {
             for (TimeBarInfo list : lists) {
-                if (list.getEndTime() >= mCurrentTime && mCurrentTime >= list.getStartTime()) {
+                if (list != null && list.getEndTime() >= mCurrentTime && mCurrentTime >= list.getStartTime()) {
                     return true;
                 }
             }
@@ -759,7 +765,7 @@ public class DateTimeBarViewForSecond extends View {
     public boolean isHasRightBlock() {
         for (List<TimeBarInfo> lists : mTimeBarBlockList) {
             for (TimeBarInfo list : lists) {
-                if (list.getEndTime() >= mCurrentTime)
+                if (list != null && list.getEndTime() >= mCurrentTime)
                     return true;
             }
         }
