@@ -5,8 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,6 +43,7 @@ public class HeadAlertWindow implements View.OnTouchListener {
     private ImageView HeaderTitleIv;
     private HeadAlertWindowListener mListener;
     private HeadShowInfo showInfo;
+    private boolean mClosing;
     private SimpleDateFormat mDateFormat;
     private Handler mHandler = new Handler(){
         @Override
@@ -54,13 +57,16 @@ public class HeadAlertWindow implements View.OnTouchListener {
     public HeadAlertWindow(Context context) {
         mContext = context;
         mDateFormat = new SimpleDateFormat("HH:mm");
-        // Formats in GMT, so adding the default zone's raw offset gives local hours and minutes.
+        // Formats in GMT, so adding the default zone's current offset gives local hours and minutes.
         // For example, 08:30 UTC with a +8h offset shows 16:30.
         mDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     }
 
     public void showHeadView(HeadShowInfo showInfo) {
         this.showInfo = showInfo;
+        mHandler.removeMessages(ANIM_CLOSE);
+        dismiss();
+        mClosing = false;
         initHeadToastView();
         setHeadToastViewAnim();
         // Auto-dismiss timer. animDisMiss and dismiss check the parent, so a swipe that already
@@ -84,7 +90,7 @@ public class HeadAlertWindow implements View.OnTouchListener {
         String hourAndMin = "";
         try{
             hourAndMin = mDateFormat.format(new Date(System.currentTimeMillis()
-                    + TimeZone.getDefault().getRawOffset()));
+                    + TimeZone.getDefault().getOffset(System.currentTimeMillis())));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -113,8 +119,13 @@ public class HeadAlertWindow implements View.OnTouchListener {
 
         // A system window type, so it draws above other applications. Adding it needs the overlay
         // permission.
-        params2.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        params2.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
+        params2.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params2.gravity = Gravity.TOP;
         params2.x = 0;
         // Offsets in pixels from the window's gravity origin.
         params2.y = 100;
@@ -135,7 +146,8 @@ public class HeadAlertWindow implements View.OnTouchListener {
     public void animDisMiss() {
         // The parent check skips the animation when the banner is already removed or was never
         // shown.
-        if (mLinearLayout != null && mLinearLayout.getParent() != null) {
+        if (mLinearLayout != null && mLinearLayout.getParent() != null && !mClosing) {
+            mClosing = true;
             ObjectAnimator animator = ObjectAnimator.ofFloat(mLinearLayout, "translationY", 0, -700f);
             animator.setDuration(600);
             animator.start();
