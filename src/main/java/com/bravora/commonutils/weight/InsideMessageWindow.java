@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -261,6 +262,10 @@ public class InsideMessageWindow {
                         updateView(mCurrentRawY - event.getRawY());
                         mCurrentRawY = event.getRawY();
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    hideAnimator();
+                    mDownY = 0f;
                     break;
                 case MotionEvent.ACTION_UP:
                     // A tap means the finger lifted within CLICK_DURATION ms and travelled less
@@ -578,6 +583,12 @@ public class InsideMessageWindow {
                                     mPicIv.setVisibility(View.GONE);
                                 }
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                mIconIv.setVisibility(View.VISIBLE);
+                                mPicIv.setVisibility(View.GONE);
+                            }
                         });
             } else if (isMultiChannelDevice){
                 Glide.with(mContext).asBitmap().load(picUrl).apply(getGlideOptions())
@@ -599,6 +610,12 @@ public class InsideMessageWindow {
                                     mIconIv.setVisibility(View.VISIBLE);
                                     mPicIv.setVisibility(View.GONE);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                mIconIv.setVisibility(View.VISIBLE);
+                                mPicIv.setVisibility(View.GONE);
                             }
                         });
             } else {
@@ -652,7 +669,7 @@ public class InsideMessageWindow {
             drawableRes = R.mipmap.events_ic_stay;
         } else if (detectType.contains(MESSAGE_TYPE_FORCED_DEMOLITION)) {
             drawableRes = R.mipmap.events_ic_break;
-        } else if (detectType.contains(MESSAGE_TYPE_ONE_KEY_CALL) || detectType.contains(MESSAGE_TYPE_CALL_NO_ANSWER)) {
+        } else if (detectType.contains(MESSAGE_TYPE_ONE_KEY_CALL) || (detectType.contains(MESSAGE_TYPE_CALL_NO_ANSWER) && !detectType.contains(MESSAGE_TYPE_VIDEO_CALL))) {
             drawableRes = R.mipmap.events_ic_call;
         } else if (detectType.contains(MESSAGE_TYPE_DOORBELL_CALL) || detectType.contains(MESSAGE_TYPE_DOORBELL_CALL_NO_ANSWER)) {
             drawableRes = R.mipmap.events_ic_bell;
