@@ -89,6 +89,8 @@ public class JAProcessView extends View {
     private DynamicLayout mDynamicLayout;
     //builder
     private SpannableStringBuilder mSpannableStringBuilder;
+    //detach时保存的文本描述
+    private String[] mDetachedTexts;
 
     public JAProcessView(Context context) {
         this(context, null);
@@ -351,10 +353,29 @@ public class JAProcessView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCirclePaint == null) {
+            mLineRectF = new RectF();
+            mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+            mCirclePaint.setStyle(Paint.Style.FILL);
+            mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+            mBorderPaint.setColor(mReadBorderColor);
+            mBorderPaint.setStyle(Paint.Style.STROKE);
+            mBorderPaint.setStrokeWidth(mBorderWidth);
+            mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+        }
+        if (mTexts == null) {
+            mTexts = mDetachedTexts;
+        }
+        mDetachedTexts = null;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This drops the texts, paints, layout and gradient. With mTexts null, later draws return
-        // early and measuring falls back to the default height.
+        // This drops the texts, paints, layout and gradient until the view is attached again,
+        // when they are restored.
         if (mSpannableStringBuilder != null) {
             mSpannableStringBuilder.clear();
             mSpannableStringBuilder = null;
@@ -364,6 +385,7 @@ public class JAProcessView extends View {
         mCirclePaint = null;
         mTextPaint = null;
         mBorderPaint = null;
+        mDetachedTexts = mTexts;
         mTexts = null;
         mLineRectF = null;
     }
@@ -428,9 +450,11 @@ public class JAProcessView extends View {
      * @param borderWidth 宽度大小
      */
     public void setBorderWidth(float borderWidth) {
-        // The border stroke width is applied to the paint only in init. This value changes the
-        // geometry but not the stroke that is drawn.
+        // This value changes both the geometry and the stroke that is drawn.
         mBorderWidth = borderWidth;
+        if (mBorderPaint != null) {
+            mBorderPaint.setStrokeWidth(borderWidth);
+        }
         invalidate();
     }
 
@@ -725,6 +749,7 @@ public class JAProcessView extends View {
         // Null stops drawing. A different count changes the step width on the next draw, but not
         // the measured height or the label layout width.
         mTexts = texts;
+        mDetachedTexts = null;
         invalidate();
     }
 }
