@@ -37,8 +37,8 @@ public class JARecyclerView extends RecyclerView {
 	}
 
 	private void init(Context context, AttributeSet attrs) {
-		// A fixed size lets adapter content changes skip relayout of the RecyclerView itself.
-		setHasFixedSize(true);
+		// Size is not fixed, so adapter content changes relayout the RecyclerView itself.
+		setHasFixedSize(false);
 		setItemAnimator(new DefaultItemAnimator());
 
 		if (attrs != null) {
@@ -60,11 +60,11 @@ public class JARecyclerView extends RecyclerView {
 
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		// Only an offered size above the limit is replaced, with AT_MOST of the limit, so shorter
-		// content stays shorter.
+		// An unspecified size, or an offered size above the limit, is replaced with AT_MOST of
+		// the limit, so shorter content stays shorter.
 		if( mMaxHeight > 0 ){
 			final int hSize = View.MeasureSpec.getSize(heightSpec);
-			if( hSize > mMaxHeight ){
+			if( hSize > mMaxHeight || View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED ){
 				heightSpec = View.MeasureSpec.makeMeasureSpec( mMaxHeight, View.MeasureSpec.AT_MOST);
 			}
 		}
