@@ -21,6 +21,8 @@ public class ProcessView extends View {
 
     private Bitmap mReachedBitmap;
     private Bitmap mUnreachBitmap;
+    private int mReachedResId;
+    private int mUnreachResId;
 
     private int realBitmapWidth;
     private int realBitmapHeight;
@@ -111,8 +113,10 @@ public class ProcessView extends View {
         mReachedColor = ta.hasValue(R.styleable.ProcessView_color_reached) ? ta.getColor(R.styleable.ProcessView_color_reached, D_REACH_COLOR) : D_REACH_COLOR;
         mUnreachedColor = ta.hasValue(R.styleable.ProcessView_color_unreached) ? ta.getColor(R.styleable.ProcessView_color_unreached, D_UNREACH_COLOR) : D_UNREACH_COLOR;
         mTextColor = ta.hasValue(R.styleable.ProcessView_text_color) ? ta.getColor(R.styleable.ProcessView_text_color, D_TEXT_COLOR) : D_TEXT_COLOR;
-        mReachedBitmap = BitmapFactory.decodeResource(getResources(), ta.getResourceId(R.styleable.ProcessView_reached_draw,R.mipmap.reached_circle));
-        mUnreachBitmap = BitmapFactory.decodeResource(getResources(),ta.getResourceId(R.styleable.ProcessView_reached_draw,R.mipmap.unreach_circle));
+        mReachedResId = ta.getResourceId(R.styleable.ProcessView_reached_draw,R.mipmap.reached_circle);
+        mUnreachResId = R.mipmap.unreach_circle;
+        mReachedBitmap = BitmapFactory.decodeResource(getResources(), mReachedResId);
+        mUnreachBitmap = BitmapFactory.decodeResource(getResources(), mUnreachResId);
         mProgress = ta.getFloat(R.styleable.ProcessView_process, 0);
         ta.recycle();
     }
@@ -261,7 +265,9 @@ public class ProcessView extends View {
             if (mProgress * (endX - startX) > (i + 1) * lineW) {
                 canvas.drawLine(xStart, realBitmapHeight / 2, xStartEnd, realBitmapHeight / 2, linePaint);
             } else {
-                canvas.drawLine(xStart, realBitmapHeight / 2, xEnd, realBitmapHeight / 2, linePaint);
+                if (xEnd > xStart) {
+                    canvas.drawLine(xStart, realBitmapHeight / 2, xEnd, realBitmapHeight / 2, linePaint);
+                }
                 break;
             }
         }
@@ -309,6 +315,18 @@ public class ProcessView extends View {
         } else
             resources = context.getResources();
         return TypedValue.applyDimension(unit, value, resources.getDisplayMetrics());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Decodes the node bitmaps again if they were released on an earlier detach.
+        if (mReachedBitmap == null) {
+            mReachedBitmap = BitmapFactory.decodeResource(getResources(), mReachedResId);
+        }
+        if (mUnreachBitmap == null) {
+            mUnreachBitmap = BitmapFactory.decodeResource(getResources(), mUnreachResId);
+        }
     }
 
     @Override
