@@ -259,6 +259,7 @@ public class RecyclerViewIndexBar {
                 touching(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mIsTouching = false;
                 mIndexShower.setEnable(false);
                 mEnableItemBackground = false;
