@@ -220,12 +220,14 @@ public class TextPickerView extends View {
                     mScrollY = (mScrollY + mItemHeight) % mItemHeight;
                 } else {
                     // Without circulation the index stops at the last item. A running fling is cut
-                    // short, and a running snap is restarted from the new offset toward 0.
+                    // short and, as no snap follows from offset 0, the selection is reported at
+                    // once; a running snap is restarted from the new offset toward 0.
                     mSelectIndex = mItemCount - 1;
-                    mScrollY = -mItemHeight;
+                    mScrollY = 0;
 
                     if(isFling){
                         mScroller.forceFinished(true);
+                        onPicker();
                     }
 
                     if(isMoveToCenter){
@@ -249,10 +251,11 @@ public class TextPickerView extends View {
                     mScrollY = (mScrollY - mItemHeight) % mItemHeight;
                 } else {
                     mSelectIndex = 0;
-                    mScrollY = mItemHeight;
+                    mScrollY = 0;
 
                     if(isFling){
                         mScroller.forceFinished(true);
+                        onPicker();
                     }
 
                     if(isMoveToCenter){
@@ -317,7 +320,7 @@ public class TextPickerView extends View {
         if(index >= mItemCount){
             index = index % mItemCount;
         } else if(index < 0){
-            index = (index % mItemCount) + mItemCount;
+            index = ((index % mItemCount) + mItemCount) % mItemCount;
         }
 
         return getText(index);
@@ -360,6 +363,7 @@ public class TextPickerView extends View {
 
     private void initAttr(Context context, AttributeSet attrs){
         if(attrs == null){
+            mItemNumOfPage = 1;
             return;
         }
 
@@ -452,6 +456,10 @@ public class TextPickerView extends View {
         mType = TYPE_TEXT;
         mItemList = items;
         mItemCount = getItemCount();
+        if(mSelectIndex >= mItemCount){
+            mSelectIndex = Math.max(mItemCount - 1, 0);
+        }
+        invalidate();
 
         return true;
     }
@@ -512,6 +520,7 @@ public class TextPickerView extends View {
             // Velocity is negated to match the drag, where moving the finger down lowers mScrollY.
             // The Y limits are in mScrollY units, so one fling travels at most about ten items
             // either way.
+            mLastScrollY = (int)mScrollY;
             mScroller.fling(0, (int)mScrollY, 0, (int)(-velocityY), 0, 0, -mItemHeight * 10, mItemHeight * 10);
             isFling = true;
             invalidate();
