@@ -32,6 +32,7 @@ public class UpdateProgressBar extends View {
 
     public UpdateProgressBar(Context context) {
         super(context);
+        initData(null);
         initPaint();
     }
 
@@ -64,6 +65,7 @@ public class UpdateProgressBar extends View {
 
         //画百分比
         mPaint.setTextSize(mTextSize);
+        mPaint.setColor(mColorText);
         // The label starts 12px past the bar's end, inside the reserved strip, with its baseline
         // level with the border's bottom edge.
         canvas.drawText(mProgress + "%", mWidth + 12, mHeight - 5f, mPaint);
