@@ -200,6 +200,7 @@ final class AutoFocusManager implements Camera.AutoFocusCallback, SensorEventLis
         Log.d(TAG, "doFocus: getParameters = " + parameters);
         if (parameters != null && parameters.getMaxNumFocusAreas() > 0) {
             mCamera.cancelAutoFocus();
+            synchronized (this) { mIsFocusing = false; }
 
             int SCALE = 100;
             Rect rect = new Rect();
