@@ -77,7 +77,11 @@ public final class CameraManager {
         try {
             camera.setParameters(parameters);
         } catch (RuntimeException ignored) {
-            // keeps the camera's own settings
+            // keeps the camera's own settings, so report frames at the camera's own preview size
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            if (size != null) {
+                mPreviewSize = new Point(size.width, size.height);
+            }
         }
         camera.setPreviewDisplay(holder);
         mFramingRect = null;
