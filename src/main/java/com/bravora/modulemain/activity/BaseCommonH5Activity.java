@@ -108,7 +108,8 @@ public class BaseCommonH5Activity extends BaseActivity {
     }
 
     private void closePage() {
-        if (mFrom == FROM_SALES && ApplicationHelper.getInstance().getCurrentTaskSize() == 1) {
+        if ((mFrom == FROM_SALES || mFrom == FROM_BELONG_STORE)
+                && ApplicationHelper.getInstance().getCurrentTaskSize() == 1) {
             RouterUtil.build("/ModuleMain/X35MainActivity").navigation();
         }
         finish();
