@@ -128,7 +128,7 @@ public class X35LiveSurfaceHelpLActivity extends BaseActivity {
             super.onPageFinished(view, url);
             // This runs after failed loads too. isError, not this flag, decides whether the
             // content becomes visible.
-            isFinish = true;
+            isFinish = !isError;
             // 页面请求完成
             if (!isFinishing()) {
                 mBinding.commonLoad.layoutLoad.setVisibility(View.GONE);
