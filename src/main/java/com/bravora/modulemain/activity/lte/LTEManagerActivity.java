@@ -908,6 +908,7 @@ public class LTEManagerActivity extends BaseActivity {
                                       ) {
                                           mAdapter.getData().remove(mProgressBarInfo);
                                           mAdapter.notifyItemRemoved(position);
+                                          packNamePositon = mAdapter.getData().indexOf(mPackageName);
                                       }
                                   }
                               }
