@@ -2,6 +2,7 @@ package com.bravora.modulemain.activity.lte;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -182,12 +183,12 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
         webSettings.setTextZoom(100);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mBinding.iotshopWv.addJavascriptInterface(new JSBridge(), "androidNative");
         mBinding.iotshopWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         mBinding.iotshopWv.setWebViewClient(new MyWebViewClient());
         mBinding.iotshopWv.setWebChromeClient(new MyWebChromeClient());
@@ -638,6 +639,7 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
      */
     @SuppressWarnings("unused")
     public void onClickBack() {
+        setResultCallback();
         finish();
     }
 
