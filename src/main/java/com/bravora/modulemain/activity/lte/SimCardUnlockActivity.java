@@ -160,6 +160,8 @@ public class SimCardUnlockActivity extends BaseActivity {
         // set to null so late network callbacks, which check it, post nothing.
         super.onDestroy();
 
+        WeChatMiniProgramUtil.getInstance().setCallback(null);
+
         if (mRechargeDialog != null) {
             if (mRechargeDialog.isShowing()) {
                 mRechargeDialog.dismiss();
