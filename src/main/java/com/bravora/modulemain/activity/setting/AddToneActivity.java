@@ -299,6 +299,7 @@ public class AddToneActivity extends BaseSettingActivity implements SettingItemR
                 String tonePath = data.getStringExtra(TONE_PATH);
                 if (!TextUtils.isEmpty(toneName) && !TextUtils.isEmpty(tonePath)) {
                     mToneName = toneName;
+                    mToneID = "";
                     mTonePath = tonePath;
                     setCallbackParams();
                     finish();
@@ -318,6 +319,17 @@ public class AddToneActivity extends BaseSettingActivity implements SettingItemR
                 new JAResultListener<Integer, WarnVoiceListInfo>() {
                     @Override
                     public void onResultBack(Integer ret, WarnVoiceListInfo warnVoiceInfo, IOException e) {
+                        if (null == warnVoiceInfo || warnVoiceInfo.getData() == null || null == ret || ret != 1) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isFinishing() && null != mLoadingDialog && mLoadingDialog.isShowing()) {
+                                        mLoadingDialog.dismiss();
+                                    }
+                                }
+                            });
+                            return;
+                        }
                         // UI work is posted with runOnUiThread, so this callback can run on a
                         // worker thread.
                         if (null != warnVoiceInfo && warnVoiceInfo.getData() != null) {
@@ -486,9 +498,11 @@ public class AddToneActivity extends BaseSettingActivity implements SettingItemR
     }
 
     private void stopAudio() {
-        // Only a playing player is released; a finished one is kept and reused through reset.
-        if (null != mMediaPlayer && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // A playing player is stopped first; any player is then released and playAudio creates a new one.
+        if (null != mMediaPlayer) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -557,14 +571,23 @@ public class AddToneActivity extends BaseSettingActivity implements SettingItemR
                         InputStream is = response.body().byteStream();
                         File newFile = new File(outputFile);
                         FileOutputStream fos = new FileOutputStream(newFile);
-                        while ((len = is.read(buf)) > 0) {
-                            fos.write(buf, 0, len);
+                        try {
+                            while ((len = is.read(buf)) > 0) {
+                                fos.write(buf, 0, len);
+                            }
+                            fos.flush();
+                            downloaded = true;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } finally {
+                            fos.close();
+                            is.close();
                         }
-                        is.close();
-                        fos.flush();
-                        fos.close();
-                        mTonePath = outputFile;
-                        downloaded = true;
+                        if (downloaded) {
+                            mTonePath = outputFile;
+                        } else if (newFile.exists()) {
+                            newFile.delete();
+                        }
                         // If the call was cancelled while writing, the partial file is deleted and
                         // the path cleared, so an abandoned download is never returned as the
                         // selection.
@@ -573,10 +596,13 @@ public class AddToneActivity extends BaseSettingActivity implements SettingItemR
                                 newFile.delete();
                             }
                             mTonePath = "";
+                        } else if (downloaded) {
+                            audioDecodeHelper.startCapture(url, mAudioSample);
                         }
                     }
                 }
-                if (!downloaded) {
+                response.close();
+                if (!downloaded && !call.isCanceled()) {
                     JAToast.show(AddToneActivity.this, SrcStringManager.SRC_deviceSetting_Videobackup_download_failed);
                 }
                 runOnUiThread(new Runnable() {
