@@ -378,6 +378,10 @@ public class AdjustCoordinateActivity extends BaseActivity {
     public void finish() {
         // Parameters are saved when they differ from the snapshot or when the two getFixMode
         // variants disagree.
+        if (mDeviceOption == null) {
+            super.finish();
+            return;
+        }
         String paramJson = JAGson.getInstance().toJson(mFixParams);
         boolean change = false;
         if (paramJson != null && mSrcParams != null) {
@@ -419,7 +423,7 @@ public class AdjustCoordinateActivity extends BaseActivity {
                             // A 720 frame whose width differs from its height is treated as two
                             // lens images side by side. Each half goes to its own ImageView.
                             if (mIs720 && mImageW != mImageH) {
-                                mImageW = thumbInfo.getSourceWidth() / 2;
+                                mImageW = mImageW / 2;
 
                                 Glide.with(AdjustCoordinateActivity.this)
                                         .asBitmap()
