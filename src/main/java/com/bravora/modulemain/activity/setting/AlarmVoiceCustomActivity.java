@@ -294,9 +294,9 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
 
             Boolean doorbellRingCustom = mDeviceOption.isDoorbellRingCustom(true);
             Boolean motionCustom = mDeviceWrapper.isSingleDev() ? mDeviceOption.isMotionRingCustom(true) : mDeviceOption.isGatewayMotionRingCustom(true);
-            // The custom row appears if either the doorbell or the motion custom option is
-            // reported, whatever fileType is.
-            if (doorbellRingCustom != null || motionCustom != null) {
+            // The custom row appears if the custom option of the ring selected by fileType is
+            // reported.
+            if (this.fileType == 105 ? doorbellRingCustom != null : motionCustom != null) {
                 mAdapter.getData().add(mCustomVoiceItemInfo);
                 if (isCustom) {
                     mAdapter.getData().add(mVoiceRecorder);
@@ -356,7 +356,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
                 mTalkAnimDraw.run();
             }
             // After an IllegalStateException it retries once, and only if permission is now
-            // granted. A second failure is silently ignored.
+            // granted. If recording still has not started, the timer, animation and length are reset.
             try {
                 mVoiceHelper.startRecord();
             } catch (IllegalStateException ex) {
@@ -365,6 +365,12 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
                         mVoiceHelper.startRecord();
                     } catch (IllegalStateException exception) {
                     }
+                }
+                if (!mVoiceHelper.isRecording()) {
+                    mTimeValue = 0;
+                    mVoiceSettingDialog.dialogCountTimeTv.stop();
+                    mTalkAnimDraw.stop();
+                    mBinding.settingDeviceVoiceTalkFl.setVisibility(View.GONE);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
