@@ -79,6 +79,7 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
     protected SetOptionSession mSetSession;
     protected RenderPipe mRenderPipe;
     private Handler mHandler;
+    private final Runnable mHideGuideRunnable = () -> showGuide(false);
     private int mVideoWidth;
     private int mVideoHeight;
 
@@ -198,10 +199,10 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
         //设置播放器不缩放 原始比例展示
         mRenderPipe.enableScroll(false);
 
+        mHandler = new Handler(Looper.getMainLooper());
         //动态调整播放框大小
         Integer[] resolution = mDeviceOption.getVideoResolution();
-        // Returning early skips everything below, including the grid callback, updateView and
-        // creating mHandler.
+        // Returning early skips everything below, including the grid callback and updateView.
         if (null == resolution) {
             return;
         }
@@ -235,8 +236,6 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
         if (mCurrentMode == CORDON_MODE_RECT){
             mBinding.gridView.syncGridItemStatus();
         }
-
-        mHandler = new Handler(Looper.getMainLooper());
     }
 
     private void updateData() {
@@ -588,9 +587,9 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
     private void showGuide(boolean isShow) {
         if (!isShow) {
             mBinding.contentViewGuideRl.setVisibility(View.GONE);
-            // Passing null removes every pending runnable on mHandler. That includes the delayed
-            // one posted in onRenderedFirstFrame, which sets mInitGridView.
-            mHandler.removeCallbacksAndMessages(null);
+            // Only the pending auto-hide is removed; the delayed runnable posted in
+            // onRenderedFirstFrame, which sets mInitGridView, still runs.
+            mHandler.removeCallbacks(mHideGuideRunnable);
             return;
         }
         mBinding.contentViewGuideRl.setVisibility(View.VISIBLE);
@@ -608,12 +607,7 @@ public class CordonSettingActivity extends BaseActivity implements SurfaceCallba
                 if (resource instanceof GifDrawable) {
                     ((GifDrawable) resource).setLoopCount(3);
                     // The 9 s timer runs independently of the GIF's three loops.
-                    mHandler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            showGuide(false);
-                        }
-                    }, 9000);
+                    mHandler.postDelayed(mHideGuideRunnable, 9000);
                 }
                 return false;
             }

@@ -1,9 +1,12 @@
 package com.bravora.modulemain.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.server.StubServerRule;
 
@@ -68,6 +74,34 @@ public class CordonSettingActivityTest {
         assertTrue("both saved lines drawn again", MainTestSupport.waitFor(() -> again.isShown() && again.getLineItem().size() == 2));
         leaveAndSave(settings, motion, area);
         assertEquals(2, linesOnTheCamera());
+    }
+
+    /** The line guide tapped away as soon as it shows: a second later, a line drawn and all lines cleared, back asks before leaving with no warning line. */
+    @Test
+    public void leavingWithNoWarningLineAsksFirst() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        CordonSettingActivity area = openArea(openMotion(settings));
+        JAGridView grid = area.findViewById(R.id.grid_view);
+        assertTrue("the picture shows the area's grid", MainTestSupport.waitFor(() -> grid.isShown() && !grid.getGridItem().isEmpty()));
+
+        MainTestSupport.tap(area.findViewById(R.id.change_line_mode_ll));
+        View guide = area.findViewById(R.id.content_view_guide_rl);
+        assertTrue("the line guide shows", MainTestSupport.waitFor(guide::isShown));
+        MainTestSupport.tap(guide);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        MainTestSupport.drag(grid, grid.getWidth() / 4f, grid.getWidth() * 3 / 4f, grid.getHeight() / 2f);
+        View clear = area.findViewById(R.id.cordon_reset_region_tv);
+        assertTrue("clearing is offered", clear.isEnabled());
+        MainTestSupport.tap(clear);
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), area.getString(SrcStringManager.SRC_person_setting_preview_Clear));
+        assertEquals("no line left", 0, grid.getLineItem().size());
+
+        MainTestSupport.tap(area.findViewById(R.id.common_title_back_fl));
+        assertFalse("the page stays", area.isFinishing());
+        assertNotNull("and asks first", MainTestSupport.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), area.getString(SrcStringManager.SRC_devicesetting_cordon_empty_prompt)));
     }
 
     private static DeviceMotionSettingManagerActivity openMotion(SingleSettingActivityV2 settings) {
