@@ -103,7 +103,7 @@ public class CruiseSettingActivity extends BaseSettingActivity implements Settin
         mRecyclerView.addItemDecoration(new SettingItemDecoration(this, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                return mData.get(position).isEnablePadding();
+                return mAdapter.getData().get(position).isEnablePadding();
             }
 
             @Override
@@ -123,7 +123,11 @@ public class CruiseSettingActivity extends BaseSettingActivity implements Settin
      * back later.
      */
     private void updateUI() {
-        String ptzCruiseMode = mDevice.getCamera(mCurrentChannel).getPTZ().getPTZCruiseMode();
+        MonitorCamera camera = mDevice.getCamera(mCurrentChannel);
+        if (camera == null) {
+            return;
+        }
+        String ptzCruiseMode = camera.getPTZ().getPTZCruiseMode();
         // Any mode other than "none" counts as on, including an unknown value.
         boolean isCheck = !ptzCruiseMode.equals("none");
 
