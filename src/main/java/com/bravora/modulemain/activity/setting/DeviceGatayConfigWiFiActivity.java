@@ -130,12 +130,16 @@ public class DeviceGatayConfigWiFiActivity extends BaseActivity {
                 .addListener(new OptionSessionCallback() {
                     @Override
                     public void onSessionListener(MonitorDevice device, int account, int errorCode, int requestCode) {
-                        if (isFinishing()) {
+                        Handler handler = mHandler;
+                        if (isFinishing() || null == handler) {
                             return;
                         }
                         // Session replies are moved onto the handler's thread before touching
                         // views. account 0 is treated as success.
-                        mHandler.post(() -> {
+                        handler.post(() -> {
+                            if (null == mHandler) {
+                                return;
+                            }
                             if (account == 0) {
                                 // Counts down 60000 ms in 1000 ms ticks. The first poll follows
                                 // 5000 ms later, and each reply of "connecting" schedules the next
@@ -345,14 +349,18 @@ public class DeviceGatayConfigWiFiActivity extends BaseActivity {
         mWrapper.getDevice().getOptions().newGetSession().usePassword().closeAfterFinish().appendWirelessStation().addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice device, int account, int errorCode, int flag) {
-                if (isFinishing()) {
+                Handler handler = mHandler;
+                if (isFinishing() || null == handler) {
                     return;
                 }
-                mHandler.post(() -> {
+                handler.post(() -> {
+                    if (null == mHandler) {
+                        return;
+                    }
                     // "connecting" schedules another poll in 5 s, and "connected" is success. Any
                     // other state, or a nonzero account, is a failure.
                     if (account == 0) {
-                        if ("connecting".equals(device.getOptions().getWirelessState())) {
+                        if (postdelay && "connecting".equals(device.getOptions().getWirelessState())) {
                             if (null != mHandler) {
                                 mHandler.sendMessageDelayed(mHandler.obtainMessage(WHAT_QUERY_LOOP), QUERY_LOOP_DELAY);
                             }
