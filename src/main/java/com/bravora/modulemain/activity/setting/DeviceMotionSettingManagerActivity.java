@@ -678,7 +678,7 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity
             // come last. They appear only on devices that are not flashing-alarm devices, where
             // the custom flag is known and the ring is on. That is why toggling the ring or
             // choosing custom scrolls to the last position.
-            if (!isWarnObj && isMotionRingCustom != null && isMotionRing) {
+            if (!isWarnObj && isMotionRingCustom != null && Boolean.TRUE.equals(isMotionRing)) {
                 mData.add(mDefaultItem);
                 mData.add(mVoiceRecorder);
             }
@@ -782,6 +782,8 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity
         // Checkbox changes that come within 350 ms of the last accepted one are dropped.
         // uptimeMillis is used so changes to the wall clock cannot affect the gap.
         if(currentTime-preClickTime < THROTTLE_CLICK_GAP_TIME){// 防抖
+            itemInfo.setCheckBoxEnable(!itemInfo.isCheckBoxEnable());
+            mAdapter.notifyItemChanged(position);
             return;
         }
         preClickTime = currentTime;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
@@ -61,6 +62,27 @@ public class DeviceMotionSettingManagerActivityTest {
         Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting());
         assertEquals(Integer.valueOf(20), camera.getLightAlarmDuration(true));
         assertEquals(Arrays.asList(0, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF), camera.getPushSchedule(true));
+    }
+
+    /** The motion record switch tapped twice in quick succession: the second tap is not taken, so the switch shows what the camera got on Save. */
+    @Test
+    public void switchTappedTwiceQuicklyShowsWhatTheCameraHolds() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
+        RecyclerView rows = MainTestSupport.settingsList(motion);
+        String record = motion.getString(SrcStringManager.SRC_devSettings_motionDetection_record);
+        SwitchButton toggle = rows.findContainingItemView(MainTestSupport.shown(rows, record)).findViewById(R.id.item_checkbox_cb);
+        boolean chosen = !toggle.isChecked();
+        MainTestSupport.tap(toggle);
+        MainTestSupport.tap(toggle);
+        MainTestSupport.waitFor(() -> true); // the row bound again
+        SwitchButton shown = rows.findContainingItemView(MainTestSupport.shown(rows, record)).findViewById(R.id.item_checkbox_cb);
+        assertEquals("the switch shows the change that was taken", chosen, shown.isChecked());
+        MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
+        MainTestSupport.saveSettings(settings);
+        assertEquals(chosen, MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting()).isMotionRecordEnabled(false));
     }
 
     /** Of the duration rows, each at least 48dp high, only the row of seconds shows its chosen mark, with a size, at the row's right inside it. */
