@@ -929,6 +929,9 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
             } catch (Exception e) {
                 e.printStackTrace();
                 // 出现异常后重新获取数据。
+                if (fromRemote) {
+                    mIsOptionGot = false;
+                }
                 getOptionData();
             }
         }
@@ -1581,7 +1584,7 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
                             return;
                         }
 
-                        if (requestCode == 0 || resultCode == 4) {
+                        if (resultCode == 0 || resultCode == 4) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1595,6 +1598,14 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
                                             .withInt("from", 2)
                                             .withInt("action", 1)
                                             .navigation(DeviceSettingActivity.this);
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSettingLoadingDialog.dismiss();
+                                    JAToast.show(DeviceSettingActivity.this, getSourceString(SRC_devicesetting_setup_fail));
                                 }
                             });
                         }
@@ -1713,7 +1724,7 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
                 }
 
                 // After the device is reset to defaults, it is removed from the account list.
-                if (requestCode == 0) {
+                if (resultCode == 0) {
                     deleteDevice();
                 } else {
                     mRebuildDialog.dismiss();
@@ -1754,6 +1765,9 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
                         LocalBroadcastManager.getInstance(DeviceSettingActivity.this).sendBroadcast(intent);
                     } else {
                         // 重置/删除失败
+                        if (mSettingLoadingDialog != null) {
+                            mSettingLoadingDialog.dismiss();
+                        }
                         JAToast.show(DeviceSettingActivity.this,
                                 mDeviceWrapper.isFromShare() ? getSourceString(SRC_devSetting_delete_toFail) : getSourceString(SRC_devicesetting_reset_success_delete_fail)
                         );
