@@ -247,8 +247,8 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
      * device reports, mostly through non-null checks.
      */
     private void updateUI() {
-        // Any exception while building the list is only printed. The rows added so far remain, and
-        // the refresh-off message is skipped.
+        // Any exception while building the list is printed. The rows added so far are still shown,
+        // and the refresh-off message is still sent.
         try {
 
             // The list is cleared first so that a second call rebuilds it rather than appending to
@@ -304,9 +304,9 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                             if (i >= 2) {
                                 String promptLanguage = mDeviceOption.getPromptLanguage(true);
                                 if (promptLanguage == null) {
-                                    // Returning here also skips setItemData and the refresh-off
-                                    // message at the end of the method.
-                                    return;
+                                    // Leaving the loop here still lets setItemData and the
+                                    // refresh-off message at the end of the method run.
+                                    break;
                                 }
                                 boolean enable = promptLanguage.equals(mData.get(i).getKey());
                                 mData.get(i).setSuccessIcon(enable);
@@ -573,9 +573,8 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                     ptzCruiseSwitchItemInfo.setKey("none");
                     ptzCruiseSwitchItemInfo.setCheckBoxEnable(ptzCruiseSwitch);
                     ptzCruiseSwitchItemInfo.setEnablePadding(true);
-                    // This screen inserts its rows into the adapter by position instead of through
-                    // mData.
-                    mAdapter.addItem(ptzCruiseSwitchItemInfo, 0);
+                    // This screen builds its rows in mData in display order.
+                    mData.add(ptzCruiseSwitchItemInfo);
 
                     ptzCruiseTipsItemInfo = SettingItemRecyclerAdapter.addItem(0, getSourceString(SRC_devicesetting_select_cruise_mode), getSourceString(SRC_devicesetting_select_cruise_mode), "");
 
@@ -591,9 +590,10 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                     // after the switch. The reported mode is then ticked and written back to the
                     // PTZ.
                     if (ptzCruiseSwitch == true) {
-                        mAdapter.addItem(ptzCruiseTipsItemInfo, 1);
-                        mAdapter.addItem(quanjingCruiseItemInfo, 2);
-                        mAdapter.addItem(forPointCruiseItemInfo, 3);
+                        mData.add(ptzCruiseTipsItemInfo);
+                        mData.add(quanjingCruiseItemInfo);
+                        mData.add(forPointCruiseItemInfo);
+                        mAdapter.setItemData(mData);
                         for (int i = 0; i < mData.size(); i++) {
                             if (i >= 2) {
                                 mData.get(i).setSuccessIcon(false);
@@ -680,6 +680,8 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            mAdapter.setItemData(mData);
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -894,7 +896,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                             if (i >= 2) {
                                 String promptLanguage = mDeviceOption.getPromptLanguage(true);
                                 if (promptLanguage == null) {
-                                    return;
+                                    break;
                                 }
                                 boolean enable = promptLanguage.equals(mAdapter.getData().get(i).getKey());
                                 mAdapter.getData().get(i).setSuccessIcon(enable);
