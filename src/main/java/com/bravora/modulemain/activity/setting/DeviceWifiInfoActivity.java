@@ -451,8 +451,8 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
         if (result == null) {
             return false;
         }
-        mWifiList.clear();
-        mItemList.clear();
+        final List<DeviceLocalWifiInfo> wifiList = new ArrayList<>();
+        final List<SettingItemInfo> itemList = new ArrayList<>();
         try {
             JSONArray array = result.optJSONArray("APs");
             if (array != null ){
@@ -475,10 +475,10 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
                         wifiInfo.setBSSID(bssid);
                         wifiInfo.setRSSI(rssi);
                         wifiInfo.setEncrypt(encrypt);
-                        mWifiList.add(wifiInfo);
+                        wifiList.add(wifiInfo);
                         SettingItemInfo item = SettingItemRecyclerAdapter.addItem(2, wifiInfo.getSSID(), "");
                         item.setEnablePadding(true);
-                        mItemList.add(item);
+                        itemList.add(item);
 
                         if (!TextUtils.isEmpty(mCurrentWifiSSID)) {
                             mCurrentWifiSSID.equals(ssid);
@@ -486,13 +486,17 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
                     }
 
                     //解析wifi列表为空
-                    if (mItemList.size() == 0){
+                    if (itemList.size() == 0){
                         return false;
                     }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mWifiList.clear();
+                            mWifiList.addAll(wifiList);
+                            mItemList.clear();
+                            mItemList.addAll(itemList);
                             mBinding.swipeRefreshLayout.setRefreshing(false);
                             mAdapter.setItemData(mItemList);
                         }
@@ -549,7 +553,7 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
 
         //密码长度8-128之间
         mPwdStr = mBinding.wifiInfoPasswordEdt.getText().toString();
-        if (mPwdStr.length() < 8 || mPwdStr.length() > 128){
+        if ((mCurrentWifiEncrypt || mPwdStr.length() > 0) && (mPwdStr.length() < 8 || mPwdStr.length() > 128)){
             ShowTipDialog();
             return;
         }
@@ -726,6 +730,7 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            scanDevice();
         }
     }
 
@@ -779,8 +784,9 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements
             @Override
             public void run() {
                 while (true) {
-                    if (mIsRunning) {
-                        mHelper.postData(msg,
+                    MulticastHelper helper = mHelper;
+                    if (mIsRunning && helper != null) {
+                        helper.postData(msg,
                                 12306);
                         JALog.i(TAG, "------>配置协议发送中.....");
                     } else {
