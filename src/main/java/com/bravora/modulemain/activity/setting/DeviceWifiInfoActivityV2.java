@@ -978,7 +978,11 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
             @Override
             public void run() {
                 while (mIsRunning) {
-                    mHelper.postData(msg, 0x00003012);
+                    MulticastHelper helper = mHelper;
+                    if (helper == null) {
+                        break;
+                    }
+                    helper.postData(msg, 0x00003012);
                     JALog.i(TAG, "------>配置协议发送中.....");
                     try {
                         Thread.sleep(3 * 1000);
