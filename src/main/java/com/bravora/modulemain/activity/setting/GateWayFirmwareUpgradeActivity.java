@@ -277,7 +277,7 @@ public class GateWayFirmwareUpgradeActivity extends BaseSettingActivity implemen
                 // Maps the device's upgrade index onto the layout built by updateUI: index 0 is
                 // row 3, index 2 is row 5. Only one row is updated per poll.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    if (i >= 3 && i != 7) {
+                    if (i >= 3 && i < mAdapter.getData().size() - 1) {
                         //通道条目从下标3开始
                         int j = i;
                         if (3 + completedCount == j) {
@@ -439,6 +439,16 @@ public class GateWayFirmwareUpgradeActivity extends BaseSettingActivity implemen
                                 }
                             });
                             checkChannelStatus();
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mLoadingDialog.dismiss();
+                                    mBinding.oneKeyUpgradeTv.setVisibility(View.VISIBLE);
+                                    JAToast.show(GateWayFirmwareUpgradeActivity.this,
+                                            SrcStringManager.SRC_devicesetting_firmware_upgrade_device_fail);
+                                }
+                            });
                         }
                     }
                 })
