@@ -687,8 +687,8 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
                 if (isFinishing()) {
                     return;
                 }
-                // Only session 0 is acted on. It broadcasts OPTION_TYPE 7 with the device UID,
-                // returns the channel index with RESULT_OK and finishes.
+                // Session 0 broadcasts OPTION_TYPE 7 with the device UID, returns the channel
+                // index with RESULT_OK and finishes. Any other result shows the failure.
                 if (session == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -705,6 +705,14 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
                             intent1.putExtra("channel", mCurrentChannel);
                             setResult(RESULT_OK, intent1);
                             finish();
+                        }
+                    });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSettingLoadingDialog.dismiss();
+                            JAToast.show(GatewayChannelSettingActivityV2.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupFail));
                         }
                     });
                 }
@@ -768,6 +776,14 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
                                                 .navigation(getBaseContext());
                                     }
                                 });
+                            } else {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSettingLoadingDialog.dismiss();
+                                        JAToast.show(GatewayChannelSettingActivityV2.this, getSourceString(SrcStringManager.SRC_deviceSetting_setupFail));
+                                    }
+                                });
                             }
                         }
                     }).commit();
@@ -807,10 +823,12 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
                         }
                         // 判断是否有新固件有的话提示升级，没有的话也提示，执行升级
                         boolean isHasNewVersion = false;
+                        boolean isCheckOk = false;
                         if (code == 1 && result != null) {
                             try {
                                 List<DeviceCheckFWInfo> lDevFwInfo = JAGson.getInstance().fromJson(result.toString(), new TypeToken<List<DeviceCheckFWInfo>>() {
                                 }.getType());
+                                isCheckOk = true;
                                 if (lDevFwInfo != null && !lDevFwInfo.isEmpty()) {
                                     for (DeviceCheckFWInfo info : lDevFwInfo) {
                                         if (info.getNewFirmware() == 1) {
@@ -825,11 +843,14 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
                         }
 
                         final boolean finalIsHasNewVersion = isHasNewVersion;
+                        final boolean finalIsCheckOk = isCheckOk;
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (finalIsHasNewVersion) {
                                     showUpgradeDialog();
+                                } else if (!finalIsCheckOk) {
+                                    Toast.makeText(GatewayChannelSettingActivityV2.this, getSourceString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(GatewayChannelSettingActivityV2.this, getSourceString(SrcStringManager.SRC_me_version_latest), Toast.LENGTH_SHORT).show();
                                 }
