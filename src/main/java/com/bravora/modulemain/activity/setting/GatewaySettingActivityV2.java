@@ -161,7 +161,7 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
                 if (mAlarmVoiceInfo == null) {
                     return;
                 }
-                mAlarmVoiceInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isMotionRingEnabled(true)));
+                mAlarmVoiceInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isGatewayMotionRingEnabled(true)));
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mAlarmVoiceInfo));
                 break;
             // A channel page returning RESULT_OK marks that channel row as unselectable.
