@@ -257,8 +257,12 @@ public class GuardPositionSettingActivity extends BaseSettingActivity {
         sendGuardPosition(mEnable, new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice device, int errorId, int value, int param) {
-                // The screen finishes with RESULT_OK on any callback, whatever errorId reports.
-                setResult(Activity.RESULT_OK, new Intent().putExtra("data", mEnable));
+                // The screen finishes on any callback; RESULT_OK is given only when errorId is 0.
+                if (errorId == 0) {
+                    setResult(Activity.RESULT_OK, new Intent().putExtra("data", mEnable));
+                } else {
+                    setResult(Activity.RESULT_CANCELED);
+                }
                 mLoadingDialog.dismiss();
                 finish();
             }
