@@ -244,13 +244,14 @@ public class MessagePushBitScheduleActivity extends BaseActivity implements Hour
 
     @Override
     public boolean onHourItemChanged(boolean value, int position) {
-        // The change is written to the selected day right away, but the select-all label is not
-        // refreshed on this path.
+        // The change is written to the selected day right away, and the select-all label is
+        // refreshed from the new value.
         int index = mBinding.dayTabTl.getSelectedTabPosition();
         int oldPIRValue = mSchedule.get(index);
         int newPIRValue = getNewPIRValue(oldPIRValue, value, position);
 
         mSchedule.set(index, newPIRValue);
+        updateSelectState(newPIRValue == 0x00FFFFFF);
         return true;
     }
 
