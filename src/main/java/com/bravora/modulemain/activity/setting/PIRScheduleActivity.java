@@ -321,7 +321,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
                     }
                 }
                 // The change is logged only when the new state differs from the device's value.
-                if (mDeviceOption.isPIREnabled(false) != isChecked) {
+                if (Boolean.TRUE.equals(mDeviceOption.isPIREnabled(false)) != isChecked) {
                     mSettingLogger.modifyPIRSchedule();
                 }
             }
@@ -485,6 +485,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
             int tabPosition = mBinding.dayTabTl.getSelectedTabPosition();
             int newPIRState = getNewPIRValue(mPIRSchedule.get(tabPosition), isCheck, position);
             mPIRSchedule.set(tabPosition, newPIRState);
+            updateSelectState(newPIRState == 0xFFFFFF);
             return true;
         }
         return false;
@@ -586,7 +587,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
             try {
                 BottomListDialog.ItemInfo info = new BottomListDialog.ItemInfo();
                 info.setText(String.format(getSourceString(SrcStringManager.SRC_plural), i * 10));
-                info.setSelected(mDeviceOption.getPIRDelayTime(true) == i * 10);
+                info.setSelected((recordDelay != -1 ? recordDelay : mDeviceOption.getPIRDelayTime(true)) == i * 10);
                 infoList.add(info);
             } catch (Exception e) {
                 e.printStackTrace();
