@@ -62,7 +62,7 @@ public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback
     private static final String TAG = "PrivacyMask";
 
     /**
-     * Limit on zones per channel. addRect checks it against mData.size(), and saveData writes the
+     * Limit on zones per channel. addRect checks it against mShadowRect.size(), and saveData writes the
      * same 4 as the max region count.
      */
     private static final int MAX_RECT = 4;
@@ -447,7 +447,7 @@ public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback
         // Adds a zone view over the video. A negative x, y, w or h keeps the default placement,
         // which is the smallest size at the top-left of the image area. Non-negative values are
         // percentages of the image area. isEdit selects status 1 (editing) or status 2.
-        if (mData.size() >= MAX_RECT) {
+        if (mShadowRect.size() >= MAX_RECT) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_privacy_area_Upper_limit));
             return;
         }
@@ -782,6 +782,8 @@ public class PrivacyMaskActivity extends BaseActivity implements SurfaceCallback
             mImageW = frameSize.getWidth();
             mImageH = frameSize.getHeight();
             restoreData();
+            mRenderPipe.dismissLoading(channel);
+        } else {
             mRenderPipe.dismissLoading(channel);
         }
     }
