@@ -148,6 +148,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
         if (mAudioTransUtil != null) {
             mAudioTransUtil.stopEncode();
         }
+        closeFileStream();
         if (mVirtualChannel != null) {
             mVirtualChannel.release();
         }
@@ -255,8 +256,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
             }
-            // reset() lets a player that finished but was not released, because stopPlay only
-            // releases while playing, take a new data source.
+            // reset() lets a player that finished playback take a new data source.
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(audioPath);
             mMediaPlayer.prepare();
@@ -300,10 +300,23 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
     }
 
     private void stopPlay() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+    }
+
+    private void closeFileStream() {
+        if (mFileStream != null) {
+            try {
+                mFileStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mFileStream = null;
         }
     }
 
@@ -381,7 +394,8 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                                 mVoiceHelper.setEnableAAc(true);
                                 mVoiceHelper.startRecord();
                             } catch (IllegalStateException ignore) {
-
+                                mTickDuration = 0;
+                                return true;
                             }
                         }
                     }
@@ -550,6 +564,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
 
         @Override
         public void onError() {
+            closeFileStream();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -564,6 +579,10 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                 try {
                     // The decode pass must close and null the PCM stream here, so the following
                     // encode pass opens a fresh AAC file in onOutputFrame.
+                    if (mFileStream == null) {
+                        onError();
+                        return;
+                    }
                     mFileStream.close();
                     mFileStream = null;
 
@@ -648,7 +667,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                                 out.write(bytes);
                             } else {
                                 stereoToMono(count, encode, bytes, dest);// 立体声转单声道
-                                out.write(dest);
+                                out.write(dest, 0, count / 2);
                             }
                         }
                         // After the downmix the data is mono. The ADTS headers in the encode pass
@@ -665,7 +684,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                     final File outFile2 = new File(FileUtil.getDownloadAudio("PushAudioSystem.wav"));
                     // audioPath names the same file that the resample and downmix steps renamed
                     // into place.
-                    VoiceRecordHelper.pcmToWave(audioPath, outFile2.getAbsolutePath(), bufferSize, mAudioSample);
+                    VoiceRecordHelper.pcmToWave(audioPath, outFile2.getAbsolutePath(), bufferSize, targetSample);
 
                     // Runs on the main looper. It starts a second pass with decode = false, so
                     // this callback's encode branches handle it and the AAC is written with ADTS
@@ -677,6 +696,7 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                             mAudioTransUtil = AudioTransUtil.getInstance(false,
                                     outFile2.getAbsolutePath(), "audio/mp4a-latm", getOutputFormat(sampleBits));
                             mAudioTransUtil.setCallback(mAudioCallback);
+                            mFileSize = 0;
                             mAudioTransUtil.startEncode();
                         }
                     }, 100);
@@ -716,12 +736,14 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
 
     private MediaFormat getOutputFormat(int sampleBit) {
         String outMime = "audio/mp4a-latm";
-        MediaFormat encodeMediaFormat = MediaFormat.createAudioFormat(outMime, mAudioSample,1);
+        // The WAV was resampled to 16000 Hz, or to 8000 Hz for any other device rate.
+        int sample = mAudioSample == 16000 ? 16000 : 8000;
+        MediaFormat encodeMediaFormat = MediaFormat.createAudioFormat(outMime, sample,1);
         //AAC Profile
         encodeMediaFormat.setString(MediaFormat.KEY_MIME, outMime);
         // Bits per sample × rate × one channel, e.g. 16 × 8000 = 128000 bps and 16 × 16000 =
         // 256000 bps.
-        int bitRate = sampleBit * mAudioSample * 1;
+        int bitRate = sampleBit * sample * 1;
         encodeMediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         encodeMediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
         encodeMediaFormat.setInteger(MediaFormat.KEY_CHANNEL_MASK, AudioFormat.CHANNEL_IN_MONO);
@@ -761,15 +783,26 @@ public class RecordAlarmVoiceActivity extends BaseActivity {
                 String selection = MediaStore.Audio.Media._ID + "=" + id;
                 filePath =  getRealFilePath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris
-                        .withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(docId));
-                filePath = getRealFilePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris
+                            .withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(docId));
+                    filePath = getRealFilePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    // Ids that are not numbers: a "raw:" id carries the path, others are queried
+                    // through the document Uri.
+                    filePath = docId.startsWith("raw:") ? docId.substring(4) : getRealFilePath(uri, null);
+                }
             }else if ("com.android.externalstorage.documents".equals(uri.getAuthority())){
                 String[] split = docId.split(":");
-                // An external-storage document id has the form "volume:relative/path". Only the
-                // relative part is appended to the primary external storage directory.
-                filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
+                // An external-storage document id has the form "volume:relative/path". The
+                // relative part is appended to the primary external storage directory, or to the
+                // volume's storage directory.
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
+                } else {
+                    filePath = "/storage/" + split[0] + "/" + split[1];
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath =  getRealFilePath(uri, null);

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
@@ -20,7 +26,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,11 +59,7 @@ public class RecordAlarmVoiceActivityTest {
 
         // a panorama camera bound again with four channels, its video service (live and playback) off
         X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123457", "JAF2100123457");
-        GatewaySettingActivityV2 settings = MainTestSupport.openSettingsFromLiveView(main, "2100123457",
-                DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession());
-        AlarmVoiceCustomActivity tones = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devSetting_motion_tips), AlarmVoiceCustomActivity.class);
-        MainTestSupport.tap(MainTestSupport.settingsList(tones), tones.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
-        RecordAlarmVoiceActivity record = MainTestSupport.openRow(tones, tones.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record), RecordAlarmVoiceActivity.class);
+        RecordAlarmVoiceActivity record = openRecordPage(main);
 
         // the record button held 4 s on the page's clock
         MainTestSupport.hold(record.findViewById(R.id.voice_record_fl), 500, Duration.ofSeconds(4));
@@ -74,5 +78,44 @@ public class RecordAlarmVoiceActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return record.isFinishing();
         }));
+    }
+
+    /** The camera's settings, motion tone, Custom, then the record row. */
+    private static RecordAlarmVoiceActivity openRecordPage(X35MainActivity main) {
+        GatewaySettingActivityV2 settings = MainTestSupport.openSettingsFromLiveView(main, "2100123457",
+                DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession());
+        AlarmVoiceCustomActivity tones = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devSetting_motion_tips), AlarmVoiceCustomActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(tones), tones.getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
+        return MainTestSupport.openRow(tones, tones.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record), RecordAlarmVoiceActivity.class);
+    }
+
+    /** A sound picked in the phone's Downloads, whose document id ("raw:" and the file's path) is no number: the page asks whether to use it. */
+    @Test
+    public void soundPickedInDownloadsIsOfferedForUse() throws Exception {
+        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123457", "JAF2100123457");
+        RecordAlarmVoiceActivity record = openRecordPage(main);
+
+        // the phone's Downloads app serves its files as documents
+        String downloads = "com.android.providers.downloads.documents";
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = "com.android.providers.downloads";
+        provider.name = "com.android.providers.downloads.DownloadStorageProvider";
+        provider.authority = downloads;
+        ShadowPackageManager packages = shadowOf(record.getPackageManager());
+        packages.addOrUpdateProvider(provider);
+        packages.addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+
+        MainTestSupport.tap(record.findViewById(R.id.select_local_audio_tv));
+        Intent picker = MainTestSupport.nextStarted();
+        while (picker != null && !Intent.ACTION_CHOOSER.equals(picker.getAction())) {
+            picker = MainTestSupport.nextStarted();
+        }
+        File sound = cameraFiles.newFile("doorbell.mp3");
+        shadowOf(record).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildDocumentUri(downloads, "raw:" + sound.getPath())));
+        assertTrue("the page asks whether to use the sound", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && MainTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                record.getString(SrcStringManager.SRC_deviceSetting_custom_tone_record_select_phone_decide)) != null));
     }
 }
