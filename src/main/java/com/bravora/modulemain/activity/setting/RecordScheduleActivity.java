@@ -142,7 +142,7 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
 
         showLoadingDialog();
         // The loading dialog stays up until the read schedule reaches the UI in updateData. On a
-        // non-zero state nothing dismisses it here.
+        // non-zero state it is dismissed here.
         mDeviceOption
 
                 .newGetSession()
@@ -156,6 +156,12 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
                         // schedule.
                         if (state == 0) {
                             updateData();
+                        } else {
+                            runOnUiThread(() -> {
+                                if (!isFinishing()) {
+                                    mLoadingDialog.dismiss();
+                                }
+                            });
                         }
                     }
                 })
@@ -345,6 +351,11 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
         }
 
         if (recordScheduleClassList == null) {
+            runOnUiThread(() -> {
+                if (!isFinishing()) {
+                    mLoadingDialog.dismiss();
+                }
+            });
             return;
         }
 

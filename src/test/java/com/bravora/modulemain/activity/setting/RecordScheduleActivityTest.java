@@ -21,6 +21,7 @@ import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -79,6 +81,24 @@ public class RecordScheduleActivityTest {
         RemoteInfo.RecordScheduleClass[] camera = JAGson.getInstance().fromJson(held, RemoteInfo.RecordScheduleClass[].class);
         assertEquals(held, 2, camera.length);
         assertEquals(held, "1,4 08:30:00 17:45:59", camera[1].getWeekday() + " " + camera[1].getBeginTime() + " " + camera[1].getEndTime());
+    }
+
+    /** A camera holding a schedule the app cannot read: the page still loads, its loading dialog closed. */
+    @Test
+    public void unreadableScheduleStillLetsThePageLoad() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100123457") != null));
+        AtomicInteger set = new AtomicInteger(-1);
+        DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession().usePassword()
+                .setRecordSchedule("none").addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
+
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        DeviceSettingManagerActivity record = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Time_recording_management), DeviceSettingManagerActivity.class);
+        RecordScheduleActivity schedule = MainTestSupport.openRow(record, record.getString(SrcStringManager.SRC_video_schedule), RecordScheduleActivity.class);
+        assertTrue("the page has loaded", MainTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** Adds a schedule of the two days (00:00-23:59, or 08:30-17:45 if hours) by the page's Add and its dialog; every day name shows whole there. */
