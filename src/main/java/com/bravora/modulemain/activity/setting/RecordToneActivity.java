@@ -417,7 +417,7 @@ public class RecordToneActivity extends BaseSettingActivity {
             }
         }
 
-        if (mTimeHandler != null) {
+        if (mTimeHandler != null && mCurrentRecordState == RECORD_ING) {
             mTimeHandler.sendEmptyMessageDelayed(UPDATE_TIME_WHAT, UPDATE_TIME_DELAY);
         }
         // The first tick arrives 200 ms later on the same thread, so resetting the counter after
@@ -497,10 +497,12 @@ public class RecordToneActivity extends BaseSettingActivity {
      * 停止已录制的音频文件
      */
     private void stopAudio() {
-        // The player is released only while it is playing. A player that has finished stays alive,
-        // and playAudio reuses it after reset.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // The player is stopped if it is playing and then released. playAudio creates a new one
+        // when needed.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -575,15 +577,27 @@ public class RecordToneActivity extends BaseSettingActivity {
                 String selection = BaseColumns._ID + "=" + id;
                 path = getRealFilePath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a plain number and appended to the public
-                // downloads content Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                path = getRealFilePath(contentUri, null);
+                // Numeric download document ids are appended to the public downloads content Uri.
+                // Raw ids carry the path, and other ids are queried through the document Uri.
+                if (documentId.startsWith("raw:")) {
+                    path = documentId.substring(4);
+                } else {
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                        path = getRealFilePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        path = getRealFilePath(uri, null);
+                    }
+                }
             } else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
                 String[] split = documentId.split(":");
                 // External-storage document ids are volume:relativePath, and the relative part is
-                // joined to the primary external storage root.
-                path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                // joined to the primary external storage root or to the volume's storage root.
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    path = Environment.getExternalStorageDirectory() + "/" + split[1];
+                } else {
+                    path = "/storage/" + split[0] + "/" + split[1];
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = getRealFilePath(uri, null);
@@ -844,7 +858,7 @@ public class RecordToneActivity extends BaseSettingActivity {
                                     out.write(readBuffer);
                                 } else {
                                     stereoToMono(readSize, audioFormat, readBuffer, putbackBuffer);
-                                    out.write(putbackBuffer);
+                                    out.write(putbackBuffer, 0, readSize / 2);
                                 }
                             }
                             mSourceChannelCount = 1;
@@ -857,7 +871,7 @@ public class RecordToneActivity extends BaseSettingActivity {
 
                         // 转换为wav
                         String wavPath = FileUtil.getDownloadAudio("PushAudioSystem" + ".wav");
-                        VoiceRecordHelper.pcmToWave(pcmPath, wavPath, 1024, mAudioSample);
+                        VoiceRecordHelper.pcmToWave(pcmPath, wavPath, 1024, audioSample);
 
                         // 对wav进行编码
                         mAudioTransUtil.setCallback(null);
@@ -933,7 +947,8 @@ public class RecordToneActivity extends BaseSettingActivity {
              * 获取输出音频格式(aac:单声道)
              */
             private MediaFormat getOutputFormat(int audioBit) {
-                final int sampleRate = mAudioSample;
+                // The WAV was resampled to 16000 Hz, or to 8000 Hz for any other rate.
+                final int sampleRate = mAudioSample == 16000 ? 16000 : 8000;
                 final int audioAudioChannel = 1;
                 // Bit rate is bits per sample times sample rate for one channel. For example, 16 *
                 // 8000 = 128000.
