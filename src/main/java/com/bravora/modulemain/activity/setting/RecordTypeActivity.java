@@ -198,7 +198,8 @@ public class RecordTypeActivity extends BaseSettingActivity implements SettingIt
         // Rows are matched by localized title, as in onItemClick; isChecked is the row's state
         // after the toggle.
         if (getSourceString(SrcStringManager.SRC_devSettings_motionDetection_record).equals(item.getTitle().toString())) {
-            mSetSession.enableMotionRecord(isChecked);
+            if (mSetSession != null)
+                mSetSession.enableMotionRecord(isChecked);
             mSettingLogger.enableMotionRecord(isChecked);
         } else if (getSourceString(SrcStringManager.SRC_devicesetting_timed_recording).equals(item.getTitle().toString())) {
             if (isChecked) {
@@ -212,7 +213,8 @@ public class RecordTypeActivity extends BaseSettingActivity implements SettingIt
                 // checked.
                 mAdapter.removeItem(mAdapter.getData().indexOf(mScheduleInfo));
             }
-            mSetSession.enableTimeRecord(isChecked);
+            if (mSetSession != null)
+                mSetSession.enableTimeRecord(isChecked);
             mSettingLogger.enableTimeRecord(isChecked);
         }
     }
