@@ -482,7 +482,7 @@ public class ScheduleSettingActivity extends BaseSettingActivity implements TabL
                             temp.add(0);
                         }
                     }
-                    int val = temp.get(dayIndex);
+                    int val = dayIndex < temp.size() ? temp.get(dayIndex) : 0;
                     if (currentHour == (val & currentHour)) {
                         return false;
                     }
@@ -676,19 +676,22 @@ public class ScheduleSettingActivity extends BaseSettingActivity implements TabL
     }
 
     /**
-     * The schedule is pushed only when the device reports an enable state at all. The page closes
+     * The schedule is pushed only when the device reports an enable state, the schedule was loaded
+     * and it differs from the cache. The page closes
      * either way, including after a null pointer.
      */
     private void setWTSch() {
         try {
            Boolean isEnable = mDeviceOption.isWTSchEnable(true, mCurrentChannel);
            String v = null;
-           if (isEnable != null) {
+           if (isEnable != null && mWTSchList != null) {
                v = JAGson.getInstance().toJson(mWTSchList);
                List<Integer> vList = mDeviceOption.getWTSch(false, mCurrentChannel);
                String vStr = JAGson.getInstance().toJson(vList);
                // 将选择的时间段值,设置到sdk中
-               mSetSession.setWTSch(v,mCurrentChannel);
+               if (!v.equals(vStr)) {
+                   mSetSession.setWTSch(v,mCurrentChannel);
+               }
            }
        } catch (NullPointerException e) {
            e.printStackTrace();
