@@ -1005,6 +1005,7 @@ public class X35LiveConfig4LandPresenter extends BasePresenter<X35LiveConfig4Lan
                 public void onConnectChanged(MonitorDevice unused, int status, int arg1) {
                     super.onConnectChanged(unused, status, arg1);
                     if (null == mHandler) {
+                        mDevice.unregisterEventCallback(this);
                         return;
                     }
 
