@@ -217,6 +217,7 @@ public class EventConfigPresenter extends BasePresenter<EventConfigContact.IView
                 public void onConnectChanged(MonitorDevice device, int status, int channel) {
                     super.onConnectChanged(device, status, channel);
                     if (getView() == null) {
+                        realDevice.unregisterEventCallback(this);
                         return;
                     }
                     // Status 6 goes on to the store or migrate page, 10 shows the password error,
