@@ -639,6 +639,7 @@ public class FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IView
                 public void onConnectChanged(MonitorDevice device, int state, int channel) {
                     super.onConnectChanged(device, state, channel);
                     if (getView() == null) {
+                        realDevice.unregisterEventCallback(this);
                         return;
                     }
                     switch (state) {
