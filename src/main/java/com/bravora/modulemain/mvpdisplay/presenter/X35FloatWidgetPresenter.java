@@ -659,6 +659,7 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
                     super.onConnectChanged(device, state, channel);
 
                     if (getView() == null) {
+                        realDevice.unregisterEventCallback(this);
                         return;
                     }
                     switch (state) {
