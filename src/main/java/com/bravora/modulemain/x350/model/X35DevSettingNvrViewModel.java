@@ -55,6 +55,8 @@ public class X35DevSettingNvrViewModel extends X35BaseSettingCommonListVM {
 
     private OptionSessionCallback mCallback;
 
+    private DeviceEventCallback mConnectCallback;
+
     private List<GetOptionSession> mSessions;
 
     private int mLightMode;
@@ -413,6 +415,10 @@ public class X35DevSettingNvrViewModel extends X35BaseSettingCommonListVM {
     protected void onCleared() {
         super.onCleared();
         mCallback = null;
+        if (null != mConnectCallback) {
+            mDevice.unregisterEventCallback(mConnectCallback);
+            mConnectCallback = null;
+        }
     }
 
     /**
@@ -547,6 +553,7 @@ public class X35DevSettingNvrViewModel extends X35BaseSettingCommonListVM {
             };
             // Registered before connecting so an early status change is not missed.
             mDevice.registerEventCallback(callback);
+            mConnectCallback = callback;
 
 
             // Avoids starting a second connect while one is already in progress.
