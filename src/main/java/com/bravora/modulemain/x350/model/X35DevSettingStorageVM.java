@@ -504,6 +504,7 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
 
             // 设备的连接事件注册监听
             mDevice.registerEventCallback(eventCallback);
+            mConnectCallback = eventCallback;
 
             if (!mDevice.isConnecting(mCurrentChannel)) {
                 mDevice.connect(mCurrentChannel);
@@ -785,6 +786,8 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
      * bindings.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private DeviceEventCallback mConnectCallback;
 
     private int forceTime;
 
@@ -1141,6 +1144,10 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
                 mQueryThread.interrupt();
             }
             mQueryThread = null;
+        }
+        if (null != mConnectCallback) {
+            mDevice.unregisterEventCallback(mConnectCallback);
+            mConnectCallback = null;
         }
 
     }
