@@ -185,14 +185,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * This table is separate from the constants in BR. Id 1 here resolves to "viewModel", while
-     * BR.afterV2Tips is 1 and BR.viewModel is 91.
+     * The ids are those of BR, so each resolves to its own name.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "viewModel");
+      sKeys.put(BR.afterV2Tips, "afterV2Tips");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 
