@@ -222,6 +222,9 @@ public class CloudRecordRecycleAdapter extends RecyclerView.Adapter {
          * nothing.
          */
         void onClickItem (View v){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mOnClickVideoListener != null){
                 mOnClickVideoListener.onClickVideo(v, getAdapterPosition());
 

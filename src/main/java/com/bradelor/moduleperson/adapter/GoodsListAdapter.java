@@ -127,6 +127,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
          * returns before the listener is told.
          */
         void onClickBg(View view){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mSelectGoodPos == -1) {
                 mList.get(getAdapterPosition()).setChecked(!mList.get(getAdapterPosition()).isChecked());
                 notifyItemChanged(getAdapterPosition(),"tahlia");

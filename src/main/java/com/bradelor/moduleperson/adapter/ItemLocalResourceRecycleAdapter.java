@@ -104,6 +104,9 @@ public class ItemLocalResourceRecycleAdapter extends RecyclerView.Adapter {
          * current adapter position.
          */
         void onClickSelect(View view){
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (mIsEditMode){
                 mResourceList.get(getAdapterPosition()).setChecked(!mResourceList.get(getAdapterPosition()).isChecked());
                 notifyItemChanged(getAdapterPosition(),"tahlia");

@@ -144,7 +144,7 @@ public class PopupWindowRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         void onClickBg(View v) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onPopupItemClick(v, mData.get(getAdapterPosition()), getAdapterPosition());
             }
         }
@@ -163,7 +163,7 @@ public class PopupWindowRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          * flags. Without a listener, a click changes nothing.
          */
         void onClickBg(View v) {
-            if (mListener != null) {
+            if (mListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mListener.onPopupItemClick(v, mData.get(getAdapterPosition()), getAdapterPosition());
 
                 for (int i = 0;i<mData.size();i++){

@@ -778,7 +778,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         void onClickItemBg(View v) {
-            if (mOnItemClickListener != null && !mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION
+                    && !mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
                 mOnItemClickListener.onItemClick(v, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
         }

@@ -72,6 +72,9 @@ public class SmartLinkDeviceRecyclerAdapter extends RecyclerView.Adapter {
          * so several can be checked at once.
          */
         public void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // 点击自己，改变选中状态
             boolean isCheck = !mData.get(getAdapterPosition()).isCheck();
             mData.get(getAdapterPosition()).setCheck(isCheck);

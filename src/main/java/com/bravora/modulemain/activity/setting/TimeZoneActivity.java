@@ -192,6 +192,9 @@ public class TimeZoneActivity extends BaseActivity {
             }
 
             void onClickBg(View v) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The whole item travels in the Bundle, which is why TimeZoneInfo is Serializable.
