@@ -54,8 +54,8 @@ public class CommonSelectAdapter<T> extends RecyclerView.Adapter {
         );
 
         if (selected) {
-            // The selected index is learned while binding, so it starts at 0 and reflects the
-            // selected row most recently bound.
+            // The selected index is set when a default item is added, and again while binding
+            // the selected row.
             mCurrentSelectedPos = position;
         }
 
@@ -96,6 +96,9 @@ public class CommonSelectAdapter<T> extends RecyclerView.Adapter {
         itemInfo.setData(data);
         itemInfo.setText(text);
         itemInfo.setSelected(isDefault);
+        if (isDefault) {
+            mCurrentSelectedPos = mItemInfoList.size();
+        }
         mItemInfoList.add(itemInfo);
     }
 
