@@ -233,6 +233,9 @@ public class DateTimeBarViewV3 extends View {
                 DEFAULT_TEXT_SIZE));
         mPaintText.setColor(optColor(array,
                 R.styleable.DateTimeBarView_timeBar_textColor, DEFAULT_LINE_COLOR));
+        if (array != null) {
+            array.recycle();
+        }
 
         mPaintBlock.setStrokeWidth(2);
 
@@ -331,6 +334,7 @@ public class DateTimeBarViewV3 extends View {
         stopFling();
         if (mTracker != null) {
             mTracker.recycle();
+            mTracker = null;
         }
     }
 
