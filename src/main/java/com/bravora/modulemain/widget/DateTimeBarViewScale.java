@@ -210,6 +210,9 @@ public class DateTimeBarViewScale extends View {
         mPaintText.setStrokeWidth(2);
         mPaintText.setTextSize(optPixelSize(ta, R.styleable.DateTimeBarView_timeBar_textSize, DEFAULT_TEXT_SIZE));
         mPaintText.setColor(optColor(ta, R.styleable.DateTimeBarView_timeBar_textColor, DEFAULT_LINE_COLOR));
+        if (ta != null) {
+            ta.recycle();
+        }
 
         mPaintBlock.setStrokeWidth(2);
         // All hour labels and date comparisons use this GMT formatter.
