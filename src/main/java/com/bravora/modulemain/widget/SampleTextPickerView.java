@@ -54,6 +54,7 @@ public class SampleTextPickerView extends TextPickerView {
         mTextColor = array.getColor(com.bravora.commonutils.R.styleable.TextPickerView_itemTextColor, Color.BLACK);
         // The selected color falls back to the normal item color.
         mSelectedTextColor = array.getColor(com.bravora.commonutils.R.styleable.TextPickerView_selectedTextColor, mTextColor);
+        array.recycle();
 
         mDescriptionPaint = new Paint();
         mDescriptionPaint.setAntiAlias(true);

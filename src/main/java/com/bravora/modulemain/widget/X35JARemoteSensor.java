@@ -66,6 +66,7 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RemoteSensor);
         isDark = ta.getBoolean(R.styleable.RemoteSensor_isDark, false);
         isSpecial = ta.getBoolean(R.styleable.RemoteSensor_isSpecial, false);
+        ta.recycle();
 
         init(context);
     }
