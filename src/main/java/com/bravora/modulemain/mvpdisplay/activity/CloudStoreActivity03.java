@@ -5,6 +5,7 @@ import com.bravora.commonutils.router.RouterPath;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -349,14 +350,14 @@ public class CloudStoreActivity03 extends BaseMVPActivity<PersonActivityCloudSto
 
         if (Build.VERSION.SDK_INT >= 21) {
             // 在5.0上webview默认不允许混合模式,https中不能加载http资源,需要设置开启。
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 让JS跟Native能调用到对方的方法
         mBinding.cloudStoreWv.addJavascriptInterface(new JSBridge(), "androidNative");
         mBinding.cloudStoreWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//加载无缓存
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // 设置WebViewClient和WebChromeClient，用于处理WebView内部的页面交互
         mBinding.cloudStoreWv.setWebViewClient(new MyWebViewClient());
