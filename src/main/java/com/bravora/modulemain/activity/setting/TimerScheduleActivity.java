@@ -322,6 +322,7 @@ public class TimerScheduleActivity extends BaseSettingActivity implements HourIn
             int srcValue = mScheduleList.get(currIndex);
             int newValue = getNewScheduleValue(srcValue, newState, position);
             mScheduleList.set(currIndex, newValue);
+            updateSelectState(newValue == 16777215);
             return true;
         }
         // Returns false when no schedule was loaded, and nothing is recorded.
