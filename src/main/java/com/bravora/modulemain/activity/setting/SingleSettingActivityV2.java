@@ -1275,13 +1275,15 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        boolean isCheckOk = false;
                         if (errorCode == 1 && baseInfo != null) {
                             try {
                                 // The response body is parsed as a list of DeviceCheckFWInfo. A
                                 // JsonSyntaxException is only printed, and the code falls through
-                                // to the "no new version" path.
+                                // to the failed-check path.
                                 List<DeviceCheckFWInfo> list = (List<DeviceCheckFWInfo>) JAGson.getInstance().fromJson(baseInfo.toString(), new TypeToken<List<DeviceCheckFWInfo>>() {
                                 }.getType());
+                                isCheckOk = true;
                                 if (null != list && !list.isEmpty()) {
                                     for (DeviceCheckFWInfo model : list) {
                                         if (model.getNewFirmware() == 1) {
@@ -1316,10 +1318,16 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                             }
                         }
                         if (!isFistCheck) {
+                            final boolean finalIsCheckOk = isCheckOk;
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    showUpgradeDialog(false);
+                                    if (finalIsCheckOk) {
+                                        showUpgradeDialog(false);
+                                    } else {
+                                        mLoadingDialog.dismiss();
+                                        Toast.makeText(SingleSettingActivityV2.this, getSourceString(SrcStringManager.SRC_network_anomalies), Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
                         }
