@@ -1470,10 +1470,12 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM{
             public void onResultBack(Integer t, BaseInfo data, IOException e) {
                 mHttpTag = 0;
                 if (isManualCheck) dismissLoading();
+                boolean isCheckOk = false;
                 if (t == 1) {
                     if (data != null) {
                         try {
                             List<DeviceCheckFWInfo> info = JAGson.getInstance().fromJson(data.toString(), new TypeToken<List<DeviceCheckFWInfo>>() {}.getType());
+                            isCheckOk = true;
                             if (info != null && !info.isEmpty()) {
                                 for (DeviceCheckFWInfo deviceCheckFWInfo : info) {
                                     // The first entry with newFirmware equal to 1 sets the flag
@@ -1493,9 +1495,9 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM{
                     }
                 }
                 // Reached on request failure, empty or unparsable data, or no entry flagged new. A
-                // manual check then reports up to date.
+                // manual check then reports up to date, or the failed check.
                 if (isManualCheck) {
-                    getAction().postValue(new ViewAction<>(ACTION_MESSAGE_SHOW, getString(SrcStringManager.SRC_me_version_latest)));
+                    getAction().postValue(new ViewAction<>(ACTION_MESSAGE_SHOW, getString(isCheckOk ? SrcStringManager.SRC_me_version_latest : SrcStringManager.SRC_network_anomalies)));
 
                 }
             }
