@@ -1258,10 +1258,12 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
             OpenAPIManager.getInstance().getDeviceController().checkFWVersion(new DeviceFWInfo[]{deviceFWInfo}, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                 @Override
                 public void onResultBack(Integer s, BaseInfo baseInfo, IOException e) {
+                    boolean isCheckOk = false;
                     if (s == 1 && baseInfo != null) {
                         try {
                             List<DeviceCheckFWInfo> fwList = JAGson.getInstance().fromJson(baseInfo.toString(), new TypeToken<List<DeviceCheckFWInfo>>() {
                             }.getType());
+                            isCheckOk = true;
                             if (fwList != null && !fwList.isEmpty()) {
                                 for (DeviceCheckFWInfo fwInfo : fwList) {
                                     if (fwInfo.getNewFirmware() == 1) {
@@ -1289,7 +1291,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
                         }
                     } else {
                         if (needNotify) {
-                            getAction().postValue(new ViewAction<>(ACTION_MESSAGE_SHOW, getString(SrcStringManager.SRC_me_version_latest)));
+                            getAction().postValue(new ViewAction<>(ACTION_MESSAGE_SHOW, getString(isCheckOk ? SrcStringManager.SRC_me_version_latest : SrcStringManager.SRC_network_anomalies)));
                         }
                     }
                 }
