@@ -296,8 +296,9 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
 
     private void addRect(final boolean isSelected, final float centerX, final float centerY, final float width, final float height, final int colorIndex) {
 
-        // The limit of MAX_RECT (4) is counted on mData.
-        if (mData.size() >= MAX_RECT) {
+        // The limit of MAX_RECT (4) is counted on mShadowRect, which grows at once, while mData
+        // grows only in the posted callback.
+        if (mShadowRect.size() >= MAX_RECT) {
             showErrorMsg(getString(SrcStringManager.SRC_devicesetting_privacy_area_Upper_limit));
             return;
         }
@@ -540,6 +541,8 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
             mImageW = videoSize.getWidth();
             mImageH = videoSize.getHeight();
             restoreData();
+            mRenderPipe.dismissLoading(channel);
+        } else {
             mRenderPipe.dismissLoading(channel);
         }
     }
