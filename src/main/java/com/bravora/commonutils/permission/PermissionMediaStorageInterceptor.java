@@ -31,7 +31,15 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     protected boolean isSecondDeniedShow;
+    private boolean mOrientationChanged;
+    private int mScreenOrientation;
 
+    private void restoreOrientation(Activity activity) {
+        if (mOrientationChanged) {
+            mOrientationChanged = false;
+            activity.setRequestedOrientation(mScreenOrientation);
+        }
+    }
 
     @Override
     public void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
@@ -39,6 +47,8 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
 
         // Orientation is changed only when the screen is not already portrait.
         if (!DisplayUtil.isPortraitScreen(activity)) {
+            mScreenOrientation = activity.getRequestedOrientation();
+            mOrientationChanged = true;
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -55,6 +65,7 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
 
                     CommonTipDialog dialog = new CommonTipDialog(activity);
                     dialog.show();
+                    dialog.setOnCancelListener(d -> restoreOrientation(activity));
                     dialog.setFixWidth(true);
                     dialog.mContentTv.setText(SrcStringManager.SRC_permissions_file_read_write);
                     dialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
@@ -67,7 +78,7 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
 
                         @Override
                         public void cancel(View view) {
-
+                            restoreOrientation(activity);
                         }
 
                         @Override
@@ -85,6 +96,7 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
             @Override
             public void cancel() {
                 requestFunctionDialog.dismiss();
+                restoreOrientation(activity);
             }
 
             @Override
@@ -96,6 +108,7 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
 
             }
         });
+        requestFunctionDialog.setOnCancelListener(d -> restoreOrientation(activity));
         requestFunctionDialog.show();
         requestFunctionDialog.setTitle(activity.getString(SrcStringManager.SRC_preview_Please_enable_storage_permission));
         requestFunctionDialog.setContent(activity.getString(SrcStringManager.SRC_preview_storage_permission_to_save_pictures));
@@ -126,6 +139,12 @@ public class PermissionMediaStorageInterceptor implements IPermissionInterceptor
         JALog.i("XXPermission", "grantedPermissionRequest: " + allGranted+" allPermissions" + allPermissions );
         // Cleared on every grant callback, even a partial one.
         HabitCache.clearStoragePermissionIsDenied();
+    }
+
+    @Override
+    public void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
+        IPermissionInterceptor.super.finishPermissionRequest(activity, allPermissions, skipRequest, callback);
+        restoreOrientation(activity);
     }
 
 }
