@@ -77,18 +77,18 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
 
         int childCount = parent.getChildCount();
         // The line's right end stops inside the list's right padding, less mPaddingRight.
-        float endX = parent.getRight() - parent.getPaddingRight() - mPaddingRight;
+        float endX = parent.getWidth() - parent.getPaddingRight() - mPaddingRight;
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             float startX = 0;
-            // The last visible child, which is not necessarily the last adapter item, gets a line
-            // from x 0. All other children are inset by the list's left padding plus mPaddingLeft.
-            if (i != childCount -1) {
+            // The last adapter item gets a line from x 0. All other items are inset by the list's
+            // left padding plus mPaddingLeft.
+            if (parent.getChildAdapterPosition(view) != state.getItemCount() - 1) {
                 int scrollX = parent.getPaddingLeft() + mPaddingLeft;
                 startX = scrollX;
             }
-            float y = view.getBottom() + mPaddingTop;
-            canvas.drawLine(startX, y, endX, y + mDividerHeight, mPaint);
+            float y = view.getBottom() + mPaddingTop + mDividerHeight / 2f;
+            canvas.drawLine(startX, y, endX, y, mPaint);
         }
     }
 
