@@ -64,8 +64,7 @@ public class SettingItemDecoration extends RecyclerView.ItemDecoration {
                     continue;
                 }
                 if(mListener.enableDivider(childAdapterPosition)){
-                    int childViewBottom = childView.getBottom();
-                    int bottom = childViewBottom + mDividerHeight;
+                    float y = childView.getBottom() + mDividerHeight / 2f;
 
                     int childLeft = 0;
                     int childRight = 0;
@@ -78,7 +77,7 @@ public class SettingItemDecoration extends RecyclerView.ItemDecoration {
                         childRight = childView.getRight();
                     }
 
-                    c.drawLine(childLeft, childViewBottom, childRight, bottom, mPaint);
+                    c.drawLine(childLeft, y, childRight, y, mPaint);
                 }
             }
         } catch (Exception e) {
