@@ -35,8 +35,11 @@ public class ShareUIDDialog extends CommonDialog {
     public ShareUIDDialog(Context context) {
         super(context);
         mContext = context;
+        releaseOnDismiss();
+    }
 
-        // Both constructors set mContext and this cleanup.
+    // Both constructors call this.
+    private void releaseOnDismiss() {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -54,17 +57,7 @@ public class ShareUIDDialog extends CommonDialog {
     public ShareUIDDialog(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
-
-        setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                Log.d(TAG, "onDismiss: ");
-                mQRCodePath = null;
-                if (mBitmap != null && !mBitmap.isRecycled()) {
-                    mBitmap.recycle();
-                }
-            }
-        });
+        releaseOnDismiss();
     }
 
     @Override

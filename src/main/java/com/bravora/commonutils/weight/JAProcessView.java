@@ -160,6 +160,13 @@ public class JAProcessView extends View {
         mDefaultWidth = getResources().getDisplayMetrics().widthPixels;
         // 70dp rounded to the nearest pixel, e.g. density 3 gives 210.
         mDefaultHeight = (int) (70 * getResources().getDisplayMetrics().density + 0.5f);
+        initPaints();
+        // Direction is taken once from the default locale, not from the view's layout direction. A
+        // later locale change is not picked up.
+        mRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == LAYOUT_DIRECTION_RTL;
+    }
+
+    private void initPaints() {
         mLineRectF = new RectF();
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mCirclePaint.setStyle(Paint.Style.FILL);
@@ -168,9 +175,6 @@ public class JAProcessView extends View {
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(mBorderWidth);
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // Direction is taken once from the default locale, not from the view's layout direction. A
-        // later locale change is not picked up.
-        mRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == LAYOUT_DIRECTION_RTL;
     }
 
     @Override
@@ -356,14 +360,7 @@ public class JAProcessView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mCirclePaint == null) {
-            mLineRectF = new RectF();
-            mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-            mCirclePaint.setStyle(Paint.Style.FILL);
-            mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-            mBorderPaint.setColor(mReadBorderColor);
-            mBorderPaint.setStyle(Paint.Style.STROKE);
-            mBorderPaint.setStrokeWidth(mBorderWidth);
-            mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+            initPaints();
         }
         if (mTexts == null) {
             mTexts = mDetachedTexts;
