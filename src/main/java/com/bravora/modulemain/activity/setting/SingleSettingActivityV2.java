@@ -289,7 +289,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     protected void handleListData() {
         super.handleListData();
 
-        for(int i = 1; i < mBasicSettingData.size(); i ++) {
+        for(int i = mBasicSettingData.size() - 1; i >= 1; i --) {
             mBasicSettingData.remove(i);
         }
 
@@ -801,6 +801,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                 mHomeModeInfo.setContent(SettingUtil.getHomeMode(SingleSettingActivityV2.this, mode));
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mHomeModeInfo));
 
+                final int previousSetup = mSettingSetup;
                 mSettingSetup = 4;
                 mSettingLoadingDialog.show();
 
@@ -817,6 +818,16 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                                         @Override
                                         public void run() {
                                             finish();
+                                        }
+                                    });
+                                } else {
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSettingSetup = previousSetup;
+                                            mSettingLoadingDialog.dismiss();
+                                            mHomeModeInfo.setContent(SettingUtil.getHomeMode(SingleSettingActivityV2.this, mDeviceOption.getConvenientSetting()));
+                                            mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mHomeModeInfo));
                                         }
                                     });
                                 }
@@ -1368,13 +1379,13 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
                                 // While the device upgrades, a loading dialog is shown, and a
-                                // dismiss of mLoadingDialog is scheduled 20000 ms (20 s) later.
-                                if(!isDestroyed() || !isFinishing()) {
+                                // dismiss of that dialog is scheduled 20000 ms (20 s) later.
+                                if(!isDestroyed() && !isFinishing()) {
                                     mSettingLoadingDialog.show();
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mLoadingDialog.dismiss();
+                                            mSettingLoadingDialog.dismiss();
                                         }
                                     }, 20000);
                                 }
