@@ -276,8 +276,9 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
 
         // 没有SD卡
         if ("no_tfcard".equals(mCurrentTFStatus) && mTFFormatInfo != null) {
-            // The row is removed from the list, but the field keeps its reference.
+            // The row is removed from the list and the field is cleared, so a new card adds it again.
             mData.remove(mTFFormatInfo);
+            mTFFormatInfo = null;
         }
 
         // The session callback may run off the main thread, so adapter and dialog work is posted
@@ -333,6 +334,11 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                                     public void onSessionListener(MonitorDevice monitorDevice, int session, int error, int optionCode) {
                                         if (session == 0) {
                                             checkTFCardStatus();
+                                        } else {
+                                            mHandler.post(() -> {
+                                                mLoadingDialog.dismiss();
+                                                Toast.makeText(TFCardSettingActivity.this, getSourceString(SrcStringManager.SRC_tfCard_format_fail), Toast.LENGTH_SHORT).show();
+                                            });
                                         }
                                     }
                                 }).commit();
@@ -399,8 +405,7 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
     }
 
     private void showTFCardDialog(AlertDialog.OnAlertDialogClickListener listener) {
-        // The dialog is built on the first call only. Only the listener passed then is attached,
-        // and later calls reuse it.
+        // The dialog is built on the first call only. The listener passed on each call is attached.
         if (mFormatDialog == null) {
             mFormatDialog = new AlertDialog(this);
             mFormatDialog.show();
@@ -408,8 +413,8 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
             mFormatDialog.cancelBtn.setText(SrcStringManager.SRC_cancel);
             mFormatDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
             mFormatDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-            mFormatDialog.setOnAlertDialogClickListener(listener);
         }
+        mFormatDialog.setOnAlertDialogClickListener(listener);
         if (!mFormatDialog.isShowing()) mFormatDialog.show();
     }
 
