@@ -234,6 +234,12 @@ public class WorkModeActivity extends BaseActivity {
             }
             mNormalModeDialog = null;
         }
+        if (helpPopupWindow != null) {
+            if (helpPopupWindow.isShowing()) {
+                helpPopupWindow.dismiss();
+            }
+            helpPopupWindow = null;
+        }
     }
 
 
