@@ -862,7 +862,11 @@ public class X35DeviceWifiInfoActivity extends BaseSettingActivity implements
                 mWifiInfo.getDeviceId(), ssid, pwd, appBundle);
         new Thread(() -> {
             while (mIsRunning) {
-                mHelper.postData(cmd, 12306);
+                MulticastHelper helper = mHelper;
+                if (helper == null) {
+                    break;
+                }
+                helper.postData(cmd, 12306);
                 JALog.i(TAG, "------>配置协议发送中.....");
                 try {
                     Thread.sleep(3000);
