@@ -399,11 +399,11 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                 // The empty branch is taken for non-gateway rows when enableChannelCount is not 1.
                 // So the completion check below runs only for the "GATEWAY" row, or when
                 // enableChannelCount is still 1 (no enabled channel was counted). In every case
-                // the progress is then copied into the dialog.
+                // the progress is then copied into the dialog if it exists.
                 if (!"GATEWAY".equals(itemInfo.getTag()) && ("GATEWAY".equals(itemInfo.getTag()) || enableChannelCount != 1)){
                 }else {
                     //进度接近完成或进度回退时视为升级成功
-                    if (mUpgradeProgressDialog.mProgress.getProgress() > (100 - 2) || upgradeProgress < mUpgradeProgressDialog.mProgress.getProgress()) {
+                    if (mUpgradeProgressDialog != null && (mUpgradeProgressDialog.mProgress.getProgress() > (100 - 2) || upgradeProgress < mUpgradeProgressDialog.mProgress.getProgress())) {
                         JAToast2.makeText(this,getString(SrcStringManager.SRC_deviceSetting_Firmware_successful)).show();
                         if (mUpgradeProgressDialog != null) {
                             mUpgradeProgressDialog.dismiss();
@@ -417,8 +417,10 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                         itemInfo.setItemState(FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
                     }
                 }
-                mUpgradeProgressDialog.mProgress.setProgress(upgradeProgress);
-                mUpgradeProgressDialog.mProgressNumber.setText(upgradeProgress + "%");
+                if (mUpgradeProgressDialog != null) {
+                    mUpgradeProgressDialog.mProgress.setProgress(upgradeProgress);
+                    mUpgradeProgressDialog.mProgressNumber.setText(upgradeProgress + "%");
+                }
                 break;
             case "completed":
             case "error":
@@ -427,8 +429,10 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                     // a non-gateway row. With two enabled channels it starts at 4, so four events
                     // add progress and the fifth forces 100% and finishes.
                     if (enableChannelCountTemp <= 0) {
-                        mUpgradeProgressDialog.mProgress.setProgress(100);
-                        mUpgradeProgressDialog.mProgressNumber.setText("100%");
+                        if (mUpgradeProgressDialog != null) {
+                            mUpgradeProgressDialog.mProgress.setProgress(100);
+                            mUpgradeProgressDialog.mProgressNumber.setText("100%");
+                        }
                         JAToast2.makeText(this,getString(SrcStringManager.SRC_deviceSetting_Firmware_successful)).show();
                         if (mUpgradeProgressDialog != null) {
                             mUpgradeProgressDialog.dismiss();
@@ -441,10 +445,14 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                         handleAllComplete();
                     } else {
                         // 按可用通道的个数均分进度条
-                        mUpgradeProgressDialog.mProgress.incrementProgressBy(100 / enableChannelCount);
+                        if (mUpgradeProgressDialog != null) {
+                            mUpgradeProgressDialog.mProgress.incrementProgressBy(100 / enableChannelCount);
+                        }
                     }
                     enableChannelCountTemp--;
-                    mUpgradeProgressDialog.mProgressNumber.setText(mUpgradeProgressDialog.mProgress.getProgress() + "%");
+                    if (mUpgradeProgressDialog != null) {
+                        mUpgradeProgressDialog.mProgressNumber.setText(mUpgradeProgressDialog.mProgress.getProgress() + "%");
+                    }
                 }
                 itemInfo.setItemState(FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
                 break;
