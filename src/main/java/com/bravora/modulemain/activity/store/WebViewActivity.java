@@ -404,6 +404,16 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
 
+            String scheme = Uri.parse(url).getScheme();
+            if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+
             view.loadUrl(url);
             return true;
 
@@ -466,8 +476,8 @@ public class WebViewActivity extends BaseActivity {
             Log.i(TAG, "onReceivedHttpError: url-->" + request.getUrl() + ", " + statusCode);
             if (404 == statusCode) {
                 Log.i(TAG, "onReceivedHttpError: statuscode-->" + statusCode);
-                if (!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico")) {
-                    Log.i(TAG, "onReceivedHttpError: favicon 请求错误，不做处理");
+                if (!request.isForMainFrame()) {
+                    Log.i(TAG, "onReceivedHttpError: 子资源请求错误，不做处理");
                 } else {
                     mBinding.cloudStoreWv.setVisibility(View.GONE);
                     mBinding.commonLoad.layoutLoad.setVisibility(View.GONE);
