@@ -355,10 +355,10 @@ public class TFCardVideoDownloadActivity extends BaseVideoDownloadActivity {
                                 if (loadingDialog != null && loadingDialog.isShowing()) {
                                     loadingDialog.dismiss();
                                 }
-                                // Moving the last searched day back by one day (86 400 000 ms)
-                                // keeps the same-day check in the calendar listener from
-                                // swallowing a retry of the day that just failed.
-                                mLastCalendarTime = selectTime - 86400000L;
+                                // Clearing the last searched day keeps the same-day check in the
+                                // calendar listener from swallowing a retry of the day that just
+                                // failed, or of any other day.
+                                mLastCalendarTime = 0L;
                                 JAToast2.makeText(TFCardVideoDownloadActivity.this, getString(SrcStringManager.SRC_devicelist_Video_loading_failed_network_or_TF)).show();
                             }
                         }
