@@ -75,6 +75,9 @@ public class ConfigWifiListAdapter extends RecyclerView.Adapter<ConfigWifiListAd
                 } else {
                     holder.mRssiiv.setImageResource(R.mipmap.rssi_small);
                 }
+            } else {
+                holder.mRncryptiv.setVisibility(View.GONE);
+                holder.mRssiiv.setVisibility(View.GONE);
             }
         }
     }
