@@ -25,8 +25,8 @@ public class DeviceSettingLaRecDurationAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private List<ItemInfo> mItemInfoList;
     /**
-     * Set while a selected row is bound and updated on click. The click handler uses it to find
-     * the row to clear.
+     * Set while a selected row is bound and updated on click. The click handler finds the row to
+     * clear from the items' selected state.
      */
     private int mCurrentSelectedPos;
     private OnDurationSecItemClickListener mOnDurationSecItemClickListener;
@@ -61,14 +61,18 @@ public class DeviceSettingLaRecDurationAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Tapping the row that is already selected does nothing and does not call the
                 // listener.
-                if (mCurrentSelectedPos == position) {
+                if (mItemInfoList.get(position).isSelected()) {
                     return;
                 }
                 // Clear the old row before marking the new one, then rebind both so the check mark
                 // moves.
-                ItemInfo previousSelected = mItemInfoList.get(mCurrentSelectedPos);
-                previousSelected.setSelected(false);
-                notifyItemChanged(mCurrentSelectedPos);
+                for (int i = 0; i < mItemInfoList.size(); i++) {
+                    ItemInfo previousSelected = mItemInfoList.get(i);
+                    if (previousSelected != null && previousSelected.isSelected()) {
+                        previousSelected.setSelected(false);
+                        notifyItemChanged(i);
+                    }
+                }
                 mCurrentSelectedPos = position;
                 ItemInfo currentSelected = mItemInfoList.get(mCurrentSelectedPos);
                 currentSelected.setSelected(true);
