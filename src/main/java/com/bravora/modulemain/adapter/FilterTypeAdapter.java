@@ -50,6 +50,9 @@ public class FilterTypeAdapter extends RecyclerView.Adapter<FilterTypeAdapter.It
      * argument leaves the adapter empty but still refreshes.
      */
     public void updateList(List<FilterTypeInfo> list) {
+        if (null != list && list == mList) {
+            list = new ArrayList<>(list);
+        }
         if (null == mList) {
             mList = new ArrayList<>();
         } else {
