@@ -139,6 +139,10 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
             holder.titleTv.setText(itemInfo.getTitle());
             // A regular row needs a non-null state, because switching on a null enum throws
             // NullPointerException.
+            if (itemInfo.getItemState() != ItemInfo.ItemState.Updating) {
+                holder.loadingIv.clearAnimation();
+                holder.loadingIv.setVisibility(View.GONE);
+            }
             switch (itemInfo.getItemState()) {
                 case EnableDismissChoose:{
                     holder.titleTv.setTextColor(mContext.getResources().getColor(mTitleTextColor));
@@ -164,6 +168,8 @@ public class FirmwareUpdateRecyclerAdapter extends RecyclerView.Adapter {
                     dot.setBounds( 0, 0, dot.getMinimumWidth(), dot.getMinimumHeight());
                     if(itemInfo.isNewVersion()){
                         holder.titleTv.setCompoundDrawables(null, null, dot, null);
+                    }else {
+                        holder.titleTv.setCompoundDrawables(null, null, null, null);
                     }
                     // In X35 style an unchosen row shows no image at all. The other style shows an
                     // empty check icon instead.
