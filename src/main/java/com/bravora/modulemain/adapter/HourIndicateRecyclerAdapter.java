@@ -65,6 +65,11 @@ public class HourIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HourHolder hourHolder = (HourHolder) holder;
+        if (mParentWidth > 0) {
+            ViewGroup.LayoutParams layoutParams = hourHolder.itemView.getLayoutParams();
+            layoutParams.width = mParentWidth / COLUMN_COUNT;
+            hourHolder.itemView.setLayoutParams(layoutParams);
+        }
         hourHolder.hourTv.setText(position + "h");
         boolean val = mData.get(position);
         if (val) {
