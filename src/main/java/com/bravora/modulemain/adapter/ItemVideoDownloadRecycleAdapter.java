@@ -99,6 +99,9 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter {
         holder.mDurationTv.setText(getDurationStr(duration));
         holder.mDurationTv.setBackgroundResource(R.drawable.person_shape_time_bg);
         holder.mTimeTv.setBackgroundResource(R.drawable.person_shape_time_bg);
+        holder.mTimeTv.setTextColor(mContext.getResources().getColor(R.color.src_white));
+        holder.mDurationTv.setTextColor(mContext.getResources().getColor(R.color.src_white));
+        holder.mSelectIv.clearColorFilter();
         if (!TextUtils.isEmpty(item.getThumbnail())) {
             Glide.with(mContext).load(item.getThumbnail())
                     .apply(new RequestOptions()
@@ -106,6 +109,7 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter {
                     .into(holder.mThumIv);
         } else {
             // Without a thumbnail URL, the plain colour is shown.
+            Glide.with(mContext).clear(holder.mThumIv);
             holder.mThumIv.setImageResource(R.color.src_c54);
         }
     }
@@ -163,9 +167,11 @@ public class ItemVideoDownloadRecycleAdapter extends RecyclerView.Adapter {
                 holder.mSelectTv.setText(item.getDownloadIndex() + "");
                 holder.mSelectIv.setVisibility(View.GONE);
                 holder.mProgressIv.setVisibility(View.VISIBLE);
-                // A progress of 0 or less leaves the view's current progress as it is.
+                // A progress of 0 or less shows as empty progress.
                 if (item.getDownloadProcess() > 0) {
                     holder.mProgressIv.setProgressValue(item.getDownloadProcess());
+                } else {
+                    holder.mProgressIv.setProgressValue(0);
                 }
             } else {
                 holder.mSelectTv.setVisibility(View.GONE);
