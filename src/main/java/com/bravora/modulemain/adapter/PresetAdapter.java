@@ -35,7 +35,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
     public static final int GUARD_NO_ENABLE = -1;
     /**
      * With this value the guard icon is hidden on every row. Any other value shows the icon,
-     * highlighted on the row whose preset position equals it.
+     * highlighted on the row whose preset position equals it; GUARD_NO_ENABLE highlights no row.
      */
     public static final int GUARD_NO_SUPPORT = -2;
     private Context mContext;
@@ -292,7 +292,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                     presetItemHolder.mGuardIv.setVisibility(View.VISIBLE);
                 }
                 // Matches the guard index against the preset position, not the adapter position.
-                presetItemHolder.mGuardIv.setImageResource((mGuardIndex == presetItemInfo.getPresetPosition() ? R.mipmap.device_btn_track_hig : R.mipmap.device_btn_track_nor));
+                presetItemHolder.mGuardIv.setImageResource((mGuardIndex >= 0 && mGuardIndex == presetItemInfo.getPresetPosition() ? R.mipmap.device_btn_track_hig : R.mipmap.device_btn_track_nor));
             }
         }
     }
