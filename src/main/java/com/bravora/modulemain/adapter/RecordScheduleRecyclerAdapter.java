@@ -224,7 +224,7 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<Recycler
         for (int index = 0; index < mData.size(); index++) {
             RecordScheduleInfo info = mData.get(index);
             if (info.isChecked()) {
-                mData.remove(info);
+                mData.remove(index);
                 notifyItemRemoved(index);
                 index--;
             }
