@@ -259,7 +259,7 @@ public class RecordThumbnailAdapterV2 extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Selecting the current index again returns its item without a redraw.
-        if(index == mCurrentSelectedIndex) {
+        if(index == mCurrentSelectedIndex && index != -1) {
             return mItems.get(index);
         }
 
