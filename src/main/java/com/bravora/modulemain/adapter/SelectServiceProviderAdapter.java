@@ -65,13 +65,13 @@ public class SelectServiceProviderAdapter extends RecyclerView.Adapter<RecyclerV
             holder.addressTv.setText(serviceProviderInfo.getAddress());
         }
         int role_type = serviceProviderInfo.getRole_type();
-        // Only role types 1 and 2 set an icon. For any other value the image view keeps what it
-        // last showed.
+        // Only role types 1 and 2 set an icon. For any other value the icon is cleared.
         if (1 == role_type){
             holder.typeImageIv.setImageResource(R.mipmap.icon_merchant_list);
-        }
-        if (2 == role_type){
+        } else if (2 == role_type){
             holder.typeImageIv.setImageResource(R.mipmap.icon_repairman_list);
+        } else {
+            holder.typeImageIv.setImageDrawable(null);
         }
     }
 
@@ -109,6 +109,9 @@ public class SelectServiceProviderAdapter extends RecyclerView.Adapter<RecyclerV
         void onClickItemProvider(View v){
             if (null != mOnItemClickListener){
                 int itemPos = getAdapterPosition();
+                if (itemPos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ServiceProviderInfo serviceProviderInfo = mProviderList.get(itemPos);
                 mOnItemClickListener.onItemClick(serviceProviderInfo, itemPos);
             }
