@@ -1,6 +1,7 @@
 package com.bravora.modulemain.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,6 +72,7 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
             }
         } else {
             itemHolder.progressItemStatus.setText(SrcStringManager.SRC_preview_wait_download);
+            itemHolder.progressItemStatus.setTextColor(itemHolder.defaultStatusColors);
         }
 
         int duration = 0;
@@ -124,9 +126,16 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
             onBindViewHolder(holder, position);
         } else {
             RecordItemInfoV3 info = mResourceList.get(position);
-            if (payloads.get(0).equals(UPDATE_CHECK)) {
+            boolean hasProgress = false;
+            for (Object payload : payloads) {
+                if (!UPDATE_CHECK.equals(payload)) {
+                    hasProgress = true;
+                }
+            }
+            if (payloads.contains(UPDATE_CHECK)) {
                 itemHolder.itemSelectIv.setImageResource(info.isChecked() ? MIP_CHECK : MIP_CHECK_NOR);
-            } else if (position == 0) {
+            }
+            if (hasProgress && position == 0) {
                 itemHolder.horizontalView.setProgressValue(info.getDownloadProcess());
 
                 if (info.getRecordType() == 1) {
@@ -227,6 +236,7 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
         TextView progressItemStatus;
         DownloadProgressBar horizontalView;
         ImageView itemSelectIv;
+        ColorStateList defaultStatusColors;
 
         public VideoDownloadProgressItemHolder(MainActivityVideoDownloadProgressItemBinding binding) {
             super(binding.getRoot());
@@ -237,6 +247,7 @@ public class VideoDownloadProgressAdapter extends RecyclerView.Adapter {
 
             progressItemTitle = binding.progressItemTitle;
             progressItemStatus = binding.progressItemStatus;
+            defaultStatusColors = progressItemStatus.getTextColors();
             horizontalView = binding.horizontalView;
             itemSelectIv = binding.itemSelectIv;
 
