@@ -73,16 +73,18 @@ public class VideoDownloadRecyclerAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            if (payloads.get(0) instanceof List) {
-                List<Integer> item = (List<Integer>) payloads.get(0);
-                for (Integer i : item) {
+            for (Object payload : payloads) {
+                if (payload instanceof List) {
+                    List<Integer> item = (List<Integer>) payload;
+                    for (Integer i : item) {
+                        ItemVideoDownloadRecycleAdapter adapter = videoDownloadItemHolder.adapter;
+                        adapter.notifyItemChanged(i, "tahlia");
+                    }
+                } else {
+                    int i = (int) payload;
                     ItemVideoDownloadRecycleAdapter adapter = videoDownloadItemHolder.adapter;
                     adapter.notifyItemChanged(i, "tahlia");
                 }
-            } else {
-                int i = (int) payloads.get(0);
-                ItemVideoDownloadRecycleAdapter adapter = videoDownloadItemHolder.adapter;
-                adapter.notifyItemChanged(i, "tahlia");
             }
         }
     }
