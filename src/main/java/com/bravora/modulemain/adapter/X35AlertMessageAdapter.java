@@ -254,17 +254,21 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             adapter.setOnRequestRefreshCallback(new X35MessageItemAdapter.OnRequestRefreshCallback(position) {
                 @Override
                 void requestRefresh(int positionWrapper) {
-                    if (mRecyclerView == null) {
+                    int pos = holder.getBindingAdapterPosition();
+                    if (mRecyclerView == null || pos < 0) {
                         return;
                     }
                     // RecyclerView throws IllegalStateException if notified while it computes a
                     // layout, so the change is posted to run after the current pass.
                     if (mRecyclerView.isComputingLayout()) {
                         mRecyclerView.post(() -> {
-                            notifyItemChanged(positionWrapper);
+                            int p = holder.getBindingAdapterPosition();
+                            if (p >= 0) {
+                                notifyItemChanged(p);
+                            }
                         });
                     } else {
-                        notifyItemChanged(positionWrapper);
+                        notifyItemChanged(pos);
                     }
                 }
             });
@@ -354,6 +358,7 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The first row never shows a date header and has no top margin.
         if (position == 0) {
             holder.mDateTv.setVisibility(View.GONE);
+            holder.mContentTitleLl.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
             lp.topMargin = 0;
             holder.mItemLl.setLayoutParams(lp);
@@ -380,9 +385,10 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     lp.topMargin = -(int) DisplayUtil.dip2px(mContext, 6);
                     holder.mItemLl.setLayoutParams(lp);
                 } else {
-                    // Only a margin still at 0 (as set for the first row) is raised to 15dp. Other
-                    // values are left as they were.
-                    if (lp.topMargin == 0) {
+                    // Only a margin at 0 or below (as set for the first row or a joined card) is
+                    // raised to 15dp. Other values are left as they were.
+                    holder.mContentTitleLl.setVisibility(View.VISIBLE);
+                    if (lp.topMargin <= 0) {
                         lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
                         holder.mItemLl.setLayoutParams(lp);
                     }
@@ -394,6 +400,13 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
                     lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
                     holder.mItemLl.setLayoutParams(lp);
+                } else {
+                    holder.mContentTitleLl.setVisibility(View.VISIBLE);
+                    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
+                    if (lp.topMargin <= 0) {
+                        lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
+                        holder.mItemLl.setLayoutParams(lp);
+                    }
                 }
             }
         }
