@@ -561,8 +561,8 @@ public class X35GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         protected void findThumbnailChildView(View parentView) {
             super.findThumbnailChildView(parentView);
-            mThumbnail7Iv = parentView.findViewById(R.id.thumbnail_2_iv);
-            mThumbnail8Iv = parentView.findViewById(R.id.thumbnail_3_iv);
+            mThumbnail7Iv = parentView.findViewById(R.id.thumbnail_7_iv);
+            mThumbnail8Iv = parentView.findViewById(R.id.thumbnail_8_iv);
             mThumbnailList.add(mThumbnail7Iv);
             mThumbnailList.add(mThumbnail8Iv);
         }
