@@ -66,6 +66,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private List<AlertMessageInfo> mMessageInfos;
     private final HashMap<String,Integer> mMsgCountMap = new HashMap<>();//存放某天消息的数量(天 -- 消息条数)
+    private final HashMap<ImageView, String> mPendingThumbUris = new HashMap<>();
 
     private Context mContext;
     private int mSelectedIndex = -1;
@@ -186,7 +187,10 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         || "ywbb".equals(type)
                         || "ywbo".equals(type)
                         || "ywbh".equals(type)
-                        || "call_no_answer".equals(type)) {
+                        || "call_no_answer".equals(type)
+                        || "doorbell_no_answer".equals(type)
+                        || "video_call_refuse".equals(type)
+                        || "video_call_no_answer".equals(type)) {
                     if (position == mSelectedIndex) {
                         alarmTypeTxtClr = R.color.src_text_c75;
                     } else {
@@ -258,6 +262,12 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             .override(Target.SIZE_ORIGINAL)
                             .placeholder(holder.mPicIv.getDrawable())
                             .dontAnimate();
+                    if (isNeedBlur) {
+                        requestOptions = requestOptions.transforms(new BlurTransformation(mContext, 20, 1.5f));
+                        holder.mErrorPlaceHolderIv.setVisibility(View.VISIBLE);
+                    }else{
+                        holder.mErrorPlaceHolderIv.setVisibility(View.GONE);
+                    }
                     loadPicture(picUrl, holder.mPicIv, requestOptions);
                 }
 
@@ -332,18 +342,18 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         List<Integer> humanDrawables = new ArrayList<>();
         List<String> childWarningTypes = alertMessageInfo.getChildWarningTypes();
         if(childWarningTypes !=null && !childWarningTypes.isEmpty()){
-            // Each code is removed from the message's child list as it is matched. The icon order
+            // Each code is looked up in the message's child list without changing it. The icon order
             // is person, pet, car, package, then reversed when drawn.
-            if(childWarningTypes.remove("hd")){
+            if(childWarningTypes.contains("hd")){
                 humanDrawables.add(R.mipmap.events_ic_person_detection);
             }
-            if(childWarningTypes.remove("ad")){
+            if(childWarningTypes.contains("ad")){
                 humanDrawables.add(R.mipmap.events_ic_pet_detection);
             }
-            if(childWarningTypes.remove("vd")){
+            if(childWarningTypes.contains("vd")){
                 humanDrawables.add(R.mipmap.events_ic_car_detection);
             }
-            if(childWarningTypes.remove("pd")){
+            if(childWarningTypes.contains("pd")){
                 humanDrawables.add(R.mipmap.events_ic_package_detection);
             }
         }
@@ -625,7 +635,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     alarmTypeTextClr = R.color.src_text_c74;
                 }
                 if (!TextUtils.isEmpty(mYwkey)){
-                    alarmTypeTxt += "(" + name + getString(SrcStringManager.SRC_alarm_heart_rate_times_min) + ")";
+                    alarmTypeTxt += "(" + mYwkey + getString(SrcStringManager.SRC_alarm_heart_rate_times_min) + ")";
                 }
                 break;
             case "ywbo":
@@ -636,7 +646,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     alarmTypeTextClr = R.color.src_text_c74;
                 }
                 if (!TextUtils.isEmpty(mYwkey)){
-                    alarmTypeTxt += "(" + name + ")";
+                    alarmTypeTxt += "(" + mYwkey + ")";
                 }
                 break;
             case "ywbf":
@@ -647,7 +657,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     alarmTypeTextClr = R.color.src_text_c74;
                 }
                 if (!TextUtils.isEmpty(mYwkey)){
-                    alarmTypeTxt += "(" + name + ")";
+                    alarmTypeTxt += "(" + mYwkey + ")";
                 }
                 break;
             case "ywbb":
@@ -658,7 +668,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     alarmTypeTextClr = R.color.src_text_c74;
                 }
                 if (!TextUtils.isEmpty(mYwkey)){
-                    alarmTypeTxt += "(" + name + ")";
+                    alarmTypeTxt += "(" + mYwkey + ")";
                 }
                 break;
             default:
@@ -686,6 +696,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgSize,imgSize);
             boolean rtl = View.LAYOUT_DIRECTION_RTL == TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
             for (int i = 0; i < humanDrawables.size(); i++) {
+                layoutParams = new LinearLayout.LayoutParams(imgSize,imgSize);
                 ImageView imageView = new ImageView(mContext);
                 if(i > 0){
                     if(rtl){
@@ -1013,10 +1024,10 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mMessageInfos = new ArrayList<>();
         }
         if (items != null && !items.isEmpty()) {
-            mMessageInfos.addAll(items);
             if (checkShouldUpdateMsgCountMap(items) && items.get(0) != null) {
                 updateMsgCount(items.get(0).getTime(), items.get(0).getMsgCount());
             }
+            mMessageInfos.addAll(items);
         }
         notifyDataSetChanged();
     }
@@ -1240,6 +1251,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
+        mPendingThumbUris.remove(imageView);
         RequestBuilder<Drawable> builder = Glide.with(context).load(placeholderDrawable);
         boolean isLarge = safeOptions != null;
 
@@ -1267,6 +1279,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
+        mPendingThumbUris.put(imageView, uri);
         // 非双目设备或三目设备，走正常加载流程
         if (!mIsDualCameraDevice || mIsTripleCameraDevice) {
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(uri);
@@ -1294,7 +1307,11 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //加载失败时，设置默认图片
                         Object tag = imageView.getTag(R.id.alarm_message_default_thumb);
                         if (tag instanceof Integer) {
-                            imageView.post(() -> imageView.setImageResource((Integer) tag));
+                            imageView.post(() -> {
+                                if (uri.equals(mPendingThumbUris.get(imageView))) {
+                                    imageView.setImageResource((Integer) tag);
+                                }
+                            });
                         }
                         // Returning false lets Glide still notify its own target, so the failure
                         // is not swallowed here.
@@ -1314,7 +1331,11 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 resource.getWidth(), resource.getHeight() / 2, new Matrix(), true);
                         // The cropped bitmap reaches the view through post so the view is only
                         // touched on its UI thread.
-                        imageView.post(() -> imageView.setImageBitmap(finalBitmap));
+                        imageView.post(() -> {
+                            if (uri.equals(mPendingThumbUris.get(imageView))) {
+                                imageView.setImageBitmap(finalBitmap);
+                            }
+                        });
                         return false;
                     }
                 });
