@@ -267,7 +267,7 @@ public class X35PresetAdapter extends RecyclerView.Adapter {
                         // Keeps a single selected preset: the previous one is cleared and rebound
                         // before the new one is marked. The call to the listener comes after the
                         // UI update.
-                        if (mCurrentSelectedPos != -1) {
+                        if (mCurrentSelectedPos != -1 && mCurrentSelectedPos < mPresetItemInfoList.size()) {
                             mPresetItemInfoList.get(mCurrentSelectedPos).setSelected(false);
                             notifyItemChanged(mCurrentSelectedPos);
                         }
