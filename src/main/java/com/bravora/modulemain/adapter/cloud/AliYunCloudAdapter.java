@@ -57,12 +57,20 @@ public class AliYunCloudAdapter extends CloudServiceAdapter {
                         bout.write(c);
                     }
                     // data is assigned only after the whole stream has been read. If an
-                    // IOException occurs it stays null, nothing is delivered, and success (0) is
-                    // still reported.
+                    // IOException occurs, nothing is delivered and failure (-5001) is reported.
                     data = bout.toString();
                     bout.close();
                     in.close();
                 } catch (IOException e) {
+                    if (callback != null) {
+                        callback.onCommandResult(resId, -5001, 0);
+                    }
+                    return;
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
 
@@ -112,8 +120,10 @@ public class AliYunCloudAdapter extends CloudServiceAdapter {
                         try {
                             // This sets GMT on the shared formatter, so days start at UTC
                             // midnight. The setting persists for other users.
-                            sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            startTime = (int) (sDateFormat4yMd.parse(dateStr).getTime() / 1000);
+                            synchronized (sDateFormat4yMd) {
+                                sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
+                                startTime = (int) (sDateFormat4yMd.parse(dateStr).getTime() / 1000);
+                            }
                             // The day spans start through start + 86399 seconds, inclusive.
                             entry.onRecordAvailable(startTime, startTime + 24 * 60 * 60 - 1, 0, 0, 0, false);
                         } catch (ParseException e) {
@@ -174,9 +184,13 @@ public class AliYunCloudAdapter extends CloudServiceAdapter {
             byte[] swapData = new byte[1024];
             int readNum;
             int offset = 0;
-            while ((readNum = inputStream.read(swapData)) != -1) {
-                System.arraycopy(swapData, 0, m3u8Data, offset, readNum);
-                offset += readNum;
+            try {
+                while ((readNum = inputStream.read(swapData)) != -1) {
+                    System.arraycopy(swapData, 0, m3u8Data, offset, readNum);
+                    offset += readNum;
+                }
+            } finally {
+                inputStream.close();
             }
 
             m3u8Result = signM3U8Content(m3u8Data, new SignOperator() {
@@ -219,8 +233,12 @@ public class AliYunCloudAdapter extends CloudServiceAdapter {
             BufferedReader reader = new BufferedReader(new InputStreamReader(partObjectResult.getObjectContent()));
             String line;
             StringBuilder partContent = new StringBuilder();
-            while ((line = reader.readLine()) != null) {
-                partContent.append(line + "\n");
+            try {
+                while ((line = reader.readLine()) != null) {
+                    partContent.append(line + "\n");
+                }
+            } finally {
+                reader.close();
             }
             partJsonStr = partContent.toString();
         } catch (ClientException e1) {
