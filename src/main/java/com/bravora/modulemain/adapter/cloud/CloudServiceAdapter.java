@@ -103,15 +103,20 @@ public abstract class CloudServiceAdapter {
                 // instant, and adding the raw offset shifts it so the seconds read that wall time
                 // as UTC. At UTC+8, local 12:00 parses to 04:00 UTC, and +8h gives 12:00. Daylight
                 // saving is not included in the raw offset.
-                startTime = (int) ((sDateFormat4yMdHms.parse("" + fileStartTime).getTime()
-                        + TimeZone.getDefault().getRawOffset()) / 1000);
+                synchronized (sDateFormat4yMdHms) {
+                    startTime = (int) ((sDateFormat4yMdHms.parse("" + fileStartTime).getTime()
+                            + TimeZone.getDefault().getRawOffset()) / 1000);
+                }
                 // duration is added as seconds.
                 endTime = startTime + duration;
                 String startTimeStr = String.valueOf(fileStartTime);
                 // This reverses the shift to format the end in the same wall-time form. 1000L
                 // keeps the multiplication in long.
-                String endTimeStr = sDateFormat4yMdHms.format(new Date(endTime * 1000L
-                        - TimeZone.getDefault().getRawOffset()));
+                String endTimeStr;
+                synchronized (sDateFormat4yMdHms) {
+                    endTimeStr = sDateFormat4yMdHms.format(new Date(endTime * 1000L
+                            - TimeZone.getDefault().getRawOffset()));
+                }
                 JALog.v("TAG_CLOUD_EVENT", () -> "startTime=" + startTimeStr + ", endTime=" + endTimeStr);
                 // vedio_type "M" maps to 2, and anything else maps to 1.
                 if (!dispatcher.onRecordAvailable(startTime, endTime, startTimeStr, endTimeStr,
@@ -185,8 +190,8 @@ public abstract class CloudServiceAdapter {
                 line = operator.sign(tsSubject);
             }
             builder.append(line);
-            // Every line, including the last, is followed by "\n\r".
-            builder.append("\n\r");
+            // Every line, including the last, is followed by "\n".
+            builder.append("\n");
         }
         String m3u8Result = builder.toString();
         return m3u8Result;
