@@ -116,7 +116,14 @@ public class HuaweiYunCloudAdapter extends CloudServiceAdapter {
                 if (result == 1 && baseInfo != null) {
                     try {
                         JSONObject scheduleResult = XML.toJSONObject(baseInfo.toString()).getJSONObject("ListBucketResult");
-                        JSONArray prefixes = scheduleResult.getJSONArray("CommonPrefixes");
+                        JSONArray prefixes = scheduleResult.optJSONArray("CommonPrefixes");
+                        if (prefixes == null) {
+                            prefixes = new JSONArray();
+                            JSONObject single = scheduleResult.optJSONObject("CommonPrefixes");
+                            if (single != null) {
+                                prefixes.put(single);
+                            }
+                        }
 
                         for (int i = 0; i < prefixes.length(); i++) {
                             String value = prefixes.getJSONObject(i).getString("Prefix");
@@ -139,7 +146,10 @@ public class HuaweiYunCloudAdapter extends CloudServiceAdapter {
                         entry.onRecordAvailable(0, 0, 0, 0, 0, true);
 
                     } catch (JSONException e1) {
-
+                        entry.onRecordAvailable(0, 0, 0, 0, 0, true);
+                        if (listener != null) {
+                            listener.onCommandResult(szID, -5001, 0);
+                        }
                     }
                 }
             }
@@ -173,7 +183,7 @@ public class HuaweiYunCloudAdapter extends CloudServiceAdapter {
 
     /**
      * Downloads the object at url and returns its text. On success every ".ts" in the text is
-     * followed by the full signed request URL.
+     * followed by the signed query string.
      */
     @Override
     public void signUrl(boolean requestVideoInfo, StsChannelInfo info, String url, int expiredTimeInSec, JAResultListener<Integer, CloudSignResult> listener) {
@@ -203,7 +213,7 @@ public class HuaweiYunCloudAdapter extends CloudServiceAdapter {
                     if (result == 1) {
                         // Plain string replace: any ".ts" substring is matched, not only segment
                         // names.
-                        String recordUrl = content.replace(".ts", ".ts" + urlBuilder.toString());
+                        String recordUrl = content.replace(".ts", ".ts" + append.toString());
                         listener.onResultBack(1, new CloudSignResult(recordUrl, null), null);
                         return;
                     }
