@@ -186,9 +186,9 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
         int timezone = mConfigPresenter.getTimezone();
         if (timezone != -1) {
             int phoneTimeZone = TimeZone.getDefault().getRawOffset();
-            // The device zone is read as hours times 100. Integer division drops the remainder, so
-            // 800 gives 8 * 3,600,000 = 28,800,000 ms, and 530 gives 5 h, not 5.5 h.
-            int deviceTimeZone = timezone / 100 * 60 * 60 * 1000;
+            // The device zone is read as hours times 100 plus minutes, so 800 gives
+            // 8 * 3,600,000 = 28,800,000 ms, and 530 gives 5 h 30 min.
+            int deviceTimeZone = timezone / 100 * 60 * 60 * 1000 + timezone % 100 * 60 * 1000;
             mBinding.msgTimezoneDiffTip.setVisibility(phoneTimeZone - deviceTimeZone == 0 ? View.GONE : View.VISIBLE);
         } else {
             mBinding.msgTimezoneDiffTip.setVisibility(View.GONE);
@@ -1481,13 +1481,6 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
 
                 @Override
                 public void onDeviceItemClick(DeviceWrapper deviceWrapper) {
-                    //需要暂停视频
-                    if (!mIsPause) {
-                        mEventControlPresenter.stopPlay();
-                        mIsPause = true;
-                        mEventControlPresenter.enableSound(false, true);
-                    }
-                    mSelectChannels.clear();
                     handleDeviceSelect(deviceWrapper);
 
                     updateSelectTypeView(deviceWrapper);
@@ -1598,6 +1591,13 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
             showToast(SrcStringManager.SRC_devicelist_no_permissions_view_message);
             return;
         }
+        //需要暂停视频
+        if (!mIsPause) {
+            mEventControlPresenter.stopPlay();
+            mIsPause = true;
+            mEventControlPresenter.enableSound(false, true);
+        }
+        mSelectChannels.clear();
         updateDevice(deviceWrapper);
         mBinding.alertMessageSelectChannelTv.setText(SrcStringManager.SRC_message_All_channels);
         mBinding.alertMessageSelectChannelLl.setVisibility(mConfigPresenter.getSelectDevice().getInfo().getChannel_count() > 1 ? View.VISIBLE : View.GONE);
@@ -1957,7 +1957,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
             if (targetDevice.getUID().equals(mDevice.getUID())) {
                 mAdapter.refreshItemThumb();
             } else {
-                mDevice.removeObserver(this);
+                targetDevice.removeObserver(this);
             }
         }
     }
