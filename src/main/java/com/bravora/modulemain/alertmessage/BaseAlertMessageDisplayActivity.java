@@ -567,7 +567,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
                             .setSystemWindowInsets(Insets.of(0, 0, 0, 0))
                             .build();
                 } else {
-                    insets.replaceSystemWindowInsets(left, 0, right, bottom);
+                    insets = insets.replaceSystemWindowInsets(left, 0, right, bottom);
                 }
             }
             return insets;
@@ -1381,6 +1381,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
                     if (cancelDialog != null) {
                         cancelDialog.dismiss();
                     }
+                    mConfigPresenter.handleBatteryBusyStatus(false);
                     BaseAlertMessageDisplayActivity.this.finish();
                 }
 
@@ -2154,6 +2155,9 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         if (mGLRenderHelper != null) {
             mGLRenderHelper.setOnRenderChangedListener(null);
         }
+        if (mGLRenderHelper1 != null) {
+            mGLRenderHelper1.setOnRenderChangedListener(null);
+        }
         super.onDestroy();
     }
 
@@ -2364,12 +2368,18 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         // if a video is still playing.
         ObjectAnimator anim = ObjectAnimator.ofFloat(views, "alpha", 1f, 0f);
         anim.setDuration(500);
+        anim.addUpdateListener(animation -> {
+            for (View view : views) {
+                view.setAlpha((float) animation.getAnimatedValue());
+            }
+        });
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 for (View view : views) {
                     view.setVisibility(View.GONE);
+                    view.setAlpha(1f);
                 }
                 if (mIsVideoPlaying && mProgressSbHide != null) {
                     mProgressSbHide.setVisibility(View.VISIBLE);
