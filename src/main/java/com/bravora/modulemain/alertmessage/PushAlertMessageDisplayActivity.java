@@ -1984,6 +1984,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             mLiveControlPresenter.startPlay();
         } else {
             // Outside live, a new password reruns the whole initData flow.
+            mIsFirstRequest = true;
             initData();
         }
     }
