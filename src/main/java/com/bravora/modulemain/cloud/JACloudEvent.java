@@ -158,13 +158,19 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
 
     /**
      * Queries tokens strictly one after another, starting the next only when the previous call
-     * reports back. The list must be non-empty. Results arrive through entry, and the completion
+     * reports back. An empty list reports code 2. Results arrive through entry, and the completion
      * arguments are ignored.
      */
     private void requestRecordScheduleViaTokens(final List<StsChannelInfo> tokens,
                                                 final int searchOrderIndex,
                                                 final RecordEventDispatchEntry entry,
                                                 final SearchSessionCallback callback) {
+        if (tokens.isEmpty()) {
+            if (callback != null) {
+                callback.onSearchResult(mCamera, 2);
+            }
+            return;
+        }
         StsChannelInfo channelInfo = tokens.get(searchOrderIndex);
         CloudServiceAdapter adapter = getCloudAdapter(channelInfo.getType());
         adapter.getSchedule(channelInfo, mCamera.getConnectKey(), entry, new CommandResultListener() {
@@ -445,11 +451,11 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                 return false;
             }
             List<CloudRecordInfo> records = null;
-            try {
+            try (InputStreamReader reader = new InputStreamReader(new FileInputStream(cacheFile))) {
                 Type type = new TypeToken<List<CloudRecordInfo>>() {
                 }.getType();
-                records = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(cacheFile)), type);
-            } catch (FileNotFoundException e) {
+                records = JAGson.getInstance().fromJson(reader, type);
+            } catch (IOException e) {
                 return false;
             }
             // An empty or unreadable cached list falls back to the network search.
@@ -518,7 +524,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                         return;
                     }
 
-                    if (tokens == null) {
+                    if (tokens == null || tokens.isEmpty()) {
                         JALog.i("TAG_CLOUD_EVENT", "getStsToken 2 getRecordList: token is null");
                         // Without tokens the session ends with no records, reported as 1.
                         onRecordAvailable(0, 0, null, null, 0, null, 0, 0, null, true);
