@@ -537,7 +537,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
         // Cache file information
         File cacheFile = LocalCacheManager.getCacheFile("ts", 12, monitorCamera.getConnectKey(), monitorCamera.getChannel() + cloudEvent.getPath(), cloudEvent.getDate(), CLOUD_VIDEO_TS);
         // An existing file needs its cache record (request 30). Code 1 carries the stored
-        // CloudVideoInfo as JSON; other codes leave the request without any action.
+        // CloudVideoInfo as JSON; other codes start a fresh download.
         if (cacheFile.exists()) {
             DataBus.requestForResult(30, new BusCallback() {
                 @Override
@@ -582,6 +582,8 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                         }
 
 
+                    } else {
+                        downloadEventAndPlay(playTag, cloudEvent, cloudEventNext, cacheFile, new CloudVideoInfo(), duration, channel, false,seekSec);
                     }
                 }
             }, cacheFile.getAbsolutePath());
@@ -725,7 +727,7 @@ public class JACloudPlayer extends JAPlayer implements OnPlayProgressListener {
                 // playback starts, so segment durations add up until they exceed finalSeekSec. A
                 // plain start or a relocated seek plays on the first segment.
                 if(finalSeekSec > 0 && initSeekSec == finalSeekSec){
-                    if(hasPreLoad){
+                    if(hasPreLoad && mDownloadedDuration == 0){
                         mDownloadedDuration  += finalSource.getFirstTsDuration();
                     }
                     mDownloadedDuration += next.getDuration();
