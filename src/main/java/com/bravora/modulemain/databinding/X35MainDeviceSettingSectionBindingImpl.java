@@ -194,8 +194,8 @@ public class X35MainDeviceSettingSectionBindingImpl extends X35MainDeviceSetting
                 }
 
 
-                    // the right text view is hidden whether or not the text is empty
-                    tvRightTextAndroidVisibility = android.view.View.GONE;
+                    // the right text view is hidden only when the text is empty
+                    tvRightTextAndroidVisibility = ((androidTextTextUtilsIsEmptyItemRightText) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
