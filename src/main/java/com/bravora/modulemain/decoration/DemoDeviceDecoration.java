@@ -62,10 +62,10 @@ public class DemoDeviceDecoration extends RecyclerView.ItemDecoration {
             if (childPos % spanCount == 0) {  //每一行的第一个
                 if(mDirection == View.LAYOUT_DIRECTION_LTR){
                     outRect.left = mDividerHeight;
-                    outRect.right = mDividerHeight/mFraction;
+                    outRect.right = spanCount == 1 ? mDividerHeight : mDividerHeight/mFraction;
                 }else{
                     outRect.right = mDividerHeight;
-                    outRect.left = mDividerHeight/mFraction;
+                    outRect.left = spanCount == 1 ? mDividerHeight : mDividerHeight/mFraction;
                 }
             } else if (childPos == (childPos / spanCount + 1) * spanCount - 1) { //每一行的最后一个
                 if(mDirection == View.LAYOUT_DIRECTION_LTR){
