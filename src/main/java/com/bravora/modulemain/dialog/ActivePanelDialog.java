@@ -259,7 +259,9 @@ public class ActivePanelDialog extends X35BottomSheetDialog {
             thirdDeviceInfo = mWrapper.getInfo().getThirdDeviceInfo();
         }
         // The second flag is true only when the third-party channel equals "2".
-        logger.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+        if(mWrapper.getInfo() != null) {
+            logger.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+        }
         logger.Msg(msg);
         logger.upload();
     }
@@ -358,40 +360,45 @@ public class ActivePanelDialog extends X35BottomSheetDialog {
             try {
                 // Only one connection is tracked. A new download disconnects the previous one
                 // before opening its own.
-                if(mHttpURLConnection != null) {
-                    mHttpURLConnection.disconnect();
-                    mHttpURLConnection = null;
+                HttpURLConnection previous = mHttpURLConnection;
+                if(previous != null) {
+                    previous.disconnect();
                 }
                 // 1.建立客户端和服务器的连接
                 URL u = new URL(url);
-                mHttpURLConnection = (HttpURLConnection) u.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+                mHttpURLConnection = connection;
                 // 2. 设置连接超时时间
-                mHttpURLConnection.setRequestMethod("GET");
-                mHttpURLConnection.setConnectTimeout(30000);
+                connection.setRequestMethod("GET");
+                connection.setConnectTimeout(30000);
                 // 3. 开启连接
-                mHttpURLConnection.connect();
+                connection.connect();
                 // 4. 得到响应码
-                int responseCode = mHttpURLConnection.getResponseCode();
+                int responseCode = connection.getResponseCode();
                 if (HttpURLConnection.HTTP_OK == responseCode) {
                     // 5. 获取输入流
-                    InputStream inputStream = mHttpURLConnection.getInputStream();
+                    InputStream inputStream = connection.getInputStream();
                     // 6. 得到字符输入流
                     BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                    List<String> lines = new ArrayList<>();
                     String str;
                     while ((str = br.readLine()) != null) {
-                        strList.add(str);
+                        lines.add(str);
                     }
                     br.close();
                     inputStream.close();
-                    mHttpURLConnection.disconnect();
-                    mActiveInfoMap.put(url, strList);
+                    connection.disconnect();
                     // Rows are built on the main thread, because views may only be touched there.
-                    mHandler.post(() -> showActiveInfo());
+                    mHandler.post(() -> {
+                        mActiveInfoMap.put(url, lines);
+                        showActiveInfo();
+                    });
                 } else {
-                    mActiveInfoMap.remove(url);
+                    mHandler.post(() -> mActiveInfoMap.remove(url));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(() -> mActiveInfoMap.remove(url));
             }
         });
     }
