@@ -93,10 +93,12 @@ public class AlertMessageListLandPopupWindow extends PopupWindow {
         if (diffDayWithToday == 0) {
             mBinding.dateTv.setText(SrcStringManager.SRC_MJRefreshHeaderDateTodayText);
             mBinding.nextIv.setAlpha(0.5f);
+            mBinding.previousIv.setAlpha(1f);
         } else {
             if (diffDayWithToday == mMaxDaySelect) {
                 mBinding.dateTv.setText(DateUtil.longToMdDate(mDate.getTime() / 1000));
                 mBinding.previousIv.setAlpha(0.5f);
+                mBinding.nextIv.setAlpha(1f);
             } else {
                 mBinding.dateTv.setText(DateUtil.longToMdDate(mDate.getTime() / 1000));
                 mBinding.nextIv.setAlpha(1f);
