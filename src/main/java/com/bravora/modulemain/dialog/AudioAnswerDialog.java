@@ -148,7 +148,9 @@ public class AudioAnswerDialog extends X35BottomSheetDialog {
         // stopRecord also applies the minimum-length check, so a clip under two seconds is
         // discarded here.
         stopAudio();
-        stopRecord();
+        if (mRecordHelper != null && mRecordHelper.isRecording()) {
+            stopRecord();
+        }
     }
 
     private void initView(View view) {
@@ -188,11 +190,11 @@ public class AudioAnswerDialog extends X35BottomSheetDialog {
 
     /**
      * At most three clips: the add button hides at three or more. An empty list (e.g. after the
-     * last delete) falls back to record mode. The list must be non-null here.
+     * last delete) falls back to record mode. A null list counts as empty.
      */
     private void updateAddAudioView() {
         mConfirmTv.setText(SrcStringManager.SRC_deviceSetting_Add_voice);
-        if (mAudioInfoList.size() == 0) {
+        if (mAudioInfoList == null || mAudioInfoList.size() == 0) {
             onResetRecordClick(null);
         } else {
             mConfirmTv.setVisibility(mAudioInfoList.size() < 3 ? View.VISIBLE : View.GONE);
@@ -363,7 +365,7 @@ public class AudioAnswerDialog extends X35BottomSheetDialog {
                 try {
                     AudioTransHelper.pcmToG711A(new FileInputStream(FileUtil.getDownloadAudio("PushAudioRecord.pcm")), FileUtil.getAudioDir(fileName));
                 } catch (FileNotFoundException e) {
-
+                    return;
                 }
             }
             // Submits the entry and then asks for the whole list. A non-empty JSON reply replaces
