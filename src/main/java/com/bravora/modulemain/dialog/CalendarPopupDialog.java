@@ -130,13 +130,13 @@ public class CalendarPopupDialog extends DialogFragment {
             attributes.width = (int) DisplayUtil.dip2px(getContext(), 375);
             attributes.height = (int) (displayMetrics.heightPixels * 0.9f);
             mRootView.setBackground(getContext().getDrawable(R.drawable.main_playback_bottom_pop_bg));
-            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(attributes.width, attributes.height);
         } else {
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = (int) DisplayUtil.dip2px(getContext(), 388);
             mRootView.setBackground(getContext().getDrawable(R.drawable.main_preview_bottom_pop_bg));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, attributes.height);
         }
 
         window.setAttributes(attributes);
