@@ -81,7 +81,7 @@ public class DeviceBelongDialog extends CommonDialog {
                         //切回主线程修改UI
                         mHandler.post(() -> {
                             mCloseIv.setVisibility(View.VISIBLE);
-                            float increase = 1.0f * resource.getWidth() / mImageIv.getWidth();
+                            float increase = 1.0f * mImageIv.getWidth() / resource.getWidth();
                             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mImageIv.getLayoutParams();
                             layoutParams.height = (int) (increase * resource.getHeight());
                             mImageIv.setLayoutParams(layoutParams);
