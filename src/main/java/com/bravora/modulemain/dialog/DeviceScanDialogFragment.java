@@ -127,10 +127,9 @@ public class DeviceScanDialogFragment extends DialogFragment {
      * Before the view exists, the listener is stored and handed to the adapter in initData.
      */
     public void setDeviceClickListener(DeviceScanRecyclerAdapter.OnDeviceItemChangedListener listener) {
+        mListener = listener;
         if (mAdapter != null) {
             mAdapter.setOnDeviceItemChangedListener(listener);
-        } else {
-            mListener = listener;
         }
     }
 
