@@ -32,7 +32,7 @@ public class FWUpgradeProgressDialog extends CommonDialog {
         setCancelable(false);
 
         mBinding.updateFwTv.setText(SrcStringManager.SRC_devicelist_firmware_update_send_agreement);
-        // Built once in onCreate. show() and dismiss() rely on it existing.
+        // Built once in onCreate. show() relies on it existing.
         mRotateAnimator = AnimatorUtil.getRotateTransactionAni(0f, 360f, 1200, mBinding.updateFwIv);
     }
 
@@ -48,7 +48,9 @@ public class FWUpgradeProgressDialog extends CommonDialog {
     public void dismiss() {
         super.dismiss();
         // Stops the rotation so it does not keep running after the window is gone.
-        mRotateAnimator.cancel();
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+        }
     }
 
     /**
