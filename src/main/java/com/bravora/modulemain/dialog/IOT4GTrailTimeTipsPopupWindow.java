@@ -298,7 +298,7 @@ public class IOT4GTrailTimeTipsPopupWindow {
                 if (this.deviceWrapper.getInfo() != null){
                     thirdDeviceInfo = this.deviceWrapper.getInfo().getThirdDeviceInfo();
                 }
-                List<Integer> capabilities = this.deviceWrapper.getInfo().getCapabilities();
+                List<Integer> capabilities = this.deviceWrapper.getInfo() != null ? this.deviceWrapper.getInfo().getCapabilities() : null;
                 // The flag is true only when the third-party channel equals "2".
                 logger.Ability(capabilities, thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
                 logger.DeviceID(this.deviceWrapper.getUID());
