@@ -903,6 +903,9 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
             // "15" in the tip dialog.
             alarmTime = duration == 0 ? 30 * 1000 : duration * 1000;
         }
+        if (mAlarmCountdownTimer != null) {
+            mAlarmCountdownTimer.cancel();
+        }
         mAlarmCountdownTimer = new CountDownTimer(alarmTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
