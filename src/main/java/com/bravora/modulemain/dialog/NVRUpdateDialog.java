@@ -262,20 +262,19 @@ public class NVRUpdateDialog extends DialogFragment {
                 }
             }
 
-            // The branches are checked in order. A list with updating items plus only one of
-            // success or failure, e.g. statuses [2, 1] giving success 1 and updating 1, matches
-            // none of them, so the title and mUpdating keep their previous values.
+            // The branches are checked in order. Any list with at least one updating item matches
+            // one of the first two branches.
             if (updating == mUpdateInfos.size()) {
                 //全部更新
                 mBinding.updateNvrTitleTv.setText(SrcStringManager.SRC_devicelist_firmware_update_prompt);
                 mBinding.updateNvrBottomLl.setVisibility(View.GONE);
                 mUpdating = true;
-            } else if (updating != 0 && fail != 0 && success != 0){
-                //更新中、失败、成功都存在 说明正在更新
+            } else if (updating != 0){
+                //存在更新中 说明正在更新
                 mBinding.updateNvrTitleTv.setText(SrcStringManager.SRC_devicelist_firmware_update_prompt);
                 mBinding.updateNvrBottomLl.setVisibility(View.VISIBLE);
                 mBinding.updateNvrSettingTv.setVisibility(View.GONE);
-                mBinding.updateNvrFailTv.setVisibility(View.VISIBLE);
+                mBinding.updateNvrFailTv.setVisibility(fail != 0 ? View.VISIBLE : View.GONE);
                 mUpdating = true;
             } else if (success == mUpdateInfos.size()) {
                 //全部成功
