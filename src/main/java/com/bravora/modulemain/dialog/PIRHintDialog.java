@@ -104,7 +104,9 @@ public class PIRHintDialog extends CommonDialog {
 
         if (mType != type) {
             mType = type;
-            initView();
+            if (mBinding != null) {
+                initView();
+            }
         }
     }
 
