@@ -309,6 +309,9 @@ public class PirDialog extends CommonDialog {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isShowing()) {
+                                    return;
+                                }
                                 switch (resultCode) {
                                     case 0:
                                         Boolean motionEnabled = mDeviceWrapper.getDevice().getOptions().isMotionEnabled(false);
