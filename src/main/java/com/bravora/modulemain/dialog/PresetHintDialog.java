@@ -245,7 +245,7 @@ public class PresetHintDialog extends CommonDialog {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     setDefaultImage();
-                    return false;
+                    return true;
                 }
 
                 @Override
