@@ -253,8 +253,8 @@ public class RechargeCenterDialog extends AppCompatDialog {
                     tv.setLayoutParams(layoutParams);
                 }
                 if (content.paddingStart != null) {
-                    // paddingStart is added to the view's current start padding.
-                    tv.setPaddingRelative(tv.getPaddingStart() + ConvertUtils.dp2px(content.paddingStart), tv.getPaddingTop(), tv.getPaddingEnd(), tv.getPaddingBottom());
+                    // paddingStart is added to the start padding the view had in its layout.
+                    tv.setPaddingRelative(viewHolder.mBasePaddingStart + ConvertUtils.dp2px(content.paddingStart), tv.getPaddingTop(), tv.getPaddingEnd(), tv.getPaddingBottom());
                 }
                 if (content.gravity != null) {
                     tv.setGravity(content.gravity);
@@ -263,6 +263,8 @@ public class RechargeCenterDialog extends AppCompatDialog {
                     TextView labelView = viewHolder.mLabel;
                     labelView.setVisibility(View.VISIBLE);
                     labelView.setText(content.label);
+                } else if (viewHolder.mLabel != null) {
+                    viewHolder.mLabel.setVisibility(View.GONE);
                 }
 
                 // Runs for every list row, even with no optional field set. The default override
@@ -305,11 +307,13 @@ public class RechargeCenterDialog extends AppCompatDialog {
         protected class RechargeCenterViewHolderItem extends RecyclerView.ViewHolder {
             protected TextView mLabel;
             protected TextView mTextView;
+            protected int mBasePaddingStart;
 
             public RechargeCenterViewHolderItem(@NonNull View itemView) {
                 super(itemView);
                 mLabel = itemView.findViewById(R.id.tv_menu_label);
                 mTextView = itemView.findViewById(R.id.tv_menu_text);
+                mBasePaddingStart = mTextView.getPaddingStart();
             }
         }
 
