@@ -59,12 +59,12 @@ public class RecordScheduleDialog extends CommonDialog {
         viewList.add(mBinding.thuV);
         viewList.add(mBinding.friV);
         viewList.add(mBinding.satV);
-        textViewList.add(mBinding.satTv);
-        textViewList.add(mBinding.satTv);
-        textViewList.add(mBinding.satTv);
-        textViewList.add(mBinding.satTv);
-        textViewList.add(mBinding.satTv);
-        textViewList.add(mBinding.satTv);
+        textViewList.add(mBinding.sunTv);
+        textViewList.add(mBinding.monTv);
+        textViewList.add(mBinding.tueTv);
+        textViewList.add(mBinding.wedTv);
+        textViewList.add(mBinding.thuTv);
+        textViewList.add(mBinding.friTv);
         textViewList.add(mBinding.satTv);
         mBinding.fromTitleTv.setText(mContext.getResources().getString(SrcStringManager.SRC_devSettings_schedule_from));
         mBinding.toTitleTv.setText(mContext.getResources().getString(SrcStringManager.SRC_devSettings_schedule_to));
