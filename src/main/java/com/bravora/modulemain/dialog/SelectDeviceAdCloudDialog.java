@@ -109,6 +109,9 @@ public class SelectDeviceAdCloudDialog extends CommonDialog {
     }
 
     private void canSupport() {
+        if (mDeviceWrapperList.isEmpty()) {
+            return;
+        }
         DeviceWrapper deviceWrapper = mDeviceWrapperList.get(mBinding.wheelView.getCurrentItem());
         // An empty model means the device status is not known yet. The user is asked to retry once
         // the device is connected.
@@ -139,6 +142,7 @@ public class SelectDeviceAdCloudDialog extends CommonDialog {
                         if (result != null) {
                             if (result.getData() != null
                                     && result.getData().getDevice_list() != null
+                                    && !result.getData().getDevice_list().isEmpty()
                                     && result.getData().getDevice_list().get(0) != null
                                     && !result.getData().getDevice_list().get(0).isAllow_receive()) {
                                 // 提示 此设备不符合该活动条件
