@@ -323,7 +323,8 @@ public class ShareDeviceDialog extends CommonDialog {
 
         if (mAnimator != null) {
             mAnimator.cancel();
-            // With the animator nulled, later null checks skip the spin animation.
+            // With the animator nulled, later null checks skip the spin animation until a refresh
+            // creates it again.
             mAnimator = null;
         }
     }
@@ -384,6 +385,9 @@ public class ShareDeviceDialog extends CommonDialog {
             return;
         }
 
+        if (mAnimator == null && mRefreshIv != null) {
+            mAnimator = AnimatorUtil.getRotateTransactionAni(0, 359, 1200, mRefreshIv);
+        }
         if (mAnimator != null) {
             mAnimator.start();
         }
