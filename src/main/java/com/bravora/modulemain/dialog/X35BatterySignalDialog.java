@@ -227,7 +227,9 @@ public class X35BatterySignalDialog extends RechargeCenterDialog {
                 ThreadUtils.runOnUiThread(() -> {
                     mCancel.setAlpha(1f);
                     mLoading.dismiss();
-                    JAToast2.makeText(mContext, result).show();
+                    if (isShowing()) {
+                        JAToast2.makeText(mContext, result).show();
+                    }
                 });
             }
         }, 4);
@@ -325,7 +327,9 @@ public class X35BatterySignalDialog extends RechargeCenterDialog {
             public void onResultBack(Integer code, BaseInfo value, IOException error) {
 
                 // Results that arrive after the dialog has closed are dropped, including retries.
+                // Only the loading state is cleared for them.
                 if (!isShowing()){
+                    queryResult.queryFailure(code, TAG_ERROR_UN_KNOW);
                     return;
                 }
 
