@@ -55,7 +55,7 @@ public class X35ChannelNumListDialog extends X35BottomSheetDialog implements Dev
     private void initView(View root){
         ImageView back = root.findViewById(R.id.back_iv);
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {//阿拉伯适配
-            back.setRotationX(180f);
+            back.setRotationY(180f);
         }
         back.setOnClickListener((View view)->{
             dismiss();
