@@ -139,6 +139,7 @@ public class X35DevOfflineHelpDialog extends RechargeCenterDialog {
     }
 
     protected void initData() {
+        mData.clear();
         if (mDevType == DEV_TYPE_WIFI) {
             // wifi 组合
             doFillWifiDev();
