@@ -1085,8 +1085,19 @@ public class X35DeviceEditDialog extends X35BottomSheetDialog implements OnTaskC
                     @Override
                     public void onResultBack(Integer integer, BaseInfo baseInfo, IOException e) {
                         if (mHandler != null) {
-                            // The result and any exception are not examined. The finish is posted
+                            // Any status but 1 (a failed save, a network exception or a server
+                            // error) is reported and keeps the dialog open. The result is posted
                             // through mHandler so it runs on the thread that created the dialog.
+                            if (integer == null || integer != 1) {
+                                final Object err = e != null ? e : baseInfo;
+                                mHandler.post(() -> {
+                                    hideLoading();
+                                    if (!handleApiError(err)) {
+                                        showToast(SrcStringManager.SRC_setting_save_failed);
+                                    }
+                                });
+                                return;
+                            }
                             mHandler.post(() -> onTaskFinish());
                         }
                     }
