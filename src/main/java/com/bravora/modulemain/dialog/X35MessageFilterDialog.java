@@ -62,7 +62,7 @@ public class X35MessageFilterDialog extends X35BottomSheetDialog {
     }
 
     private void initView() {
-        // Device grid with three per row. With more than three devices it is limited to two rows
+        // Device grid with three per row. With more than six devices it is limited to two rows
         // of 51.4dp and the expand toggle appears.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         mBinding.deviceListJrv.setLayoutManager(layoutManager);
@@ -75,7 +75,7 @@ public class X35MessageFilterDialog extends X35BottomSheetDialog {
         mBinding.deviceListJrv.setOnTouchListener(this::touchList);
         mBinding.eventListJrv.setOnTouchListener(this::touchList);
 
-        if (mDeviceListAdapter.getItemCount() > 3) {
+        if (mDeviceListAdapter.getItemCount() > 6) {
             mBinding.expandListTv.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams lp = mBinding.deviceListJrv.getLayoutParams();
             lp.height = (int) (DisplayUtil.dip2px(mContext, 51.4f) * 2.0f);
@@ -108,9 +108,9 @@ public class X35MessageFilterDialog extends X35BottomSheetDialog {
             mBinding.deviceListJrv.setVisibility(View.VISIBLE);
 
             mDeviceListAdapter.updateList();
-            // More than three devices overflow the first row of the three-column grid, so the
+            // More than six devices overflow the two visible rows of the three-column grid, so the
             // expand toggle is shown.
-            if (mDeviceListAdapter.getItemCount() > 3) {
+            if (mDeviceListAdapter.getItemCount() > 6) {
                 mBinding.expandListTv.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = mBinding.deviceListJrv.getLayoutParams();
                 // Reopening collapses an expanded grid back to two rows; a grid already at the
