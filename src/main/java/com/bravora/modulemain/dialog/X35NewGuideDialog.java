@@ -226,7 +226,9 @@ public class X35NewGuideDialog extends X35BottomSheetDialog {
         @Override
         public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
             ItemInfo itemInfo = mInfoList.get(position);
-            holder.mImgIv.setImageResource(itemInfo.mImgRes);
+            if (itemInfo.mImgRes != 0) {
+                holder.mImgIv.setImageResource(itemInfo.mImgRes);
+            }
             if (itemInfo.mTitleRes != 0) {
                 holder.mTitleIv.setText(itemInfo.mTitleRes);
             }
