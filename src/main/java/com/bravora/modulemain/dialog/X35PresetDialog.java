@@ -518,7 +518,7 @@ public class X35PresetDialog extends X35BottomSheetDialog
             return;
         }
         // Blocks onClickAdd from starting another capture until the posted runnable below has
-        // shown the add dialog and set this back to true.
+        // run and set this back to true.
         mShouldAddNewPreset = false;
         if (!TextUtils.isEmpty(captureFile) && mPTZControlPresenter.isDualCameraDevice()) {
             try {
@@ -534,8 +534,10 @@ public class X35PresetDialog extends X35BottomSheetDialog
                             bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() / 2,
                             new Matrix(), true);
                     if (cloneBitmap != null) {
-                        cloneBitmap.compress(Bitmap.CompressFormat.PNG,
-                                100, new FileOutputStream(captureF));
+                        try (FileOutputStream fos = new FileOutputStream(captureF)) {
+                            cloneBitmap.compress(Bitmap.CompressFormat.PNG,
+                                    100, fos);
+                        }
                         cloneBitmap.recycle();
                     }
                     bitmap.recycle();
@@ -548,6 +550,7 @@ public class X35PresetDialog extends X35BottomSheetDialog
         // by the view contract.
         mHandler.post(() -> {
             if (!isShowing()) {
+                mShouldAddNewPreset = true;
                 return;
             }
             showPTZPresetAddDialog(captureFile);
