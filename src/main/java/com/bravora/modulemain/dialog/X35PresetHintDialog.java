@@ -179,7 +179,7 @@ public class X35PresetHintDialog extends CommonDialog {
                             // On failure, the default image is decoded synchronously from
                             // resources and shown.
                             setDefaultImage();
-                            return false;
+                            return true;
                         }
 
                         @Override
@@ -197,7 +197,7 @@ public class X35PresetHintDialog extends CommonDialog {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             setDefaultImage();
-                            return false;
+                            return true;
                         }
 
                         @Override
