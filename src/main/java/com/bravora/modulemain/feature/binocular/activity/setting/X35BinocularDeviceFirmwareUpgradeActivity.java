@@ -265,8 +265,12 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
                         .appendSystemOperation(true)
                         .addListener((device, result, extra, extra2) -> {
                             if (isFinishing()) return;
-                            if (result == 0) {
-                                upStatueUI();
+                            Handler handler = mHandler;
+                            if (result == 0 && handler != null) {
+                                handler.post(() -> {
+                                    if (isFinishing()) return;
+                                    upStatueUI();
+                                });
                             }
                         })
                         .commit();
@@ -443,7 +447,7 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
                         mHandler.removeMessages(FIRMWARE_UPGRADE_TIMEOUT);
                     }
                     handleAllComplete();
-                } else if (mUpgradeProgressDialog != null) {
+                } else if (mUpgradeProgressDialog != null && enableChannelCount > 0) {
                     // Integer step per report. With 3 enabled channels each step is 33, reaching
                     // 99, so only the success branch above writes 100.
                     mUpgradeProgressDialog.mProgress.incrementProgressBy(100 / enableChannelCount);
