@@ -121,8 +121,10 @@ public class BinocularMessageDialog extends X35BottomSheetDialog {
         // preset names are read. They are switched back afterwards, so the change must not be left
         // in place.
         boolean needRevert = false;
+        Locale previousLocale = null;
         if(!LanguageUtil.isZh(getContext())){
             Configuration configuration = resources.getConfiguration();
+            previousLocale = configuration.locale;
             configuration.locale = Locale.ENGLISH;
             resources.updateConfiguration(resources.getConfiguration(), null);
             needRevert = true;
@@ -157,11 +159,10 @@ public class BinocularMessageDialog extends X35BottomSheetDialog {
         info.setFromRecord(false);
         mMessageList.add(info);
 
-        // Resets the locale to the JVM default, which may differ from the locale the Resources had
-        // before the switch.
+        // Restores the locale the Resources had before the switch.
         if(needRevert){
             Configuration configuration = resources.getConfiguration();
-            configuration.locale = Locale.getDefault();
+            configuration.locale = previousLocale;
             resources.updateConfiguration(resources.getConfiguration(), null);
         }
 
