@@ -253,10 +253,10 @@ public class X35BinocularMessageCentreActivity extends BaseMVPActivity<ActivityX
         // 时区码为-1时隐藏提示
         if (deviceTimeZone != -1) {
             int localTimezoneOffset = TimeZone.getDefault().getRawOffset();
-            // The device code is divided as an integer, so only its hundreds count as hours. For
-            // example, 800 gives 8 × 3,600,000 = 28,800,000 ms, and 530 compares as 5 hours. The
-            // local side is the raw offset, which leaves out daylight saving.
-            int differ = deviceTimeZone / 100 * 60 * 60 * 1000 - localTimezoneOffset;
+            // The device code's hundreds are hours and its last two digits are minutes. For
+            // example, 800 gives 8 × 3,600,000 = 28,800,000 ms, and 530 compares as 5 hours 30
+            // minutes. The local side is the raw offset, which leaves out daylight saving.
+            int differ = (deviceTimeZone / 100 * 60 + deviceTimeZone % 100) * 60 * 1000 - localTimezoneOffset;
             mBinding.msgTimezoneDiffTip.setVisibility((differ == 0) ? View.GONE : View.VISIBLE);
         } else {
             mBinding.msgTimezoneDiffTip.setVisibility(View.GONE);
@@ -298,6 +298,9 @@ public class X35BinocularMessageCentreActivity extends BaseMVPActivity<ActivityX
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (equals(WXLoginEvent.getInstance().getWXLoginListener())) {
+            WXLoginEvent.getInstance().setWXLoginListener(null);
+        }
         mDateClickListener = null;
         if (mPwdDialog != null) {
             if (mPwdDialog.isShowing()) {
