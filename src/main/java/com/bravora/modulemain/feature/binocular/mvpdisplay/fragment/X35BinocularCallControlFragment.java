@@ -494,6 +494,7 @@ public class X35BinocularCallControlFragment extends X35DisplayFragment<MainFrag
 
         mIsConnected = true;
         if (mIsRequestCall) {
+            mIsRequestCall = false;
             call();
         }
     }
