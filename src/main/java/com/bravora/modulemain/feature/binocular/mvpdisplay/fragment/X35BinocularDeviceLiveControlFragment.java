@@ -353,6 +353,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // without old channels.
         showPowerLowDialogChannelList.clear();
         mMultiChannelOpenFailedList.clear();
+        mTopFunctionList.clear();
 
         LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_on_off");
         LiveDataBus.getInstance().remove("ptz_setting_item_ptz_focus_on-off");
@@ -2490,14 +2491,14 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                     mLiveConfigPresenter.cancelForceFormatTFCard();
                 }
             });
-            // The progress loop is started only when the dialog is first created. Showing the
-            // existing dialog again does not restart it.
-            mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
         }
 
         if (!mTFCardFormatProgressDialog.isShowing()) {
             mTFCardFormatProgressDialog.show();
         }
+        // The progress loop is (re)started each time the dialog is shown for a format.
+        mHandler.removeMessages(TF_INIT_PROGRESS);
+        mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
     }
 
     private void showMessageDialog() {
