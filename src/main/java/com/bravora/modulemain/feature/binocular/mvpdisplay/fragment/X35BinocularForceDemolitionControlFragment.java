@@ -96,6 +96,7 @@ public class X35BinocularForceDemolitionControlFragment extends X35DisplayFragme
     @Override
     protected void init() {
         initView();
+        mShouldStopPlay = true;
         mHandler=new Handler(Looper.getMainLooper());
         ContactBridge.register(this);
         ContactBridge.register(mFloatBridge);
@@ -160,7 +161,7 @@ public class X35BinocularForceDemolitionControlFragment extends X35DisplayFragme
         }
         mControlPresenter.restorePlayMode();
         // onBackPressed is posted to the UI thread whichever thread delivers the result.
-        getActivity().runOnUiThread(() -> getActivity().onBackPressed());
+        getActivity().runOnUiThread(() -> { if (getActivity() != null) { getActivity().onBackPressed(); } });
     }
 
     @Override
