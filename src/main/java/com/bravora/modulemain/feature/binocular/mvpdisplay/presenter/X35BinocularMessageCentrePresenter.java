@@ -255,10 +255,12 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
                     // This request and getWechatUserInfo run side by side. Whichever finishes
                     // second, with both successful, shows the tips. If either fails, no tips are
                     // shown.
-                    if (X35BinocularMessageCentrePresenter.this.mIsWechatInfoSuccess) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (X35BinocularMessageCentrePresenter.this.mIsWechatInfoSuccess && handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 getView().showWechatTips(mBindDataInfo);
                             }
                         });
@@ -287,10 +289,12 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
                 if (integer == 1 && weChatBindInfo != null && "200".equals(weChatBindInfo.getAck()) && weChatBindInfo.getData() != null) {
                     mIsWechatInfoSuccess = true;
                     mBindDataInfo = weChatBindInfo.getData();
-                    if (X35BinocularMessageCentrePresenter.this.mIsWechatBindSuccess) {
-                        mHandler.post(new Runnable() {
+                    Handler handler = mHandler;
+                    if (X35BinocularMessageCentrePresenter.this.mIsWechatBindSuccess && handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 getView().showWechatTips(mBindDataInfo);
                             }
                         });
@@ -311,7 +315,11 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
                 if (integer == 1) {
                     mUserCache.setWeChatBindState(1);
                 }
-                mHandler.post(() -> {
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.post(() -> {
                     X35BinocularMessageCentreContact.IView view = getView();
                     if (view != null) {
                         // When no body came back, -999 is passed so the view still gets an error
