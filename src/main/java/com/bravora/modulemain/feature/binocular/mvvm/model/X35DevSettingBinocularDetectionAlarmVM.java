@@ -460,13 +460,15 @@ public class X35DevSettingBinocularDetectionAlarmVM extends X35BaseSettingCommon
                         X35SettingItem normalTimeRange = getItemByTag(ITEM_TIME_RANGE_NORMAL);
                         normalTimeRange.setRightText(mSchTypeHelper.title());
                     } else {
-                        if (previousItem != null) {
-                            previousItem.isChecked.set(true);
-                            previousItem.checkboxShow.set(true);
-                        }
                         if (chosenItem != null) {
                             chosenItem.isChecked.set(false);
                             chosenItem.checkboxShow.set(false);
+                            chosenItem.titleColor.set(getApplication().getResources().getColor(R.color.src_text_c40));
+                        }
+                        if (previousItem != null) {
+                            previousItem.isChecked.set(true);
+                            previousItem.checkboxShow.set(true);
+                            previousItem.titleColor.set(getApplication().getResources().getColor(R.color.src_c1));
                         }
                         showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                     }
