@@ -84,7 +84,7 @@ public class X35DevSettingBinocularPictureSoundVm extends X35BaseSettingCommonLi
                     "", getDoorbellRingTypeStrList()).withItemTag("item_picture_sound_rings");
 
             Integer doorbellVolume = mDeviceOption.getDoorbellVolume(false);
-            addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Doorbell_volume), "", String.valueOf(doorbellVolume))
+            addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Doorbell_volume), "", String.valueOf(doorbellVolume == null ? 0 : doorbellVolume))
                     .withItemTag("item_picture_sound_rings_sound");
 
             addSection(getString(SrcStringManager.SRC_deviceSetting_Indoor_station_sound));
@@ -93,7 +93,7 @@ public class X35DevSettingBinocularPictureSoundVm extends X35BaseSettingCommonLi
                     "", getIndoorRingTypeStrList()).withItemTag("ITEM_PICTURE_SOUND_INDOOR_RINGS");
 
             Integer indoorVolume = mDeviceOption.getIndoorVolume(false);
-            addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Indoor_station_volume), "", String.valueOf(indoorVolume))
+            addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Indoor_station_volume), "", String.valueOf(indoorVolume == null ? 0 : indoorVolume))
                     .withItemTag("item_picture_sound_indoor_rings_sound");
         }
 
