@@ -180,7 +180,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
     private final MutableLiveData<Boolean> mResetDevice = new MutableLiveData<>();
     private boolean mClearMsg;
 
-    private boolean mIsOverUpgrade = false;
+    private volatile boolean mIsOverUpgrade = false;
 
     private static final String MOTION = "motion";
     private boolean mIsWechatInfoSuccess = false;
@@ -1407,6 +1407,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
             mNetworkHandler.removeCallbacksAndMessages(null);
             mNetworkHandler = null;
         }
+        mIsOverUpgrade = true;
         super.onCleared();
     }
 
@@ -1683,7 +1684,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
     }
 
     /**
-     * Deletion follows only when the listener's requestId is 0.
+     * Deletion follows only when the listener's result type is 0.
      */
     private void resetDev() {
         if (!NetworkUtil.isNetworkConnected(getApplication())) {
@@ -1695,7 +1696,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
                 .usePassword()
                 .resetDefault()
                 .addListener((device, type, responseId, requestId) -> {
-                    if (requestId == 0) {
+                    if (type == 0) {
                         deleteDevice();
                     } else {
                         getAction().postValue(new ViewAction<>(ACTION_OPERATION_MESSAGE, SrcStringManager.SRC_devicesetting_delete_fail_checck_camera));
@@ -1733,7 +1734,10 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
                     dismissLoading();
                     if (type != 0) {
                         showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
-                        getItemByTag("setting_item_single_alarm_lens_linkage").setChecked(!isCheck);
+                        X35SettingItem linkageItem = getItemByTag("setting_item_single_alarm_lens_linkage");
+                        if (linkageItem != null) {
+                            linkageItem.setChecked(!isCheck);
+                        }
                     } else {
                         LiveDataBus.getInstance()
                                 .with("setting_item_single_alarm_lens_linkage", DevSettingAction.class)
@@ -1870,6 +1874,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
         firmWareUpdateProgress.set(0);
         firmWareUpdateStatus.set(" ");
         firmWareUpdateError.set("");
+        mIsOverUpgrade = false;
         if (mSettingLogger != null) {
             mSettingLogger.upgradeFirmware();
         }
@@ -1887,8 +1892,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
 
     /**
      * Polls the upgrade status every second on a new thread until the end of an upgrade is seen.
-     * mIsOverUpgrade is never cleared in this class, so once one upgrade has finished, a later
-     * call ends at once.
+     * updateFirmware clears mIsOverUpgrade, so each new upgrade is polled again.
      */
     public void checkChannelStatus(boolean isDoorBell) {
         new Thread(() -> {
@@ -1937,7 +1941,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
     /**
      * A progress of 99 or more, or one lower than the last value, counts as finished. Example: 97
      * followed by 12 ends the upgrade. A "not_init" right after a download or upgrade state is
-     * also treated as finished, while "error" only shows the text and leaves polling running.
+     * also treated as finished, and "error" shows the text and also ends polling.
      */
     private void handleSettingItemStatus(String status, final String err, int progress) {
         switch (status) {
@@ -1964,6 +1968,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
                 break;
             case "error":
                 firmWareUpdateError.set(err);
+                mIsOverUpgrade = true;
                 break;
         }
         mLastStatus = status;
