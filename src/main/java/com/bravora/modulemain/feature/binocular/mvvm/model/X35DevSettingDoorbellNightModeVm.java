@@ -80,7 +80,7 @@ public class X35DevSettingDoorbellNightModeVm extends X35BaseSettingVM {
         _items.postValue(new Event<>(_mSettingItems));
         int nightModeCheckIndex = getNightModeCheckIndex();
         // -1 means no title matched, for example when the device reports a mode other than auto,
-        // night or daylight. The header then keeps the smart picture and nothing is checked.
+        // ir, light, night or daylight. The header then keeps the smart picture and nothing is checked.
         if (nightModeCheckIndex != -1) {
             imgViewItem.setImgId(_mSettingItems.get(nightModeCheckIndex).getImgId());
             imgViewItem.setKey(_mSettingItems.get(nightModeCheckIndex).getKey());
@@ -117,12 +117,19 @@ public class X35DevSettingDoorbellNightModeVm extends X35BaseSettingVM {
         String light_mode = mDeviceOption.getLightCtlMode(true);
         if ("auto".equals(light_mode)) {
             return getString(SrcStringManager.SRC_dpreview_automatic_night_vision);
+        } else if ("ir".equals(light_mode)) {
+            return getString(SrcStringManager.SRC_deviceSetting_infrared_night_vision);
+        } else if ("light".equals(light_mode)) {
+            return getString(SrcStringManager.SRC_deviceSetting_full_color_night_vision);
         } else if ("night".equals(light_mode)) {
+            if (JAODMManager.mJAODMManager.getJaMe().isWTWStyle()) {
+                return getString(SrcStringManager.SRC_preview_infrared_always_on);
+            }
             return getString(SrcStringManager.SRC_preview_Night_vision_always_on);
         } else if ("daylight".equals(light_mode)) {
             return getString(SrcStringManager.SRC_preview_night_vision_off);
         } else {
-            // Modes other than auto, night and daylight, including null, fall through to here.
+            // Modes other than auto, ir, light, night and daylight, including null, fall through to here.
             return "";
         }
     }
