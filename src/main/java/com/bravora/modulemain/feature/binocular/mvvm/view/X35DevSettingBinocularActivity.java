@@ -77,6 +77,8 @@ import com.bravora.modulemain.x350.view.X35DevSettingStorageActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingVideoRecordActivity;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -117,6 +119,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
 
     private NestedScrollView mSkeletonView;
     private View mStubView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
     private X35LoadingDialog mSwitchNetworkDialog;
 
     // 修改设备名 Dialog
@@ -320,6 +323,15 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         // record-mode posts find nothing tied to this destroyed activity.
         viewModel.unRegisterEventCallback(mDeviceEventCallback);
         LiveDataBus.getInstance().remove("record_setting_item_record_mode");
+        if (equals(WXLoginEvent.getInstance().getWXLoginListener())) {
+            WXLoginEvent.getInstance().setWXLoginListener(null);
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Dialogs still showing when the activity is destroyed leak their window, so each is
         // dismissed and its reference cleared.
         if (mPromptDialog != null) {
@@ -592,11 +604,11 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                     } else {
                         // Status 1 opens the bound-info page. Any other status needs a QR code,
                         // and an empty code string shows a toast instead of a page.
-                        if (mBindDataInfo.getStatus() == 1) {
+                        if (mBindDataInfo != null && mBindDataInfo.getStatus() == 1) {
                             intent = new Intent(this, WechatInfoActivity.class);
                             intent.putExtra("BindDataInfo", mBindDataInfo);
                         } else {
-                            String wechatqrcode = mBindDataInfo.getWechatqrcode();
+                            String wechatqrcode = mBindDataInfo == null ? null : mBindDataInfo.getWechatqrcode();
                             if (TextUtils.isEmpty(wechatqrcode)) {
                                 JAToast.show(this, "公众号信息获取失败");
                             } else {
@@ -984,6 +996,10 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             mUpgradeProgressDialog.mProgressTipTv.setText(SrcStringManager.SRC_devicesetting_update_a_long_time);
 
             // 每秒刷新一次固件更新进度
+            mLastError = null;
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 public void run() {
@@ -1057,13 +1073,13 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
             ViewStub viewStub = ((X35MainActivityCommonListBinding) binding).viewStub.getViewStub();
             viewStub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            mStubView = viewStub.inflate();
             ((X35MainActivityCommonListBinding) binding).viewStub.setOnInflateListener((stub, inflated) -> {
                 if (StatusBarUtils.isStatusBarEnable(this)) {
                     // 重新设置根布局的fitsSystemWindows
                     StatusBarUtils.setRootViewFitsSystemWindows(this, true);
                 }
             });
+            mStubView = viewStub.inflate();
         }
     }
 
@@ -1117,7 +1133,12 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
+            for (ObjectAnimator animator : mSkeletonAnimators) {
+                animator.cancel();
+            }
+            mSkeletonAnimators.clear();
             view.clearAnimation();
         }
     }
