@@ -152,7 +152,7 @@ public class X35DevSettingBinocularDetectionCustomActivity extends X35DevSetting
                 mDelayRecordingBinding.setProgressStr(progressStr);
                 // Zero selects the stop-recording text. Any other value shows the delay in
                 // seconds.
-                if (seekBar.getProgress() <= 0) {
+                if (seekBar.getProgress() / 10 <= 0) {
                     mDelayRecordingBinding.tvDelayHelp1.setText(getString(SrcStringManager.SRC_deviceSetting_Someone_stops_video));
                 } else {
                     mDelayRecordingBinding.tvDelayHelp1.setText(getString(SrcStringManager.SRC_deviceSetting_Someone_door_more_vide, progressStr + "s"));
