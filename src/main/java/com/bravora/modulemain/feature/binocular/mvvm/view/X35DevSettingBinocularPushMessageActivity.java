@@ -15,10 +15,21 @@ import com.bravora.modulesrc.SrcStringManager;
 public class X35DevSettingBinocularPushMessageActivity extends X35DevSettingCommonListActivity<X35DevSettingBinocularPushMessageVm> {
 
     /**
-     * Both dialogs are created on first use and then reused; they are not dismissed in this class.
+     * Both dialogs are created on first use and then reused; they are dismissed when the activity is destroyed.
      */
     CommonTipDialog mForceDismantleDialog;
     CommonTipDialog mSomeoneRingsDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (mForceDismantleDialog != null && mForceDismantleDialog.isShowing()) {
+            mForceDismantleDialog.dismiss();
+        }
+        if (mSomeoneRingsDialog != null && mSomeoneRingsDialog.isShowing()) {
+            mSomeoneRingsDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected String getTitleBarName() {
