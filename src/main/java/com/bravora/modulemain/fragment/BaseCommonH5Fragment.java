@@ -163,6 +163,11 @@ public class BaseCommonH5Fragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mWebView != null){
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.stopLoading();
+            mWebView.destroy();
             mWebView = null;
         }
         mRootView = null;
