@@ -38,7 +38,7 @@ public class LtePackageFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Setup runs once per instance: an existing adapter skips it.
+        // Setup runs once per view: an existing adapter skips it.
         if (mBinding.packageRv == null || mAdapter != null) {
             return;
         }
@@ -69,6 +69,12 @@ public class LtePackageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAdapter = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mData != null) {
             // mData is the caller's own list object, so this clears it for the caller too.
             mData.clear();
