@@ -101,6 +101,14 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
 
     @Override
     public void onDestroyView() {
+        if (mPTZPresetAddDialog != null) {
+            mPTZPresetAddDialog.dismiss();
+            mPTZPresetAddDialog = null;
+        }
+        if (mPTZPresetRemoveDialog != null) {
+            mPTZPresetRemoveDialog.dismiss();
+            mPTZPresetRemoveDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -160,8 +168,9 @@ public class PTZPresetFragment extends Fragment implements PresetAdapter.OnClick
         mBinding.displayPtzNormalPresetRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.displayPtzNormalPresetRv.setAdapter(mAdapter);
         mBinding.displayPtzPresetCurrentModeTv.setTextColor(mCurrentModeTextColor);
-        mBinding.displayPtzPresetCurrentModeTv.setText(SrcStringManager.SRC_preview_preset_normal_mode);
-        mBinding.displayPtzPresetModeTv.setText(SrcStringManager.SRC_preview_preset_shortcut_mode);
+        boolean listMode = mBinding.displayPtzNormalPresetRv.getVisibility() == View.VISIBLE;
+        mBinding.displayPtzPresetCurrentModeTv.setText(listMode ? SrcStringManager.SRC_preview_preset_normal_mode : SrcStringManager.SRC_preview_preset_shortcut_mode);
+        mBinding.displayPtzPresetModeTv.setText(listMode ? SrcStringManager.SRC_preview_preset_shortcut_mode : SrcStringManager.SRC_preview_preset_normal_mode);
         mBinding.displayPtzPresetModeTv.setTextColor(mSettingModeTextColor);
         mBinding.displayPtzPresetModeIv.setImageResource(mDarkMode ? R.mipmap.icon_hp_exchange : R.mipmap.table_icon);
         mBinding.displayPtzConvenientPresetDeleteTv.setText(SrcStringManager.SRC_delete);
