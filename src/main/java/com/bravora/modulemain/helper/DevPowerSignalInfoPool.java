@@ -76,18 +76,14 @@ public class DevPowerSignalInfoPool {
             info = new DevPowerSignalInfo();
             info.deviceID = deviceID;
 
+            DevPowerSignalInfo prev = _cache.putIfAbsent(deviceID, info);
+            if (null != prev) info = prev;
+        }
+
+        // 优先BLE来源，次后非BLE来源
+        if (CACHE_TAG_BLE.equals(tag) || (info.powerValue < 0)) {
             info.powerValue = powerValue;
             info.powerUpdateTag = tag;
-
-            _cache.put(deviceID, info);
-        }
-        else
-        {
-            // 优先BLE来源，次后非BLE来源
-            if (CACHE_TAG_BLE.equals(tag) || (info.powerValue < 0)) {
-                info.powerValue = powerValue;
-                info.powerUpdateTag = tag;
-            }
         }
     }
 
@@ -129,18 +125,14 @@ public class DevPowerSignalInfoPool {
             info = new DevPowerSignalInfo();
             info.deviceID = deviceID;
 
+            DevPowerSignalInfo prev = _cache.putIfAbsent(deviceID, info);
+            if (null != prev) info = prev;
+        }
+
+        // 优先BLE来源，次后非BLE来源
+        if (CACHE_TAG_BLE.equals(tag) || (info.signalValue < 0)) {
             info.signalValue = signalValue;
             info.signalUpdateTag = tag;
-
-            _cache.put(deviceID, info);
-        }
-        else
-        {
-            // 优先BLE来源，次后非BLE来源
-            if (CACHE_TAG_BLE.equals(tag) || (info.signalValue < 0)) {
-                info.signalValue = signalValue;
-                info.signalUpdateTag = tag;
-            }
         }
     }
 
