@@ -1629,6 +1629,7 @@ public class DeviceListHelper implements OnTaskChangedListener, CommandResultLis
             }
             return;
         }
+        mIsFWUpgrading = false;
     }
 
     /**
@@ -1656,6 +1657,7 @@ public class DeviceListHelper implements OnTaskChangedListener, CommandResultLis
                    public void onSessionListener(MonitorDevice device, int resultCode, int subCode, int param) {
                        // The entry is removed whatever the outcome, and the result code is
                        // forwarded as the prompt's result.
+                       mIsFWUpgrading = false;
                        mUpgradeFWList.remove(devId);
                        if (mListener != null) {
                            mListener.onListViewCallback(createViewCommand(wrapper, resultCode, SHOW_UPGRADE_FIRMWARE_PROMPT_OK, 0));
