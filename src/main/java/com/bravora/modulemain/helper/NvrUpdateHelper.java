@@ -136,6 +136,7 @@ public class NvrUpdateHelper {
         // Removing pending callbacks keeps posted dialog work from running after release.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        mUpdating.set(false);
         if (!mExecutor.isShutdown()) {
             // shutdownNow rejects new loops and interrupts the running one.
             mExecutor.shutdownNow();
@@ -352,15 +353,19 @@ public class NvrUpdateHelper {
                         if (!mUpdating.get() || mUpdateInfos == null || mRequesting.get()) {
                             continue;
                         }
-                        String[] ids = new String[mUpdateInfos.size()];
-                        for (int i = 0; i < mUpdateInfos.size(); i++) {
-                            ids[i] = mUpdateInfos.get(i).getDeviceId();
+                        DeviceNvrUpdateInfo[] infos = mUpdateInfos.toArray(new DeviceNvrUpdateInfo[0]);
+                        String[] ids = new String[infos.length];
+                        for (int i = 0; i < infos.length; i++) {
+                            ids[i] = infos[i].getDeviceId();
                         }
                         mRequesting.set(true);
                         OpenAPIManager.getInstance().getDeviceController().checkNvrFwShouldFix(ids, DeviceNvrFixInfo.class, new JAResultListener<Integer, DeviceNvrFixInfo>() {
                             @Override
                             public void onResultBack(Integer integer, DeviceNvrFixInfo deviceNvrFixInfo, IOException e) {
                                 mRequesting.set(false);
+                                if (mUpdateInfos == null || mUpdateFailedIds == null) {
+                                    return;
+                                }
                                 if (integer == 1) {
                                     //更新升级状态
                                     if (deviceNvrFixInfo != null && deviceNvrFixInfo.getList() != null) {
@@ -532,6 +537,9 @@ public class NvrUpdateHelper {
             @Override
             public void onResultBack(Integer integer, BaseInfo baseInfo, IOException e) {
                 mUpdateRequesting.set(false);
+                if (mUpdateInfos == null) {
+                    return;
+                }
                 if (integer == 1) {
                     // On success every tracked device is marked 1, including those whose id was
                     // not in the request.
@@ -557,7 +565,7 @@ public class NvrUpdateHelper {
                         // devices are resent. Manually retried -1 devices are left out.
                         updateNvrFw(mUpdateInfos, false, retryTime + 1);//重试一次
                     } else {
-                        if (mReference.get() != null) {
+                        if (mReference != null && mReference.get() != null) {
                             JAToast.show(mReference.get(), SrcStringManager.SRC_network_anomalies);
                         }
                         // After the second failure, tracking is dropped along with the toast.
