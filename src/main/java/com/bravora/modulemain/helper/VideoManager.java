@@ -72,7 +72,7 @@ public class VideoManager {
 
     public void stopDownload() {
         // 0 means no player was ever created by this instance.
-        if (mPlayerHandle != 0l) {
+        if (mPlayerHandle != 0l && mBusyPlayHandles.contains(mPlayerHandle)) {
             GLVideoRender.StopNativeMediaPlayerDownload(mPlayerHandle);
         }
     }
