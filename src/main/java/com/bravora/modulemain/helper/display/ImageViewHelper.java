@@ -53,7 +53,9 @@ public class ImageViewHelper extends ViewHelper {
         }
 
         normalImageResId = normalResId;
-        view.setImageResource(normalResId);
+        if (!pressed || pressedImageResId == 0) {
+            view.setImageResource(normalResId);
+        }
     }
 
     @Override
