@@ -237,7 +237,9 @@ public class CloudRecordLogger extends CommonStsLog implements CloudRecordCollec
     @Override
     protected void afterUpload() {
         super.afterUpload();
-        // Removes this logger from the map so restore no longer returns it.
-        sCollectorMap.remove(mTagInMap);
+        // Removes this logger from the map, if it is still the one held for its tag, so restore no longer returns it.
+        if (sCollectorMap.get(mTagInMap) == this) {
+            sCollectorMap.remove(mTagInMap);
+        }
     }
 }
