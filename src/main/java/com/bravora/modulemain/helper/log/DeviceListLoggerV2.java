@@ -185,7 +185,9 @@ public class DeviceListLoggerV2 extends DeviceListLogger implements DeviceListLo
             if (mDeviceCap == null) {
                 mDeviceCap = new ArrayList<>();
             }
-            mDeviceCap.add("linkvisual");
+            if (!mDeviceCap.contains("linkvisual")) {
+                mDeviceCap.add("linkvisual");
+            }
         }
     }
 
