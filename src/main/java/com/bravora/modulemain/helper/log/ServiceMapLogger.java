@@ -67,13 +67,13 @@ public class ServiceMapLogger extends CommonStsLog implements ServiceMapLogColle
 
     @Override
     public void stopStayMapTime() {
-        // A stop before any start adds nothing. The start moves to now, so each stop adds only the
-        // time since the previous start or stop.
+        // A stop before any start adds nothing. The start is cleared, so each stop adds only the
+        // time since the previous start, and a second stop without a start adds nothing.
         if (mStartStayMapTime > 0) {
             // 暂停了
             long current = System.currentTimeMillis();
             mStayDur += current - mStartStayMapTime;
-            mStartStayMapTime = current;
+            mStartStayMapTime = 0;
         }
     }
 
