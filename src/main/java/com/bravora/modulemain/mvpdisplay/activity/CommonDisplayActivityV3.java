@@ -1120,6 +1120,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplay
         }
         if (mLiveControlFragment == null) {
             mLiveControlFragment = findFragmentByTag(LiveControlFragment.class);
+            if (mLiveControlFragment == null && JAODMManager.mJAODMManager.getJaMe().isFNKStyle()) {
+                mLiveControlFragment = findFragmentByTag(LiveControlFNKFragment.class);
+            }
             if (mLiveControlFragment == null) {
                 ActivityUtils.addFragmentToActivityWithTag(getSupportFragmentManager(), getLiveFragment(), R.id.play_live_control_fl);
             } else {
