@@ -183,7 +183,7 @@ public class DoorbellDisplayActivity extends BaseMVPActivity<MainMvpdisplayActiv
                             // is laid out under the system bars.
                             insets = new WindowInsets.Builder(insets).setSystemWindowInsets(Insets.of(0, 0, 0, 0)).build();
                         } else {
-                            insets.replaceSystemWindowInsets(right, 0, bottom, top);
+                            insets = insets.replaceSystemWindowInsets(right, 0, bottom, top);
                         }
                     }
                     return insets;
