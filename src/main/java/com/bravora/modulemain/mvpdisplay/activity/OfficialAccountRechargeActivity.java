@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -101,9 +103,9 @@ public class OfficialAccountRechargeActivity extends BaseMVPActivity<ActivityOff
         settings.setTextZoom(100);
         // 设置支持javascript触发新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 解决Android5.0上无法加载http和https混合的页面
+        // https页面可加载http图片等资源，但不加载http脚本等可改写页面的内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 不使用缓存
         mBinding.officialAccountRechargeWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -163,6 +165,7 @@ public class OfficialAccountRechargeActivity extends BaseMVPActivity<ActivityOff
                     if (mBinding.commonNetworkError.webViewErrorLl.getVisibility() != View.VISIBLE) {
                         mBinding.commonLoad.layoutLoad.setVisibility(View.VISIBLE);
                     }
+                    mBinding.commonLoad.progress.setVisibility(View.VISIBLE);
 
                     // Stops the previous animator first, so a redirect or reload never leaves two
                     // animators writing to the same progress bar.
@@ -197,6 +200,20 @@ public class OfficialAccountRechargeActivity extends BaseMVPActivity<ActivityOff
         }
 
         @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            isError = true;
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            if (request.isForMainFrame()) {
+                isError = true;
+            }
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (isFinishing()) {
@@ -205,6 +222,10 @@ public class OfficialAccountRechargeActivity extends BaseMVPActivity<ActivityOff
             // Pages without a title keep the title already shown.
             if (!TextUtils.isEmpty(view.getTitle())) {
                 mCommonIncludeBinding.commonTitleTv.setText(view.getTitle());
+            }
+            if (mLoadAnimator != null) {
+                mLoadAnimator.removeAllUpdateListeners();
+                mLoadAnimator.cancel();
             }
             mBinding.commonLoad.progress.setVisibility(View.GONE);
             // Online at finish means the page is shown and the error view hidden. Offline means
