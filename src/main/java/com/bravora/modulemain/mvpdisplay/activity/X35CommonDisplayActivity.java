@@ -218,6 +218,14 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
         }
 
         LiveDataBus.getInstance().remove("surface_help_has_got_capability");
+
+        if (mCloudAdTimer != null) {
+            mCloudAdTimer.cancel();
+            mCloudAdTimer = null;
+        }
+        if (mCloudAdDialog != null && mCloudAdDialog.isShowing()) {
+            mCloudAdDialog.dismiss();
+        }
     }
 
     private void initData() {
@@ -399,6 +407,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
                     temp = findFragmentByTag(X35VideoCallControlFragment.class);
                     break;
                 default:
+                    temp = null;
                     break;
             }
             // Call and force-demolition fragments survive only in portrait live.
@@ -737,6 +746,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
             // Entering landscape ends the cloud promotion early. onFinish dismisses the dialog and
             // clears mCloudAdTimer.
             if (mCloudAdTimer != null) {
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
@@ -1409,8 +1419,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
     }
 
     /**
-     * Locks the screen to portrait. Any from type other than 37 looks up the binocular call
-     * fragment tag.
+     * Locks the screen to portrait. From type 37 looks up the one-key call tag, 46 the video call
+     * tag, and any other from type the binocular call fragment tag.
      */
     private void change2OneKeyCall() {
         mBinding.zoomBar.setVisibility(needShowZoomBarView() ? View.VISIBLE : View.GONE);
@@ -1423,6 +1433,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
         if (mCallControlFragment == null) {
             if (mFromType == 37) {
                 mCallControlFragment = findFragmentByTag(X35OneKeyCallControlFragment.class);
+            } else if (mFromType == 46) {
+                mCallControlFragment = findFragmentByTag(X35VideoCallControlFragment.class);
             } else {
                 mCallControlFragment = findFragmentByTag(X35BinocularCallControlFragment.class);
             }
@@ -1763,6 +1775,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
     }
 
     private CountDownTimer mCloudAdTimer;
+    private androidx.appcompat.app.AlertDialog mCloudAdDialog;
 
     /**
      * Not shown while finishing or in landscape. Closing, tapping the image, and the 5 s timeout
@@ -1775,6 +1788,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_preview_cloud_promotion, null);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(view).setCancelable(false).create();
+        mCloudAdDialog = dialog;
         TextView tvCountDown = view.findViewById(R.id.tv_countdown);
         CheckBox cbNoTips = view.findViewById(R.id.cb_no_tips);
         ImageView ivBg = view.findViewById(R.id.iv_bg);
