@@ -274,6 +274,10 @@ public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<M
             mController.remove();
             mController = null;
         }
+        if (mCloudAdTimer != null) {
+            mCloudAdTimer.cancel();
+            mCloudAdTimer.onFinish();
+        }
         LiveDataBus.getInstance().remove("surface_help_has_got_capability");
     }
 
@@ -912,8 +916,9 @@ public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<M
             change2Playback(0);
         } else {
             change2Live();
-            mBinding.titleHelpIv.setAlpha(1f);
-            mBinding.titleHelpIv.setEnabled(true);
+            if (mRealPlaying) {
+                updateSurfaceHelpEnable();
+            }
         }
     }
 
@@ -947,7 +952,7 @@ public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<M
                                     .setSystemWindowInsets(Insets.of(0, 0, 0, 0))
                                     .build();
                         } else {
-                            insets.replaceSystemWindowInsets(left, 0, right, bottom);
+                            insets = insets.replaceSystemWindowInsets(left, 0, right, bottom);
                         }
                     }
 
@@ -1532,9 +1537,9 @@ public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<M
                     if (checkBox.isChecked()) {
                         mDisplayConfigPresenter.addCloudAdNoTips(mUID);
                     }
-                    mCloudAdTimer = null;
-                    dialog.dismiss();
                 }
+                mCloudAdTimer = null;
+                dialog.dismiss();
             }
         };
         mCloudAdTimer.start();
