@@ -105,9 +105,9 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
         outState.putBoolean("IS_LANDUI", mIsLandUI);
         outState.putBoolean("IS_CRUISE", mIsCruiseShow);
         outState.putBoolean("IS_CRUISE_2", mIsCruiseShow2);
-        // The panel's actual visibility is saved, not mIsCruisePanelShow, so a cruise panel hidden
-        // at runtime stays hidden after recreation.
-        outState.putBoolean("IS_CRUISE_PANEL_SHOW", mCruisePanel.isVisible()); // 巡航面板现实状态需要保存
+        // While the view exists, the panel's actual visibility is saved, not mIsCruisePanelShow, so
+        // a cruise panel hidden at runtime stays hidden after recreation.
+        outState.putBoolean("IS_CRUISE_PANEL_SHOW", mCruisePanel != null ? mCruisePanel.isVisible() : mIsCruisePanelShow); // 巡航面板现实状态需要保存
         super.onSaveInstanceState(outState);
     }
 
@@ -116,6 +116,7 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
         if (null != args) {
             // Null arguments are ignored. The presenter field is assigned at construction, so it
             // already exists here.
+            super.setArguments(args);
             mFloatWidgetPresenter.setArguments(args);
         }
     }
@@ -536,7 +537,7 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
         if (mIsFloatPanelShow) {
             mBinding.displayFloatFullScreenIv.setVisibility(View.VISIBLE);
             // 如果有流量数据，显示用量的bar
-            if (!TextUtils.isEmpty(mBinding.displayFloatNetworkFlowTv.getText())) {
+            if (!TextUtils.isEmpty(mBinding.displayFloatNetworkFlowTv.getText()) && !JAODMManager.mJAODMManager.getJaMe().isLYSStyle()) {
                 mBinding.displayFloatNetworkFlowLl.setVisibility(View.VISIBLE);
             }
         }
@@ -645,7 +646,7 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
         }
 
         if (visiblityTag == View.VISIBLE) {
-            if (!mIDisplayView.isLandscapeDisplay() && !TextUtils.isEmpty(mBinding.displayFloatNetworkFlowTv.getText())) {
+            if (!mIDisplayView.isLandscapeDisplay() && !TextUtils.isEmpty(mBinding.displayFloatNetworkFlowTv.getText()) && !JAODMManager.mJAODMManager.getJaMe().isLYSStyle()) {
                 mBinding.displayFloatNetworkFlowLl.setVisibility(visiblityTag);
             }
         } else {
@@ -1057,7 +1058,7 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
 
     protected final void onCancleClicked() {
         //断点续播的隐藏按钮
-        TimeoutManager.getInstance().removeTask(mLastPlayBacktoTimeTimeout);
+        TimeoutManager.getInstance().cancelTask(mLastPlayBacktoTimeTimeout);
         if (mBinding.lastPlayBacktoTipsRl != null && mBinding.lastPlayBacktoTipsRl.getVisibility() == View.VISIBLE) {
             mBinding.lastPlayBacktoTipsRl.setVisibility(View.GONE);
         }
