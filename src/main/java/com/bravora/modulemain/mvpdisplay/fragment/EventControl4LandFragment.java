@@ -198,6 +198,8 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         ContactBridge.unregister(mFloatViewBridge);
         mRightFunctionList.clear();
         mLandFunctions2.clear();
+        mThumbnailAdapter = null;
+        mThumbnailLayoutManager = null;
         if (mScreenGuide != null) {
             mScreenGuide.remove();
             mScreenGuide = null;
