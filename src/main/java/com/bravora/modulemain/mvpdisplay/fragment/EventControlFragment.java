@@ -220,6 +220,30 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
             }
             mSDWriteDialog = null;
         }
+        if (helpPopupWindow != null) {
+            if (helpPopupWindow.isShowing()) {
+                helpPopupWindow.dismiss();
+            }
+            helpPopupWindow = null;
+        }
+        if (mTimeLineWindow != null) {
+            if (mTimeLineWindow.isShowing()) {
+                mTimeLineWindow.dismiss();
+            }
+            mTimeLineWindow = null;
+        }
+        if (mReplayModeWindow != null) {
+            if (mReplayModeWindow.isShowing()) {
+                mReplayModeWindow.dismiss();
+            }
+            mReplayModeWindow = null;
+        }
+        if (mTimePickerDialog != null) {
+            if (mTimePickerDialog.isShowing()) {
+                mTimePickerDialog.dismiss();
+            }
+            mTimePickerDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -969,7 +993,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
     @Override
     public void exit(boolean forceExit) {
         // On forced exit, recording stops before the last position is remembered.
-        if (forceExit) {
+        if (forceExit && mEventControlPresenter != null) {
             mEventControlPresenter.stopAllRecord();
         }
 
@@ -2657,6 +2681,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         // yyyyMMdd string in the default zone. Zero-padding keeps the same day equal. `"0" + +x`
         // concatenates after a unary plus, the same as "0" + x.
         String today = todayYear + "" + (todayMonth < 10 ? "0" + todayMonth : todayMonth) + "" + (todayDay < 10 ? "0" + +todayDay : todayDay);
+        calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         calendar.setTimeInMillis(selectedTime);
         int selectedYear = calendar.get(java.util.Calendar.YEAR);
         int selectedMon = calendar.get(java.util.Calendar.MONTH) + 1;
