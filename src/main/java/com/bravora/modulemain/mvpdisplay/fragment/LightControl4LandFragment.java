@@ -119,6 +119,7 @@ public class LightControl4LandFragment extends BaseMVPFragment<MainFragmentLight
     }
 
     private void initView() {
+        mListLandTv.clear();
         mListLandTv.add(mBinding.lightControlSwitchOnLandTv);
         mListLandTv.add(mBinding.lightControlSwitchOffLandTv);
         mListLandTv.add(mBinding.lightControlAutoLandTv);
