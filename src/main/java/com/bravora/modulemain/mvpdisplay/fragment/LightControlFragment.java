@@ -60,8 +60,9 @@ public class LightControlFragment extends BaseMVPFragment<MainFragmentLightCtrlL
 
     @Override
     protected MainFragmentLightCtrlLayoutBinding bindView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        // Every inflation appends the four buttons to mListTv.
+        // Every inflation refills mListTv with the four buttons.
         MainFragmentLightCtrlLayoutBinding binding = MainFragmentLightCtrlLayoutBinding.inflate(getLayoutInflater(),container,false);
+        mListTv.clear();
         mListTv.add(binding.lightControlSwitchOn);
         mListTv.add(binding.lightControlSwitchOff);
         mListTv.add(binding.lightControlAuto);
