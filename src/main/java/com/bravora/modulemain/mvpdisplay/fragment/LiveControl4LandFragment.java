@@ -210,6 +210,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         mBinding.displayFunctionRightLandRv.setAdapter(mRightFunctionAdapter);
 
         mLiveConfigPresenter.configFunction();
+        boolean restore = mRestore;
         // Runs after configFunction so the presenters have their function set before the first
         // channel is selected.
         onSelectScreenChanged(false, 0, getChannel());
@@ -219,10 +220,10 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         ContactBridge.register(mLightBridge);
         ContactBridge.register(mPTZBridge);
         ContactBridge.register(mPtzChangeBridge);
-        // Reached only while mRestore is still set. The light and PTZ child fragments the system
+        // Reached when this fragment was recreated from saved state. The light and PTZ child fragments the system
         // brought back are removed by tag, because mLightFragment and mPTZFragment are null after
         // recreation and those panels would be built again on demand.
-        if (mRestore) {
+        if (restore) {
             Fragment fragment = getChildFragmentManager().findFragmentByTag(LightControl4LandFragment.class.getSimpleName());
             if (null != fragment) {
                 ActivityUtils.removeFragment(getChildFragmentManager(), fragment);
@@ -231,7 +232,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
             if (null != fragment) {
                 ActivityUtils.removeFragment(getChildFragmentManager(), fragment);
             }
-            if (mIsVisible) {
+            if (mRestore && mIsVisible) {
                 mLiveControlPresenter.screenOrientationChange(Configuration.ORIENTATION_LANDSCAPE);
             } else {
                 // Cleared here so a restore that happened while hidden never triggers the
@@ -539,6 +540,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
 
     @Override
     public void unbindLightFunction() {
+        mSupportLight = false;
 
         if (mFunctionList.indexOf(mViewHelper.getFunctionView(70)) > -1) {
             mViewHelper.unbindView(70, mFunctionList);
