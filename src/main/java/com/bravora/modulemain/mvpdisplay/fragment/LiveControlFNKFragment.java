@@ -358,6 +358,8 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
             mLiveControlPresenter.cancelAlarm();
             cancelAlarmStateShow();
         }
+        mIvAlarmIcon = null;
+        mTvAlarm = null;
 
         mLiveControlPresenter.stopPlay();
 
@@ -406,6 +408,8 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
     private void initAdapter() {
         int width = mIDisplayView.getScreenSize().getWidth();
 
+        mMainFunctionList.clear();
+        mTalkFunctionList.clear();
         mMainFunctionList.add(mViewHelper.getFunctionView(R.id.display_function_key_picture));
         mMainFunctionList.add(mViewHelper.getFunctionView(R.id.display_function_key_sound));
         mMainFunctionList.add(mViewHelper.getFunctionView(R.id.display_function_key_record));
@@ -1280,6 +1284,9 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
         }
 
         mCallStatus = -1;
+        if (!mLiveConfigPresenter.isSupportTwoWayTalk() && getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
         handleHangupResult(speakerResult);
         notifyCallStatusChange();
     }
@@ -1460,7 +1467,8 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
         }
 
         // One-way talk locks the activity to its current rotation, so a rotation during
-        // push-to-talk cannot recreate the view. showCallResult unlocks it on failure.
+        // push-to-talk cannot recreate the view. showCallResult unlocks it on failure,
+        // showHangupResult after the hang-up.
         if (!mLiveConfigPresenter.isSupportTwoWayTalk()) {
             int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
             switch (rotation) {
