@@ -876,7 +876,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         FunctionViewInfo viewInfo = mViewHelper.getFunctionView(21);
         if (!mMinorFunctionList.contains(viewInfo)) {
             if (mMinorFunctionList.size() >= 3) {
-                mMinorFunctionList.remove(mMainFunctionList.size() - 1);
+                mMinorFunctionList.remove(mMinorFunctionList.size() - 1);
             }
             mMinorFunctionList.add(viewInfo);
 
