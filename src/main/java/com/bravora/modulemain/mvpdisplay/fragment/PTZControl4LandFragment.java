@@ -250,6 +250,13 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
         ContactBridge.unregister(this);
         ContactBridge.unregister(mFloatBridge);
 
+        if (mSelfCheckDialog != null) {
+            if (mSelfCheckDialog.isShowing()) {
+                mSelfCheckDialog.dismiss();
+            }
+            mSelfCheckDialog = null;
+        }
+
         if (null != mHandler) {
             // Drops pending preset notifications and self-check dismissals so they cannot run
             // after the view is gone.
