@@ -129,6 +129,7 @@ public class PTZPresetFNKFragment extends DisplayFragment<MainFragmentFnkPtzPres
     private void initView() {
         mBinding.ptzPresetTitleTv.setText(SrcStringManager.SRC_preview_Preset);
         mTextColor = mDarkMode ? Color.WHITE : getResources().getColor(R.color.src_text_c2);
+        mAdapter.setTextColor(mTextColor);
 
         int changeTextColor = getResources().getColor(mDarkMode ? R.color.src_c1 : R.color.src_text_c2);
         int currentModeColor = mDarkMode ? Color.WHITE : getResources().getColor(R.color.src_text_c1);
@@ -303,9 +304,9 @@ public class PTZPresetFNKFragment extends DisplayFragment<MainFragmentFnkPtzPres
         }
 
         // The typed number is one-based and the presenter takes zero-based positions: typing 5
-        // calls preset 4. Only 0..255 pass this check.
+        // calls preset 4. Only 1..255 pass this check.
         int position = Integer.parseInt(presetStr);
-        if (position < 0 || position > 255) {
+        if (position < 1 || position > 255) {
             showToast(SrcStringManager.SRC_person_setting_preview_position_between_section);
             return;
         }
@@ -321,7 +322,7 @@ public class PTZPresetFNKFragment extends DisplayFragment<MainFragmentFnkPtzPres
         }
 
         int position = Integer.parseInt(presetStr);
-        if (position < 0 || position > 255) {
+        if (position < 1 || position > 255) {
             showToast(SrcStringManager.SRC_person_setting_preview_position_between_section);
             return;
         }
@@ -337,7 +338,7 @@ public class PTZPresetFNKFragment extends DisplayFragment<MainFragmentFnkPtzPres
         }
 
         int position = Integer.parseInt(presetStr);
-        if (position < 0 || position > 255) {
+        if (position < 1 || position > 255) {
             showToast(SrcStringManager.SRC_person_setting_preview_position_between_section);
             return;
         }
@@ -351,6 +352,7 @@ public class PTZPresetFNKFragment extends DisplayFragment<MainFragmentFnkPtzPres
             PresetItemInfo presetItemInfo = presets.get(i);
             PTZPreset preset = presetItemInfo.getPreset();
             if (preset != null && preset.getPosition() == position - 1) {
+                checkAndDisabledGuard(presetItemInfo);
                 removeItemInfo(i, presetItemInfo);
                 return;
             }
