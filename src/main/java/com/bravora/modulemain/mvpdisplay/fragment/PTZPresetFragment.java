@@ -138,6 +138,7 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
         // Every colour here depends on mDarkMode, so it is fixed when the view is built; later
         // setDarkMode calls change nothing on screen.
         mTextColor = mDarkMode? Color.WHITE : getResources().getColor(R.color.src_text_c2);
+        mAdapter.setTextColor(mTextColor);
         int color2 = getResources().getColor(mDarkMode? R.color.src_c1 : R.color.src_text_c2);
         int color = mDarkMode? Color.WHITE : getResources().getColor(R.color.src_text_c1);
         mBinding.displayPtzPresetCurrentModeTv.setTextColor(color);
@@ -367,14 +368,14 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
 
     //调用便捷预置点
     void onConvenientCallClicked() {
-        // The field holds a 1-based preset number. 0..255 is accepted and the presenter gets
-        // number - 1, so "5" calls index 4 and "0" passes -1.
+        // The field holds a 1-based preset number. 1..255 is accepted and the presenter gets
+        // number - 1, so "5" calls index 4.
         String sIndex = mBinding.displayPtzConvenientPresetNumEdt.getText().toString().trim();
         if (TextUtils.isEmpty(sIndex)) {
             return;
         }
         int posIndex = Integer.parseInt(sIndex);
-        if (posIndex < 0 || posIndex > 255) {
+        if (posIndex < 1 || posIndex > 255) {
             showToast(SRC_person_setting_preview_position_between_section);
             return;
         }
@@ -393,7 +394,7 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
             return;
         }
         int posIndex = Integer.parseInt(sIndex);
-        if (posIndex < 0 || posIndex > 255) {
+        if (posIndex < 1 || posIndex > 255) {
             showToast(SRC_person_setting_preview_position_between_section);
             return;
         }
@@ -410,7 +411,7 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
             return;
         }
         int posIndex = Integer.parseInt(sIndex);
-        if (posIndex < 0 || posIndex > 255) {
+        if (posIndex < 1 || posIndex > 255) {
             showToast(SRC_person_setting_preview_position_between_section);
             return;
         }
