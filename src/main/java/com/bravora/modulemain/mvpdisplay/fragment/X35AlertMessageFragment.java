@@ -174,6 +174,10 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
             mNewsReceiver = null;
         }
         mDateClickListener = null;
+        if(mAlarmCountdownTimer != null) {
+            mAlarmCountdownTimer.cancel();
+            mAlarmCountdownTimer = null;
+        }
         // Drops pending hide messages so none touches the view after it is destroyed.
         if(mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -229,12 +233,14 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
 
                 return;
             } else if(6 == action) {
-                // The countdown is only started when the banner is newly shown. The timer is built
-                // once, with a length fixed from the stored end time at that moment. Each tick
+                // The countdown is only started when the banner is newly shown. The timer is rebuilt
+                // each time, with a length fixed from the stored end time at that moment. Each tick
                 // recomputes the remaining time from the cache.
                 if(mBinding.ignoreMessageContentFl.getVisibility() == View.GONE) {
                     mBinding.ignoreMessageContentFl.setVisibility(View.VISIBLE);
-                    if(mAlarmCountdownTimer == null) {
+                    if(mAlarmCountdownTimer != null) {
+                        mAlarmCountdownTimer.cancel();
+                    }
                         long time = mUserCache.getIgnoreMessageTime() - System.currentTimeMillis();
                         mAlarmCountdownTimer = new CountDownTimer(time, 1000L) {
                             @Override
@@ -254,7 +260,6 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
                                 LiveDataBus.getInstance().with("ignore_message", Boolean.class).postValue(false);
                             }
                         };
-                    }
                     mAlarmCountdownTimer.start();
                 }
                 return;
@@ -579,8 +584,8 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
                 }
 
                 // Finds the time of the last non-ad entry in the row and moves the date tab to
-                // that entry's day. The scan stops before index 0, so a row whose only real entry
-                // is first yields no time and is skipped.
+                // that entry's day. The scan includes index 0, so a row whose only real entry is
+                // first still yields its time.
                 private void checkItemDate(int position) {
                     AlertMessageList item = mAdapter.getItem(position);
                     if(item != null) {
@@ -593,7 +598,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
                         long itemTime = 0;
                         if (list != null) {
                             int lastIndex = list.size() - 1;
-                            for (; lastIndex > 0; lastIndex--) {
+                            for (; lastIndex >= 0; lastIndex--) {
                                 AlertMessageInfo messageInfo = list.get(lastIndex);
                                 if (!"alarmNativeAd".equals(messageInfo.getType())) {
                                     itemTime = messageInfo.getTime() * 1000L;
@@ -1338,14 +1343,14 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
 
 
         // While appending, an empty reply means the current window of devices had nothing. The
-        // next window is requested at once instead of showing an empty list. Once no further
-        // window fits inside the device count, load-more is closed.
+        // next window is requested at once instead of showing an empty list. Once every device
+        // has been requested, load-more is closed.
         if(mAppendResult && messageList.isEmpty()) {
             int size = mPresenter.getAllSupportDevID().size();
             int start = mRequestDevIndex;
-            int end = mRequestDevIndex + MAX_REQUEST_DEVICE_COUNT;
+            int end = Math.min(mRequestDevIndex + MAX_REQUEST_DEVICE_COUNT, size);
 
-            if (end < size) {
+            if (start < size) {
                 List<String> devIDList = mPresenter.getAllSupportDevID();
                 List<String> filterType = null;
                 if (mFilterDialog != null) {
@@ -1745,7 +1750,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
             }else{
                 allDevID = deviceFilterList;
             }
-            shouldAddLoadMoreDevice = mRequestDevIndex < allDevID.size();
+            shouldAddLoadMoreDevice = (deviceFilterList == null || deviceFilterList.isEmpty()) && mRequestDevIndex < allDevID.size();
             if(shouldAddLoadMoreDevice){
                 AlertMessageList loadMoreDevice = new AlertMessageList();
                 loadMoreDevice.setDevName("JA_X35_ALERT_MSG_LIST_LOAD_MORE_DEVICE");
