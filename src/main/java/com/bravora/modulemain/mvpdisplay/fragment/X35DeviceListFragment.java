@@ -326,14 +326,14 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
             mListAdapter.setOnItemChangedListener(mDeviceItemListener);
         //数据源的信息的更改监听
         mPresenter.requestListData(11);
-        LiveDataBus.getInstance().with("alert_message", Integer.class).observe(this, new Observer<Integer>() {
+        LiveDataBus.getInstance().with("alert_message", Integer.class).observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 mPresenter.updateDeviceListUnreadCount();
             }
         });
 
-        LiveDataBus.getInstance().with("find_show_switch", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveDataBus.getInstance().with("find_show_switch", Boolean.class).observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean show) {
                 // true adds the foot item, false removes it.
@@ -346,7 +346,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
         });
 
         // The bus value is wrapped in an intent so it follows the same show rules as onNewIntent.
-        LiveDataBus.getInstance().with("ad_interstitial_show", Boolean.class).observe(this, adShow -> {
+        LiveDataBus.getInstance().with("ad_interstitial_show", Boolean.class).observe(getViewLifecycleOwner(), adShow -> {
             Intent intent = new Intent();
             intent.putExtra("ad_interstitial_show", adShow);
             tryToShowInterAd(intent);
@@ -2431,23 +2431,23 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
         if (System.currentTimeMillis() - HabitCache.getActivePanelOpenTime() >= 604800000L) {
             if (mFreeCloudStorageDialog == null) {
                 mFreeCloudStorageDialog = new FreeCloudStorageDialog(getActivity());
-                // The listeners are attached only when the dialog is first created. They keep the
-                // intent and deviceWrapper from that first call, so a later call for another
-                // device still logs the close against the first device.
+                // The dismiss listener is attached only when the dialog is first created. The
+                // click listener is set on every call, so the close is logged against the
+                // current device.
                 mFreeCloudStorageDialog.setOnDismissListener(dialog -> LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent));
-                mFreeCloudStorageDialog.setListener(new FreeCloudStorageDialog.OnClickListener() {
-                    @Override
-                    public void onReceiveClick() {
-                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
-                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ACTIVE_PANEL_ENTRY_CLICK").putExtra("Entrancename", "列表-弹窗-领取福利"));
-                    }
-
-                    @Override
-                    public void onCloseClick() {
-                        mPresenter.upLoadADDialogLog(deviceWrapper, "列表-弹窗-关闭", 1);
-                    }
-                });
             }
+            mFreeCloudStorageDialog.setListener(new FreeCloudStorageDialog.OnClickListener() {
+                @Override
+                public void onReceiveClick() {
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("ACTIVE_PANEL_ENTRY_CLICK").putExtra("Entrancename", "列表-弹窗-领取福利"));
+                }
+
+                @Override
+                public void onCloseClick() {
+                    mPresenter.upLoadADDialogLog(deviceWrapper, "列表-弹窗-关闭", 1);
+                }
+            });
             if (!mFreeCloudStorageDialog.isShowing()) {
                 mFreeCloudStorageDialog.show();
             }
@@ -2705,7 +2705,11 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
         session.usePassword().setTimeout(20 * 1000).addListener(new OptionSessionCallback() {
             @Override
             public void onSessionListener(MonitorDevice device, final int resultCode, int errorCode, int pid) {
-                mHandler.post(new Runnable() {
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingV2();
