@@ -992,7 +992,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
     @Override
     public void onSearchStart(int start) {
         // 如果当前不是最新的搜索请求，忽视改动
-        if (start * 1000L != DateUtil.getTheDateStartTime(mBinding.playbackTimeLandDtv.getCurrentTimeInMillis())) {
+        if (start != 0 && start * 1000L != DateUtil.getTheDateStartTime(mBinding.playbackTimeLandDtv.getCurrentTimeInMillis())) {
             return;
         }
         showLoading();
@@ -1233,7 +1233,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             if (error == -150) {
                 showPlayErrorOnFloat(getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1));
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter) &&
-                        mViewHelper.getFunctionView(30).isPressed()) {
+                        mViewHelper.getFunctionView(31).isPressed()) {
                     record(false, false);
                 }
             } else if (error == -220) {
