@@ -645,6 +645,12 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             }
             mTFCardFormatTipsDialog = null;
         }
+        if (mTFCardFormatProgressDialog != null) {
+            if (mTFCardFormatProgressDialog.isShowing()) {
+                mTFCardFormatProgressDialog.dismiss();
+            }
+            mTFCardFormatProgressDialog = null;
+        }
         super.onDestroyView();
     }
 
@@ -978,7 +984,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             } else if (mIDisplayView != null) {
                 if (total) {
                     mIDisplayView.updateSoundStatus(mCloudEventControlPresenter.isEnableEventSound());
-                    mViewHelper.setPressStatus(27, mIDisplayView.getSoundStatus(), false);
+                    mViewHelper.setPressStatus(81, mIDisplayView.getSoundStatus(), false);
                     mViewHelper.setPressStatus(28, mIDisplayView.getSoundStatus(), false);
                 }
             }
@@ -1085,7 +1091,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
 
     @Override
     public void exit(boolean force) {
-        if (force) {
+        if (force && mEventControlPresenter != null) {
             // A forced exit stops recordings before the last position is saved.
             mEventControlPresenter.stopAllRecord();
         }
@@ -1546,7 +1552,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                     if (pendingPlayTime > 0) {
                         // The date is marked only when the target lies on a day other than today.
                         // The comparison is done in GMT, like the rest of the timeline.
-                        boolean shouldMarkDate = !DateUtil.isTheSameDay(System.currentTimeMillis(), pendingPlayTime, "GMT");
+                        boolean shouldMarkDate = !DateUtil.isTheSameDay(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset(), pendingPlayTime, "GMT");
                         mEventControlPresenter.startPlay((int) (pendingPlayTime / 1000L), shouldMarkDate);
                         mSearchAndPlay = true;
                     } else {
@@ -1804,7 +1810,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             case -150:
                 errorString = getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1);
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter)) {
-                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(30);
+                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(78);
                     if (recordViewInfo.isPressed()) {
                         record(false, false);
                     }
@@ -2779,13 +2785,15 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             mTFCardFormatProgressDialog = new ProgressBarDialog(getContext());
             mTFCardFormatProgressDialog.show();
             mTFCardFormatProgressDialog.initTFInitView();
-            // Closing the progress dialog cancels the format. Polling starts once, when the dialog
-            // is first created.
+            // Closing the progress dialog cancels the format. Polling starts whenever the dialog
+            // is shown.
             mTFCardFormatProgressDialog.setOnDismissListener(dialog -> mEventControlPresenter.cancelForceFormatTFCard());
             mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
         }
         if (!mTFCardFormatProgressDialog.isShowing()) {
             mTFCardFormatProgressDialog.show();
+            mHandler.removeMessages(TF_INIT_PROGRESS);
+            mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
         }
     }
 
