@@ -498,7 +498,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                 if (getView() == null || mEventControlPresenter == null) {
                     return;
                 }
-                onSearchStart(0);
+                onSearchStart((int) (DateUtil.getTheDateStartTime(mBinding.playbackTimeLandDtv.getCurrentTimeInMillis()) / 1000L));
                 List<EventProperty> records = mEventControlPresenter.getRecords();
                 if (records == null || records.isEmpty()) {
                     mEventControlPresenter.searchOnExistSession(false, mBinding.playbackTimeLandDtv.getCurrentTimeInMillis());
@@ -510,7 +510,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
 
         // Same as above but immediate, and the search also starts playback.
         if (args.containsKey("event_date_changed_with_play") && args.getBoolean("event_date_changed_with_play")) {
-            onSearchStart(0);
+            onSearchStart((int) (DateUtil.getTheDateStartTime(mBinding.playbackTimeLandDtv.getCurrentTimeInMillis()) / 1000L));
             mEventControlPresenter.searchOnExistSession(true, mBinding.playbackTimeLandDtv.getCurrentTimeInMillis());
         }
 
