@@ -800,7 +800,9 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                 Message msg = Message.obtain();
                 msg.what = 33;
                 msg.obj = Boolean.valueOf(dateChange);
-                mHandler.sendMessageDelayed(msg, 1000);
+                if (mHandler != null) {
+                    mHandler.sendMessageDelayed(msg, 1000);
+                }
             }
 
             @Override
@@ -852,7 +854,9 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
         Message msg = new Message();
         msg.what = 44;
-        mHandler.sendMessageDelayed(msg, 1000);
+        if (mHandler != null) {
+            mHandler.sendMessageDelayed(msg, 1000);
+        }
     }
 
     private void initAdapter() {
@@ -862,7 +866,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         // The add order sets the button order: download, voice, screenshot, video, scale. bindView
         // later inserts at fixed indices relative to it.
         FunctionViewInfo downloadView = mViewHelper.getFunctionView(87);
-        mUsualFunctionList.add(downloadView);
+        addUsualFunctionIfAbsent(downloadView);
 
         FunctionViewInfo voiceView = mViewHelper.getFunctionView(27);
         if (mIDisplayView != null) {
@@ -872,16 +876,16 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
             mViewHelper.setPressStatus(27, mIDisplayView.getSoundStatus(), false);
             mViewHelper.setPressStatus(28, mIDisplayView.getSoundStatus(), false);
         }
-        mUsualFunctionList.add(voiceView);
+        addUsualFunctionIfAbsent(voiceView);
 
         FunctionViewInfo screenshotView = mViewHelper.getFunctionView(24);
-        mUsualFunctionList.add(screenshotView);
+        addUsualFunctionIfAbsent(screenshotView);
 
         FunctionViewInfo videoView = mViewHelper.getFunctionView(30);
-        mUsualFunctionList.add(videoView);
+        addUsualFunctionIfAbsent(videoView);
 
         FunctionViewInfo scaleScreenView = mViewHelper.getFunctionView(109);
-        mUsualFunctionList.add(scaleScreenView);
+        addUsualFunctionIfAbsent(scaleScreenView);
 
         mUsualFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mUsualFunctionAdapter.setViewType(5);
@@ -893,6 +897,12 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         mDateAdapter = new X35PlayDateRecyclerAdapter(getContext());
         mDateAdapter.setOnItemClickListener(this);
 
+    }
+
+    private void addUsualFunctionIfAbsent(FunctionViewInfo info) {
+        if (!mUsualFunctionList.contains(info)) {
+            mUsualFunctionList.add(info);
+        }
     }
 
     @Override
@@ -1091,9 +1101,11 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         if (playTImeIsSec > 0) {
             currentTimeInMills = (long) playTImeIsSec * 1000;
         } else {
-            // With no requested time, the timeline starts at the local wall clock. The raw offset
-            // is added so the GMT formatters print local time. At UTC+8 that adds 28800000 ms.
-            currentTimeInMills = System.currentTimeMillis() + TimeZone.getDefault().getRawOffset();
+            // With no requested time, the timeline starts at the local wall clock. The current zone
+            // offset, daylight saving included, is added so the GMT formatters print local time.
+            // At UTC+8 that adds 28800000 ms.
+            long now = System.currentTimeMillis();
+            currentTimeInMills = now + TimeZone.getDefault().getOffset(now);
         }
         // start() can be reached off the main thread, but the timeline and the date list must be
         // touched on the UI thread. The check goes by the thread name "main".
@@ -1559,7 +1571,8 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                 // Within today a seek is tried first. If the seek fails or the day differs, the
                 // day is searched again, and obtainSpecifiedPlaybackTime applies
                 // mPlayTimeSelectInSec.
-                if (DateUtil.isTheSameDay(System.currentTimeMillis(), selectTime, "GMT") &&
+                long now = System.currentTimeMillis();
+                if (DateUtil.isTheSameDay(now + TimeZone.getDefault().getOffset(now), selectTime, "GMT") &&
                         mEventControlPresenter.seekToTime(mPlayTimeSelectInSec)) {
                     showPlayPromptOnFloat(null);
                 } else {
@@ -2227,7 +2240,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         if (mEnableMotionDialog != null && mEnableMotionDialog.isShowing()) {
             mEnableMotionDialog.dismiss();
         }
-        // Built once. Later calls reuse the dialog and its listener.
+        // Built once. Later calls reuse the dialog; the listener is set on every call.
         if (mEnableMotionDialog == null) {
             mEnableMotionDialog = new CommonTipDialog(requireContext());
             mEnableMotionDialog.show();
@@ -2235,7 +2248,8 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
             mEnableMotionDialog.mConfirmBtn.setText(getString(SrcStringManager.SRC_devicelist_go_to_open));
             mEnableMotionDialog.mCancelBtn.setText(getString(SrcStringManager.SRC_cancel));
             mEnableMotionDialog.mContentTv.setText(SrcStringManager.SRC_devicelist_cloud_device_detecte_prompt);
-            mEnableMotionDialog.setClickListener(new CommonTipDialog.ClickListener() {
+        }
+        mEnableMotionDialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
                 public void confirm(View v) {
                     //开启移动侦测
@@ -2255,7 +2269,6 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
                 }
             });
-        }
         mEnableMotionDialog.show();
     }
 
@@ -2784,8 +2797,8 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
     // 在控件上方显示提示，3秒后消失
     private void showAsTopWindow(final View anchor, String text) {
         // measure(0, 0) measures with no size limit. x centres the popup on the anchor: anchor at
-        // 100, width 80, popup 200 gives 100 + 40 - 100 = 40. y is the anchor top plus the popup
-        // height plus 20. The popup closes after 3000 ms if still showing.
+        // 100, width 80, popup 200 gives 100 + 40 - 100 = 40. y is the anchor top minus the popup
+        // height minus 20. The popup closes after 3000 ms if still showing.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_rectangle, null);
         ((TextView) view.findViewById(R.id.toast_msg)).setText(text);
         PopupWindow window = new PopupWindow(view, -1, -2, true);
@@ -2795,7 +2808,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         int measuredWidth = view.getMeasuredWidth();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        window.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + anchor.getWidth() / 2 - measuredWidth / 2, location[1] + measuredHeight + 20);
+        window.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + anchor.getWidth() / 2 - measuredWidth / 2, location[1] - measuredHeight - 20);
         window.update();
         mHandler.postDelayed(() -> {
             if (window.isShowing()) {
@@ -3092,7 +3105,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
     }
 
     private void showTFCardFormatProgressDialog() {
-        // Ticking starts only with the first dialog instance. Dismissing it cancels the format.
+        // Ticking starts whenever the dialog is shown. Dismissing it cancels the format.
         if (mTFCardFormatProgressDialog == null) {
             mTFCardFormatProgressDialog = new ProgressBarDialog(getContext());
             mTFCardFormatProgressDialog.show();
@@ -3102,6 +3115,8 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         }
         if (!mTFCardFormatProgressDialog.isShowing()) {
             mTFCardFormatProgressDialog.show();
+            mHandler.removeMessages(TF_INIT_PROGRESS);
+            mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
         }
     }
 
