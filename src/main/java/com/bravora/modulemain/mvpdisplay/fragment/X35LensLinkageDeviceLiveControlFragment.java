@@ -200,7 +200,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         mBinding.talkIv.setOnTouchListener(this::onTouch);
 
         LiveDataBus.getInstance().with("detection_setting_item_det_alarm_on_off", DevSettingAction.class).
-                observe(this, action1 -> {
+                observe(getViewLifecycleOwner(), action1 -> {
 
                     // Events for other devices are ignored. When this layout has no matching
                     // function view, the event is dropped.
@@ -217,7 +217,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 });
 
         LiveDataBus.getInstance().with("detection_setting_item_det_alarm_follow_on_off", DevSettingAction.class).
-                observe(this, action12 -> {
+                observe(getViewLifecycleOwner(), action12 -> {
                     if (TextUtils.equals(action12.getEseeId(), mLiveConfigPresenter.getUID())) {
                         FunctionViewInfo viewInfo = mViewHelper.getFunctionView(124);
                         if(viewInfo != null){
@@ -228,7 +228,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 });
 
         LiveDataBus.getInstance().with("ptz_setting_item_ptz_focus_on-off", DevSettingAction.class).
-                observe(this, action13 -> {
+                observe(getViewLifecycleOwner(), action13 -> {
                     if (TextUtils.equals(action13.getEseeId(), mLiveConfigPresenter.getUID())) {
 
                         if (mBinding.displayPtzControlSensorV != null && mBinding.displayPtzControlSensorV.getVisibility() != View.VISIBLE) {
@@ -237,7 +237,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 });
 
         LiveDataBus.getInstance().with("item_det_alarm_sound_setting_sound_select_on_off", DevSettingAction.class).
-                observe(this, action14 -> {
+                observe(getViewLifecycleOwner(), action14 -> {
                     if (TextUtils.equals(action14.getEseeId(), mLiveConfigPresenter.getUID())) {
                         FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(165);
                         if(viewInfo != null){
@@ -250,7 +250,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         // This key updates the same function view (124) as the follow-alarm key above, so
         // whichever event arrives last sets its pressed state.
         LiveDataBus.getInstance().with("setting_item_single_alarm_lens_linkage", DevSettingAction.class).
-                observe(this, action15 -> {
+                observe(getViewLifecycleOwner(), action15 -> {
                     if (TextUtils.equals(action15.getEseeId(), mLiveConfigPresenter.getUID())) {
                         FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(124);
                         if(viewInfo != null){
@@ -261,7 +261,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 });
 
         LiveDataBus.getInstance().with("detection_setting_item_det_alarm_sound_active_defense", DevSettingAction.class).
-                observe(this, action16 -> {
+                observe(getViewLifecycleOwner(), action16 -> {
                     if (TextUtils.equals(action16.getEseeId(), mLiveConfigPresenter.getUID())) {
                         FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(148);
                         if(viewInfo != null){
@@ -2767,8 +2767,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
     }
 
     private void showTFCardFormatProgressDialog() {
-        // The dialog is built once, and the 0x1234 message is sent only on that first creation.
-        // Later calls just re-show the existing dialog without sending it again.
+        // The dialog is built once and re-shown later. The 0x1234 message is sent on every call,
+        // replacing any pending one, so each format gets progress updates.
         if (null == mTFCardFormatProgressDialog) {
             mTFCardFormatProgressDialog = new ProgressBarDialog(getContext());
             mTFCardFormatProgressDialog.show();
@@ -2777,11 +2777,12 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             // dismiss in showTFCardForceFormatTips after a result arrives, so the presenter must
             // tolerate a cancel after completion.
             mTFCardFormatProgressDialog.setOnDismissListener(dialogInterface -> mLiveConfigPresenter.cancelForceFormatTFCard());
-            mHandler.sendEmptyMessage(0x1234);
         }
         if (!mTFCardFormatProgressDialog.isShowing()) {
             mTFCardFormatProgressDialog.show();
         }
+        mHandler.removeMessages(0x1234);
+        mHandler.sendEmptyMessage(0x1234);
     }
 
     private DisplayFunctionRecyclerAdapter mTopFunctionAdapter;
@@ -3401,9 +3402,11 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         mMultiChannelOpenFailedList.clear();
 
 
-        // Remove the LiveDataBus entries for the detection alarm, PTZ focus, alarm sound and
-        // active defense settings.
+        // Remove the LiveDataBus entries for the detection alarm, follow alarm, PTZ focus, alarm
+        // sound, lens linkage and active defense settings.
         LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_on_off");
+        LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_follow_on_off");
+        LiveDataBus.getInstance().remove("setting_item_single_alarm_lens_linkage");
         LiveDataBus.getInstance().remove("ptz_setting_item_ptz_focus_on-off");
         LiveDataBus.getInstance().remove("item_det_alarm_sound_setting_sound_select_on_off");
         LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_sound_active_defense");
@@ -4938,7 +4941,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
      */
     private int lastPtzAction = -1;
 
-    private Handler mHandler = new Handler(Looper.getMainLooper()) {
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -5022,6 +5025,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         }
     };
 
+    private Handler mHandler = mMainHandler;
+
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
@@ -5072,6 +5077,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
     @Override
     protected void init() {
+        mHandler = mMainHandler;
         initView();
 
         // Registers a 10 s (10 * 1000 ms) timeout with this fragment as the callback.
