@@ -1027,7 +1027,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
             mIsChangeVoiceMenuOpen = false;
 
             mBinding.uncleWaveIv.clearAnimation();
-            mBinding.originalIv.clearAnimation();
+            mBinding.originalWaveIv.clearAnimation();
             mBinding.jokerWaveIv.clearAnimation();
         } else {
             // 停止动画效果
@@ -2519,7 +2519,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
         JALog.d(TAG, "controlPTZWithStepStyle " + actionType);
         long ptzEnd = System.currentTimeMillis();
         if (actionType == 15) {
-            if (ptzEnd - ptzStart <= 250) {
+            if (ptzEnd - ptzStart <= 250 && mHandler != null && mHandler.hasMessages(355)) {
                 JALog.d(TAG, "controlPTZWithStepStyle: stop in 250 ! remove delay message and send action " + lastPtzAction);
                 //250ms内停止, 取消发送转动信息，只发送一次step转动
                 if (mHandler != null) {
