@@ -1338,8 +1338,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     /**
      * Created once. Any dismissal, including a programmatic one, cancels the forced format through
-     * the presenter. The handler message is sent only when the dialog is first created, not on
-     * later re-shows.
+     * the presenter. Progress polling restarts on every call, including re-shows of the existing
+     * dialog.
      */
     private void showTFCardFormatProgressDialog() {
         if (mTFCardFormatProgressDialog == null) {
@@ -1347,12 +1347,13 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             mTFCardFormatProgressDialog.show();
             mTFCardFormatProgressDialog.initTFInitView();
             mTFCardFormatProgressDialog.setOnDismissListener(dialogInterface -> mLiveConfigPresenter.cancelForceFormatTFCard());
-            mHandler.sendEmptyMessage(4660);
         }
 
         if (!mTFCardFormatProgressDialog.isShowing()){
             mTFCardFormatProgressDialog.show();
         }
+        mHandler.removeMessages(4660);
+        mHandler.sendEmptyMessage(4660);
     }
 
 
@@ -1767,8 +1768,17 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             }
             cancelAlarmStateShow();
         }
+        if (mRedBlueCountdownTimer != null) {
+            mRedBlueCountdownTimer.cancel();
+            mRedBlueCountdownTimer = null;
+            mIsRedBlueAlarm = false;
+        }
 
         dismissIOT4GTrailTimeTips();
+        if (trailTimeTips != null) {
+            trailTimeTips.dismissImmediately();
+            trailTimeTips = null;
+        }
 
         // Both local receivers are unregistered on the same LocalBroadcastManager instance that
         // the context gives back.
@@ -2263,6 +2273,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         boolean isExist = mMoreFunctionList.contains(functionViewInfo);
         if (isExist && null != mMoreDialog) {
             mViewHelper.unbindView(148, mMoreFunctionList);
+        } else {
+            mMoreFunctionList.remove(functionViewInfo);
         }
     }
 
@@ -4012,10 +4024,15 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
                 // The message with what 35 is posted 300 ms after release, so a release at 1000 ms
                 // is handled at 1300 ms. The next ACTION_DOWN calls removeDelayRunnable() before
-                // it sends a new command.
-                Message longClickStopMessage = Message.obtain();
-                longClickStopMessage.what = 35;
-                mHandler.sendMessageDelayed(longClickStopMessage, 300);
+                // it sends a new command. Without a handler the stop is sent at once.
+                if (mHandler != null) {
+                    Message longClickStopMessage = Message.obtain();
+                    longClickStopMessage.what = 35;
+                    mHandler.sendMessageDelayed(longClickStopMessage, 300);
+                } else {
+                    mPTZControlPresenter.stop();
+                    lastPtzAction = -1;
+                }
                 break;
         }
         // Returning true for every action keeps the gesture with this view, so ACTION_UP or
@@ -4464,9 +4481,11 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     public void unbindLightFunction() {
         FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(136);
         boolean isExist = mMoreFunctionList.contains(functionViewInfo);
-        // With no more-dialog the entry stays in mMoreFunctionList.
+        // With no more-dialog the entry is removed from mMoreFunctionList directly.
         if (isExist && null != mMoreDialog) {
             mViewHelper.unbindView(136, mMoreFunctionList);
+        } else {
+            mMoreFunctionList.remove(functionViewInfo);
         }
     }
 
@@ -5992,9 +6011,14 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             case 15:
                 // Release defers message 35 by 300 ms and returns false so the vibration is
                 // cancelled. lastPtzAction is left unchanged here.
-                Message message = Message.obtain();
-                message.what = 35;
-                mHandler.sendMessageDelayed(message, 300L);
+                if (mHandler != null) {
+                    Message message = Message.obtain();
+                    message.what = 35;
+                    mHandler.sendMessageDelayed(message, 300L);
+                } else {
+                    mPTZControlPresenter.stop();
+                    lastPtzAction = -1;
+                }
                 isEnableVibrate = false;
                 break;
         }
