@@ -398,6 +398,7 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment<MainFragmen
         mIsConnected = true;
         // This places a call that was requested before the stream connected.
         if (mIsRequestCall) {
+            mIsRequestCall = false;
             call();
         }
     }
