@@ -747,6 +747,9 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
                 if (mAdapter.getItemPositionByKey(21) == -1) {
                     // insert after the order item, or after the settings item
                     int vipIndex = mAdapter.getItemPositionByKey(mPresenter.supportCloudStore(false) ? 15 : 3);
+                    if (vipIndex == -1) {
+                        vipIndex = mAdapter.getItemPositionByKey(3);
+                    }
                     insertIndex = vipIndex + 1;
                     mAdapter.addItem(cloudCodeItem, insertIndex);
                 }
