@@ -98,7 +98,7 @@ public class X35StoreFragment extends BaseMVPFragment<MainFragmentX35StoreLayout
         if(isJinMaiStyle && iSFromDeviceList ){
             mainUrl = JAODMManager.mJAODMManager.getJaMe().getJingMaiStyle().getBottomBannerADUrl();
             if(mainUrl.isEmpty()){
-                mainUrl = "www.baidu.com";
+                mainUrl = "https://www.baidu.com";
             }
         }
 
@@ -149,6 +149,7 @@ public class X35StoreFragment extends BaseMVPFragment<MainFragmentX35StoreLayout
             ((ViewGroup) mBinding.mainWebView.getParent()).removeView(mBinding.mainWebView);
             mBinding.mainWebView.destroy();
         }
+        mLoadedUrl = false;
         super.onDestroyView();
     }
 
