@@ -61,7 +61,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
     private List<String> MessageTypeList;
     /**
      * Runs delayed page loads and posted adapter refreshes. It is created with the fragment, on
-     * the creating thread's looper, and nulled in onDestroyView.
+     * the creating thread's looper, nulled in onDestroyView, and created again in init.
      */
     private Handler mMessageHandler = new Handler();
     private UpdateSystemMessageTag mUpdateSystemMessageTag;
@@ -124,6 +124,9 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
             mMessageHandler.removeCallbacksAndMessages(null);
             mMessageHandler = null;
         }
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(mSystemReceiver);
+        }
         // 0 means no call is tracked.
         if (mHttpTag != 0L) {
             JAHttpManager.getInstance().removeCall(mHttpTag);
@@ -142,6 +145,9 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
     protected void init() {
         // initData must run before initEvent, because initEvent fills MessageTypeList. The adapter
         // from initView must exist before the first result arrives.
+        if (mMessageHandler == null) {
+            mMessageHandler = new Handler();
+        }
         initView();
         initData();
         initEvent();
