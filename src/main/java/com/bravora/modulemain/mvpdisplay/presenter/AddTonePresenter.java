@@ -103,7 +103,7 @@ public class AddTonePresenter extends BasePresenter<AddToneContact.IView> implem
             }
         }
 
-        getCacheToneRecord(isCustom);
+        getCacheToneRecord(isCustom != null && isCustom);
         // The value is kept for cancelChangeTone; while it is null, cancelling changes nothing.
         mOriginCustom = isCustom;
     }
@@ -279,6 +279,11 @@ public class AddTonePresenter extends BasePresenter<AddToneContact.IView> implem
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (IOException e) {
+            // An unreadable cached file is removed so the next selection downloads it again.
+            mMediaPlayer.reset();
+            mPlayFile = null;
+            file.delete();
+            getView().showDownloadFailed();
         }
     }
 
@@ -396,9 +401,11 @@ public class AddTonePresenter extends BasePresenter<AddToneContact.IView> implem
         mVirtualChannel = builder.build();
         mVirtualChannel.setCallback(success -> {
             // 缓存
-            String toneId = EncryptionUtil.encode((mSelectedToneData.getId() + "_" + mSelectedToneData.getVoice_url()).getBytes());
-            DataBus.requestForResult(37, null, mWrapper.getUID(),
-                    mToneIndex, toneId, mSelectedToneData.getName_cn(), mSelectedToneData.getName_en(), false, Math.max(0, mCurrentChannel));
+            if (success) {
+                String toneId = EncryptionUtil.encode((mSelectedToneData.getId() + "_" + mSelectedToneData.getVoice_url()).getBytes());
+                DataBus.requestForResult(37, null, mWrapper.getUID(),
+                        mToneIndex, toneId, mSelectedToneData.getName_cn(), mSelectedToneData.getName_en(), false, Math.max(0, mCurrentChannel));
+            }
             if (getView() != null) {
                 getView().runOnUiThread(() -> {
                     // The view is checked again because it can detach between posting and running.
@@ -406,7 +413,7 @@ public class AddTonePresenter extends BasePresenter<AddToneContact.IView> implem
                         return;
                     }
 
-                    getView().handleSaveResult(true);
+                    getView().handleSaveResult(success);
                 });
             }
         });
