@@ -497,6 +497,8 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
 
 		if (!mWrapper.isLvDevice()) {
 			performDownload((CloudEventProperty) property, fileName);
+		} else {
+			getView().showDownloadResult(false);
 		}
 	}
 
@@ -534,6 +536,8 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
 						} catch (Exception ee) {
 							getView().showDownloadResult(false);
 						}
+					} else if (getView() != null) {
+						getView().showDownloadResult(false);
 					}
 				}
 			}, finalCacheFile.getAbsolutePath());
@@ -814,7 +818,9 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
 		messageCenterPlayBackLog.DeviceType(mWrapper.getDeviceTypeName());
 		//能力级
 		ThirdDeviceInfo thirdDeviceInfo = mWrapper.getInfo() != null ? mWrapper.getInfo().getThirdDeviceInfo() : null;
-		messageCenterPlayBackLog.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+		if (mWrapper.getInfo() != null) {
+			messageCenterPlayBackLog.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+		}
 		messageCenterPlayBackLog.upload();
 	}
 
@@ -848,7 +854,9 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
 		messageCenterPlotLog.DeviceType(mWrapper.getDeviceTypeName());
 		//能力级
 		ThirdDeviceInfo thirdDeviceInfo = mWrapper.getInfo() != null ? mWrapper.getInfo().getThirdDeviceInfo() : null;
-		messageCenterPlotLog.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+		if (mWrapper.getInfo() != null) {
+			messageCenterPlotLog.Ability(mWrapper.getInfo().getCapabilities(), thirdDeviceInfo != null && "2".equals(thirdDeviceInfo.getThirdChannel()));
+		}
 		messageCenterPlotLog.upload();
 	}
 
