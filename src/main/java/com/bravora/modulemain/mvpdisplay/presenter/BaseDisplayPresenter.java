@@ -268,7 +268,7 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
 
         mCaptureRequests.put(captureRequest.code, captureRequest);
 
-        Size size = mRenderPipe.getFrameSize(mChannel);
+        Size size = mRenderPipe.getFrameSize(channel);
         size = ModelPixelChangeConfigUtil.getOutputSize(mWrapper.getModel(), size);
         mPlayer.capture(path, captureRequest.code, channel, size.getWidth(), size.getHeight());
 
