@@ -502,7 +502,7 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
                             return;
                         }
 
-                        Options options = device.getCamera(mChannel).getOptions();
+                        Options options = device.getCamera(mChannel) != null ? device.getCamera(mChannel).getOptions() : null;
 
                         if (options == null
                                 || device.getCamera(mChannel) == null) {
@@ -1549,7 +1549,9 @@ public class CloudEventControlPresenter extends BaseDisplayPresenter<EventContro
         cloudPlotLogger.ChannelCnt(wrapper.getChannelCount());
         cloudPlotLogger.DeviceType(wrapper.getDeviceTypeName());
         ThirdDeviceInfo thirdDeviceInfo = wrapper.getInfo()!=null?wrapper.getInfo().getThirdDeviceInfo():null;
-        cloudPlotLogger.Ability(wrapper.getInfo().getCapabilities(),(null != thirdDeviceInfo) && TextUtils.equals(thirdDeviceInfo.getThirdChannel(), "2"));
+        if (wrapper.getInfo() != null) {
+            cloudPlotLogger.Ability(wrapper.getInfo().getCapabilities(),(null != thirdDeviceInfo) && TextUtils.equals(thirdDeviceInfo.getThirdChannel(), "2"));
+        }
         // Multi-channel devices report net type 0. Single devices report 2 with LTE support and 1
         // without it.
         if (wrapper.getChannelCount() > 1) {
