@@ -46,7 +46,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
     private MonitorCamera mCamera;
     private int mChannel;
     /**
-     * Set only when checkConnection starts a connection. When the camera then reports the
+     * Set when checkConnection finds the camera not connected. When the camera then reports the
      * connected state, the flag is cleared and the upload status is fetched once more.
      */
     private boolean mWait4CheckCloudUploadStatus;
@@ -129,7 +129,7 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 if (view == null) {
                     return;
                 }
-                view.dismissLoading();
+                mHandler.post(view::dismissLoading);
                 // Status 1 is the only success. An empty service list also counts as a failure.
                 if (status != 1 || cloudServiceInfoList.getCount() <= 0) {
                     mHandler.post(new Runnable() {
@@ -161,6 +161,9 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 }
                 mCloudService = localCloudServiceInfo.getServiceInfo();
                 mHandler.post(() -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().showCloudInterval(localCloudServiceInfo.getStartTime(),
                             localCloudServiceInfo.getEndTime());
                     if (mCloudService != null) {
@@ -247,10 +250,9 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
         if (mCamera.isConnected()) {
             return true;
         }
-        // If a connection is already in progress, the flag is left unchanged and no new connect is
-        // started.
+        // If a connection is already in progress, no new connect is started.
+        mWait4CheckCloudUploadStatus = true;
         if (!mCamera.isConnecting()) {
-            mWait4CheckCloudUploadStatus = true;
             mCamera.connect();
         }
         return false;
@@ -469,7 +471,9 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 if (view == null) {
                     return;
                 }
-                view.onCancelAutoRenewResult(success, ackCode);
+                final boolean result = success;
+                final int code = ackCode;
+                mHandler.post(() -> view.onCancelAutoRenewResult(result, code));
             }
         });
     }
