@@ -205,6 +205,10 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
 
         mCachedThreadPool.shutdown();
 
+        if (WeChatPayResultEvent.getInstance().getOnWeChatPayResultListener() == this) {
+            WeChatPayResultEvent.getInstance().setmOnWeChatPayResultListener(null);
+        }
+
         // Tells the device list to reload because a bind may have changed cloud state.
         if (hasRequestBind) {
             // 如果有请求绑定了，则发送广播通知设备列表刷新
@@ -389,6 +393,10 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
                             mWrapper.getDevice().unregisterEventCallback(mDeviceReceiver);
                         }
                         mWrapper = DeviceListManager.getDefault().findDevice(eseeid);
+                        if (mWrapper == null) {
+                            getView().showBindFailureRetry();
+                            return;
+                        }
                     }
 
                     mBindingEseeId = eseeid;
@@ -476,7 +484,7 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
     public void gotoDetectionAlarmActivity(String uid, int ch) {
         RouterUtil.build("/ModuleMain/X35DevSettingDetectionAlarmActivity")
                 .withString("uid_key", uid)
-                .withInt("channel", mChannel)
+                .withInt("channel", ch)
                 .navigation(getContext());
     }
 
@@ -867,6 +875,9 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
                         mWrapper.getDevice().unregisterEventCallback(mDeviceReceiver);
                     }
                     mWrapper = DeviceListManager.getDefault().findDevice(eseeid);
+                    if (mWrapper == null) {
+                        return;
+                    }
                 }
 
                 // isStoreConnect and STEP_DEVICE let mDeviceReceiver answer the model page if a
@@ -985,7 +996,7 @@ public class CloudStorePresenter extends BasePresenter<CloudStoreContact.IView> 
         OpenAPIManager.getInstance().getDeviceController().readAllGlobalDeviceInfo(new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer resultCode, BaseInfo baseInfo, IOException e) {
-                Log.d(TAG, "return info " + baseInfo.toString());
+                Log.d(TAG, "return info " + baseInfo);
                 List<GlobalDeviceInfo> globalDeviceInfos = new ArrayList<>();
                 try {
                     globalDeviceInfos = (List<GlobalDeviceInfo>) JAGson.getInstance().fromJson(baseInfo.toString(), new TypeToken<List<GlobalDeviceInfo>>() {}.getType());
