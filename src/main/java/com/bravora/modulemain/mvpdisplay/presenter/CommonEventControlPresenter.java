@@ -824,6 +824,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                 //曾经处于异常状态，且是resume恢复，现在变为正常，则清除错误提示
                 getView().hideErrorPrompt();
                 getView().showNoRecord();
+                mLastTFStatusOK = true;
             }
             // Any status other than no_tfcard, exception or abnormal, including a null or unknown
             // one, still returns true. Only the flag records that it was not "ok".
