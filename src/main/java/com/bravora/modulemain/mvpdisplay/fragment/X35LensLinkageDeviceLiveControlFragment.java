@@ -3553,6 +3553,9 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         } else {
             time = 15 * 1000;
         }
+        if (mAlarmCountdownTimer != null) {
+            mAlarmCountdownTimer.cancel();
+        }
         mAlarmCountdownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -4931,6 +4931,9 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             // light always get 15 seconds, whatever duration is passed.
             sec = duration == 0 ? (30 * 1000) : (duration * 1000);
         }
+        if (mAlarmCountdownTimer != null) {
+            mAlarmCountdownTimer.cancel();
+        }
         mAlarmCountdownTimer = new CountDownTimer(sec, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
