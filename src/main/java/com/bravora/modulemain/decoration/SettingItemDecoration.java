@@ -31,10 +31,10 @@ public class SettingItemDecoration extends RecyclerView.ItemDecoration {
 
         this.mPaint = new Paint();
         this.mPaint.setColor(mContext.getResources().getColor(R.color.src_line_c9));
-        this.mPaint.setStrokeWidth(mDividerHeight);
         this.mPaint.setAntiAlias(true);
 
         this.mDividerHeight = mContext.getResources().getDimensionPixelSize(R.dimen.common_utils_divider_height);
+        this.mPaint.setStrokeWidth(mDividerHeight);
         this.mPaddingWidth = mContext.getResources().getDimensionPixelOffset(R.dimen.common_utils_default_padding);
     }
 
