@@ -3,6 +3,7 @@ package com.bradelor.moduleperson.activity.help;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
@@ -501,6 +502,15 @@ public class DianJiangStoreActivity extends BaseActivity {
             if (url == null) {
                 return false;
             }
+            String scheme = Uri.parse(url).getScheme();
+            if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             mBinding.mWebView.loadUrl(url);
             return true;
         }
@@ -557,9 +567,7 @@ public class DianJiangStoreActivity extends BaseActivity {
             int statusCode = errorResponse.getStatusCode();
             if (404 == statusCode) {
                 if (!request.isForMainFrame()) {
-                    if (request.getUrl().getPath().endsWith("/favicon.ico")) {
-                        return;
-                    }
+                    return;
                 }
 
                 mBinding.mWebView.setVisibility(View.GONE);
