@@ -1219,10 +1219,10 @@ public class CloudStoreActivity03 extends BaseMVPActivity<PersonActivityCloudSto
             if (404 == statuscode) {
                 Log.i(TAG, "onReceivedHttpError: statuscode-->" + statuscode);
 
-                //如果是手机自动发起的favicon请求，也会报404，但是这个不能算真正的404错误
-                if ((!request.isForMainFrame() && request.getUrl().getPath().endsWith("/favicon.ico") )
+                //子资源（如favicon）的404不算页面的404错误
+                if (!request.isForMainFrame()
                         || request.getUrl().toString().contains("/device/device?method=list_v3")) {
-                    Log.i(TAG, "onReceivedHttpError: favicon 请求错误，不做处理");
+                    Log.i(TAG, "onReceivedHttpError: 子资源请求错误，不做处理");
                 } else {
                     mBinding.cloudStoreWv.setVisibility(View.GONE);
                     mBinding.commonLoad.layoutLoad.setVisibility(View.GONE);
