@@ -51,6 +51,28 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         upgradeRisesToItsSuccess(SrcStringManager.SRC_deviceSetting_Base_station_equipment, "x35_gateway_own_firmware_upgrade");
     }
 
+    /** Update sends the upgrade at once; the reminder put off ("not now"), the page still follows it to its success toast. */
+    @Test
+    public void upgradePutOffInItsReminderStillEndsInItsSuccess() throws Exception {
+        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123458", "JAG2100123458");
+        X35DevSettingGatewayActivity settings = MainTestSupport.openCameraSettings(main, X35DevSettingGatewayActivity.class);
+        assertTrue(MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null));
+        MainTestSupport.tap(settings.findViewById(R.id.tv_dev_firmware_version));
+        X35GateWayFirmwareUpgradeActivity page = Robolectric.buildActivity(X35GateWayFirmwareUpgradeActivity.class, MainTestSupport.nextStarted()).setup().visible().get();
+
+        MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(SrcStringManager.SRC_deviceSetting_Base_station_channel));
+        MainTestSupport.tap(page.findViewById(R.id.one_key_upgrade_tv));
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_me_temporary));
+        ShadowToast.reset();
+        String success = page.getString(SrcStringManager.SRC_deviceSetting_Firmware_successful);
+        for (int s = 0; s < 170 && !success.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the page tells the upgrade succeeded", success, String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Upgrades the page's row named row (Update, Confirm): the dialog's percentage rises and the page shows its success toast. */
     private void upgradeRisesToItsSuccess(int row, String screen) throws Exception {
         X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123458", "JAG2100123458");
