@@ -15,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.bussiness.player.Player;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -154,6 +160,39 @@ public class AlertMessageDisplayActivityTest {
         assertFalse("no landscape control in portrait", screen.findViewById(R.id.title_back_land_iv).isShown());
         MainTestSupport.touch(screen.findViewById(R.id.title_back_iv));
         assertTrue("the back arrow leaves", MainTestSupport.waitFor(screen::isFinishing));
+    }
+
+    /** With two cameras, picking the one already shown in the device filter leaves its alarm playing. */
+    @Test
+    public void theCameraShownPickedAgainKeepsItsAlarmPlaying() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        MainTestSupport.bindCamera("2100123457", "Back yard");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        RecyclerView cameras = MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100123457") != null
+                && MainTestSupport.findText(cameras, MainTestSupport.DEVICE_NAME) != null));
+        long backYard = DeviceListManager.getDefault().findDevice("2100123457").getInfo().getDevice_id();
+        try {
+            // the user scrolls the list down to the camera
+            cameras.scrollToPosition(cameras.getAdapter().getItemCount() - 1);
+            Intent alarms = MainTestSupport.tapCameraInList(main, R.id.message_tv);
+            server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(System.currentTimeMillis() / 1000 - 120), "");
+            AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible().get();
+            RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
+            TextView progress = screen.findViewById(R.id.alert_message_display_progress_tv);
+            assertTrue("the alarm plays", MainTestSupport.waitFor(() -> playing(list, 0) && "00:01".contentEquals(progress.getText())));
+            MainTestSupport.tap(screen.findViewById(R.id.alert_message_device_ll));
+            View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            MainTestSupport.tap(filter, MainTestSupport.DEVICE_NAME);
+            MainTestSupport.tap(filter.findViewById(R.id.tv_confirm));
+            assertTrue("its time runs on", MainTestSupport.waitFor(() -> "00:03".contentEquals(progress.getText())));
+        } finally {
+            // the other tests of this class find one camera in the list
+            AtomicReference<Integer> deleted = new AtomicReference<>();
+            OpenAPIManager.getInstance().getDeviceController().deleteDevice(UserCache.getInstance().getAccessToken(), backYard, false, BaseInfo.class,
+                    (JAResultListener<Integer, BaseInfo>) (code, info, e) -> deleted.set(code));
+            MainTestSupport.waitFor(() -> deleted.get() != null);
+        }
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */
