@@ -352,6 +352,10 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.itemEditEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             holder.itemEditEdt.setSelection(holder.itemEditEdt.length());
             holder.itemEdtEyeFl.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemEdtIV.setVisibility(View.VISIBLE);
+            holder.itemEditEdt.setTransformationMethod(null);
+            holder.itemEdtEyeFl.setVisibility(View.GONE);
         }
 
     }
@@ -456,6 +460,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (info.isUnCheckStatus()) {
             holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_c5));
+        } else {
+            holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c1));
         }
 
         if (info.isEnableAnimation()) {
@@ -472,6 +478,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     protected void handleEditT1Holder(EditT1ViewHolder viewHolder, SettingItemInfo info) {
         final EditT1ViewHolder holder = (EditT1ViewHolder) viewHolder;
         holder.itemTitleTv.setText(info.getTitle());
+        holder.itemEditEdt.setText(info.getEditContent());
         holder.itemEditEdt.setHint(info.getHintContent());
     }
 
@@ -977,14 +984,14 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             binding.itemRootLl.setOnClickListener(this::onClickContent);
 
-            // The start drawable is given explicit 20dp square bounds. setCompoundDrawables uses
-            // those bounds rather than the drawable's intrinsic size, and places it on the left
-            // while clearing the other sides.
+            // The start drawable is given explicit 20dp square bounds. setCompoundDrawablesRelative
+            // uses those bounds rather than the drawable's intrinsic size, and places it on the
+            // start side while clearing the other sides.
             Drawable drawable = itemPrefixCb.getCompoundDrawablesRelative()[0];
             if (drawable != null) {
                 int size = (int) DisplayUtil.dip2px(mContext, 20);
                 drawable.setBounds(0, 0, size, size);
-                itemPrefixCb.setCompoundDrawables(drawable, null, null, null);
+                itemPrefixCb.setCompoundDrawablesRelative(drawable, null, null, null);
             }
 
             if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
@@ -999,7 +1006,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          * rebinding from the model.
          */
         void onClickContent(View v) {
-            if (mOnItemClickListener != null) {
+            if (getAdapterPosition() >= 0 && getAdapterPosition() < mItemData.size()
+                    && mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(v, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
         }
