@@ -132,8 +132,11 @@ public class HuaweiYunCloudAdapter extends CloudServiceAdapter {
                             try {
                                 // The shared formatter is set to GMT on every pass, so each day
                                 // starts at GMT midnight.
-                                sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
-                                Date date = sDateFormat4yMd.parse(sub);
+                                Date date;
+                                synchronized (sDateFormat4yMd) {
+                                    sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
+                                    date = sDateFormat4yMd.parse(sub);
+                                }
                                 int startTime = (int) (date.getTime() / 1000);
                                 // End is start + 86399, the last second of that GMT day.
                                 entry.onRecordAvailable(startTime, 24 * 60 * 60 + startTime - 1, 0, 0, 0, false);
