@@ -97,8 +97,10 @@ public class AWSCloudAdapter extends CloudServiceAdapter {
                             // The formatter is a shared static instance, so GMT is set before each
                             // parse. Each day therefore starts at UTC midnight, and the setting
                             // stays for later users of sDateFormat4yMd.
-                            sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            startTime = (int) (sDateFormat4yMd.parse(dateStr).getTime() / 1000);
+                            synchronized (sDateFormat4yMd) {
+                                sDateFormat4yMd.setTimeZone(TimeZone.getTimeZone("GMT"));
+                                startTime = (int) (sDateFormat4yMd.parse(dateStr).getTime() / 1000);
+                            }
                             // The day covers start through start + 86399 seconds, which is
                             // 24*60*60 - 1, so both ends are inclusive.
                             entry.onRecordAvailable(startTime, startTime + 24 * 60 * 60 - 1, 0, 0, 0, false);
