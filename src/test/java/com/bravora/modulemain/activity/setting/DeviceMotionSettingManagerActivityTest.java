@@ -14,6 +14,7 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.option.Options;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -62,6 +64,38 @@ public class DeviceMotionSettingManagerActivityTest {
         Options camera = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting());
         assertEquals(Integer.valueOf(20), camera.getLightAlarmDuration(true));
         assertEquals(Arrays.asList(0, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF, 0xFFFFFF), camera.getPushSchedule(true));
+    }
+
+    /** A camera's white light set to a duration the page does not offer (60 s): none is marked; the first row, 5 s, chosen takes the mark and reaches the camera on Save. */
+    @Test
+    public void firstDurationChosenWhenNoneIsMarkedIsSavedOnTheCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera("2100123457", "JAF2100123457");
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice("2100123457") != null));
+        int held = MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting()).getLightAlarmDuration(true);
+        setLightDuration(60);
+        SingleSettingActivityV2 settings = MainTestSupport.openCameraSettings(main, SingleSettingActivityV2.class);
+        DeviceMotionSettingManagerActivity motion = MainTestSupport.openRow(settings, settings.getString(SrcStringManager.SRC_devicesetting_Intelligent_detection), DeviceMotionSettingManagerActivity.class);
+
+        DeviceSettingLightAlarmActivity light = MainTestSupport.openRow(motion, motion.getString(SrcStringManager.SRC_devicesetting_alarm_flash_time), DeviceSettingLightAlarmActivity.class);
+        assertMarked(light, 60);
+        MainTestSupport.tap(light.findViewById(R.id.item_rv), String.format(light.getString(SrcStringManager.SRC_plural), 5));
+        assertMarked(light, 5);
+        MainTestSupport.tap(light.findViewById(R.id.common_title_back_fl));
+        MainTestSupport.tap(motion.findViewById(R.id.common_title_back_fl));
+        MainTestSupport.saveSettings(settings);
+
+        assertEquals(Integer.valueOf(5), MainTestSupport.readCamera("2100123457", session -> session.appendAlarmSetting()).getLightAlarmDuration(true));
+        setLightDuration(held); // the camera as the other cases find it
+    }
+
+    /** The camera's white light duration set as another app would. */
+    private static void setLightDuration(int seconds) {
+        AtomicInteger set = new AtomicInteger(-1);
+        DeviceListManager.getDefault().findDevice("2100123457").getDevice().getOptions().newSetSession().usePassword()
+                .setLightAlarmDuration(seconds).addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
     }
 
     /** The motion record switch tapped twice in quick succession: the second tap is not taken, so the switch shows what the camera got on Save. */
