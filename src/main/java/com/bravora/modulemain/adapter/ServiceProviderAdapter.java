@@ -104,10 +104,10 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int typeId = info.getRole_type();
         if (1 == typeId) {
             myHolder.typeImageIv.setImageResource(R.mipmap.icon_merchant_list);
-        }
-
-        if (2 == typeId) {
+        } else if (2 == typeId) {
             myHolder.typeImageIv.setImageResource(R.mipmap.icon_repairman_list);
+        } else {
+            myHolder.typeImageIv.setImageDrawable(null);
         }
 
         // Distance is shown only with location permission and GPS both on; otherwise the text is
