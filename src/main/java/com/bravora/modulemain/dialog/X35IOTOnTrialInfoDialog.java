@@ -125,8 +125,7 @@ public class X35IOTOnTrialInfoDialog extends CommonDialog {
 
     /**
      * The click is always uploaded. Device fields are added only when a wrapper exists. Any
-     * exception, such as getInfo() returning null at Ability, skips the remaining fields but not
-     * the upload.
+     * exception skips the remaining fields but not the upload.
      */
     private void uploadLog(int clickType) {
         Free4GTrafficV2Logger trial4GCardLogger = new Free4GTrafficV2Logger();
@@ -137,7 +136,7 @@ public class X35IOTOnTrialInfoDialog extends CommonDialog {
                 if (wrapper.getInfo() != null) {
                     t = wrapper.getInfo().getThirdDeviceInfo();
                 }
-                trial4GCardLogger.Ability(wrapper.getInfo().getCapabilities(), t != null && "2".equals(t.getThirdChannel()));
+                trial4GCardLogger.Ability(wrapper.getInfo() != null ? wrapper.getInfo().getCapabilities() : null, t != null && "2".equals(t.getThirdChannel()));
                 trial4GCardLogger.DeviceID(wrapper.getUID());
                 trial4GCardLogger.ChannelCnt(wrapper.getChannelCount());
                 trial4GCardLogger.Model(wrapper.getModel());
