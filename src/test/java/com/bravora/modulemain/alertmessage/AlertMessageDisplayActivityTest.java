@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,6 +195,65 @@ public class AlertMessageDisplayActivityTest {
                     (JAResultListener<Integer, BaseInfo>) (code, info, e) -> deleted.set(code));
             MainTestSupport.waitFor(() -> deleted.get() != null);
         }
+    }
+
+    @Test
+    public void theLandscapeListsDayArrowsFollowTheDayPickedUpright() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        Intent alarms = MainTestSupport.tapCameraInList(R.id.message_tv);
+        long now = System.currentTimeMillis() / 1000;
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(now - 2 * 24 * 3600), "");
+        server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", recorded(now - 120), "");
+        ActivityController<AlertMessageDisplayActivity> controller = Robolectric.buildActivity(AlertMessageDisplayActivity.class, alarms).setup().visible();
+        AlertMessageDisplayActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
+        assertTrue("today's alarm plays", MainTestSupport.waitFor(() -> playing(list, 0)));
+
+        // in landscape the list opens on today: the later-day arrow is dimmed
+        View landList = openLandList(controller, screen);
+        assertEquals("today has no later day", 0.5f, landList.findViewById(R.id.next_iv).getAlpha(), 0f);
+
+        // upright again, the user picks two days ago, the earliest the landscape list goes back to
+        MainTestSupport.touch(screen.findViewById(R.id.title_back_land_iv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertTrue(MainTestSupport.waitFor(() -> MainTestSupport.onScreen(list)));
+        MainTestSupport.tap(screen.findViewById(R.id.alert_message_day_ll));
+        Dialog days = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(((ViewGroup) days.findViewById(R.id.common_date)).getChildAt(4));
+        MainTestSupport.tap(days.findViewById(R.id.tv_confirm));
+        assertTrue("that day's alarm plays", MainTestSupport.waitFor(() -> playing(list, 0)));
+
+        // the landscape list opens on that day: only the earlier-day arrow is dimmed
+        landList = openLandList(controller, screen);
+        MainTestSupport.shoot(landList.getRootView(), "alarm_land_list_earliest_day");
+        assertEquals("no earlier day", 0.5f, landList.findViewById(R.id.previous_iv).getAlpha(), 0f);
+        assertEquals("the later-day arrow is lit", 1f, landList.findViewById(R.id.next_iv).getAlpha(), 0f);
+    }
+
+    /** Turns the screen to landscape from its full-screen control and opens its alarm list; returns the list's window. */
+    private static View openLandList(ActivityController<AlertMessageDisplayActivity> controller, AlertMessageDisplayActivity screen) {
+        MainTestSupport.touch(screen.findViewById(R.id.alert_message_full_screen_iv));
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        View listLand = screen.findViewById(R.id.alert_message_list_land_iv);
+        assertTrue("the landscape list control shows", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(listLand)));
+        MainTestSupport.touch(listLand);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getSystemService(Application.WINDOW_SERVICE));
+        AtomicReference<View> shown = new AtomicReference<>();
+        assertTrue("the landscape list opens", MainTestSupport.waitFor(() -> {
+            for (View v : windows.getViews()) {
+                View arrow = v.findViewById(R.id.next_iv);
+                if (arrow != null && MainTestSupport.onScreen(arrow)) {
+                    shown.set(v);
+                }
+            }
+            return shown.get() != null;
+        }));
+        return shown.get();
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */
