@@ -825,6 +825,7 @@ public class X35DualCameraDeviceDisplayActivity extends X35BaseDisplayActivity<M
             if (mCloudAdTimer != null) {
                 // Entering landscape runs the ad timer's finish path directly, so the promotion
                 // dialog closes and a checked no-tips choice is saved.
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
