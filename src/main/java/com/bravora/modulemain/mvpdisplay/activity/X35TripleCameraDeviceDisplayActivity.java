@@ -903,6 +903,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             if (mCloudAdTimer != null) {
                 // Calling onFinish directly closes the promotion dialog on rotation to landscape,
                 // where showCloudPromotion never opens one.
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
