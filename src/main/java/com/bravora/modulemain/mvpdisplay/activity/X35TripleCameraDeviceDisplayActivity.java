@@ -303,6 +303,10 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             mController.remove();
             mController = null;
         }
+        if (mCloudAdTimer != null) {
+            mCloudAdTimer.cancel();
+            mCloudAdTimer.onFinish();
+        }
         //清空标志位
         LiveDataBus.getInstance().remove("surface_help_has_got_capability");
     }
@@ -989,15 +993,15 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 }
             }
         }
-        // The control fragments are re-chosen for portrait. In live, the help icon becomes
-        // clickable straight away.
+        // The control fragments are re-chosen for portrait. In live, the help icon is checked
+        // again once live has actually started.
         if (mCurrentDisplayFragment.isPlayback()) {
             change2Playback(0);
         } else {
             change2Live();
-            //显示可点击
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setAlpha(1f);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setEnabled(true);
+            if (mRealPlaying) {
+                updateSurfaceHelpEnable();
+            }
         }
     }
 
@@ -2798,11 +2802,11 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     if (checkBox.isChecked()) {
                         mDisplayConfigPresenter.addCloudAdNoTips(mUID);
                     }
-                    // Cleared here so the landscape path does not act on a timer that has already
-                    // ended.
-                    mCloudAdTimer = null;
-                    dialog.dismiss();
                 }
+                // Cleared here so the landscape path does not act on a timer that has already
+                // ended.
+                mCloudAdTimer = null;
+                dialog.dismiss();
             }
         };
         mCloudAdTimer.start();
