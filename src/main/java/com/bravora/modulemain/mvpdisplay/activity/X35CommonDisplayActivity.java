@@ -812,9 +812,10 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity<MainActivit
             change2Playback(0);
         } else {
             change2Live();
-            // Unlike change2Live alone, returning to portrait live enables the help icon directly.
-            mBinding.titleHelpIv.setAlpha(1f);
-            mBinding.titleHelpIv.setEnabled(true);
+            // Returning to portrait live checks the help icon again once live has actually started.
+            if (mRealPlaying) {
+                updateSurfaceHelpEnable();
+            }
         }
     }
 
