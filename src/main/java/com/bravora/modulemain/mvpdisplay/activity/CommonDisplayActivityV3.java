@@ -250,6 +250,10 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplay
             mSystemBroadcastReceiver = null;
         }
         ContactBridge.unregister(mFloatBridge);
+        if (mCloudAdTimer != null) {
+            mCloudAdTimer.cancel();
+            mCloudAdTimer.onFinish();
+        }
     }
 
     private void initData() {
@@ -573,6 +577,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplay
             // showCloudPromotion would not show it either. If the box is checked, no-tips is
             // saved.
             if (mCloudAdTimer != null) {
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
@@ -1479,9 +1484,9 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplay
                     if (cbNoTips.isChecked()) {
                         noTipsAgainCloudPromotion(mUID);
                     }
-                    mCloudAdTimer = null;
-                    alertDialog.dismiss();
                 }
+                mCloudAdTimer = null;
+                alertDialog.dismiss();
             }
         };
         mCloudAdTimer.start();
