@@ -23,6 +23,7 @@ import com.bravora.commonutils.dialog.CommonCheckDialog;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.dialog.FWUpgradePromptDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
@@ -60,6 +61,9 @@ public class X35DeviceListFragmentTest {
     private static final String PUSH_ID = "2100123459";
     private static final String VIDEO_OFF_ID = "2100123463";
     private static final String VIDEO_OFF_NAME = "Attic";
+    private static final String FIRMWARE_ID = "2100123464";
+    private static final String FIRMWARE_OTHER_ID = "2100123465";
+    private static final String FIRMWARE_OTHER_NAME = "Garage";
 
     @Test
     public void deleteWithResetRemovesTheCamera() throws Exception {
@@ -160,6 +164,36 @@ public class X35DeviceListFragmentTest {
                 && ColorUtils.calculateContrast(message.getCurrentTextColor(), ColorUtils.compositeColors(scrim, Color.WHITE)) >= 4.5);
         MainTestSupport.tap(MainTestSupport.findText(card, open));
         assertEquals("its settings open", X35DevSettingSingleActivity.class.getName(), MainTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    /** Two cameras behind a forced firmware: once the list's offer has upgraded one, the list offers the next. */
+    @Test
+    public void afterOneForcedUpgradeTheListOffersTheNext() throws Exception {
+        server.get().getState().publishFirmware("1.0.1", true);
+        try {
+            MainTestSupport.loginAndBindCamera(FIRMWARE_ID, null);
+            MainTestSupport.bindCamera(FIRMWARE_OTHER_ID, FIRMWARE_OTHER_NAME);
+            X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+            MainTestSupport.deviceList(main);
+            assertTrue("the list offers a camera's upgrade", MainTestSupport.waitFor(() -> firmwareOfferShows(main)));
+            MainTestSupport.tap(((CommonCheckDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
+            assertTrue("the list says the camera upgrades", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FWUpgradePromptDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            MainTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.update_fw_ok_tv));
+
+            assertTrue("then it offers the next camera's upgrade", MainTestSupport.waitFor(() -> firmwareOfferShows(main)));
+        } finally {
+            // the other cases see no firmware to offer
+            server.get().getState().publishFirmware("1.0.0", false);
+        }
+    }
+
+    /** Whether the list's offer of a camera's firmware upgrade shows. */
+    private static boolean firmwareOfferShows(Activity main) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String offer = main.getString(SrcStringManager.SRC_devicelist_firmware_update_IPC, "");
+        return dialog instanceof CommonCheckDialog && dialog.isShowing()
+                && MainTestSupport.findText(dialog.getWindow().getDecorView(), words -> words.toString().startsWith(offer)) != null;
     }
 
     /** The alarm push switch of the camera's menu, opened from its row (the menu must offer it). */
