@@ -429,6 +429,7 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
                 continue;
             }
 
+            checkAndDisabledGuard(item);
             removeItemInfo(i, item);
             return;
         }
