@@ -1505,6 +1505,7 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         // Builds a year + zero-padded month + zero-padded day key, so that month 3 and day 5 end
         // in "0305". Equal keys mean the same calendar day in the default time zone.
         String today = "" + year + (month < 10 ? "0" + month : month) + (day < 10 ? "0" + day : day);
+        calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
         calendar.setTimeInMillis(timeInMills);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
