@@ -867,7 +867,7 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
         FunctionViewInfo mFunctionViewInfo = mViewHelper.getFunctionView(R.id.display_function_key_ptz);
         if (!mMinorFunctionList.contains(mFunctionViewInfo)) {
             if (mMinorFunctionList.size() >= 3) {
-                mMinorFunctionList.remove(mMainFunctionList.size() - 1);
+                mMinorFunctionList.remove(mMinorFunctionList.size() - 1);
             }
             mMinorFunctionList.add(mFunctionViewInfo);
         }
