@@ -1251,7 +1251,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         }
         if (!mLiveConfigPresenter.isSupportTwoWayTalk()) {
             // One-way intercom pins the screen to its current rotation so it cannot rotate
-            // mid-call. A failed call sets the orientation back to unspecified.
+            // mid-call. A failed call or the hang-up sets the orientation back to unspecified.
             switch (getActivity().getWindowManager().getDefaultDisplay().getRotation()) {
                 case Surface.ROTATION_90:    // 横屏
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -1414,6 +1414,9 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             showToast(SRC_preview_call_ended);
         }
         mCallStatus = -1;
+        if (!mLiveConfigPresenter.isSupportTwoWayTalk() && getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
 
         handleHangupResult(listen);
         notifyCallStatusChange();
