@@ -146,8 +146,9 @@ public class X35DisplayFloatFragment extends X35DisplayFragment<MainFragmentDisp
 
     @Override
     public void setArguments(@Nullable Bundle args) {
-        // Arguments go only to the presenter. A null bundle is ignored.
+        // Arguments go to the fragment and the presenter. A null bundle is ignored.
         if (null != args) {
+            super.setArguments(args);
             mFloatWidgetPresenter.setArguments(args);
         }
     }
