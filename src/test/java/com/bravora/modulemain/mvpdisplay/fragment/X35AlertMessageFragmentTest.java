@@ -1,6 +1,7 @@
 package com.bravora.modulemain.mvpdisplay.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,43 @@ public class X35AlertMessageFragmentTest {
                 && MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) == null && MainTestSupport.findText(list, "Back yard") != null));
     }
 
+    @Test
+    public void filteringFiveCamerasListsThemWithoutALoadMoreDevicesRow() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        String[] others = {"Back yard", "Garage", "Porch", "Kitchen", "Attic"};
+        for (int i = 0; i < others.length; i++) {
+            MainTestSupport.bindCamera(String.valueOf(2100123457L + i), others[i]);
+        }
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        TabLayout tabs = main.findViewById(R.id.menu_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("tab_message".equals(tabs.getTabAt(i).getTag())) {
+                MainTestSupport.tap(tabs.getTabAt(i).view);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = main.findViewById(R.id.message_list_rv);
+        // six cameras: five are listed, the sixth (the first bound) waits behind "Load more devices"
+        assertTrue("the list offers to load more devices", MainTestSupport.waitFor(() -> loadMoreRow(list)
+                && MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) == null));
+
+        MainTestSupport.tap(main.findViewById(R.id.filter_iv));
+        assertTrue("the filter opens", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof X35MessageFilterDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // five of them, the one waiting among them, the last bound left out
+        for (String picked : new String[]{MainTestSupport.DEVICE_NAME, "Back yard", "Garage", "Porch", "Kitchen"}) {
+            MainTestSupport.tap(MainTestSupport.shown(filter, picked));
+        }
+        MainTestSupport.tap(filter.findViewById(R.id.tv_sure));
+        assertTrue("the five picked cameras are listed", MainTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME) != null
+                && MainTestSupport.findText(list, "Attic") == null));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTestSupport.shoot(main, "message_tab_five_cameras");
+        assertFalse("every picked camera is listed: no row offers more devices", loadMoreRow(list));
+    }
+
     /** Whether the list shows a camera's count alarms, one of them at time, and a camera with none. */
     private static boolean listed(RecyclerView list, int count, long time) {
         List<AlertMessageList> rows = ((X35AlertMessageAdapter) list.getAdapter()).getMessageLists();
@@ -95,5 +133,11 @@ public class X35AlertMessageFragmentTest {
             none |= row.getSpecialMessageType() == X35AlertMessageAdapter.TITLE_TYPE_NO_MESSAGE;
         }
         return alarms && none;
+    }
+
+    /** Whether the list holds the row that loads more devices. */
+    private static boolean loadMoreRow(RecyclerView list) {
+        List<AlertMessageList> rows = ((X35AlertMessageAdapter) list.getAdapter()).getMessageLists();
+        return rows != null && rows.stream().anyMatch(row -> X35AlertMessageAdapter.DEFAULT_ALERT_MSG_LIST_LOAD_MORE_DEVICE_NAME.equals(row.getDevName()));
     }
 }
