@@ -1324,7 +1324,7 @@ public class X35VideoCallControlFragment extends X35DisplayFragment<MainFragment
         // sends stop.
         long now = System.currentTimeMillis();
         if (newAction == 15) {
-            if (now - ptzStart <= 250) {
+            if (now - ptzStart <= 250 && mHandler != null && mHandler.hasMessages(MSG_OF_START_PTZ_MOVE)) {
 
                 if (mHandler != null) {
                     mHandler.removeMessages(MSG_OF_START_PTZ_MOVE);
