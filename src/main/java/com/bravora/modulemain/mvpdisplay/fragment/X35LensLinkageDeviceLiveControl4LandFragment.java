@@ -2144,7 +2144,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
             // ptzStart is the time the last direction was accepted. The delayed move for that
             // direction is still queued only inside this window, so removing it here is what turns
             // the gesture into a step.
-            if ((currentTime - ptzStart) <= distance) {
+            if ((currentTime - ptzStart) <= distance && mHandler != null && mHandler.hasMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE + 236)) {
                 JALog.d(TAG, "controlPTZWithStepStyle: stop in "+distance+" ! remove delay message and send action " + lastPtzAction);
                 //在250毫秒内抬起，取消延迟的移动，改为按上一次的方向步进
                 if (mHandler != null) {
