@@ -230,6 +230,62 @@ public class X35LiveControlFragmentTest {
         assertTrue("then down: " + down, down > 0.3);
     }
 
+    /** In landscape a finger turns the camera up, then swings down and lets go at once: the camera stops. */
+    @Test
+    public void landscapePadLetGoJustAfterSwingingBackStopsTheCamera() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        ActivityController<X35CommonDisplayActivity> controller = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                MainTestSupport.tapCameraInList(R.id.major_fl)).setup().visible();
+        X35CommonDisplayActivity display = controller.get();
+        MonitorCamera camera = DeviceListManager.getDefault().getList().get(0).getDevice().getCamera(0);
+        assertTrue(MainTestSupport.waitFor(camera::isConnected));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        View[] pad = new View[1];
+        assertTrue("the landscape pad shows", MainTestSupport.waitFor(() -> {
+            display.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof X35LiveControl4LandFragment && f.isVisible() && f.getView() != null)
+                    .findFirst().ifPresent(f -> pad[0] = f.getView().findViewById(R.id.display_ptz_bg_iv));
+            return pad[0] != null && MainTestSupport.onScreen(pad[0]);
+        }));
+        // from here frames run only as the test lets time pass (see openLiveView)
+        ShadowChoreographer.setPaused(true);
+        Bitmap frame = ((JARenderHelper) DeviceListManager.getDefault().getList().get(0).getDevice()
+                .getAttachPlayers(-1).get(0).getCurrentRender()).mRender.getFrameBitmap(0);
+        assertTrue("the picture shows", MainTestSupport.waitFor(() -> !Double.isNaN(tilt(frame))));
+        int[] at = new int[2];
+        pad[0].getLocationInWindow(at);
+        float x = at[0] + pad[0].getWidth() / 2f;
+        float y = at[1] + pad[0].getHeight() / 2f;
+        float third = pad[0].getHeight() / 3f;
+        View window = display.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y - third, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        double[] turned = {0, tilt(frame)};
+        long held = System.currentTimeMillis() + 600, end = held + 30000;
+        while (System.currentTimeMillis() < held || turned[0] > -0.3 && System.currentTimeMillis() < end) {
+            follow(frame, turned);
+        }
+        assertTrue("the camera turns up: " + turned[0], turned[0] < -0.3);
+        // the finger swings down past the middle and lets go at once
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_MOVE, x, y + third, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1250, MotionEvent.ACTION_UP, x, y + third, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long settle = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < settle) {
+            follow(frame, turned);
+        }
+        double after = turned[0];
+        long watch = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < watch) {
+            follow(frame, turned);
+        }
+        assertTrue("the camera stands still after the finger lets go: " + (turned[0] - after), Math.abs(turned[0] - after) < 0.1);
+    }
+
     /**
      * A finger on the middle of the pad drags it a third of its height up (-1) or down (1) and holds
      * it at least 600 ms, until the picture has turned that way; then it lets go. Returns how far the
