@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularMessageCentreActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.player.DevicePlayer;
@@ -41,6 +42,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
@@ -48,7 +51,8 @@ import stubs.server.StubServerRule;
 /**
  * The camera's alarm messages opened from the device list: the server's alarms are listed and a
  * tapped one plays; its play bar takes a finger, and full screen turns the screen without
- * rebuilding it, its list still reachable in landscape, and its landscape arrow turns it back.
+ * rebuilding it, its list still reachable in landscape, and its landscape arrow turns it back. A
+ * binocular camera's message page gives no time-zone tip when the camera keeps the phone's zone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -254,6 +258,51 @@ public class AlertMessageDisplayActivityTest {
             return shown.get() != null;
         }));
         return shown.get();
+    }
+
+    @Test
+    public void aBinocularCameraInThePhonesHalfHourZoneShowsNoZoneTip() throws Exception {
+        TimeZone phoneZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            MainTestSupport.loginAndBindCamera();
+            // the camera is a binocular one (ability 28), set to the phone's zone, GMT +5:30
+            bindWithCapabilities("[28]");
+            Intent messages = MainTestSupport.tapCameraInList(R.id.major_fl);
+            assertEquals(X35BinocularMessageCentreActivity.class.getName(), messages.getComponent().getClassName());
+            setCameraZone(530);
+            assertEquals(Integer.valueOf(530), MainTestSupport.readCamera(MainTestSupport.DEVICE_ID,
+                    session -> session.appendSystemOperation(true)).getTimezone(true));
+
+            X35BinocularMessageCentreActivity screen = Robolectric.buildActivity(X35BinocularMessageCentreActivity.class, messages)
+                    .setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainTestSupport.shoot(screen, "binocular_messages_same_zone");
+            assertEquals("the camera's zone is the phone's: no zone tip", View.GONE,
+                    screen.findViewById(R.id.msg_timezone_diff_tip).getVisibility());
+        } finally {
+            TimeZone.setDefault(phoneZone);
+            setCameraZone(0);
+            bindWithCapabilities("[]");
+        }
+    }
+
+    /** Sets the camera's zone (hours times 100 plus minutes). */
+    private static void setCameraZone(int zone) {
+        AtomicInteger set = new AtomicInteger(-1);
+        DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice().getOptions().newSetSession()
+                .usePassword().setTimezone(zone).addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
+    }
+
+    /** Binds the camera again with these abilities (the server keeps them for the class's other tests). */
+    private static void bindWithCapabilities(String capabilities) {
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
+                MainTestSupport.DEVICE_ID, "", "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, capabilities,
+                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        assertTrue(MainTestSupport.waitFor(() -> bound.get() != null));
+        assertEquals("bound", 1, (int) bound.get());
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */
