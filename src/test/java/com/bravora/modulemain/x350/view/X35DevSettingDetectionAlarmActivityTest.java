@@ -7,23 +7,36 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularActivity;
+import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularDetectionAlarmActivity;
+import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularDetectionCustomActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
 /**
  * The detection sensitivity sheet puts its bar at the camera's level, and a drag of the bar to
- * another level reaches the camera.
+ * another level reaches the camera. A binocular camera's delayed-recording sheet says recording
+ * stops for a delay below one second, which is saved as none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +64,50 @@ public class X35DevSettingDetectionAlarmActivityTest {
         MainTestSupport.drag(bar, middle, bar.getWidth() - bar.getPaddingRight(), bar.getHeight() / 2f);
         assertTrue("the camera holds the new level", MainTestSupport.waitFor(() -> "high".equals(
                 MainTestSupport.readCamera(MainTestSupport.DEVICE_ID, session -> session.appendModeSetting()).getMotionLevel(false))));
+    }
+
+    @Test
+    public void binocularDelaySheetSaysRecordingStopsForADelayBelowOneSecond() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        // the camera is a binocular one (ability 28)
+        bindWithCapabilities("[28]");
+        try {
+            delaySheetOfABinocularCamera();
+        } finally {
+            bindWithCapabilities("[]");
+        }
+    }
+
+    private static void delaySheetOfABinocularCamera() throws Exception {
+        X35DevSettingBinocularActivity settings = MainTestSupport.openCameraSettings(
+                Robolectric.buildActivity(X35MainActivity.class).setup().visible().get(), X35DevSettingBinocularActivity.class);
+        X35DevSettingBinocularDetectionAlarmActivity alarm = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm), X35DevSettingBinocularDetectionAlarmActivity.class);
+        X35DevSettingBinocularDetectionCustomActivity custom = MainTestSupport.openRow(alarm,
+                alarm.getString(SrcStringManager.SRC_deviceSetting_Custom_Mode), X35DevSettingBinocularDetectionCustomActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(custom), custom.getString(SrcStringManager.SRC_deviceSetting_Delayed_recording));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SeekBar bar = sheet.findViewById(R.id.seek_bar);
+        assertTrue("the sheet shows its bar", MainTestSupport.waitFor(() -> MainTestSupport.onScreen(bar)));
+        // a drag to half a second, which is saved as whole seconds: 0, no delay
+        Rect thumb = bar.getThumb().getBounds();
+        float start = bar.getPaddingLeft() - bar.getThumbOffset() + thumb.exactCenterX();
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        MainTestSupport.drag(bar, start, bar.getPaddingLeft() + track * 0.05f, bar.getHeight() / 2f);
+        assertTrue("the bar moved off 0", bar.getProgress() > 0 && bar.getProgress() < 10);
+        MainTestSupport.shoot(sheet, "binocular_delay_sheet");
+        assertEquals("the help says recording stops, as 0 is what is saved",
+                custom.getString(SrcStringManager.SRC_deviceSetting_Someone_stops_video),
+                ((TextView) sheet.findViewById(R.id.tv_delay_help1)).getText().toString());
+    }
+
+    /** Binds the camera again with these abilities (the server keeps them for the class's other tests). */
+    private static void bindWithCapabilities(String capabilities) {
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
+                MainTestSupport.DEVICE_ID, "", "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, capabilities,
+                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        assertTrue(MainTestSupport.waitFor(() -> bound.get() != null));
+        assertEquals("bound", 1, (int) bound.get());
     }
 }
