@@ -416,13 +416,13 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             // The skeleton layout must be set before inflate(). A ViewStub can be inflated only
             // once, hence the isInflated guard.
             viewStub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            mStubView = viewStub.inflate();
             //adjust status bar
             binding.viewStub.setOnInflateListener((stub, inflated) -> {
                 if (StatusBarUtils.isStatusBarEnable(this)) {
                     StatusBarUtils.setRootViewFitsSystemWindows(this, true);
                 }
             });
+            mStubView = viewStub.inflate();
 
         }
     }

@@ -521,12 +521,12 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
             ViewStub stub = ((X35MainActivityCommonListBinding) binding).viewStub.getViewStub();
             stub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            mStubView = stub.inflate();
             ((X35MainActivityCommonListBinding) binding).viewStub.setOnInflateListener((viewStub, view) -> {
                 if (StatusBarUtils.isStatusBarEnable(X35DevSettingGwChannelSettingActivity.this)) {
                     StatusBarUtils.setRootViewFitsSystemWindows(X35DevSettingGwChannelSettingActivity.this, true);
                 }
             });
+            mStubView = stub.inflate();
         }
     }
 

@@ -226,12 +226,12 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
         if (!binding.viewStub.isInflated()) {
             ViewStub viewStub = binding.viewStub.getViewStub();
             viewStub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            mStubView = viewStub.inflate();
             binding.viewStub.setOnInflateListener((viewStub1, view) -> {
                 if (StatusBarUtils.isStatusBarEnable(this)) {
                     StatusBarUtils.setRootViewFitsSystemWindows(this, true);
                 }
             });
+            mStubView = viewStub.inflate();
         }
     }
 

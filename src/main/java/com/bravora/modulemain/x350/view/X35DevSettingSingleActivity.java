@@ -1043,13 +1043,13 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
         if (!binding.viewStub.isInflated()) {
             ViewStub viewStub = binding.viewStub.getViewStub();
             viewStub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            mStubView = viewStub.inflate();
             binding.viewStub.setOnInflateListener((ViewStub.OnInflateListener) (v, id) -> {
                 // 这里处理布局填充好后的操作
                 if (StatusBarUtils.isStatusBarEnable(this)) {
                     StatusBarUtils.setRootViewFitsSystemWindows(this, true);
                 }
             });
+            mStubView = viewStub.inflate();
         }
     }
 
