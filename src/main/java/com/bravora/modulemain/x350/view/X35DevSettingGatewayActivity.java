@@ -252,6 +252,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
     }
 
     private NestedScrollView mSkeletonView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
     private X35ChannelNumAdapter mNumAdapter;
     private X35MainDialogFramesVolumeBinding mVolumeBinding;
 
@@ -463,7 +464,12 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.setDuration(2000);
             objectAnimator.start();
+            mSkeletonAnimators.add(objectAnimator);
         } else {
+            for (ObjectAnimator animator : mSkeletonAnimators) {
+                animator.cancel();
+            }
+            mSkeletonAnimators.clear();
             animView.clearAnimation();
         }
     }

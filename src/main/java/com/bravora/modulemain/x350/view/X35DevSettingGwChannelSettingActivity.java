@@ -45,6 +45,8 @@ import com.bravora.modulemain.x350.bean.X35DevSettingHeaderInfo;
 import com.bravora.modulemain.x350.model.X35DevSettingGwChannelSettingVM;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -60,6 +62,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
     private X35MainDialogDevSettingSetDevNameBinding mRenameBinding;
     private CommonTipDialog mDelChannelDialog;
     private NestedScrollView mSkeletonView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
     private View mStubView;
     /**
      * Set only when this screen starts the gateway settings itself; read and cleared in onResume.
@@ -565,7 +568,12 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
+            for (ObjectAnimator animator : mSkeletonAnimators) {
+                animator.cancel();
+            }
+            mSkeletonAnimators.clear();
             animateView.clearAnimation();
         }
     }

@@ -30,6 +30,9 @@ import com.bravora.modulemain.x350.model.X35DevSettingNvrViewModel;
 import com.bravora.modulemain.x350.view.dialog.X35DevSettingBottomCheckboxDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Device settings list. It routes item taps by tag to the speed picker, the night-mode screen or
  * cloud service handling, and shows a pulsing skeleton while loading.
@@ -42,6 +45,7 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
     private ActivityResultLauncher<Intent> mLauncher;
     private View mStubView;
     private NestedScrollView mSkeletonView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
 
     @Override
     protected String getTitleBarName() {
@@ -264,7 +268,12 @@ public class X35DevSettingNvrActivity extends X35DevSettingCommonListActivity<X3
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
+            for (ObjectAnimator animator : mSkeletonAnimators) {
+                animator.cancel();
+            }
+            mSkeletonAnimators.clear();
             v.clearAnimation();
         }
     }

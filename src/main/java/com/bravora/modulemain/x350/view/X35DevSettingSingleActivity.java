@@ -82,6 +82,8 @@ import com.bravora.modulemain.pojo.X35SettingItem;
 import com.bravora.modulemain.x350.model.X35DevSettingSingleViewModel;
 import com.bravora.modulesrc.SrcStringManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -103,6 +105,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
     private X35LoadingDialog mSwitchNetworkDialog;
     private View mStubView;
     private NestedScrollView mSkeletonView;
+    private final List<ObjectAnimator> mSkeletonAnimators = new ArrayList<>();
     private BroadcastReceiver mBleReceiver;
     private GPSUtil mGPSUtil;
     private GPSUtil.GpsListener mGpsListener;
@@ -1086,7 +1089,12 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setDuration(2000);
             animator.start();
+            mSkeletonAnimators.add(animator);
         } else {
+            for (ObjectAnimator animator : mSkeletonAnimators) {
+                animator.cancel();
+            }
+            mSkeletonAnimators.clear();
             view.clearAnimation();
         }
     }
