@@ -524,4 +524,14 @@ public final class MainTestSupport {
             throw new AssertionError("device not bound: " + added.get());
         }
     }
+
+    /** Binds the test camera again with these abilities (the server keeps them for the class's other tests). */
+    public static void bindWithCapabilities(String capabilities) {
+        AtomicReference<Integer> bound = new AtomicReference<>();
+        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
+                DEVICE_ID, "", "admin", "admin123", DEVICE_NAME, 0, 1, null, null, 0, capabilities,
+                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
+        assertTrue(waitFor(() -> bound.get() != null));
+        assertEquals("bound", 1, (int) bound.get());
+    }
 }

@@ -267,7 +267,7 @@ public class AlertMessageDisplayActivityTest {
         try {
             MainTestSupport.loginAndBindCamera();
             // the camera is a binocular one (ability 28), set to the phone's zone, GMT +5:30
-            bindWithCapabilities("[28]");
+            MainTestSupport.bindWithCapabilities("[28]");
             Intent messages = MainTestSupport.tapCameraInList(R.id.major_fl);
             assertEquals(X35BinocularMessageCentreActivity.class.getName(), messages.getComponent().getClassName());
             setCameraZone(530);
@@ -283,7 +283,7 @@ public class AlertMessageDisplayActivityTest {
         } finally {
             TimeZone.setDefault(phoneZone);
             setCameraZone(0);
-            bindWithCapabilities("[]");
+            MainTestSupport.bindWithCapabilities("[]");
         }
     }
 
@@ -293,16 +293,6 @@ public class AlertMessageDisplayActivityTest {
         DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice().getOptions().newSetSession()
                 .usePassword().setTimezone(zone).addListener((device, code, response, channel) -> set.set(code)).commit();
         assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
-    }
-
-    /** Binds the camera again with these abilities (the server keeps them for the class's other tests). */
-    private static void bindWithCapabilities(String capabilities) {
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
-                MainTestSupport.DEVICE_ID, "", "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, capabilities,
-                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        assertTrue(MainTestSupport.waitFor(() -> bound.get() != null));
-        assertEquals("bound", 1, (int) bound.get());
     }
 
     /** The latest time not after t that the camera recorded (it records the first half of every hour). */

@@ -48,13 +48,7 @@ public class X35AlertMessageFragmentTest {
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 120, "");
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", now - 60, "");
         server.get().getState().addAlarm(MainTestSupport.DEVICE_ID, 0, "motion", yesterday, "");
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        TabLayout tabs = main.findViewById(R.id.menu_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("tab_message".equals(tabs.getTabAt(i).getTag())) {
-                MainTestSupport.tap(tabs.getTabAt(i).view);
-            }
-        }
+        X35MainActivity main = openMessages();
         // the list pulls itself down to load, which takes a moment on the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = main.findViewById(R.id.message_list_rv);
@@ -93,13 +87,7 @@ public class X35AlertMessageFragmentTest {
         for (int i = 0; i < others.length; i++) {
             MainTestSupport.bindCamera(String.valueOf(2100123457L + i), others[i]);
         }
-        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
-        TabLayout tabs = main.findViewById(R.id.menu_tl);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("tab_message".equals(tabs.getTabAt(i).getTag())) {
-                MainTestSupport.tap(tabs.getTabAt(i).view);
-            }
-        }
+        X35MainActivity main = openMessages();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = main.findViewById(R.id.message_list_rv);
         // six cameras: five are listed, the sixth (the first bound) waits behind "Load more devices"
@@ -121,6 +109,18 @@ public class X35AlertMessageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainTestSupport.shoot(main, "message_tab_five_cameras");
         assertFalse("every picked camera is listed: no row offers more devices", loadMoreRow(list));
+    }
+
+    /** Starts the main screen and taps its Messages tab. */
+    private static X35MainActivity openMessages() {
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        TabLayout tabs = main.findViewById(R.id.menu_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("tab_message".equals(tabs.getTabAt(i).getTag())) {
+                MainTestSupport.tap(tabs.getTabAt(i).view);
+            }
+        }
+        return main;
     }
 
     /** Whether the list shows a camera's count alarms, one of them at time, and a camera with none. */

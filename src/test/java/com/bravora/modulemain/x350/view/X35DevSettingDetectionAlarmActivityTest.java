@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularActivity;
@@ -17,9 +16,6 @@ import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocular
 import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularDetectionCustomActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulesrc.SrcStringManager;
-import com.dalvafen.http.api.OpenAPIManager;
-import com.dalvafen.http.http.response.JAResultListener;
-import com.dalvafen.http.pojo.base.BaseInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
 
@@ -70,11 +64,11 @@ public class X35DevSettingDetectionAlarmActivityTest {
     public void binocularDelaySheetSaysRecordingStopsForADelayBelowOneSecond() throws Exception {
         MainTestSupport.loginAndBindCamera();
         // the camera is a binocular one (ability 28)
-        bindWithCapabilities("[28]");
+        MainTestSupport.bindWithCapabilities("[28]");
         try {
             delaySheetOfABinocularCamera();
         } finally {
-            bindWithCapabilities("[]");
+            MainTestSupport.bindWithCapabilities("[]");
         }
     }
 
@@ -99,15 +93,5 @@ public class X35DevSettingDetectionAlarmActivityTest {
         assertEquals("the help says recording stops, as 0 is what is saved",
                 custom.getString(SrcStringManager.SRC_deviceSetting_Someone_stops_video),
                 ((TextView) sheet.findViewById(R.id.tv_delay_help1)).getText().toString());
-    }
-
-    /** Binds the camera again with these abilities (the server keeps them for the class's other tests). */
-    private static void bindWithCapabilities(String capabilities) {
-        AtomicReference<Integer> bound = new AtomicReference<>();
-        OpenAPIManager.getInstance().getDeviceController().addDeviceWithType(UserCache.getInstance().getAccessToken(),
-                MainTestSupport.DEVICE_ID, "", "admin", "admin123", MainTestSupport.DEVICE_NAME, 0, 1, null, null, 0, capabilities,
-                false, null, BaseInfo.class, (JAResultListener<Integer, BaseInfo>) (code, info, e) -> bound.set(code));
-        assertTrue(MainTestSupport.waitFor(() -> bound.get() != null));
-        assertEquals("bound", 1, (int) bound.get());
     }
 }
