@@ -355,10 +355,11 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String dateStr1 = mDateFormat.format(date);
 
         holder.mDateTv.setText(String.format("%1$s %2$s", dateStr1, weekIntroduced));
+        // Only a card joined to the one above hides its title.
+        holder.mContentTitleLl.setVisibility(View.VISIBLE);
         // The first row never shows a date header and has no top margin.
         if (position == 0) {
             holder.mDateTv.setVisibility(View.GONE);
-            holder.mContentTitleLl.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
             lp.topMargin = 0;
             holder.mItemLl.setLayoutParams(lp);
@@ -387,7 +388,6 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     // Only a margin at 0 or below (as set for the first row or a joined card) is
                     // raised to 15dp. Other values are left as they were.
-                    holder.mContentTitleLl.setVisibility(View.VISIBLE);
                     if (lp.topMargin <= 0) {
                         lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
                         holder.mItemLl.setLayoutParams(lp);
@@ -396,12 +396,10 @@ public class X35AlertMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 holder.mDateTv.setVisibility(View.VISIBLE);
                 if (preDevName.equals(deviceName)) {
-                    holder.mContentTitleLl.setVisibility(View.VISIBLE);
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
                     lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
                     holder.mItemLl.setLayoutParams(lp);
                 } else {
-                    holder.mContentTitleLl.setVisibility(View.VISIBLE);
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) holder.mItemLl.getLayoutParams();
                     if (lp.topMargin <= 0) {
                         lp.topMargin = (int) DisplayUtil.dip2px(mContext, 15);
