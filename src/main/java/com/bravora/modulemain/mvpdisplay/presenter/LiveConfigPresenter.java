@@ -747,9 +747,12 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                 onChanneling = flags;
             }
             Integer vol = option.getChannelBattery(mChannel);
-            showBatteryInfo(batteryChannelStatus, vol, onChanneling);
+            // Without a level, nothing is shown and the earlier display stays.
+            if (vol != null) {
+                showBatteryInfo(batteryChannelStatus, vol, onChanneling);
+            }
 
-            if (mWrapper.isBatteryDev()) {
+            if (mWrapper.isBatteryDev() && vol != null) {
                 getView().getLogger().battery(vol);
             }
         }
@@ -1013,8 +1016,9 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                             // posted. getView() is checked because the view can be gone by the
                             // time the runnable runs.
                             mWrapper.saveDeviceInfo(OpenAPIManager.getInstance().isLocalMode());
-                            if (mHandler != null) {
-                                mHandler.post(new Runnable() {
+                            final Handler handler = mHandler;
+                            if (handler != null) {
+                                handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (getView() == null) {
@@ -1187,11 +1191,12 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                     // dialog before posting. Result code 0 rebinds with the new state; 1, 2, 3 and
                     // 4 show failure, credential or timeout toasts; other codes show nothing.
                     LiveConfigContact.IView view = (LiveConfigContact.IView) getView();
-                    if (mHandler == null || view == null) {
+                    final Handler handler = mHandler;
+                    if (handler == null || view == null) {
                         return;
                     }
                     view.hideLoadingDialog();
-                    mHandler.post(() -> {
+                    handler.post(() -> {
                         switch (resultCode) {
                             case 0:
                                 view.bindSoundLightAlarmFunction(isEnable);
