@@ -1354,7 +1354,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                 }
                 mCamera.bindCloudEvent(cloudEvent);
             }
-            if (!cloudEvent.hasRecordFoundInXSecond(range[0], 120)) {
+            if (cloudEvent != null && !cloudEvent.hasRecordFoundInXSecond(range[0], 120)) {
                 SearchSession session = cloudEvent.newSession().from(range[0]).to(range[1]);
                 if (eventType2Play == 1) {
                     session.addListener(callback);
