@@ -80,7 +80,9 @@ public class LvCloudServicePresenter extends BasePresenter<CloudServiceContact.I
         // Device session callbacks check mEnabled, so no new UI work is queued after detach.
         // Runnables already queued on the main-thread handler are dropped on the next line.
         mEnabled = false;
-        mDevice.unregisterEventCallback(mDeviceEventCallback);
+        if (mDevice != null) {
+            mDevice.unregisterEventCallback(mDeviceEventCallback);
+        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDetach();
     }
@@ -152,6 +154,9 @@ public class LvCloudServicePresenter extends BasePresenter<CloudServiceContact.I
                 mCloudService = localCloudServiceInfo.getServiceInfo();
 
                 mHandler.post(() -> {
+                    if (getView() == null) {
+                        return;
+                    }
                     getView().showCloudInterval(localCloudServiceInfo.getStartTime(), localCloudServiceInfo.getEndTime());
 
                     if (mCloudService != null) {
@@ -211,10 +216,10 @@ public class LvCloudServicePresenter extends BasePresenter<CloudServiceContact.I
             return true;
         }
 
+        // The flag is set whether this call starts the connection or one is already in
+        // progress, so the later status-6 event re-runs the upload query.
+        mWait4CheckCloudUploadStatus = true;
         if (!mCamera.isConnecting()) {
-            // The flag is set only when this call starts the connection. If a connect is already
-            // in progress, the later status-6 event will not re-run the upload query.
-            mWait4CheckCloudUploadStatus = true;
             mCamera.connect();
         }
         return false;
@@ -350,8 +355,8 @@ public class LvCloudServicePresenter extends BasePresenter<CloudServiceContact.I
                                         // When getCloud_video() is 0, the loading view is left
                                         // open and the result is reported as not finished. In
                                         // every other case loading is dismissed. If mCloudService
-                                        // is null on success, nothing is shown but the logger is
-                                        // still updated.
+                                        // is null on success, loading is dismissed and the result
+                                        // is reported as finished.
                                         boolean needUpgrade = mCloudService.getCloud_video() == 0;
                                         if (needUpgrade) {
                                             iView.showBindCloudResult(true, false);
@@ -359,6 +364,9 @@ public class LvCloudServicePresenter extends BasePresenter<CloudServiceContact.I
                                             iView.dismissLoading();
                                             iView.showBindCloudResult(true, true);
                                         }
+                                    } else {
+                                        iView.dismissLoading();
+                                        iView.showBindCloudResult(true, true);
                                     }
                                 } else {
                                     iView.dismissLoading();
