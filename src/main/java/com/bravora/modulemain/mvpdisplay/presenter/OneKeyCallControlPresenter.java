@@ -178,6 +178,7 @@ public class OneKeyCallControlPresenter extends BaseDisplayPresenter<OneKeyCallC
 						} else {
 							getView().showPlayError(errcode, channel);
 						}
+						return;
 					} else if (errcode == -50) {
 						if (mWrapper.isBatteryDev()) {
 							getView().showPlayError(-60, channel);
@@ -390,9 +391,9 @@ public class OneKeyCallControlPresenter extends BaseDisplayPresenter<OneKeyCallC
 			if (mDevice.getOptions().isChannelV2Got()) {
 				//固件不低于1.2.1时，多通道支持独立的PTZ 设置
 				String version = mDevice.getOptions().getVersion();
-				// This is a text comparison. Versions that sort at or after "1.2.1" use the
+				// Each dot-separated part is compared as a number. Versions at or after "1.2.1" use the
 				// per-channel PTZ flag. A missing or earlier version counts as supported.
-				if (version != null && "1.2.1".compareTo(version) <= 0) {
+				if (version != null && compareVersion("1.2.1", version) <= 0) {
 					rtn = mDevice.getOptions().isChannelSupportPtzV2(mChannel);
 				} else {
 					rtn = true;
@@ -617,6 +618,20 @@ public class OneKeyCallControlPresenter extends BaseDisplayPresenter<OneKeyCallC
 				getView().onDevMsgClick();
 			} catch (Exception e) {}
 		}
+	}
+
+	private static int compareVersion(String v1, String v2) {
+		String[] p1 = v1.split("\\.");
+		String[] p2 = v2.split("\\.");
+		for (int i = 0; i < Math.max(p1.length, p2.length); i++) {
+			String a = i < p1.length ? p1[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+			String b = i < p2.length ? p2[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+			int cmp = a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+			if (cmp != 0) {
+				return cmp;
+			}
+		}
+		return 0;
 	}
 
 	private boolean isCanShowPTZWithODMConfig (){
