@@ -151,7 +151,7 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (mDeviceEventCallback != null)
+        if (mDeviceEventCallback != null && mDevice != null)
             mDevice.unregisterEventCallback(mDeviceEventCallback);
 
         _mSettingManager = null;
@@ -168,6 +168,7 @@ public class PTZControlPresenter extends BasePresenter<PTZControlContact.IView> 
     @Override
     public void selectChannel(int channel) {
         mCurrentChannel = channel;
+        mPTZ = null;
         mCamera = mDevice.getCamera(channel);
         if (null == mCamera) return;
         // Cruise state is read from the new channel's PTZ so the switch reflects the selected
