@@ -108,7 +108,13 @@ public class PushAlertMessageControlPresenter extends BasePresenter<PushAlertMes
          */
         @Override
         public void onConnectChanged(MonitorDevice device, int state, int channel) {
-            if (state < 15) {
+            if (state == 0 && isDisconnected) {
+                mStartPlayTime = 0;
+                //延迟一段时间之后重连成功了，避免弹出播放异常对话框
+                mHandler.removeCallbacks(ShowDisconnectedPlayErrorRunnable);
+                getView().reconnectedAutoPlay();
+                isDisconnected = false;
+            } else if (state < 15) {
                 // Any state below 15 clears the start time, so the 10-minute stream check in
                 // mFPSRunnable restarts from the next successful connect.
                 mStartPlayTime = 0; //未启动播放或者播放失败，计时起点清空
@@ -124,11 +130,6 @@ public class PushAlertMessageControlPresenter extends BasePresenter<PushAlertMes
                     // null, so no fetch starts.
                     mHandler.post(() -> performGetDeviceOption());
                 }
-            } else if (state == 0 && isDisconnected) {
-                //延迟一段时间之后重连成功了，避免弹出播放异常对话框
-                mHandler.removeCallbacks(ShowDisconnectedPlayErrorRunnable);
-                getView().reconnectedAutoPlay();
-                isDisconnected = false;
             }
         }
     };
