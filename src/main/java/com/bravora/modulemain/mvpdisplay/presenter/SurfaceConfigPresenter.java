@@ -476,7 +476,7 @@ public class SurfaceConfigPresenter extends BasePresenter<SurfaceConfigContact.I
                     }
                 }
             } else {
-                if (aspectMode != 1) {
+                if (aspectMode != 0) {
                     configDisplayAspect(0);
                 }
             }
