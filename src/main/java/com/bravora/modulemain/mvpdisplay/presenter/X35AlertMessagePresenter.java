@@ -251,7 +251,11 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
                             // The viewCommand is not inspected here. The failure toast and
                             // broadcast come from the listener set up in initHelper.
                             mListHelper.modifyServerPassword(wrapper, pwd, 1, viewCommand -> {
-                                mHandler.post(() -> {
+                                Handler handler = mHandler;
+                                if (handler == null) {
+                                    return;
+                                }
+                                handler.post(() -> {
                                     if (getView() == null) {
                                         return;
                                     }
@@ -563,8 +567,9 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
             unreadCount += it.getUnread_count();
         }
         int finalUnreadCount = unreadCount;
-        if (mHandler != null && getView() != null) {
-            mHandler.post(() -> {
+        Handler handler = mHandler;
+        if (handler != null && getView() != null) {
+            handler.post(() -> {
                 if (getView() == null) {
                     return;
                 }
