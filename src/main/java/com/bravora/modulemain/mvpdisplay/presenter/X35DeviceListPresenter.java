@@ -458,7 +458,12 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                     if (wrapper != null && !wrapper.getLTE().isSupport()) {
                         wrapper.setConnectDescription(SrcStringManager.SRC_myDevice_online);
                         wrapper.refreshOfflineTime();
-                        mHandler.post(() -> getView().refreshItem(wrapper));
+                        mHandler.post(() -> {
+                            if (getView() == null) {
+                                return;
+                            }
+                            getView().refreshItem(wrapper);
+                        });
                     }
                 })) {
                     shouldUpdate = false;
@@ -869,9 +874,6 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
             }
             has4GDevice = n4gCount > 0;
             hasCloudDevice = nCloudCount > 0;
-            if (has4GDevice && hasCloudDevice) {
-                break;
-            }
         }
 
         if (hasCloudDevice) {
@@ -2246,29 +2248,35 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
             }
         };
 
-        // One shared timer runs at a time; a new one is built only when none is pending. Status 6
-        // or 10 cancels it, and onFinish after 15 s (the 5 s ticks do nothing) drops the callback
-        // and shows the connection time-out text.
-        if (mDeviceConnectTimer == null) {
-            //启动定时器
-            mDeviceConnectTimer = new CountDownTimer(15000, 5000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-
-                }
-
-                @Override
-                public void onFinish() {
-                    mDeviceConnectTimer = null;
-                    wrapper.getDevice().unregisterEventCallback(deviceEventCallback);
-                    if (getView() == null) {
-                        return;
-                    }
-                    getView().hideLoadingDialog();
-                    getView().showToast(SrcStringManager.SRC_addDevice_connectionFail_timeOut);
-                }
-            };
+        // One timer runs at a time; a new one replaces any pending one and, on timeout, also drops
+        // the callbacks of the timers it replaced. Status 6 or 10 cancels it, and onFinish after
+        // 15 s (the 5 s ticks do nothing) drops the callback and shows the connection time-out text.
+        final CountDownTimer previousTimer = mDeviceConnectTimer;
+        if (previousTimer != null) {
+            previousTimer.cancel();
         }
+        //启动定时器
+        mDeviceConnectTimer = new CountDownTimer(15000, 5000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                mDeviceConnectTimer = null;
+                wrapper.getDevice().unregisterEventCallback(deviceEventCallback);
+                if (previousTimer != null) {
+                    previousTimer.onFinish();
+                    return;
+                }
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoadingDialog();
+                getView().showToast(SrcStringManager.SRC_addDevice_connectionFail_timeOut);
+            }
+        };
         // The callback is registered before connect() so that status events raised early in the
         // connect are not missed.
         wrapper.getDevice().registerEventCallback(deviceEventCallback);
