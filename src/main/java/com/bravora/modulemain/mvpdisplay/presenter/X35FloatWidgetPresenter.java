@@ -55,10 +55,12 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
      * 流探测，10分钟
      */
     private final static int TIME_SERVER_DISCONNECT_STEAM = 10 * 60 * 1000;
-    private long mStartPlayTime;
+    private volatile long mStartPlayTime;
     private DeviceWrapper mWrapper;
     private MonitorDevice mDevice;
     private int mChannel;
+    private MonitorDevice mWaitDevice;
+    private DeviceEventCallback mWaitCallback;
 
     /**
      * 设备连接状态回调
@@ -144,7 +146,10 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
     @Override
     public void onDetach() {
         // Unregister while mDevice is still set; it is nulled further down.
-        mDevice.unregisterEventCallback(mDeviceEventCallback);
+        if (mDevice != null) {
+            mDevice.unregisterEventCallback(mDeviceEventCallback);
+        }
+        releaseWaitCallback();
         mHandler.removeCallbacks(mFPSRunnable);
         // Clearing every message also drops the pending mobile-data tip hide and the delayed
         // brightness update.
@@ -653,7 +658,9 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
             getView().showLoadingDialog();
             // This callback removes itself on success, on the listed failure states and on the
             // password error. Any other state keeps it waiting.
-            realDevice.registerEventCallback(new DeviceEventCallback() {
+            releaseWaitCallback();
+            mWaitDevice = realDevice;
+            mWaitCallback = new DeviceEventCallback() {
                 @Override
                 public void onConnectChanged(MonitorDevice device, int state, int channel) {
                     super.onConnectChanged(device, state, channel);
@@ -698,7 +705,8 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
                 public int onRegisterParamGet() {
                     return 1;
                 }
-            });
+            };
+            realDevice.registerEventCallback(mWaitCallback);
             // 判断是否处于连接中，如果处于连接中等待设备连接
             if (!realDevice.isConnecting(internalChannel)) {
                 realDevice.connect(internalChannel);
@@ -706,6 +714,14 @@ public class X35FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IV
         }
     }
 
+
+    private void releaseWaitCallback() {
+        if (mWaitCallback != null) {
+            mWaitDevice.unregisterEventCallback(mWaitCallback);
+            mWaitCallback = null;
+            mWaitDevice = null;
+        }
+    }
 
     private int equalCount;
     private int lastCount;
