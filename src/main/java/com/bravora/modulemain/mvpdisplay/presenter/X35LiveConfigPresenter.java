@@ -2290,7 +2290,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                     refreshWitheLight();
                 } else {
                     if (mHandler != null && !mHandler.hasMessages(WHITE_LIGHT_LOOP_CHECK)) {
-                        mHandler.sendEmptyMessageDelayed(WHITE_LIGHT_LOOP_CHECK, WHITE_LIGHT_LOOP_CHECK);
+                        mHandler.sendEmptyMessageDelayed(WHITE_LIGHT_LOOP_CHECK, WHITE_LIGHT_LOOP_DELAY);
                     }
                 }
             } else {
@@ -2682,7 +2682,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
         Boolean open1 = mDevice.getOptions().isMotionRingV2Enabled(false);
         Boolean open2 = mDevice.getOptions().isWhiteAlarmLightV2Enable(false);
         Boolean open3 = mDevice.getOptions().isAlarmRedBlueLightEnable(false);
-        boolean open = open1 || open2 || open3;
+        boolean open = Boolean.TRUE.equals(open1) || Boolean.TRUE.equals(open2) || Boolean.TRUE.equals(open3);
         getView().bindActiveDefenceFunction(open);
 
     }
@@ -3123,6 +3123,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                 public void onConnectChanged(MonitorDevice camera, int status, int channel) {
                     super.onConnectChanged(camera, status, channel);
                     if (mHandler == null) {
+                        mDevice.unregisterEventCallback(this);
                         return;
                     }
                     switch (status) {
