@@ -1166,7 +1166,12 @@ public class X35SurfaceConfigPresenter extends BasePresenter<X35SurfaceConfigCon
             return;
         }
 
-        // The language is recorded before the request, and one code covers both cached slots.
+        // The language is recorded before the request, and one code covers both cached slots,
+        // so a language change clears both of them.
+        if (!TextUtils.equals(newLang, sLastLanguageCode)) {
+            sCloudAdImage = null;
+            sIotAdImage = null;
+        }
         sLastLanguageCode = newLang;
 
         Context context = mContextRef.get();
