@@ -133,7 +133,7 @@ public class X35SystemMessagePresenter extends BasePresenter<X35SystemMessageCon
                 }
             }
         };
-        baseDeviceController.getSystemMessageList(type, accessToken, position, count, "", SystemMessageInfo.class, resultListener);
+        mHttpTag = baseDeviceController.getSystemMessageList(type, accessToken, position, count, "", SystemMessageInfo.class, resultListener);
     }
 
     public interface ReadDataCallback {
