@@ -77,6 +77,11 @@ public class FunctionViewInfo {
         return isEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return key;
+    }
+
     public int getKey() {
         return key;
     }
