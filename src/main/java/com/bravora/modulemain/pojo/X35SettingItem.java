@@ -256,7 +256,7 @@ public class X35SettingItem implements MultiItemEntity, Observable {
 
     public void setRightTextColor(int rightTextColor) {
         this.rightTextColor = rightTextColor;
-        registry.notifyChange(this, BR.rightText);
+        registry.notifyChange(this, BR.rightTextColor);
     }
 
     @Bindable
