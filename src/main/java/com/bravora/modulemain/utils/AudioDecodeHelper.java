@@ -113,6 +113,7 @@ public class AudioDecodeHelper {
                     } catch (IOException e) {
                         e.printStackTrace();
                         onError();
+                        return;
                     }
                 }
 
@@ -139,7 +140,9 @@ public class AudioDecodeHelper {
                 // pass starts counting from zero.
                 if (mAudioTransUtil.isDecode()) {
                     try {
-                        mFileStream.close();
+                        if (mFileStream != null) {
+                            mFileStream.close();
+                        }
                         mFileStream = null;
                         mFileSize = 0;
                         MediaExtractor extractor = new MediaExtractor();
@@ -224,7 +227,7 @@ public class AudioDecodeHelper {
                                 } else {
                                     //把立体声转换为单声道
                                     stereoToMono(bufferReadResult, pcmEncodeBit, readBuffer, writeBuffer);
-                                    outputStream.write(writeBuffer);
+                                    outputStream.write(writeBuffer, 0, bufferReadResult / 2);
                                 }
                             }
                             // Set to 1 so the ADTS headers written in the encode pass declare one
@@ -237,7 +240,7 @@ public class AudioDecodeHelper {
                         }
 
                         final String wavPath = FileUtil.getDownloadAudio("PushAudioSystem.wav");
-                        VoiceRecordHelper.pcmToWave(finalPcmPath, wavPath, 1024, mAudioSample);
+                        VoiceRecordHelper.pcmToWave(finalPcmPath, wavPath, 1024, isAcceptAudioSample);
                         // The callback is detached from the decoder before this same object is
                         // attached to a new encoder instance 300 ms later on the main thread. The
                         // object keeps its file and size state.
@@ -296,11 +299,12 @@ public class AudioDecodeHelper {
                 }
             }
 
-            // Mono AAC-LC at the requested rate. The bit rate is bits × rate, e.g. 16 × 16000 =
+            // Mono AAC-LC at the target rate. The bit rate is bits × rate, e.g. 16 × 16000 =
             // 256000.
             private MediaFormat getOutputFormat(int videoBit) {
-                MediaFormat mEncodeFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, mAudioSample, 1);
-                int bitRate = videoBit * mAudioSample * 1;
+                int outputSample = (mAudioSample == 16000) ? 16000 : 8000;
+                MediaFormat mEncodeFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, outputSample, 1);
+                int bitRate = videoBit * outputSample * 1;
                 mEncodeFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC);
                 mEncodeFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
                 mEncodeFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 1);
