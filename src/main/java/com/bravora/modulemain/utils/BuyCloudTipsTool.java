@@ -58,6 +58,7 @@ public class BuyCloudTipsTool {
      */
     public boolean checkDeviceShouldShow(int tag, String uid) {
         String timestampData = getTimestampDataByTag(tag);
+        mBuyCloudTipsTimestamp = null;
         if (TextUtils.isEmpty(timestampData)) {
             return true;
         }
