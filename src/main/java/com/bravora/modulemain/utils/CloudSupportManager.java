@@ -28,7 +28,7 @@ public class CloudSupportManager {
             return HIDE_CLOUD;
         }
         //支持4G但不允许购买云的设备
-        else if (mWrapper.getLTE().isSupport() && !LteDevCloudHelper.getInstance().isAllowBuyCloud(mWrapper)) {
+        else if (mWrapper.getLTE() != null && mWrapper.getLTE().isSupport() && !LteDevCloudHelper.getInstance().isAllowBuyCloud(mWrapper)) {
             return (mWrapper.getCloud().findFirstBoughtChannel() >= 0 ? SHOW_CLOUD_ENTRY :
                     //电量设备不显示云
                     (mWrapper.isBatteryDev() ? HIDE_CLOUD : HIDE_CLOUD_SPEED));
