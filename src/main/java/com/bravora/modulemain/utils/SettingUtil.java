@@ -411,8 +411,8 @@ public class SettingUtil {
      * @return 0-弱 1-中 2-强
      */
     public static int getDeviceSignalLevel(int signal) {
-        // Ranges here: up to 30 gives 0, 31 to 49 gives 1, 50 and above gives 2.
-        return signal <= 30 ? 0 : signal >= 50 ? 2 : 1;
+        // Ranges here: below 30 gives 0, 30 to 50 gives 1, above 50 gives 2.
+        return signal < 30 ? 0 : signal > 50 ? 2 : 1;
     }
 
     public static boolean is4GDeviceSignalWeak(int signal) {
