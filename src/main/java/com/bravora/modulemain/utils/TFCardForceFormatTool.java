@@ -133,7 +133,7 @@ public class TFCardForceFormatTool {
                                 if(onCheckStatusResultListener != null) {
                                     onCheckStatusResultListener.onResult(false, false);
                                 }
-                                mQueryThread = null;
+                                if (mQueryThread == this) mQueryThread = null;
                                 return;
                             }
                         }
@@ -146,7 +146,7 @@ public class TFCardForceFormatTool {
                                     if(onCheckStatusResultListener != null) {
                                         onCheckStatusResultListener.onResult(false, false);
                                     }
-                                    mQueryThread = null;
+                                    if (mQueryThread == this) mQueryThread = null;
                                     return;
                                 }
                             } else {
@@ -164,7 +164,7 @@ public class TFCardForceFormatTool {
                             if(onCheckStatusResultListener != null) {
                                 onCheckStatusResultListener.onResult(mIsFormatOver, false);
                             }
-                            mQueryThread = null;
+                            if (mQueryThread == this) mQueryThread = null;
                             return;
                         } else {
                             // Decisions and re-queries happen at most once per 5 seconds, while
@@ -185,7 +185,7 @@ public class TFCardForceFormatTool {
                                         LocalBroadcastManager.getInstance(ModuleMain.getInstance().getAppContext()).sendBroadcast(intent);
                                     }
 
-                                    mQueryThread = null;
+                                    if (mQueryThread == this) mQueryThread = null;
                                     return;
                                 } else {
                                     // This is uptime since the last successful reply. After 30
@@ -195,7 +195,7 @@ public class TFCardForceFormatTool {
                                         if(onCheckStatusResultListener != null) {
                                             onCheckStatusResultListener.onResult(false, true);
                                         }
-                                        mQueryThread = null;
+                                        if (mQueryThread == this) mQueryThread = null;
                                         return;
                                     } else {
                                         getTFStatusSession.commit();
@@ -208,11 +208,11 @@ public class TFCardForceFormatTool {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             //线程被中断，直接退出查询
-                            mQueryThread = null;
+                            if (mQueryThread == this) mQueryThread = null;
                             return;
                         }
                     }
-                    mQueryThread = null;
+                    if (mQueryThread == this) mQueryThread = null;
                 }
             };
             mQueryThread.start();
