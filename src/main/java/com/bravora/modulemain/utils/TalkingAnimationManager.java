@@ -87,14 +87,11 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
      */
     public AnimationSet startDefaultAnimation() {
         clearAnimationSet();
-        //放大
+        //放大，每次重复时反向播放即缩小
         createAndAddAnimation(1.0f, animationExpansionRatioDefault, 1.0f, animationExpansionRatioDefault,
                 animationTimeDefault / 2, shadeParam1, shadeParam2, AnimationSet.INFINITE);
-        //缩小
-        createAndAddAnimation(animationExpansionRatioDefault, 1.0f, animationExpansionRatioDefault, 1.0f,
-                animationTimeDefault / 2, shadeParam2, shadeParam1, AnimationSet.INFINITE);
-        // The set's duration overrides the durations of its child animations.
-        mCallWaveAnimationSet.setDuration(animationTimeDefault);
+        // The set's duration overrides the durations of its child animations, so it is one half.
+        mCallWaveAnimationSet.setDuration(animationTimeDefault / 2);
         return mCallWaveAnimationSet;
     }
 
@@ -127,6 +124,9 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
 
         tmpScaleAnimation.setRepeatCount(infinite);
         animation1.setRepeatCount(infinite);
+        // Children of a set play at once, so the shrink step is this step played backwards.
+        tmpScaleAnimation.setRepeatMode(Animation.REVERSE);
+        animation1.setRepeatMode(Animation.REVERSE);
         mCallWaveAnimationSet.addAnimation(tmpScaleAnimation);
         mCallWaveAnimationSet.addAnimation(animation1);
     }
@@ -150,9 +150,8 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
             avg = avg > mMaxAnimationExpansionRatio ? mMaxAnimationExpansionRatio : avg;
         }
 
-        createAndAddAnimation(shortTime, avg, shortTime, avg, changeTime, shadeParam1, shadeParam2, 0);
-        createAndAddAnimation(avg, shortTime, avg, shortTime, changeTime, shadeParam2, shadeParam1, 0);
-        mCallWaveAnimationSet.setDuration(allTime);
+        createAndAddAnimation(shortTime, avg, shortTime, avg, changeTime, shadeParam1, shadeParam2, 1);
+        mCallWaveAnimationSet.setDuration(changeTime);
         // animationEnd fires when this set finishes, letting the subclass chain the next step.
         mCallWaveAnimationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
