@@ -224,6 +224,7 @@ public class DateTimeBarViewScale extends View {
         mScroller = new Scroller(context, new AccelerateDecelerateInterpolator());
         currentScale = MIN_SCALE;
         tempScale = MIN_SCALE;
+        tempTempScale = MIN_SCALE;
     }
 
     /**
@@ -299,7 +300,7 @@ public class DateTimeBarViewScale extends View {
      */
     private void drawLine(Canvas canvas) {
         // startX is the x of the next full hour right of the center line, and the label drawn
-        // there is hour + 1. Example: at 10:30:15 the offset is 44 + 29 * 60 = 1784 s. At scale 1
+        // there is hour + 1. Example: at 10:30:15 the offset is 45 + 29 * 60 = 1785 s. At scale 1
         // (1/15 px per second) that is about 119 px right of center, labelled 11:00.
         float startX;
         // Hours and minutes come from the GMT formatter, so labels show UTC wall-clock time. The
@@ -311,7 +312,7 @@ public class DateTimeBarViewScale extends View {
         int hour = Integer.parseInt(times[0]);
         int min = Integer.parseInt(times[1]);
         int sec = Integer.parseInt(times[2]);
-        int offsetSecLen = 59 - sec; //当前时间秒距离上标准分钟位置有多少秒
+        int offsetSecLen = 60 - sec; //当前时间秒距离上标准分钟位置有多少秒
         int offsetMinInSecLen = (59 - min) * 60; //当前时间分距离上标准小时位置有多少秒
         startX = (mViewWidth / 2f + (offsetSecLen + offsetMinInSecLen) * secondWidth); //每秒占的像素宽度secondWidth
 
@@ -321,7 +322,7 @@ public class DateTimeBarViewScale extends View {
 
         // "00:00" is measured once for the label width. Labels are drawn 1.5 widths left of their
         // tick.
-        mPaintLine.getTextBounds("00:00", 0, 5, bounds);
+        mPaintText.getTextBounds("00:00", 0, 5, bounds);
         int textWidth = bounds.width();
         int textHeight = bounds.height();
 
@@ -661,6 +662,11 @@ public class DateTimeBarViewScale extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                if (isMove && mOnTimeBarMoveListener != null) {
+                    mOnTimeBarMoveListener.onTimeBarMoveStop(false);
+                }
+                isMove = false;
+                mDoubleMoveIndex = 0;
                 releaseTracker();
                 break;
 
