@@ -66,7 +66,7 @@ public class DragRecyclerView extends JARecyclerView {
     public void onDraw(Canvas c) {
 
         // While a gesture is active, draw the drag box and redraw every 20 ms so it follows the
-        // finger. This stops once ACTION_UP sets isIdle back to true.
+        // finger. This stops once ACTION_UP or ACTION_CANCEL sets isIdle back to true.
         if (!scheduleTouchImpl.isIdle) {
 
             ScheduleTouchImpl.DragRect drawRect = scheduleTouchImpl.getRect();
@@ -231,6 +231,15 @@ public class DragRecyclerView extends JARecyclerView {
 
                     // Resetting here lets the next ACTION_DOWN start clean and stops onDraw from
                     // reposting.
+                    rect.left = 0;
+                    rect.right = 0;
+                    rect.top = 0;
+                    rect.bottom = 0;
+
+                    touchIndex = -1;
+                    isIdle = true;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     rect.left = 0;
                     rect.right = 0;
                     rect.top = 0;
