@@ -101,9 +101,9 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
         mPtzActionFlList.add(mBinding.displayPtzRockerHolderIv);
 
         mArrowList.add(mBinding.displayPtzUpIv);
+        mArrowList.add(mBinding.displayPtzRightIv);
         mArrowList.add(mBinding.displayPtzDownIv);
         mArrowList.add(mBinding.displayPtzLeftIv);
-        mArrowList.add(mBinding.displayPtzRightIv);
 
         mArrowView.post(new Runnable() {
             @Override
@@ -198,9 +198,9 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
             }
         }
 
-        // Only ACTION_UP recentres and reports no direction. Every other action, including DOWN
-        // and CANCEL, is handled as a move.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL recentre and report no direction. Every other action,
+        // including DOWN, is handled as a move.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             //当前手势离开遥控杆view，重置遥控杆
 
             if (mRTL){
@@ -235,7 +235,7 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
         float by = dy * mBinding.displayPtzBgTwoIv.getMeasuredHeight() / 2;
 
         //遥控杆框是否在允许移动范围内
-        if (r >= (mBinding.displayPtzBgTwoIv.getMeasuredWidth() / 2.0F - mBinding.displayPtzRockerIv.getMeasuredWidth())) {
+        if (r >= (mBinding.displayPtzBgTwoIv.getMeasuredWidth() / 2.0F - mBinding.displayPtzRockerIv.getMeasuredWidth() / 2.0F)) {
             x = getMeasuredWidth() / 2.0F + bx * k - mBinding.displayPtzRockerIv.getMeasuredWidth() / 2.0F;
             y = getMeasuredHeight() / 2.0F + by * k - mBinding.displayPtzRockerIv.getMeasuredHeight() / 2.0F;
         } else {
@@ -279,10 +279,10 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
         switch (mCurrentMode){
 
             case MODE_FULL_DIRECTION:
-                if (angle > 225 && angle <= 325) {
+                if (angle > 225 && angle <= 315) {
                     //向上
                     index = 0;
-                } else if ((angle > 325 && angle <= 360) || (angle >= 0 && angle <= 45)) {
+                } else if ((angle > 315 && angle <= 360) || (angle >= 0 && angle <= 45)) {
                     //向右
                     if (mRTL){
                         index = 3;
@@ -368,7 +368,7 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
      */
     private float calcAngle(float touchX, float touchY) {
         // Int division of the measured size: 201 becomes 100. For x = 10 and y = -10 the result is
-        // 315. With x equal to 0 it gives 90 for y > 0 and -90 otherwise.
+        // 315. With x equal to 0 it gives 90 for y > 0 and 270 otherwise.
         float x = touchX - mBinding.displayPtzBgTwoIv.getMeasuredWidth() / 2;
         float y = touchY - mBinding.displayPtzBgTwoIv.getMeasuredHeight() / 2;
 
@@ -393,7 +393,7 @@ public class JARemoteSensorV2 extends RelativeLayout implements View.OnTouchList
             if (y > 0) {
                 res = Math.PI / 2;
             } else {
-                res = -Math.PI / 2;
+                res = 3 * Math.PI / 2;
             }
         }
 
