@@ -42,6 +42,7 @@ public class LensLinkageScreenshotNotifyView extends FrameLayout {
             bitmap = BitmapFactory.decodeFile(path, options);
         }
         mImageView.setImageBitmap(bitmap);
+        setVisibility(VISIBLE);
         removeCallbacks(mHideRunnable);
         postDelayed(mHideRunnable, SHOW_DURATION);
     }
