@@ -108,7 +108,7 @@ public class PlayWeekBarView extends WeekBar {
             // down to the bottom edge.
             float sz = DisplayUtil.dip2px(getContext(), 0.5f);
             float paddingWidth = DisplayUtil.dip2px(getContext(), 15);
-            canvas.drawLine(paddingWidth, getMeasuredHeight() - sz, getMeasuredWidth() - paddingWidth, getMeasuredHeight(), mPaint);
+            canvas.drawRect(paddingWidth, getMeasuredHeight() - sz, getMeasuredWidth() - paddingWidth, getMeasuredHeight(), mPaint);
         }
     }
 }
