@@ -27,11 +27,12 @@ public class RollImageView extends AppCompatImageView {
     private final static int DRAW_ROLL = 1;                                       // 滚动具柄ID
     private final static int DEFAULT_BITMAP_RES_ID = R.mipmap.me_img_map;         // 默认图像ID
     /**
-     * Both values are static, so an XML attribute read by one instance also changes the step and
-     * interval of every instance created afterwards.
+     * Both values are static defaults; each instance keeps its own step and interval read from XML.
      */
     private static int PER_PIX_WIDTH = 3;                                         // 默认每步位移像素
     private static int DRAW_INTERVAL = 33;
+    private int mPixWidth = PER_PIX_WIDTH;
+    private int mDrawInterval = DRAW_INTERVAL;
 
     private Handler mHandler;
     private Bitmap mSrcBitmap;
@@ -71,7 +72,7 @@ public class RollImageView extends AppCompatImageView {
             if (array.hasValue(R.styleable.RollImageView_drawInterval)) {
                 int interval = array.getInt(R.styleable.RollImageView_drawInterval, DRAW_INTERVAL);
                 if (interval > 0) {
-                    DRAW_INTERVAL = interval;
+                    mDrawInterval = interval;
                 }
             }
 
@@ -98,9 +99,9 @@ public class RollImageView extends AppCompatImageView {
         }
 
         // A step is accepted only when it is under half the decoded width; with a width of 1000 it
-        // must be below 500, otherwise the previous static step stays.
+        // must be below 500, otherwise the default step stays.
         if (mSrcBitmap.getWidth() / 2 > pixWidth) {
-            PER_PIX_WIDTH = pixWidth;
+            mPixWidth = pixWidth;
         }
 
         // 创建处理机制，维持滚动绘制
@@ -110,7 +111,7 @@ public class RollImageView extends AppCompatImageView {
                 super.handleMessage(msg);
                 if (msg.what == DRAW_ROLL) {
                     if (flushBitmap()) {
-                        sendEmptyMessageDelayed(DRAW_ROLL, DRAW_INTERVAL);
+                        sendEmptyMessageDelayed(DRAW_ROLL, mDrawInterval);
                     }
                 }
             }
@@ -143,7 +144,7 @@ public class RollImageView extends AppCompatImageView {
 
         if (!mRtl) {        // 不是RTL语言环境，从右向左
             // 源图抽取即将显示的部分宽度
-            mSrcRect.left = mSrcBitmap.getWidth() - PER_PIX_WIDTH;
+            mSrcRect.left = mSrcBitmap.getWidth() - mPixWidth;
             mSrcRect.top = 0;
             mSrcRect.right = mSrcBitmap.getWidth();
             mSrcRect.bottom = mSrcBitmap.getHeight();
@@ -151,7 +152,7 @@ public class RollImageView extends AppCompatImageView {
             // 目标屏幕绘制部分宽度
             mDstRect.left = 0;
             mDstRect.top = 0;
-            mDstRect.right = PER_PIX_WIDTH;
+            mDstRect.right = mPixWidth;
             mDstRect.bottom = mSrcBitmap.getHeight();
 
             mCanvas.drawBitmap(mSrcBitmap, mSrcRect, mDstRect, mPaint);
@@ -159,14 +160,14 @@ public class RollImageView extends AppCompatImageView {
             // 源图抽取除即将显示的部分宽度
             mSrcRect.left = 0;
             mSrcRect.top = 0;
-            mSrcRect.right = mSrcBitmap.getWidth() - PER_PIX_WIDTH;
+            mSrcRect.right = mSrcBitmap.getWidth() - mPixWidth;
             mSrcRect.bottom = mSrcBitmap.getHeight();
 
             // 目标屏幕绘制部分宽度
-            mDstRect.left = PER_PIX_WIDTH;
+            mDstRect.left = mPixWidth;
         } else {
             // 源图抽取即将显示的部分宽度
-            mSrcRect.left = PER_PIX_WIDTH;
+            mSrcRect.left = mPixWidth;
             mSrcRect.top = 0;
             mSrcRect.right = mSrcBitmap.getWidth();
             mSrcRect.bottom = mSrcBitmap.getHeight();
@@ -174,7 +175,7 @@ public class RollImageView extends AppCompatImageView {
             // 目标屏幕绘制部分宽度
             mDstRect.left = 0;
             mDstRect.top = 0;
-            mDstRect.right = mSrcBitmap.getWidth() - PER_PIX_WIDTH;
+            mDstRect.right = mSrcBitmap.getWidth() - mPixWidth;
             mDstRect.bottom = mSrcBitmap.getHeight();
 
             mCanvas.drawBitmap(mSrcBitmap, mSrcRect, mDstRect, mPaint);
@@ -182,11 +183,11 @@ public class RollImageView extends AppCompatImageView {
             // 源图抽取除即将显示的部分宽度
             mSrcRect.left = 0;
             mSrcRect.top = 0;
-            mSrcRect.right = PER_PIX_WIDTH;
+            mSrcRect.right = mPixWidth;
             mSrcRect.bottom = mSrcBitmap.getHeight();
 
             // 目标屏幕绘制部分宽度
-            mDstRect.left = mSrcBitmap.getWidth() - PER_PIX_WIDTH;
+            mDstRect.left = mSrcBitmap.getWidth() - mPixWidth;
         }
 
         mDstRect.top = 0;
@@ -210,6 +211,10 @@ public class RollImageView extends AppCompatImageView {
         // 等比例缩放（宽度对应等比例，高度拉至控件对应高度，将拉伸的高度进行裁剪）
         int dstWidth = (int) ((mViewWidth * 1.0f / mViewHeight) * mSrcBitmap.getHeight());
         int height = mSrcBitmap.getHeight();
+        if (dstWidth > mSrcBitmap.getWidth()) {
+            dstWidth = mSrcBitmap.getWidth();
+            height = Math.max(1, (int) ((mViewHeight * 1.0f / mViewWidth) * dstWidth));
+        }
 
         // Without RTL the crop is taken from the right end, in RTL from the left end.
         if (!mRtl) {
@@ -284,7 +289,7 @@ public class RollImageView extends AppCompatImageView {
             // Clearing pending ticks first keeps repeated starts from running parallel loops at a
             // multiplied speed.
             mHandler.removeMessages(DRAW_ROLL);
-            mHandler.sendEmptyMessageDelayed(DRAW_ROLL, DRAW_INTERVAL);
+            mHandler.sendEmptyMessageDelayed(DRAW_ROLL, mDrawInterval);
         }
     }
 
