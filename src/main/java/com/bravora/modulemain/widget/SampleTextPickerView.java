@@ -19,7 +19,7 @@ import com.bravora.modulemain.R;
  */
 public class SampleTextPickerView extends TextPickerView {
     private String mDescription           = "";             // 辅助描述
-    private Paint mDescriptionPaint;
+    private Paint mDescriptionPaint = new Paint();
     private int   mSelectedTextColor;
     private int   mTextColor;
     private float mTextSize;
@@ -40,8 +40,7 @@ public class SampleTextPickerView extends TextPickerView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Without attributes the description paint is never created, so a description should be
-        // set only on views inflated from XML.
+        // Without attributes the description paint keeps its default text size and color.
         if (attrs == null) return;
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SampleTextPickerView);
@@ -50,10 +49,10 @@ public class SampleTextPickerView extends TextPickerView {
             mCenterItemBackground = background;
         }
 
-        mTextSize = array.getDimension(com.bravora.commonutils.R.styleable.TextPickerView_itemTextSize, 12);
-        mTextColor = array.getColor(com.bravora.commonutils.R.styleable.TextPickerView_itemTextColor, Color.BLACK);
+        mTextSize = array.getDimension(R.styleable.SampleTextPickerView_itemTextSize, 12);
+        mTextColor = array.getColor(R.styleable.SampleTextPickerView_itemTextColor, Color.BLACK);
         // The selected color falls back to the normal item color.
-        mSelectedTextColor = array.getColor(com.bravora.commonutils.R.styleable.TextPickerView_selectedTextColor, mTextColor);
+        mSelectedTextColor = array.getColor(R.styleable.SampleTextPickerView_selectedTextColor, mTextColor);
         array.recycle();
 
         mDescriptionPaint = new Paint();
