@@ -253,6 +253,7 @@ public class WeekHourCheckView extends LinearLayout {
                 int newSchedule = mSchedule.get(tabPosition);
                 int curSchedule = getNewPIRValue(newSchedule, isSelected, position);
                 mSchedule.set(tabPosition, curSchedule);
+                updateSelectState(curSchedule == 0xFFFFFF);
                 return false;
             }
         });
