@@ -183,9 +183,9 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
 
         float translationX;
         float translationY;
-        // Clamping starts at half the background width minus the whole rocker width, which is
-        // 100-60 = 40 px in that example.
-        if (distance >= (mBinding.displayPtzBgIv.getMeasuredWidth() / 2.0f - mBinding.displayPtzRockerIv.getMeasuredWidth())) {
+        // Clamping starts at half the background width minus half the rocker width, which is
+        // 100-30 = 70 px in that example.
+        if (distance >= (mBinding.displayPtzBgIv.getMeasuredWidth() / 2.0f - mBinding.displayPtzRockerIv.getMeasuredWidth() / 2.0f)) {
             //到达边界限制
             translationX = getMeasuredWidth() / 2.0f + maxTransX * ratio - mBinding.displayPtzRockerIv.getMeasuredWidth() / 2.0f;
             translationY = getMeasuredHeight() / 2.0f + maxTransY * ratio - mBinding.displayPtzRockerIv.getMeasuredHeight() / 2.0f;
@@ -219,14 +219,14 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
         int result = -1;
         if (mCurrentMode == MODE_FULL_DIRECTION) {
             // Sectors are in degrees with y growing downward, so 270 is straight up. Up is
-            // (225,325], right is (325,360] and [0,45], down is (45,135] and left is (135,225].
-            // The up sector is 100° wide; right is only 80°.
-            if (angle > 225.0f && angle <=325.0f) {
+            // (225,315], right is (315,360] and [0,45], down is (45,135] and left is (135,225].
+            // Each sector is 90° wide.
+            if (angle > 225.0f && angle <=315.0f) {
 
                 //up
                 setBackground(isSpecial ? R.mipmap.preview_ptz_up_dark : isDark ? R.mipmap.horizontal_ptz_up : R.mipmap.preview_ptz_up);
                 result = 0;
-            } else if ((angle > 325.0f && angle <= 360.0f) || (angle >= 0.0f && angle <= 45.0f)) {
+            } else if ((angle > 315.0f && angle <= 360.0f) || (angle >= 0.0f && angle <= 45.0f)) {
 
                 //right
                 setBackground(isSpecial ? R.mipmap.preview_ptz_right_dark: isDark ? R.mipmap.horizontal_ptz_right : R.mipmap.preview_ptz_right);
@@ -358,7 +358,9 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
         // action. The event passes the stored listener first, which may consume it.
         if (mCurrentIndex >= 0) {
             long time = SystemClock.uptimeMillis();
-            onTouch(this, MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            MotionEvent cancelEvent = MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+            onTouch(this, cancelEvent);
+            cancelEvent.recycle();
         }
     }
 
