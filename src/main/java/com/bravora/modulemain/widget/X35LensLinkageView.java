@@ -24,6 +24,7 @@ import com.bravora.commonutils.R;
 import com.bravora.commonutils.utils.DisplayUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class X35LensLinkageView extends View implements GestureDetector.OnGestur
 
     private GestureDetector mGestureDetector;
 
-    private List<Bitmap> mVertexBitmap = new ArrayList<>();
+    private List<Bitmap> mVertexBitmap = Collections.synchronizedList(new ArrayList<>());
 
     private Paint mVertexPaint, mLinePaint;
 
@@ -120,15 +121,15 @@ public class X35LensLinkageView extends View implements GestureDetector.OnGestur
         mGestureDetector.setIsLongpressEnabled(false);
 
         createBitmap();
+        // The worker thread finishes the queued loaders and then exits.
+        mHandlerThread.quitSafely();
 
-        // This runs on the worker thread after both loaders, and defaults an unset position to the
+        // This runs on the calling thread before any layout, and defaults an unset position to the
         // centre (50, 50).
-        mHandler.post(() -> {
-            if (mCurrentX == 0 && mCurrentY == 0) {
-                mCurrentX = 50;
-                mCurrentY = 50;
-            }
-        });
+        if (mCurrentX == 0 && mCurrentY == 0) {
+            mCurrentX = 50;
+            mCurrentY = 50;
+        }
 
         // After a touch this fades the marker and lines from full opacity back to NORMAL_ALPHA
         // over one second, posting a redraw each frame.
@@ -358,12 +359,12 @@ public class X35LensLinkageView extends View implements GestureDetector.OnGestur
         // pixel position is turned back into a percentage, and the listener is called only if it
         // changed.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (mListener != null) {
-                float currentX = mOffsetX / getMeasuredWidth() * 100;
-                float currentY = mOffsetY / getMeasuredHeight() * 100;
-                if (currentX != mCurrentX || currentY != mCurrentY) {
-                    mCurrentX = currentX;
-                    mCurrentY = currentY;
+            float currentX = mOffsetX / getMeasuredWidth() * 100;
+            float currentY = mOffsetY / getMeasuredHeight() * 100;
+            if (currentX != mCurrentX || currentY != mCurrentY) {
+                mCurrentX = currentX;
+                mCurrentY = currentY;
+                if (mListener != null) {
                     mListener.onEditFinished(currentX, currentY);
                 }
             }
