@@ -95,8 +95,8 @@ public class X35LinkageCheckFloatView extends View {
     }
 
     private void drawCircle(Canvas canvas) {
-        // This circle serves only as the mask for the SRC_OUT pass. The paint keeps the colour
-        // last set on it.
+        // This circle serves only as the mask for the SRC_OUT pass, so it is drawn opaque.
+        mPaint.setColor(Color.BLACK);
         canvas.drawCircle(getMeasuredWidth() / 2, getMeasuredHeight() / 2, mBitmapW / 2, mPaint);
 
         mPaint.setColor(Color.parseColor("#88000000"));
@@ -137,6 +137,8 @@ public class X35LinkageCheckFloatView extends View {
 
             // Message 1 makes the main thread redraw once the bitmap is ready.
             mRefreshHandler.sendEmptyMessage(1);
+
+            mHandlerThread.quit();
         }
 
         private Bitmap zoomImg(Bitmap bm, int newWidth, int newHeight) {
