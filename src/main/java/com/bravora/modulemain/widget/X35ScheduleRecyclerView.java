@@ -115,8 +115,8 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
 
         // Matrix mode applies the final rectangle only on up. In both modes, the gesture tags are
         // cleared so the next gesture can flip every cell again.
-        if (e.getAction() == MotionEvent.ACTION_UP) {
-            if (isMatrixMode) {
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (isMatrixMode && e.getAction() == MotionEvent.ACTION_UP) {
                 updateRect(x, y);
                 calculateMatrix(x, y);
             }
@@ -133,9 +133,9 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
     }
 
     private void calculateMatrix(float endX, float encY) {
-        // The scan runs on the pool, but toggling and listener calls are posted to the main looper
-        // so views only change on the UI thread.
-        mThreadPool.execute(() -> {
+        // The scan, toggling and listener calls are all posted to the main looper so views are
+        // only read and changed on the UI thread.
+        mHandler.post(() -> {
 
             int found = 0;
 
@@ -258,7 +258,7 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
      * @param y Y
      */
     private void calculate(float x, float y) {
-        mThreadPool.execute(() -> {
+        mHandler.post(() -> {
             int total = getChildCount();
             int found = 0;
 
