@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bravora.modulemain.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -138,7 +139,7 @@ public class ZoomBar extends LinearLayout implements View.OnClickListener {
 
         reset();
         selectBox.setVisibility(View.VISIBLE);
-        selectBox.setText(mDecimalFormat.format(mScale));
+        selectBox.setText(mDecimalFormat.format(new BigDecimal(Float.toString(mScale))));
         clearCheck();
 
         // Checked only when at least 0.1 above 1x, so an unzoomed 1.0x shows unchecked.
