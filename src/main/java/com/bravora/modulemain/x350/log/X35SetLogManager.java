@@ -19,9 +19,9 @@ public class X35SetLogManager {
      * volatile stops double-checked locking from handing out a partly built instance.
      */
     private volatile static X35SetLogManager instance = null;
-    private Field mOptionField = null;
-    private Field mSettingOptionObjField = null;
-    private Field mDeviceField = null;
+    private volatile Field mOptionField = null;
+    private volatile Field mSettingOptionObjField = null;
+    private volatile Field mDeviceField = null;
 
 
     private X35SetLogManager() {
@@ -57,16 +57,19 @@ public class X35SetLogManager {
             Class cls = Class.forName("com.dalvafen.bussiness.device.option.base.BaseSettingSession");
             // mOption is declared on the superclass, and getDeclaredField never searches inherited
             // fields.
-            mOptionField = cls.getSuperclass().getDeclaredField("mOption");
-            mOptionField.setAccessible(true);
-            mSettingOptionObjField = cls.getDeclaredField("mSettingOptionObj");
-            mSettingOptionObjField.setAccessible(true);
+            Field optionField = cls.getSuperclass().getDeclaredField("mOption");
+            optionField.setAccessible(true);
+            Field settingOptionObjField = cls.getDeclaredField("mSettingOptionObj");
+            settingOptionObjField.setAccessible(true);
+            mOptionField = optionField;
+            mSettingOptionObjField = settingOptionObjField;
         }
 
         if (null == mDeviceField) {
             Class cls = Class.forName("com.dalvafen.bussiness.device.option.base.CommonOption");
-            mDeviceField = cls.getDeclaredField("mDevice");
-            mDeviceField.setAccessible(true);
+            Field deviceField = cls.getDeclaredField("mDevice");
+            deviceField.setAccessible(true);
+            mDeviceField = deviceField;
         }
 
         // If the option, device or setting object is null, nothing is logged.
