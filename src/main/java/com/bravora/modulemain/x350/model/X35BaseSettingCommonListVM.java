@@ -84,7 +84,7 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
 
 
     protected X35SettingItem addSection(String title, String status ,String edit) {
-        X35SettingItem item = new X35SettingItem(1,title,"",edit).withClickable(false);
+        X35SettingItem item = new X35SettingItem(1,title,status,edit).withClickable(false);
         _settingItems.add(item);
         return item;
     }
