@@ -825,8 +825,8 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
     }
 
     /**
-     * The item is created on demand just below the current-package section, so callers can always
-     * set a title on it.
+     * The item is created on demand and placed just below the current-package section while that
+     * section is listed, so callers can always set a title on it.
      */
     private X35SettingItem getPackageNameItem() {
         X35SettingItem item = getItemByTag("4g_manager_setting_item_4g_package");
@@ -836,7 +836,9 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
             item = new X35SettingItem(0)
                     .withShowNext(false)
                     .withItemTag("4g_manager_setting_item_4g_package");
-            getSettingItemsData().add(index + 1, item);
+            if (getSettingItemsData().contains(mPackageSectionItem)) {
+                getSettingItemsData().add(index + 1, item);
+            }
         }
         return item;
     }
