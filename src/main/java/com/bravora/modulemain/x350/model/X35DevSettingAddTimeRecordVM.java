@@ -116,9 +116,9 @@ public class X35DevSettingAddTimeRecordVM extends X35BaseSettingCommonListVM {
         int endMin = mTimeRangeData.get(3);
 
         StringBuilder weekBuilder = new StringBuilder("");
-        // A range starting in hour 0 and ending in hour 23 on mode 0 (every day) is refused. Only
-        // hours are compared, so minutes do not change the outcome.
-        if (0 == beginHour && 23 == endHour && 0 == mCheckedMode) {
+        // A range from 00:00 to 23:59 on mode 0 (every day) is refused. Both hours and minutes
+        // are compared, so a partial day is accepted.
+        if (0 == beginHour && 0 == beginMin && 23 == endHour && 59 == endMin && 0 == mCheckedMode) {
             showTipsMsg(getString(SrcStringManager.SRC_deviceSetting_7x24_schedule_not));
             return;
         }
