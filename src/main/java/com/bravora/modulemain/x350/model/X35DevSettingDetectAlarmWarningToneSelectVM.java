@@ -156,9 +156,10 @@ public class X35DevSettingDetectAlarmWarningToneSelectVM extends X35BaseSettingV
                     List<LocalToneInfo> dataList = JAGson.getInstance().fromJson(msg, new TypeToken<List<LocalToneInfo>>() {
                     }.getType());
                     for (LocalToneInfo data : dataList) {
-                        // Only the entry for this tone slot and current channel is used; a
-                        // recorder entry becomes the custom row instead of a tone id.
-                        if (data.getToneIndex() == mToneIndex && mCurrentChannel == data.getChannelIndex()) {
+                        // Only the entry for this tone slot and current channel (clamped to 0,
+                        // as saved) is used; a recorder entry becomes the custom row instead of a
+                        // tone id.
+                        if (data.getToneIndex() == mToneIndex && Math.max(0, mCurrentChannel) == data.getChannelIndex()) {
                             boolean zh = LanguageUtil.isZh(getApplication());
                             if (!data.getFromRecorder()) {
                                 toneId = data.getToneId();
@@ -544,6 +545,7 @@ public class X35DevSettingDetectAlarmWarningToneSelectVM extends X35BaseSettingV
             String path = data.getStringExtra(TONE_PATH);
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(path)) {
                 showToneFromRecorder(name, true);
+                checkedPosition.setValue(new Event<>(_mSettingItems.indexOf(mCustomItem)));
                 if (mIsCustom) {
                     changedRecord.setValue(new Event<>(name));
                 } else {
