@@ -170,6 +170,7 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
     }
 
     public void saveVolume(int volume) {
+        final boolean stopAudition = _audition.getValue();
         final SetOptionSession session = mDeviceOption.newSetSession();
         if (mDeviceWrapper.getChannelCount() > 1) {
             session.enableChannelSetting(mCurrentChannel);
@@ -187,13 +188,16 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
                                 mSoundVolumeItem.setRightText(mAlarmVolume + "");
                             }
                         }
+                        if (stopAudition) {
+                            _audition.postValue(false);
+                        }
                     } else {
                         showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                     }
                     dismissLoading();
                 }));
         // A running audition is stopped in the same commit as the volume change.
-        if (_audition.getValue()) {
+        if (stopAudition) {
             setOptionSession.setSoundManCtrl(false, null);
         }
         int ret = setOptionSession.commit();
@@ -355,7 +359,7 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
                     .setAlarmDuration(mCheckedAlarmSoundDuration > 0 ? mCheckedAlarmSoundDuration : oldAlarmDuration)
                     .addListener(((device, msgId, param1, param2) -> {
                         dismissLoading();
-                        if (param2 == 0) {
+                        if (msgId == 0) {
                             X35BottomCheckDialogModel.Item checkedItem =
                                     mAlarmDurationData.listData.get(position);
                             checkedItem.isChecked.set(true);
@@ -368,6 +372,7 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
                             }
                             _durationLiveData.postValue(null);
                         } else {
+                            mCheckedAlarmSoundDuration = oldAlarmDuration;
                             showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                         }
                     }));
