@@ -1263,6 +1263,8 @@ public class X35DevSettingDetectionAlarmVM extends X35BaseSettingCommonListVM {
                 getItemByTag("detection_setting_item_det_alarm_time_range")
                         .setRightText(getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
             } else {
+                item.checkboxShow.set(true);
+                item.isChecked.set(true);
                 X35BottomCheckDialogModel.Item customItem = getTimeRangeItem(TIME_RANGE_SETTING_CUSTOM);
                 customItem.titleColor.set(0xFF2A363E);
                 customItem.subtitleText.set(getString(SrcStringManager.SRC_deviceSetting_Not_set));
