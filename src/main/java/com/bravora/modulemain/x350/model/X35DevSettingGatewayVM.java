@@ -734,10 +734,12 @@ public class X35DevSettingGatewayVM extends X35BaseSettingCommonListVM {
                     if (isExceptionOff) {
                         item.withItemTag("base_station_setting_channel")
                                 .withChecked(true)
+                                .withRightText(getString(SrcStringManager.SRC_myDevice_offline))
                                 .setTitleColor(color);
                     } else {
                         item.withItemTag("base_station_setting_channel")
                                 .withChecked(true)
+                                .withRightText("")
                                 .setTitleColor(getApplication().getResources().getColor(R.color.src_text_c40));
                     }
                 } else {
