@@ -409,7 +409,7 @@ public class X35DevSettingGwChannelSettingVM extends X35BaseSettingCommonListVM 
         // 云台设置
         boolean canAddPtzItem = mOptionSessionCacheVersion == null
                 || "1.2.1".compareTo(mOptionSessionCacheVersion) <= 0
-                || !mDeviceOption.isChannelSupportPtzV2(mCurrentChannel);
+                || mDeviceOption.isChannelSupportPtzV2(mCurrentChannel);
         boolean showPtz = canAddPtzItem;
         if (isGatewayBatteryCustomAndDisable()) {
             showPtz = false;
