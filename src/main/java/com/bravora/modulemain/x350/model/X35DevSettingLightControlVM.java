@@ -326,6 +326,7 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
                                 }
                                 _lightAlarmData.postValue(null);
                             } else {
+                                mCheckedLightAlarmDuration = lastDuration;
                                 showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                             }
                         });
@@ -350,6 +351,7 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
                             }
                             _lightAlarmData.postValue(null);
                         } else {
+                            mCheckedLightAlarmDuration = lastDuration;
                             showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                         }
                     });
@@ -359,6 +361,8 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
         // Loading is shown only when commit returns 0, and each listener dismisses it.
         if (session.commit() == 0) {
             showLoading();
+        } else {
+            mCheckedLightAlarmDuration = lastDuration;
         }
     }
 
