@@ -299,6 +299,9 @@ public class X35DevSettingNightModeVM extends X35BaseSettingVM {
                     dismissLoading();
 
                 });
+        if (mDeviceWrapper.getChannelCount() > 1) {
+            operation.enableChannelSetting(mCurrentChannel);
+        }
         int result = operation.commit();
         if (result == 0) {
             showLoading(getString(SRC_devicesetting_Setting_up), getString(SRC_cancel), OPERATION_DIALOG_CANCEL);
