@@ -327,6 +327,11 @@ public class X35DevSettingNvrViewModel extends X35BaseSettingCommonListVM {
             //显示loading
             showLoading(getString(SrcStringManager.SRC_devicesetting_Setting_up),
                     getString(SrcStringManager.SRC_cancel), OPERATION_SPEED_LEVEL_CANCEL);
+        } else {
+            if (checkItem != null) {
+                setItemCheck(checkItem, true);
+            }
+            setItemCheck(item, false);
         }
     }
 
