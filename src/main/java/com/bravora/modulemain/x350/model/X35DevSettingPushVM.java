@@ -363,6 +363,7 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
                 .enableCombine(true)
                 .addListener((device, success, result, category) -> {
                     dismissLoading();
+                    if (null == mSchTypeHelper) return;
                     if (success == 0) {
                         mSchTypeHelper.updateType(type);
                         // updateType(CUSTOM) must come before custom(), because custom() returns
@@ -416,7 +417,7 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
                             finalUnCheckItem.isChecked.set(true);
                             finalUnCheckItem.checkboxShow.set(true);
                         }
-                        if (null != finalCheckedItem) {
+                        if (null != finalCheckedItem && finalCheckedItem != finalUnCheckItem) {
                             finalCheckedItem.isChecked.set(false);
                             finalCheckedItem.checkboxShow.set(false);
                         }
@@ -461,12 +462,12 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
                         dismissTimeIntervalDialog.postValue(new Event<>(true));
                         getItemByTag("push_setting_item_push_time_interval").setRightText(getIntervalShowText(checkedInterval));
                     } else {
+                        checked.checkboxShow.set(false);
+                        checked.isChecked.set(false);
                         if(null != finalUnChecked) {
                             finalUnChecked.isChecked.set(true);
                             finalUnChecked.checkboxShow.set(true);
                         }
-                        checked.checkboxShow.set(false);
-                        checked.isChecked.set(false);
                         showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                     }
                 }).commit();
@@ -505,7 +506,7 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
             // When the device already reports V2 push as enabled, only the app's push mapping is
             // changed and nothing is written to the device. Otherwise the V2 flag is written
             // first, and mapping follows in the listener below.
-            if (mDeviceOption.getAlarmPushEnableV2()) {
+            if (Boolean.TRUE.equals(mDeviceOption.getAlarmPushEnableV2())) {
                 //v2
                 showLoading();
                 if (checked) {
@@ -665,7 +666,7 @@ public class X35DevSettingPushVM extends X35BaseSettingCommonListVM {
                 endTime = info.getEndTime();
                 if (!TextUtils.isEmpty(beginTime) && !TextUtils.isEmpty(endTime)) {
                     eTimes = timeSplit(endTime);
-                    if (eTimes[0] == 7) {
+                    if (bTimes[0] == 20 && eTimes[0] == 7) {
                         mScheduleType = ScheduleType.NIGHT;
                         mSchTypeHelper.updateType(mScheduleType);
                         return;
