@@ -990,7 +990,7 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM{
                 .setProgressbarDuration(seekBar.getProgress())
                 .addListener((device, statusCode, errorCode, opt) -> {
                     dismissLoading();
-                    if (opt != 0) {
+                    if (statusCode != 0) {
                         showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));
                     }
                 });
@@ -1406,9 +1406,7 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM{
         showLoading();
         // The helper and its listener are created on first use only. Later calls and deleteDevice
         // reuse the same instance.
-        if (mListHelper == null) {
-            mListHelper = new DeviceListHelper();
-            AppCompatActivity activity = (AppCompatActivity) ApplicationHelper.getInstance().getCurrentActivity();
+        if (mViewListener == null) {
             mViewListener = cmd -> {
                 if (cmd.type == 17) { //修改密码结果
                     mModifyingPwd = false;
@@ -1426,6 +1424,10 @@ public class X35DevSettingSingleViewModel extends X35BaseSettingCommonListVM{
                     }
                 }
             };
+        }
+        if (mListHelper == null) {
+            mListHelper = new DeviceListHelper();
+            AppCompatActivity activity = (AppCompatActivity) ApplicationHelper.getInstance().getCurrentActivity();
             mListHelper.init(activity, activity.getSupportFragmentManager(), mViewListener, true);
         }
         mListHelper.modifyDevicePassword(mDeviceWrapper, newPwd, mViewListener);
