@@ -503,6 +503,9 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
             };
 
             // 设备的连接事件注册监听
+            if (mConnectCallback != null) {
+                mDevice.unregisterEventCallback(mConnectCallback);
+            }
             mDevice.registerEventCallback(eventCallback);
             mConnectCallback = eventCallback;
 
