@@ -108,6 +108,8 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
         } catch (XmlPullParserException | IOException e) {
             // Zones parsed before the error are kept and still posted.
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         postItems();
     }
