@@ -564,6 +564,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
     }
 
     public void cancelChangeMode() {
+        mCheckedRecordItem = mLastCheckedRecordItem;
         for (X35BottomCheckDialogModel.Item item : mRecordModeData.listData) {
             // Compared by identity, so the item stored as last confirmed must come from the
             // current list.
@@ -1041,6 +1042,8 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                 X35SettingItem channelRecordScheduleItem = getItemByTag("record_setting_item_timing_record_schedule_channel");
                 channelRecordScheduleItem.setRightText(getString(SrcStringManager.SRC_deviceSetting_tone_Settings_Custom));
             } else {
+                checkItem.checkboxShow.set(true);
+                checkItem.isChecked.set(true);
                 // 非自定义,去更新自定义item
                 checkItem = getChannelRecordScheduleItem(TIME_RANGE_SETTING_CUSTOM);
                 checkItem.titleColor.set(0xFF2A363E);
