@@ -111,6 +111,10 @@ public class X35DevVoicePromptVM extends X35BaseSettingCommonListVM {
             }
         }
 
+        if (promptLanguage == null) {
+            return false;
+        }
+
         // 如果选择的是关闭语音提示
         if ("adv_setting_device_voice_prompt".equals(promptLanguage)) {
             if (mDeviceOption.isPromptEnabled(false)) {
