@@ -84,6 +84,9 @@ public class X35DevSettingAboutActivity extends X35DevSettingCommonListActivity<
             mQrCodeDialog.dismiss();
         }
         mQrCodeDialog = null;
+        if (null != mChannelDialog && mChannelDialog.isShowing()) {
+            mChannelDialog.dismiss();
+        }
     }
 
     @Override
