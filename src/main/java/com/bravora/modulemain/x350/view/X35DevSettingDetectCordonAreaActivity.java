@@ -197,15 +197,15 @@ public class X35DevSettingDetectCordonAreaActivity extends X35CommonActivity imp
 
     private void initPirLayout() {
 
-        binding.viewStubPir.getViewStub().setLayoutResource(R.layout.x35_main_dev_setting_detect_area_pir);
-        pirBinding = DataBindingUtil.getBinding(binding.viewStubPir.getViewStub().inflate());
-        pirBinding.setLifecycleOwner(this);
-
         binding.viewStubPir.setOnInflateListener((stub, inflated) -> {
             if (StatusBarUtils.isStatusBarEnable(this)) {
                 StatusBarUtils.setRootViewFitsSystemWindows(this, true);
             }
         });
+
+        binding.viewStubPir.getViewStub().setLayoutResource(R.layout.x35_main_dev_setting_detect_area_pir);
+        pirBinding = DataBindingUtil.getBinding(binding.viewStubPir.getViewStub().inflate());
+        pirBinding.setLifecycleOwner(this);
 
         mGLSurfaceView = pirBinding.displayView;
     }
@@ -892,9 +892,12 @@ public class X35DevSettingDetectCordonAreaActivity extends X35CommonActivity imp
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource
                                     dataSource, boolean isFirstResource) {
                                 if (!isFinishing()) {
-                                    // cropUp is true when the down camera is not shown, so the top
-                                    // half is kept. A 1920x2160 capture becomes 1920x1080.
-                                    final Bitmap bitmap = cropBitmap(resource, !viewModel.shouldShowDownCamera());
+                                    // On dual-camera devices, cropUp is true when the down camera is
+                                    // not shown, so the top half is kept. A 1920x2160 capture becomes
+                                    // 1920x1080. Single-camera captures are used whole.
+                                    final Bitmap bitmap = viewModel.isDualCameraDevice()
+                                            ? cropBitmap(resource, !viewModel.shouldShowDownCamera())
+                                            : resource;
                                     if (bitmap == null || pirBinding == null) {
                                         return false;
                                     }
