@@ -413,8 +413,9 @@ public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the sound and white light channels observed in bindViewModelEvent.
+        // Drops the sound, white light and red/blue light channels observed in bindViewModelEvent.
         LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_sound");
         LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_light_on_off");
+        LiveDataBus.getInstance().remove("detection_setting_item_det_alarm_red_blue_light_on_off");
     }
 }
