@@ -84,6 +84,7 @@ public class X35DevSettingDownloadChanelActivity extends X35DevSettingCommonList
 
             mErrorView = errorView;
         }
+        ((TextView) ((LinearLayout) mErrorView).getChildAt(1)).setText(text);
         // Clearing the data and notifying leaves the adapter with no rows, so it shows the empty
         // view.
         mAdapter.setEmptyView(mErrorView);
