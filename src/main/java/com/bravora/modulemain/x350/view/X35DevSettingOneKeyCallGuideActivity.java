@@ -143,7 +143,7 @@ public class X35DevSettingOneKeyCallGuideActivity extends X35DevSettingCommonLis
         if (Build.VERSION.SDK_INT >= 26) {
             // 8.0及以上
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+            intent.putExtra("app_uid", getApplicationInfo().uid);
         } else {
             // 8.0以下
             intent.putExtra("app_package", getPackageName());
