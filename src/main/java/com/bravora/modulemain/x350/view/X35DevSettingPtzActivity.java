@@ -118,10 +118,11 @@ public class X35DevSettingPtzActivity extends X35DevSettingCommonListActivity<X3
             // The device result can arrive on another thread. It is handed to the main handler,
             // and the finishing and handler checks are repeated there, because onDestroy may run
             // before the posted block does.
-            if (isFinishing() || mHandler == null) {
+            Handler handler = mHandler;
+            if (isFinishing() || handler == null) {
                 return;
             }
-            mHandler.post(() -> {
+            handler.post(() -> {
                 if (isFinishing() || mHandler == null) {
                     return;
                 }
