@@ -28,6 +28,9 @@ public class X35DevSettingAlarmAdapter extends X35DevSettingDataBindingAdapter {
             }
         }
 
+        if (mDetectionHolder == helper) {
+            mDetectionHolder = null;
+        }
         if ("detection_setting_item_det_alarm_time_range_normal".equals(item.getItemTag())){
             mDetectionHolder = helper;
             // The row after this one decides whether it closes the card.
