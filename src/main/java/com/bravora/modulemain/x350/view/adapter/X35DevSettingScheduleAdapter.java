@@ -40,6 +40,11 @@ public class X35DevSettingScheduleAdapter extends BaseQuickAdapter<String, BaseV
     public void changedItem(int position, boolean isChecked) {
         // -1 is ignored.
         if (position != -1) {
+            if (checkedList.isEmpty()) {
+                for (int i = 0; i < getData().size(); i++) {
+                    checkedList.add(false);
+                }
+            }
             if (checkedList.get(position) != isChecked) {
                 checkedList.set(position, isChecked);
             }
