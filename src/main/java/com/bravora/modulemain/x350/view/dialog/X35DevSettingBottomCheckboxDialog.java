@@ -58,14 +58,16 @@ public class X35DevSettingBottomCheckboxDialog extends X35BottomSheetDialog {
 
             @Override
             public void onItemRangeChanged(ObservableArrayList<X35BottomCheckDialogModel.Item> sender, int positionStart, int itemCount) {
-                // Only notifies; the affected rows rebind from the adapter's current items.
+                // Copies the changed items into the adapter's list, then rebinds the affected rows.
+                for (int i = positionStart; i < positionStart + itemCount; i++)
+                    mAdapter.getData().set(i, sender.get(i));
                 mAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeInserted(ObservableArrayList<X35BottomCheckDialogModel.Item> sender, int positionStart, int itemCount) {
 
-                mAdapter.addData(positionStart, sender);
+                mAdapter.addData(positionStart, sender.subList(positionStart, positionStart + itemCount));
             }
 
             @Override
