@@ -261,7 +261,7 @@ public class X35DevSettingDetectSignalDialog extends X35BottomSheetDialog{
         ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 1.21f, 1.0f, 1.21f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        AlphaAnimation alphaAnimation2 = new AlphaAnimation(1, 1.4f);
+        AlphaAnimation alphaAnimation2 = new AlphaAnimation(1, 0.4f);
         scaleAnimation2.setDuration(800);
         scaleAnimation2.setRepeatCount(-1);
         alphaAnimation2.setRepeatCount(-1);
