@@ -70,7 +70,7 @@ public class X35VideoRecordModeDialog extends X35BottomSheetDialog {
 
             @Override
             public void onItemRangeInserted(ObservableArrayList<X35BottomCheckDialogModel.Item> sender, int positionStart, int itemCount) {
-                mAdapter.addData(positionStart, sender);
+                mAdapter.addData(positionStart, sender.subList(positionStart, positionStart + itemCount));
             }
 
             @Override
@@ -142,9 +142,9 @@ public class X35VideoRecordModeDialog extends X35BottomSheetDialog {
          * already set up for this item.
          */
         private void addTimeItems(X35VideoRecordModeItem item, LinearLayout layout) {
-            layout.removeAllViews();
             // tag 中保存已注册的监听，只在首次绑定时添加时长选项和监听
             if ((ObservableList.OnListChangedCallback) layout.getTag() == null) {
+                layout.removeAllViews();
                 // Uses the initial durations here. After that, only a whole-list change rebuilds
                 // the options, because the range callbacks do nothing.
                 setTimeList(item, layout, item.recordDuration);
@@ -153,6 +153,7 @@ public class X35VideoRecordModeDialog extends X35BottomSheetDialog {
                 ObservableList.OnListChangedCallback curCallback = new ObservableList.OnListChangedCallback<ObservableArrayList<Integer>>() {
                     @Override
                     public void onChanged(ObservableArrayList<Integer> sender) {
+                        layout.removeAllViews();
                         setTimeList(item, layout, sender);
                     }
 
