@@ -210,11 +210,12 @@ public abstract class BaseSearchSession implements SearchSession {
             return true;
         }
 
-        // A record straddling the start is clipped to the start, else one straddling the end is
-        // clipped to the end; one spanning both keeps its end and fails isValidRecord.
+        // A record straddling the start is clipped to the start, and one straddling the end is
+        // clipped to the end; one spanning both is clipped at both sides.
         if (startTime < mSearchStartTime && endTime > mSearchStartTime) {
             startTime = mSearchStartTime;
-        } else if (startTime < mSearchEndTime && endTime > mSearchEndTime) {
+        }
+        if (startTime < mSearchEndTime && endTime > mSearchEndTime) {
             endTime = mSearchEndTime;
         }
 
