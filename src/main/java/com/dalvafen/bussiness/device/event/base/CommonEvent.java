@@ -174,8 +174,12 @@ public abstract class CommonEvent implements Events {
             }
             backFindIndex = find.getIndex() - 1;
         } else {
-            // No record at or after startTime, so the backward scan starts from the last record.
+            // No record found on the same day at or after startTime, so the backward scan starts
+            // from the last record that begins at or before startTime.
             backFindIndex = recordList.size() - 1;
+            while (backFindIndex >= 0 && recordList.get(backFindIndex).getStartTime() > startTime) {
+                backFindIndex--;
+            }
         }
         // 向下查找数据
         for (; backFindIndex >= 0; backFindIndex--) {
@@ -283,6 +287,10 @@ public abstract class CommonEvent implements Events {
         } else {
             calendar.set(Calendar.DAY_OF_YEAR, 1);
         }
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         int startTime = (int) (calendar.getTimeInMillis() / 1000L);
 
         // getRawOffset leaves out daylight saving, so the end time is local standard time counted
@@ -294,18 +302,17 @@ public abstract class CommonEvent implements Events {
                 .appendRecordInfo(mCamera.getChannel(), startTime, endTime)
                 .addListener((device, code, arg1, arg2) -> {/*on success*/
                     if (code == 0) {
-                        // Marked as loaded before the options check, and the callback is skipped
-                        // when the code is non-zero or options is null.
-                        mIsRecordScheduleLoaded = true;
+                        // Marked as loaded only when options are available; the callback always
+                        // receives the result code.
                         Options options = mCamera.getOptions();
-                        if (null == options) {
-                            return;
+                        if (null != options) {
+                            mIsRecordScheduleLoaded = true;
+                            String recordScheduleInfoData = options.getRecordDateInfo();
+                            parseRecordScheduleData(recordScheduleInfoData);
                         }
-                        String recordScheduleInfoData = options.getRecordDateInfo();
-                        parseRecordScheduleData(recordScheduleInfoData);
-                        if (null != callback) {
-                            callback.onSearchResult(mCamera, 0);
-                        }
+                    }
+                    if (null != callback) {
+                        callback.onSearchResult(mCamera, code);
                     }
                 })
                 .commit();
