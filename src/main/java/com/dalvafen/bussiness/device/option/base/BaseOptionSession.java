@@ -213,6 +213,9 @@ public abstract class BaseOptionSession implements VconEventDispatchEntry {
         }
         mClosed = true;
         sMainHandler.removeCallbacks(mTimeoutTask);
+        if (mCommitted && !mFinished && "get".equals(getMethod())) {
+            mOption.setGetting(false);
+        }
         mCallbacks.clear();
         MonitorDevice device = getDevice();
         if (device != null) {
