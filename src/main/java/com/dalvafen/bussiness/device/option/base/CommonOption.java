@@ -491,7 +491,8 @@ public class CommonOption extends Options {
 
     @Override
     public int getIndoorRingType(boolean latest) {
-        return intOr("IndoorRingType", 0);
+        Integer type = integer("IndoorRingType", latest);
+        return type == null ? 0 : type;
     }
 
     @Override
@@ -1422,6 +1423,10 @@ public class CommonOption extends Options {
         if (mGettingOptionObj == null) {
             mGettingOptionObj = new JSONObject();
         }
+        JSONObject accepted = findOwner(mSettingOptionObj, key);
+        if (accepted != null) {
+            accepted.remove(key);
+        }
         JSONObject owner = findOwner(mGettingOptionObj, key);
         try {
             (owner != null ? owner : mGettingOptionObj).put(key, value);
@@ -1633,6 +1638,10 @@ public class CommonOption extends Options {
      * list) means the device itself.
      */
     private synchronized Object chValue(int channel, String key) {
+        return chValue(channel, key, true);
+    }
+
+    private synchronized Object chValue(int channel, String key, boolean latest) {
         if (channel >= 0) {
             Object v = channelEntryValue(mSettingOptionObj, channel, key);
             if (v != null) {
@@ -1643,7 +1652,7 @@ public class CommonOption extends Options {
                 return v;
             }
         }
-        return value(key, true);
+        return value(key, latest);
     }
 
     private static Object channelEntryValue(JSONObject root, int channel, String key) {
@@ -1685,6 +1694,6 @@ public class CommonOption extends Options {
     }
 
     private List<Integer> chIntList(int channel, String key, boolean latest) {
-        return toIntList(chValue(channel, key));
+        return toIntList(chValue(channel, key, latest));
     }
 }
