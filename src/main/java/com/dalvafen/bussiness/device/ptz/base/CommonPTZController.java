@@ -136,7 +136,7 @@ public abstract class CommonPTZController implements PTZ {
     @Override
     public int getSpeed() {
         if (mSpeed == -1) {
-            Integer spd = mCamera.getOptions().getPTZSpeed();
+            Integer spd = mCamera.getOptions() == null ? null : mCamera.getOptions().getPTZSpeed();
             // The fallback of 6 is not cached, so later calls read the options again.
             if (spd == null)
                 return PTZ_SPEED_MIDDLE;
