@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * init flags start empty each process and are lost on restart or clearDevSettingInitFlag.
  */
 public class DevChnSettingOptionsHelper {
-    private static DevChnSettingOptionsHelper instance;
+    private static volatile DevChnSettingOptionsHelper instance;
     private SharedPreferences mSP;
 
     private Set<String> _devices;
@@ -44,7 +44,11 @@ public class DevChnSettingOptionsHelper {
         if (instance == null) {
             synchronized (DevChnSettingOptionsHelper.class) {
                 if (instance == null) {
-                    instance = new DevChnSettingOptionsHelper();
+                    DevChnSettingOptionsHelper helper = new DevChnSettingOptionsHelper();
+                    // The application context is used so the singleton never holds on to a shorter-lived
+                    // context.
+                    helper.mSP = context.getApplicationContext().getSharedPreferences("dev_chn_setting_option_sp", Context.MODE_PRIVATE);
+                    instance = helper;
                 } else {
                     return;
                 }
@@ -52,10 +56,6 @@ public class DevChnSettingOptionsHelper {
         } else {
             return;
         }
-
-        // The application context is used so the singleton never holds on to a shorter-lived
-        // context.
-        instance.mSP = context.getApplicationContext().getSharedPreferences("dev_chn_setting_option_sp", Context.MODE_PRIVATE);
     }
 
     public void setInitBasic(String uuid) {
@@ -320,10 +320,11 @@ public class DevChnSettingOptionsHelper {
                 String key = keyIterator.next();
                 Object value = src.get(key);
                 if (value instanceof JSONObject) {
-                    JSONObject node;
-                    if (dst.has(key)) {
-                        node = dst.getJSONObject(key);
-                    } else {
+                    JSONObject node = dst.optJSONObject(key);
+                    if (node == null) {
+                        if (dst.has(key) && !dataIsValidSort) {
+                            continue;
+                        }
                         node = new JSONObject();
                     }
                     handlerDataSync((JSONObject) value, node, dataIsValidSort);
