@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * entries.
  */
 public class DevSettingOptionsHelper {
-    private static DevSettingOptionsHelper instance;
+    private static volatile DevSettingOptionsHelper instance;
     private SharedPreferences mSP;
 
     private Set<String> _devices;
@@ -42,7 +42,11 @@ public class DevSettingOptionsHelper {
         if (instance == null) {
             synchronized (DevSettingOptionsHelper.class) {
                 if (instance == null) {
-                    instance = new DevSettingOptionsHelper();
+                    DevSettingOptionsHelper helper = new DevSettingOptionsHelper();
+                    // The application context is used so the singleton never holds on to a shorter-lived
+                    // context.
+                    helper.mSP = context.getApplicationContext().getSharedPreferences("dev_setting_option_sp", Context.MODE_PRIVATE);
+                    instance = helper;
                 } else {
                     return;
                 }
@@ -50,10 +54,6 @@ public class DevSettingOptionsHelper {
         } else {
             return;
         }
-
-        // The application context is used so the singleton never holds on to a shorter-lived
-        // context.
-        instance.mSP = context.getApplicationContext().getSharedPreferences("dev_setting_option_sp", Context.MODE_PRIVATE);
     }
 
     public void setInitBasic(String uuid) {
@@ -254,10 +254,11 @@ public class DevSettingOptionsHelper {
                 String key = keyIterator.next();
                 Object value = src.get(key);
                 if (value instanceof JSONObject) {
-                    JSONObject node;
-                    if (dst.has(key)) {
-                        node = dst.getJSONObject(key);
-                    } else {
+                    JSONObject node = dst.optJSONObject(key);
+                    if (node == null) {
+                        if (dst.has(key) && !dataIsValidSort) {
+                            continue;
+                        }
                         node = new JSONObject();
                     }
                     handlerDataSync((JSONObject) value, node, dataIsValidSort);
