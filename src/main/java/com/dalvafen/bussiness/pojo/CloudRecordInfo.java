@@ -12,6 +12,7 @@ import com.bravora.commonutils.utils.Interval;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -76,6 +77,11 @@ public class CloudRecordInfo extends RecordInfo implements CloudEventProperty {
      * 是否正在签名中
      */
     private boolean mIsSigning;
+
+    /**
+     * 签名进行中时等待结果的回调
+     */
+    private List<BusCallback1> mPendingCallbacks;
 
     /**
      * 云端管理类
@@ -167,8 +173,14 @@ public class CloudRecordInfo extends RecordInfo implements CloudEventProperty {
             }
         }
 
-        // A call made while a signing is in progress, or with no operator bound, returns without
-        // invoking its callback.
+        // A call made with no operator bound returns without invoking its callback. A call made
+        // while a signing is in progress is invoked when that signing completes.
+        if (mCloudOperator != null && mIsSigning && callback != null) {
+            if (mPendingCallbacks == null) {
+                mPendingCallbacks = new ArrayList<>();
+            }
+            mPendingCallbacks.add(callback);
+        }
         if (mCloudOperator != null && !mIsSigning) {
             mIsSigning = true;
             mCloudOperator.signContent(mCloudType, mTokenPrefix, mBucket, mM3U8Path, new BusCallback1() {
@@ -183,6 +195,13 @@ public class CloudRecordInfo extends RecordInfo implements CloudEventProperty {
                     //回调
                     if (callback != null) {
                         callback.onDataAvailable(message, response, ext, exception);
+                    }
+                    List<BusCallback1> pending = mPendingCallbacks;
+                    mPendingCallbacks = null;
+                    if (pending != null) {
+                        for (BusCallback1 pendingCallback : pending) {
+                            pendingCallback.onDataAvailable(message, response, ext, exception);
+                        }
                     }
                 }
             });
@@ -216,6 +235,9 @@ public class CloudRecordInfo extends RecordInfo implements CloudEventProperty {
         // Time points are copied through addTimePoint, which keeps only points strictly inside the
         // cloned interval.
         CloudRecordInfo cloneInfo = new CloudRecordInfo(mM3U8Path, getTimeInterval(), recordInfo.getType(), mCloudType);
+        cloneInfo.setBucket(mBucket);
+        cloneInfo.setTokenPrefix(mTokenPrefix);
+        cloneInfo.bindOperator(mCloudOperator);
         //复制时间点集合
         if (timePoints != null && !timePoints.isEmpty()) {
             for (int i = 0; i < timePoints.size(); i++) {
