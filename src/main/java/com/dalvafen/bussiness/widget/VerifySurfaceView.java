@@ -51,7 +51,7 @@ public class VerifySurfaceView extends SurfaceView implements SurfaceHolder.Call
      */
     private final AtomicBoolean mDrawLock;
 
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
 
     private Bitmap mMiddleBitmap;
 
@@ -350,7 +350,7 @@ public class VerifySurfaceView extends SurfaceView implements SurfaceHolder.Call
         } else {
             // Other drawables are rasterised at the requested size. The bounds are restored
             // afterwards so the drawable instance is left as it was.
-            Rect rect = drawable.getBounds();
+            Rect rect = drawable.copyBounds();
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, width, height);
             //把drawable内容画到画布中
@@ -366,7 +366,7 @@ public class VerifySurfaceView extends SurfaceView implements SurfaceHolder.Call
         // The flag must be set before the thread starts, or run exits at once; each surface
         // creation starts a new thread.
         mIsDrawing = true;
-        initTennisImageParams();
+        reset();
         new Thread(this).start();
     }
 
