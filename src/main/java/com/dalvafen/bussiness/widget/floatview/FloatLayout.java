@@ -161,8 +161,10 @@ public class FloatLayout extends RelativeLayout {
         sW = wm.getDefaultDisplay().getWidth();
         //靠边效果
         wmParams.x = wmParams.x > sW / 2 - getWidth() / 2 ? sW - getWidth() - 20 : 20;
-        // Reuses the last drag's y.
-        wmParams.y = (int) (y - mTouchStartY);
+        // Reuses the last drag's y once the window has been touched; otherwise keeps the current y.
+        if (mLastTime != 0) {
+            wmParams.y = (int) (y - mTouchStartY);
+        }
         wm.updateViewLayout(this, wmParams);
     }
 
