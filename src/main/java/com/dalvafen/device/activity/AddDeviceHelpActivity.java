@@ -49,7 +49,7 @@ public class AddDeviceHelpActivity extends BaseActivity {
         if (null != getIntent()) {
             // The setup info is optional. Without it mEseeId stays null, the support check is
             // skipped and both links pass a null "esee_id".
-            DeviceSetupInfo deviceSetupInfo = (DeviceSetupInfo) getIntent().getExtras().getSerializable("INTENT_SETUP_INFO");
+            DeviceSetupInfo deviceSetupInfo = (DeviceSetupInfo) getIntent().getSerializableExtra("INTENT_SETUP_INFO");
             if (null != deviceSetupInfo) {
                 mEseeId = deviceSetupInfo.getEseeId();
             }
