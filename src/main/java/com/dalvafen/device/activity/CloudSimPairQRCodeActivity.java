@@ -183,6 +183,7 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
                     mBinding.selectIv.setImageResource(R.mipmap.cloud_sim_ic_select_box_alarm);
                     mBinding.selectTv.setTextColor(getResources().getColor(R.color.src_text_c67));
                     mBinding.selectIv.setEnabled(false);
+                    mBinding.selectLl.setEnabled(false);
                 }
 
                 @Override
@@ -190,6 +191,7 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
                     mBinding.selectIv.setImageResource(R.mipmap.cloud_sim_ic_select_box_default);
                     mBinding.selectTv.setTextColor(getResources().getColor(R.color.src_text_c1));
                     mBinding.selectIv.setEnabled(true);
+                    mBinding.selectLl.setEnabled(true);
                 }
             });
 
