@@ -175,6 +175,7 @@ public class CloudSimPowerOnActivity extends BaseActivity {
                 Intent connectIntent = new Intent(this, X35ConnectVirtualDeviceActivity.class);
                 connectIntent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
                 connectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(connectIntent);
             }
