@@ -424,7 +424,7 @@ public class ConnectDeviceHostActivity extends DeviceTaskActivity<DeviceActivity
                             // because an earlier posted result may already have stopped the scan,
                             // so only one device is ever added.
                             if (info.getChannelCount() == 1) {
-                                if (mScanTaskRunning && (TextUtils.isEmpty(mSearchEseeId) || mSearchEseeId.equals(eseeId))) {
+                                if (mScanTaskRunning && (TextUtils.isEmpty(mSearchEseeId) || mSearchEseeId.equals(info.getEseeId()))) {
                                     stopScanDevice();
                                     addCommonDevice(info);
                                 }
