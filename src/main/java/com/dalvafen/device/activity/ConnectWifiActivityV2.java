@@ -462,6 +462,10 @@ public class ConnectWifiActivityV2 extends DeviceTaskActivity<DeviceActivityConn
             return;
         }
         String ssid = wifiInfo.getSSID();
+        if (ssid.length() < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+            mLastSSID = null;
+            return;
+        }
         // getSSID() is expected to return the name wrapped in double quotes, which are stripped
         // here. For example, "\"Home\"" becomes "Home". mLastSSID holds the unquoted form.
         String ssid2Show = ssid.substring(1, ssid.length() - 1);
@@ -680,6 +684,8 @@ public class ConnectWifiActivityV2 extends DeviceTaskActivity<DeviceActivityConn
         }
         // Security flags and BSSID come from the network picked in the list, but only if the typed
         // SSID still equals it. Otherwise the scan list is searched by name.
+        mSetupInfo.getUserWifi().setCapabilities(null);
+        mSetupInfo.getUserWifi().setBSSID(null);
         if (mScanResult != null && ssid.equals(mScanResult.SSID)) {
             mSetupInfo.getUserWifi().setCapabilities(mScanResult.capabilities);
             // On the one brand and device pair checked here, BSSID is never copied. Only the
