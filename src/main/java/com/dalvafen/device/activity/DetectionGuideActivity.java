@@ -378,7 +378,7 @@ public class DetectionGuideActivity extends Add2ServerActivity<DeviceActivityDet
             intent.putExtra("intent_setup_info", mSetupInfo);
             // Clears the task so the setup pages behind, including this one, cannot be returned
             // to.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
