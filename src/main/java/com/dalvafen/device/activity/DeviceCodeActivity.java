@@ -85,13 +85,12 @@ public class DeviceCodeActivity extends BaseActivity {
                 commonTitleBackIv.setImageTintList(ColorStateList.valueOf(Color.BLACK));
             }
 
-            if (!StatusBarUtils.isStatusBarEnable(this)) {
-                return;
+            if (StatusBarUtils.isStatusBarEnable(this)) {
+                StatusBarUtils.setRootViewFitsSystemWindows(this, true);
+                StatusBarUtils.setTranslucentStatus(this);
+                StatusBarUtils.setStatusBarColor(this, Color.WHITE);
+                StatusBarUtils.setStatusBarDarkTheme(this, true);
             }
-            StatusBarUtils.setRootViewFitsSystemWindows(this, true);
-            StatusBarUtils.setTranslucentStatus(this);
-            StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtils.setStatusBarDarkTheme(this, true);
         } else {
             mStep1Tv = mBinding.step1Tv;
             mStep2Tv = mBinding.step2Tv;
