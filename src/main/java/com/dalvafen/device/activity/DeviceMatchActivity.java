@@ -632,6 +632,10 @@ public class DeviceMatchActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
+                        // A looping reply that arrives after the countdown has ended is dropped.
+                        if (isLoop && mTimer == null) {
+                            return;
+                        }
                         // Success is judged only by whether the channel is now enabled. While
                         // looping, an unmatched channel is queried again after QUERY_LOOP_DELAY.
                         if (device.getOptions().isChannelEnabled(mChannelIndex)) {
