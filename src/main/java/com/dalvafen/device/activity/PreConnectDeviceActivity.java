@@ -121,6 +121,7 @@ public class PreConnectDeviceActivity extends DeviceTaskActivity<DeviceActivityP
                     mBinding.tip1Tv.setText(spannableString);
 
                     iconStart = text3.indexOf("[icon]");
+                    drawable = getResources().getDrawable(R.mipmap.wangluo_wifi_icon);
                     drawable.setBounds(0, 0, mBinding.tip3Tv.getHeight(), (int) ((mBinding.tip3Tv.getHeight() - DisplayUtil.dip2px(PreConnectDeviceActivity.this, 5.5f))));
                     CenterAlignImageSpan imageSpan3 = new CenterAlignImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                     spannableString = new SpannableString(text3);
