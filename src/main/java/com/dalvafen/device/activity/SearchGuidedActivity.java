@@ -387,7 +387,7 @@ public class SearchGuidedActivity extends DeviceTaskActivity<DeviceActivitySearc
                             }
                         }
                     } else {
-                        if (dx > 0) {
+                        if ((mRtl ? -dx : dx) > 0) {
                             mRightSlide = true;
                             // The leaving page shrinks from 1 towards mScale as the offset grows.
                             // At halfway (offset/width = 0.5), scale is 1 - 0.5 * 0.07 = 0.965 and
@@ -1128,7 +1128,7 @@ public class SearchGuidedActivity extends DeviceTaskActivity<DeviceActivitySearc
         mEndSettingTime = System.currentTimeMillis();
         long timeCost = (mEndSettingTime - mStartSettingTime) / 1000;
         AddDeviceLogManage.getInstance().setPageTime("9900", timeCost);
-        mStartSettingTime = mEndSettingTime;
+        mStartSettingTime = 0;
     }
 
     /**
