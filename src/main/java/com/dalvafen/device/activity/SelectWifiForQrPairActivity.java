@@ -192,8 +192,8 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
             // SSID（含前缀"IPC-"）最多32字节
             InputFilter filter = (source, start, end, dest, dstart, dend) -> {
                 // The SSID sent to the device is "IPC-" plus this field, and the whole name must
-                // fit in 32 bytes. The budget is 32 minus the prefix, minus the text already
-                // present, minus the text being inserted. Returning "" drops the insertion and
+                // fit in 32 bytes. The budget is 32 minus the prefix, minus the text that stays,
+                // minus the text being inserted. Returning "" drops the insertion and
                 // null keeps it. Example: with 20 bytes typed, pasting 9 more gives 32 - 4 - 20 -
                 // 9 = -1, so the paste is rejected. Bytes come from String.getBytes(), which is
                 // UTF-8 on Android, so a non-ASCII character costs more than one byte (three for a
@@ -203,10 +203,11 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                     byteCount -= "IPC-".getBytes().length;
                 }
                 if (!TextUtils.isEmpty(source)) {
-                    byteCount -= source.toString().getBytes().length;
+                    byteCount -= source.subSequence(start, end).toString().getBytes().length;
                 }
                 if (!TextUtils.isEmpty(dest)) {
                     byteCount -= dest.toString().getBytes().length;
+                    byteCount += dest.subSequence(dstart, dend).toString().getBytes().length;
                 }
                 if (byteCount < 0) {
                     return "";
@@ -971,6 +972,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
             // data reports dual-band matching, or the phone is on a frequency below 5000 MHz.
             // "02:00:00:00:00:00" is the placeholder Android reports when the real BSSID is
             // withheld, so it is never forwarded.
+            mSetupInfo.getUserWifi().setBSSID(null);
             if (null != mWifiInfoMap) {
                 if (mWifiInfoMap.containsKey(ssid)) {
                     WifiInfo info = mWifiInfoMap.get(ssid);
