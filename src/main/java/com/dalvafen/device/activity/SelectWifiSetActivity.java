@@ -73,8 +73,8 @@ public class SelectWifiSetActivity extends DeviceTaskActivity<DeviceActivitySetW
 
     private AlertDialog mAlertDialog;
     private Context mContext;
-    boolean isWifi = false;
-    int timeIndex = 0;
+    volatile boolean isWifi = false;
+    volatile int timeIndex = 0;
     private boolean isConn = false;
 
     @Override
@@ -540,8 +540,15 @@ public class SelectWifiSetActivity extends DeviceTaskActivity<DeviceActivitySetW
             mLastSSID = null;
         } else {
             String ssid = data.getSSID();
-            // WifiInfo returns the SSID in double quotes, so the first and last characters are
-            // cut: "\"Home\"" becomes "Home".
+            // WifiInfo returns a readable SSID in double quotes, so the first and last characters
+            // are cut: "\"Home\"" becomes "Home". An unquoted SSID is treated as no SSID.
+            if (ssid == null || ssid.length() < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+                if (mLastSSID != null) {
+                    showView("");
+                }
+                mLastSSID = null;
+                return;
+            }
             ssid = ssid.substring(1, ssid.length() - 1);
 
             // The same SSID reported again leaves the field untouched.
@@ -600,7 +607,7 @@ public class SelectWifiSetActivity extends DeviceTaskActivity<DeviceActivitySetW
             mInputDialog.setNegativeButtonVisibility(View.GONE);
             mInputDialog.setPositiveButton(SrcStringManager.SRC_confirm, mContext.getResources().getColor(com.dalvafen.device.R.color.src_c1));
         }
-        if (!mInputDialog.isShowing() && !isFinishing()) {
+        if (mInputDialog != null && !mInputDialog.isShowing() && !isFinishing()) {
             mInputDialog.show();
         }
     }
@@ -621,40 +628,41 @@ public class SelectWifiSetActivity extends DeviceTaskActivity<DeviceActivitySetW
             if (isFinishing()) {
                 return;
             }
-            // The dialog is built only once, so its text and the index captured by the listener
-            // come from the first call. Later calls only reshow it.
+            // The dialog is built only once; its text, buttons and listener are set again on
+            // every call from the given index.
             if (mAlertDialog == null && !isFinishing()) {
 
                 mAlertDialog = new AlertDialog(this);
                 mAlertDialog.show();
                 mAlertDialog.cancelBtn.setText(SrcStringManager.SRC_cancel);
                 mAlertDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
-                if (index == 1) {
-                    mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_not_support);
-                    mAlertDialog.cancelBtn.setVisibility(View.GONE);
-                } else {
-                    mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_connect_failed);
-                }
-                mAlertDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
-                    @Override
-                    public void onAlertDialogClick(View v) {
-                        if (v.getId() == com.dalvafen.device.R.id.dialog_cancel_btn) {
-                            finish();
-                        } else {
-                            // Index 0 retries the connection with the last password. Index 1 only
-                            // offers confirm, which closes the screen.
-                            if (index == 0) {
-                                showLoading();
-                                initDevice(mSetupInfo.getDevicePassword());
-                            } else {
-                                finish();
-                            }
-                        }
-
-
-                    }
-                });
             }
+            if (index == 1) {
+                mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_not_support);
+                mAlertDialog.cancelBtn.setVisibility(View.GONE);
+            } else {
+                mAlertDialog.contentTv.setText(SrcStringManager.SRC_adddevice_Wireless_add_connect_failed);
+                mAlertDialog.cancelBtn.setVisibility(View.VISIBLE);
+            }
+            mAlertDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
+                @Override
+                public void onAlertDialogClick(View v) {
+                    if (v.getId() == com.dalvafen.device.R.id.dialog_cancel_btn) {
+                        finish();
+                    } else {
+                        // Index 0 retries the connection with the last password. Index 1 only
+                        // offers confirm, which closes the screen.
+                        if (index == 0) {
+                            showLoading();
+                            initDevice(mSetupInfo.getDevicePassword());
+                        } else {
+                            finish();
+                        }
+                    }
+
+
+                }
+            });
             if (!mAlertDialog.isShowing() && !isFinishing()) {
                 mAlertDialog.show();
             }
