@@ -162,6 +162,10 @@ public class SelectWifiV2Activity extends DeviceTaskActivity<DeviceiActivitySele
     }
 
     private void updateWifiList(Object object) {
+        // A device Wi-Fi list passed in by the caller takes precedence over scanned networks.
+        if (null != mDeviceWifiList) {
+            return;
+        }
         // The SCAN_AP_DEVICE payload must be a non-null List<ScanResult>. A null payload throws in
         // the loop.
         List<ScanResult> scanResults = (List<ScanResult>) object;
