@@ -257,7 +257,7 @@ public class SelectWifiViaWiredV2Activity extends ConnectWifiActivityV2 {
             mInputDialog = new InputAlertDialog(this);
             mInputDialog.setOnClickListener(inputDialogListener);
             mInputDialog.setCancelable(false);
-            mInputDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.setCanceledOnTouchOutside(false);
             // Shown before the title, hint and buttons are set. Later calls reuse the instance and
             // only show it again.
             mInputDialog.show();
