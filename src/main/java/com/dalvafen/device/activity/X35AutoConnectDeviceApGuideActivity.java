@@ -103,6 +103,9 @@ public class X35AutoConnectDeviceApGuideActivity extends DeviceTaskActivity<Devi
             mConnectResult.release();
             mConnectResult = null;
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         if (mScanApTask != null) {
             if (mScanApTask.isRunning()) {
                 mScanApTask.requestStop();
@@ -405,11 +408,11 @@ public class X35AutoConnectDeviceApGuideActivity extends DeviceTaskActivity<Devi
             // trigger another connect. For this tag, obj must be a non-null list.
             for (ScanResult result : scanResults) {
                 if (ssid.equals(result.SSID)) {
-                    connectToAPBeforeQ(ssid);
                     if (mCountDownTimer == null) {
                         mCountDownTimer = new FailedCountDownTimer();
                     }
                     mCountDownTimer.start();
+                    connectToAPBeforeQ(ssid);
                     if (mScanApTask != null && mScanApTask.isRunning()) {
                         mScanApTask.requestStop();
                     }
