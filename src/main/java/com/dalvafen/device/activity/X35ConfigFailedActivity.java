@@ -349,6 +349,9 @@ public class X35ConfigFailedActivity extends BaseActivity {
         AddDeviceLogV3EventHelper.getInstance().init();
         AddDeviceLogV3EventHelper.getInstance().setPageClickEvent("2013/1/4");
 
+        if (mSetupInfo == null) {
+            return;
+        }
         Intent intent;
 
         // While Bluetooth pairing is in use, switching turns it off and goes straight back to
@@ -429,12 +432,12 @@ public class X35ConfigFailedActivity extends BaseActivity {
             intent.putExtra("dev_add_help_entrance_type", X35DevAddHelpH5Activity.DEV_ADD_HELP_TYPE_PASSWORD_FAILED);
         } else {
             // 配网模式为0且未使用蓝牙配网
-            boolean shouldShowMiniOperationAct = mSetupInfo.getConfigMode() == 0 &&
+            boolean shouldShowMiniOperationAct = mSetupInfo != null && mSetupInfo.getConfigMode() == 0 &&
                     !mSetupInfo.isUseBluePair();
             if (shouldShowMiniOperationAct) {
                 intent = new Intent(this, X35AddDeviceFailHelpActivity.class);
             } else {
-                if (mSetupInfo.getConfigFailedCount() > 0 && mSetupInfo.getConfigFailedCount() % 2 == 0) {
+                if (mSetupInfo != null && mSetupInfo.getConfigFailedCount() > 0 && mSetupInfo.getConfigFailedCount() % 2 == 0) {
                     intent = new Intent(this, X35DevAddHelpH5Activity.class);
                     intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
                     intent.putExtra("dev_add_help_entrance_type", X35DevAddHelpH5Activity.DEV_ADD_HELP_TYPE_PASSWORD_NETWORK_TIMEOUT);
