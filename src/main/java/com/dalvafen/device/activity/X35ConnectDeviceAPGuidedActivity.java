@@ -823,6 +823,9 @@ public class X35ConnectDeviceAPGuidedActivity extends DeviceTaskActivity<X35Devi
                                 }
                             }
                         } catch (Exception e) {
+                            if (!mScanTaskRunning) {
+                                dismissLoading();
+                            }
                         }
                     }
                 });
@@ -906,6 +909,9 @@ public class X35ConnectDeviceAPGuidedActivity extends DeviceTaskActivity<X35Devi
                     return;
                 }
             }
+        }
+        if (mSetupInfo == null) {
+            mSetupInfo = new DeviceSetupInfo();
         }
         mSetupInfo.setEseeId(deviceInfo.getEseeId());
         mSetupInfo.setChannelCount(deviceInfo.getChannelCount());
