@@ -420,7 +420,7 @@ public class X35ConnectVirtualDeviceActivity extends BaseConnectDeviceActivity<X
 
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
         // The task is cleared, so back cannot return into this connect flow.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -453,7 +453,7 @@ public class X35ConnectVirtualDeviceActivity extends BaseConnectDeviceActivity<X
         }
 
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
