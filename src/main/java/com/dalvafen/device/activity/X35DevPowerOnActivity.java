@@ -238,14 +238,20 @@ public class X35DevPowerOnActivity extends BaseActivity {
                     // A missing EXTRA_STATE reads as 0, which matches neither case and is ignored.
                     switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                         case BluetoothAdapter.STATE_ON:
-                        case BluetoothAdapter.STATE_TURNING_ON:
 
                             if (null != mOpenBleDialog && mOpenBleDialog.isShowing()) {
                                 mOpenBleDialog.dismiss();
                             }
-                            // Both TURNING_ON and ON re-run Next, so the permission checks are
-                            // evaluated again.
-                            onClickNext(mBinding.nextTv);
+                            // Only ON re-runs Next, and only when a dialog had blocked it, so the
+                            // permission checks are evaluated again once the adapter is enabled.
+                            // Clearing the flag keeps onResume from running Next a second time.
+                            if (mShouldAutoNext) {
+                                mShouldAutoNext = false;
+                                onClickNext(mBinding.nextTv);
+                            }
+                            break;
+                        case BluetoothAdapter.STATE_TURNING_ON:
+                            // Waits for STATE_ON before advancing.
                             break;
                     }
                 }
