@@ -488,10 +488,23 @@ public class X35DeviceNameActivity extends Add2ServerActivity<DeviceActivityX35D
 
                         @Override
                         public void onResultBack(Integer integer, BaseInfo baseInfo, IOException e) {
-                            // This callback moves on to finish whatever the result code or
-                            // exception.
-                            cacheApInfo();
-                            onTaskFinish();
+                            // Only code 1 counts as success. Any other code dismisses loading and
+                            // shows the failure toast on the UI thread, unless the activity is
+                            // destroyed.
+                            if (integer != null && integer == 1) {
+                                cacheApInfo();
+                                onTaskFinish();
+                            } else {
+                                dismissLoading();
+                                if (!isDestroyed()) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            JAToast.show(X35DeviceNameActivity.this, SrcStringManager.SRC_addDevice_add_failure);
+                                        }
+                                    });
+                                }
+                            }
                         }
                     });
         } else {
@@ -769,7 +782,7 @@ public class X35DeviceNameActivity extends Add2ServerActivity<DeviceActivityX35D
             intent.putExtra("intent_setup_info", mSetupInfo);
             // The next page starts with the task cleared, so this flow's screens are not kept
             // behind it.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else if (supportCheckSignal()) {
@@ -780,7 +793,7 @@ public class X35DeviceNameActivity extends Add2ServerActivity<DeviceActivityX35D
             saveAddDeviceInfo();
             Intent intent = new Intent(this, CheckSignalActivity.class);
             intent.putExtra("intent_setup_info", mSetupInfo);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
