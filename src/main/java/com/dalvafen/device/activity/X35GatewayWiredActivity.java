@@ -157,6 +157,12 @@ public class X35GatewayWiredActivity extends BaseActivity {
             }
             mLightTipsDialog = null;
         }
+        if (mExitDialog != null) {
+            if (mExitDialog.isShowing()) {
+                mExitDialog.dismiss();
+            }
+            mExitDialog = null;
+        }
     }
 
     @Override
