@@ -81,16 +81,18 @@ public class X35SelectConnectActivity extends BaseActivity {
                 if (mStop) {
                     return;
                 }
-                // The fallback value 0 matches neither ON state, so a broadcast without the extra
+                // The fallback value 0 does not match STATE_ON, so a broadcast without the extra
                 // is ignored.
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-                // TURNING_ON is accepted too, so the retry starts without waiting for the adapter
-                // to be fully on.
-                if (state == BluetoothAdapter.STATE_TURNING_ON || state == BluetoothAdapter.STATE_ON) {
+                // Only a fully on adapter retries, and only when a dialog had blocked navigation.
+                if (state == BluetoothAdapter.STATE_ON) {
                     if (mOpenBleDialog != null && mOpenBleDialog.isShowing()) {
                         mOpenBleDialog.dismiss();
                     }
-                    turnPageByType();
+                    if (mShouldAutoNext) {
+                        mShouldAutoNext = false;
+                        turnPageByType();
+                    }
                 }
             }
         };
