@@ -89,7 +89,7 @@ public class X35UseOwnCardActivity extends BaseActivity {
             // The setup info is passed on unchanged, along with a flag marking use of the user's
             // own card.
             intent.putExtra("bundle_physical_card", true);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
