@@ -164,8 +164,8 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
      * 全屏显示当前二维码
      */
     private void showFullScreenQrCode(View parent) {
-        // The popup is built once and reused. Its drawable is copied from mQrCodeIv at that
-        // moment.
+        // The popup is built once and reused. Its drawable is copied from mQrCodeIv each time it
+        // is shown.
         if (mPopupWindow == null) {
             FrameLayout container = new FrameLayout(this);
             container.setBackgroundColor(Color.WHITE);
@@ -188,6 +188,8 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
             });
             mPopupWindow = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
+        ((ImageView) mPopupWindow.getContentView().findViewById(R.id.gen_qr_code_iv))
+                .setImageDrawable(mQrCodeIv.getDrawable());
         mPopupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
     }
 }
