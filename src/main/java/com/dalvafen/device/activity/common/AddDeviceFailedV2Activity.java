@@ -113,7 +113,9 @@ public class AddDeviceFailedV2Activity extends DeviceTaskActivity<DeviceActivity
                         isSupport -> {
                             if (isSupport) {
                                 mShouldShowOnlineService = true;
-                                mBinding.onlineServiceBtn.setVisibility(View.VISIBLE);
+                                if (!mODMManager.getJaGeneral().getUserSettings().isHideOnlineKf()) {
+                                    mBinding.onlineServiceBtn.setVisibility(View.VISIBLE);
+                                }
                                 // Text passed in BUNDLE_EXTRA_DATA takes priority and is not
                                 // replaced by the help hint.
                                 if (!mHasExtra) {
