@@ -50,6 +50,14 @@ public class AddDeviceHintActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mFlashAnimator) {
+            mFlashAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         Bundle bundle = getIntent().getExtras();
         // Extras must carry the type info; a missing bundle or value fails here or on the next
@@ -81,6 +89,7 @@ public class AddDeviceHintActivity extends BaseActivity {
                     mFlashCount++;
                 }
             });
+            mFlashAnimator.start();
         }
     }
 
