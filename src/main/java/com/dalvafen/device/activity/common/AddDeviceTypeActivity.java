@@ -252,6 +252,9 @@ public class AddDeviceTypeActivity extends DeviceTaskActivity<DeviceActivityAddD
 
         // A single column uses a plain list. The divider decoration is added only outside
         // integration mode.
+        while (mBinding.typeListRv.getItemDecorationCount() > 0) {
+            mBinding.typeListRv.removeItemDecorationAt(0);
+        }
         if (mColumnCount == 1) {
             mBinding.typeListRv.setLayoutManager(new LinearLayoutManager(this));
             if (!isIntegration()) {
