@@ -54,15 +54,21 @@ public class AddWireDeviceFailedActivity extends DeviceTaskActivity {
         // choose which binding's views to use.
         boolean test = new SettingSharePreferencesManager(this, "test").isDeviceSetupTestEnabled();
         if (test) {
-            return DeviceActivityAddDeviceFailed02Binding.inflate(getLayoutInflater());
+            mV2Binding = DeviceActivityAddDeviceFailed02Binding.inflate(getLayoutInflater());
+            return mV2Binding;
         } else {
-            return DeviceActivityAddDeviceFailedBinding.inflate(getLayoutInflater());
+            mBinding = DeviceActivityAddDeviceFailedBinding.inflate(getLayoutInflater());
+            return mBinding;
         }
     }
 
     private void initData() {
-        mBinding = DeviceActivityAddDeviceFailedBinding.inflate(getLayoutInflater());
-        mV2Binding = DeviceActivityAddDeviceFailed02Binding.inflate(getLayoutInflater());
+        if (mBinding == null) {
+            mBinding = DeviceActivityAddDeviceFailedBinding.inflate(getLayoutInflater());
+        }
+        if (mV2Binding == null) {
+            mV2Binding = DeviceActivityAddDeviceFailed02Binding.inflate(getLayoutInflater());
+        }
 
         // The extras must exist and carry the setup info, because initView dereferences mSetupInfo
         // without a null check.
