@@ -144,6 +144,13 @@ public class ConfirmScanDeviceV3Activity extends Add2ServerActivity<DeviceActivt
             mNameDialog = null;
         }
 
+        if (mTipDialog != null) {
+            if (mTipDialog.isShowing()){
+                mTipDialog.dismiss();
+            }
+            mTipDialog = null;
+        }
+
         if (mPwdDialog != null) {
             if (mPwdDialog.isShowing()){
                 mPwdDialog.dismiss();
@@ -209,6 +216,7 @@ public class ConfirmScanDeviceV3Activity extends Add2ServerActivity<DeviceActivt
         bindBack();
         setBaseTitle(getSourceString(SrcStringManager.SRC_adddevice_search_device));
         mBinding.deviceIv.setImageResource(R.mipmap.icon_add_device_result);
+        mBinding.addBtn.setOnClickListener(view -> onAddClicked());
         if (!TextUtils.isEmpty(mShareToken)){
             mBinding.addBtn.setText(SrcStringManager.SRC_adddevice_confirm_add);
             mBinding.deviceIdTv.setText(SrcStringManager.SRC_adddevice_share_device);
@@ -248,7 +256,6 @@ public class ConfirmScanDeviceV3Activity extends Add2ServerActivity<DeviceActivt
             }
 
             genDefaultNick(mSetupInfo);
-            mBinding.addBtn.setOnClickListener(view -> onAddClicked());
         }
     }
 
