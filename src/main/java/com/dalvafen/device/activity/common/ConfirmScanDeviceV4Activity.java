@@ -209,9 +209,11 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
     protected ViewBinding bindView() {
         // 如果定制页面创建
         if (mCustomizeStyle) {
-            return DeviceActivtyX35ConfirmScanDeviceBinding.inflate(getLayoutInflater());
+            mX35Binding = DeviceActivtyX35ConfirmScanDeviceBinding.inflate(getLayoutInflater());
+            return mX35Binding;
         }
-        return DeviceActivtyConfirmScanDeviceBinding.inflate(getLayoutInflater());
+        mBinding = DeviceActivtyConfirmScanDeviceBinding.inflate(getLayoutInflater());
+        return mBinding;
     }
 
     @Override
@@ -258,10 +260,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
 
     private void initData() {
         mHandler = new Handler();
-        // Both bindings are inflated so that initView can pick views from either one according to
-        // mCustomizeStyle.
-        mBinding = DeviceActivtyConfirmScanDeviceBinding.inflate(getLayoutInflater());
-        mX35Binding = DeviceActivtyX35ConfirmScanDeviceBinding.inflate(getLayoutInflater());
+        // bindView keeps the inflated binding, so that initView can pick views from it according
+        // to mCustomizeStyle.
 
         initTask();
 
@@ -426,7 +426,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
 
             @Override
             public void onTaskError(DeviceSetupTag tag, Object extra) {
-
+                dismissLoading();
+                showCustomToast(SrcStringManager.SRC_addDevice_add_failure);
             }
 
             @Override
@@ -1261,10 +1262,10 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
 
     @Override
     protected void getTaskParam(DeviceSetupTag tag, TaskExecParam taskParam) {
-        // The cases below fall through on purpose: a GET_APP_ADD_MODE that is not skipped goes on
-        // to the device-info check, then the third-info check, then default. A tag is skipped if
-        // any check further down the chain matches. For example, GET_APP_ADD_MODE with
-        // getAllowed() == -1 is still skipped when the device detail info is already complete.
+        // The cases below fall through on purpose: a GET_DEVICE_INFO_V2 that is not skipped goes
+        // on to the third-info check, then default. A tag is skipped if any check further down the
+        // chain matches. GET_APP_ADD_MODE is checked on its own and skipped only when the add mode
+        // is already known.
         switch (tag) {
             case CHECK_ID_FORMAT:
                 taskParam.objects = new Object[1];
@@ -1276,6 +1277,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                     taskParam.skip = true;
                     break;
                 }
+                super.getTaskParam(tag, taskParam);
+                break;
             case GET_DEVICE_INFO_V2:
                 if (checkDevDetailInfoComplete()) {
                     JALog.i(TAG, "已经获取到设备信息，跳过 " + tag);
@@ -1640,8 +1643,6 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
             } else {
                 showLoading(false);
                 if (!mLocalMode || !addLocalDevice()) {
-                    doFirstTask();
-                } else {
                     doFirstTask();
                 }
             }
@@ -2187,12 +2188,15 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
 
                 @Override
                 public void onTaskError(DeviceSetupTag tag, Object extra) {
-
+                    dismissLoading();
+                    showCustomToast(SrcStringManager.SRC_addDevice_add_failure);
                 }
 
                 @Override
                 public boolean onTaskTimeout(DeviceSetupTag tag, Object extra, long costTime) {
-                    return false;
+                    dismissLoading();
+                    showCustomToast(SrcStringManager.SRC_addDevice_add_failure);
+                    return true;
                 }
             });
         }
@@ -2227,10 +2231,12 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
     private void checkDeviceMonopolize(ConfirmScanDeviceV4Activity.DelayTask delayTask) {
         if (OpenAPIManager.getInstance().isLocalMode() && delayTask != null) {
             delayTask.doTask();
+            return;
         }
 
         if (DeviceTool.isConnectOnIPC(ConfirmScanDeviceV4Activity.this) && delayTask != null) {
             delayTask.doTask();
+            return;
         }
 
         // getAllowed() == -1 means the add mode has not been fetched yet. With share mode, 0 shows
