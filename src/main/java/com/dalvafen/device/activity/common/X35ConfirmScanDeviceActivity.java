@@ -437,7 +437,8 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
 
             @Override
             public void onTaskError(DeviceSetupTag tag, Object result) {
-
+                dismissLoading();
+                gotoFailedPageWithNetError("GET_DEVICE_LIST error");
             }
         });
 
@@ -1639,7 +1640,7 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                 showLoading(false);
                 if (mLocalMode && !addLocalDevice()) {
                     doFirstTask();
-                } else {
+                } else if (!mLocalMode) {
                     doFirstTask();
                 }
             }
@@ -2103,9 +2104,11 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
     private void checkDeviceMonopolize(DelayTask task) {
         if (OpenAPIManager.getInstance().isLocalMode() && null != task) {
             task.doTask();
+            return;
         }
         if (DeviceTool.isConnectOnIPC(this) && null != task) {
             task.doTask();
+            return;
         }
         if (mSetupInfo.getAllowed() != -1) {
             if (HabitCache.useShareModeWhenAddDev() && 0 == mSetupInfo.getAllowed()) {
@@ -2270,7 +2273,10 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                                         }
                                         X35ConfirmScanDeviceActivity.this.dismissLoading();
                                         if (result == 1 && null != data && data.getAck().equals("200") &&
-                                                null != data.getData() && !data.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction().isEmpty()) {
+                                                null != data.getData() && null != data.getData().getProduct_networking_guide()
+                                                && null != data.getData().getProduct_networking_guide().getNetworking_guide()
+                                                && null != data.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction()
+                                                && !data.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction().isEmpty()) {
                                             AddBaseStationCache.getInstance().addBaseStationInfo(baseStationID, data);
                                             X35ConfirmScanDeviceActivity.this.requestDevicePngInfo();
                                         } else {
