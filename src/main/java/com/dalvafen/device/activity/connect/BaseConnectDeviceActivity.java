@@ -1260,7 +1260,7 @@ public abstract class BaseConnectDeviceActivity<VB extends ViewBinding> extends 
             mInputDialog = new InputAlertDialog(this);
             mInputDialog.setOnClickListener(this);
             mInputDialog.setCancelable(false);
-            mInputDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.setCanceledOnTouchOutside(false);
             mInputDialog.show();
             mInputDialog.setTitle(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mInputDialog.setEditHint(SrcStringManager.SRC_enter_your_password);
