@@ -583,7 +583,8 @@ public class AddBleDeviceV3Activity extends BaseActivity {
             public void onProviderEnabled() {
                 // Turning location on closes the open-location prompt before the scan conditions
                 // are checked.
-                if (mOpenLocationDialog != null && mOpenLocationDialog.isShowing()) {
+                boolean locationDialogShowing = mOpenLocationDialog != null && mOpenLocationDialog.isShowing();
+                if (locationDialogShowing) {
                     mOpenLocationDialog.dismiss();
                 }
                 if (PermissionUtil.isHasLocationPermission(AddBleDeviceV3Activity.this)
@@ -592,13 +593,13 @@ public class AddBleDeviceV3Activity extends BaseActivity {
                         && mBluetoothAdapter != null
                         && mBluetoothAdapter.isEnabled()) {
                     startScanBle();
-                } else if (mOpenLocationDialog != null && mOpenLocationDialog.isShowing()) {
+                } else if (locationDialogShowing) {
                     hideOpenLocationDialog();
                     if (!PermissionUtil.isHasBlueToothScanPermission(AddBleDeviceV3Activity.this)) {
                         showMultiBleDialog();
                     } else if (!PermissionUtil.isHasLocationPermission(AddBleDeviceV3Activity.this)) {
                         showMultiLocationDialog();
-                    } else if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()){
+                    } else if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()){
                         showOpenBleDialog();
                     }
                 }
@@ -886,8 +887,6 @@ public class AddBleDeviceV3Activity extends BaseActivity {
                 && (102 == requestCode
                 || 108 == requestCode)) {
             mPermissionDetector.onRequestPermissionsResult(requestCode, grantResults);
-        } else {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
