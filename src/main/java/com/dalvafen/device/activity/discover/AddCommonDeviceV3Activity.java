@@ -644,7 +644,9 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
         // removed before unbinding so no callback reaches this activity afterwards.
         if (mWifiScanConnection != null) {
             // 移除注册的观察者
-            mWifiScanService.removeObserver(mWifiScanObserver);
+            if (mWifiScanService != null) {
+                mWifiScanService.removeObserver(mWifiScanObserver);
+            }
             unbindService(mWifiScanConnection);
 
             mWifiScanService = null;
@@ -656,7 +658,9 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
     private void unbindScanBtDevice() {
         if (mBtScanConnection != null) {
             // 移除注册的观察者
-            mBtScanService.removeObserver(mBtScanObserver);
+            if (mBtScanService != null) {
+                mBtScanService.removeObserver(mBtScanObserver);
+            }
             unbindService(mBtScanConnection);
 
             mBtScanService = null;
@@ -668,7 +672,9 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
     private void unbindScanLanDevice() {
         if (mLanScanConnection != null) {
             // 移除注册的观察者
-            mLanScanService.removeObserver(mLanScanObserver);
+            if (mLanScanService != null) {
+                mLanScanService.removeObserver(mLanScanObserver);
+            }
             unbindService(mLanScanConnection);
 
             mLanScanService = null;
