@@ -377,13 +377,15 @@ public class AddIntegrationDeviceActivity extends AddCommonDeviceActivity implem
     public void onTaskError(DeviceSetupTag tag, Object error) {
         switch (tag) {
             case SEARCH_DEVICE_2: {
-                // Cancelling here means the three-minute empty-result screen never appears after a
-                // scan error. Only -22 shows a message.
+                // The timer is cancelled here, so the empty result is shown at once after a scan
+                // error. Only -22 shows a message.
                 mSearchDownTimer.cancel();
                 mShowSearchLayout = true;
                 // -22: the phone has no network
                 if (error != null && ((int) error == -22)) {
                     showEmptyResult(true, getSourceString(SrcStringManager.SRC_addDevice_phone_no_wifi));
+                } else {
+                    showEmptyResult(false, null);
                 }
             }
             break;
@@ -417,6 +419,7 @@ public class AddIntegrationDeviceActivity extends AddCommonDeviceActivity implem
             mInputDialog.setOnClickListener(this);
             mInputDialog.setCancelable(false);
             mInputDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.setOnCancelListener(dialog -> mAuthFailedTips = true);
             mInputDialog.show();
             mInputDialog.setTitle(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mInputDialog.setEditHint(SrcStringManager.SRC_enter_your_password);
