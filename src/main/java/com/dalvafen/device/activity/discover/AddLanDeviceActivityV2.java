@@ -479,6 +479,9 @@ public class AddLanDeviceActivityV2 extends AddLanDeviceActivity<DeviceActivityA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = null;
         // The dialog is dismissed before the reference is dropped, so no window is left attached
         // to a destroyed activity.
@@ -503,7 +506,7 @@ public class AddLanDeviceActivityV2 extends AddLanDeviceActivity<DeviceActivityA
         // is used depends on whether that round found a device.
         if (mIsHaveDevice) {
             recordHaveDeviceTime();
-        } else {
+        } else if (mEndSearchTime != 0) {
             recordEmptyTime();
         }
     }
