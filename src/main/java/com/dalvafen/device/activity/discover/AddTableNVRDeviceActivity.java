@@ -196,6 +196,7 @@ public class AddTableNVRDeviceActivity extends AddCommonDeviceActivity implement
             mInputDialog.setOnClickListener(this);
             mInputDialog.setCancelable(false);
             mInputDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.setOnCancelListener(dialog -> mAuthFailedTips = true);
             mInputDialog.show();
             mInputDialog.setTitle(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mInputDialog.setEditHint(SrcStringManager.SRC_enter_your_password);
