@@ -63,7 +63,7 @@ public class X35GuideLampStatusActivity extends X35GuideCommonDisplayActivity {
 
   private void initSpecialStyle(){
       // setFlags replaces the whole flag set instead of adding to it.
-      tv_content_flash_no.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+      tv_content_flash_no.getPaint().setFlags(tv_content_flash_no.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
   }
 
   @Override
