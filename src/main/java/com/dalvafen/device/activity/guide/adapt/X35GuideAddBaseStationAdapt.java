@@ -22,6 +22,8 @@ import java.lang.reflect.Type;
  */
 public class X35GuideAddBaseStationAdapt extends X35GuideCommonAdapt {
 
+    private static final Object APPENDED_LINE = new Object();
+
     public X35GuideAddBaseStationAdapt(Context context) {
         this.mContext = context;
     }
@@ -34,12 +36,18 @@ public class X35GuideAddBaseStationAdapt extends X35GuideCommonAdapt {
         // Example: "A\n\nB" splits to ["A","","B"]. A fills tv_content, the empty line is skipped,
         // and B is appended.
         String[] contentRow = getContentOverRow(info.getContent());
+        for (int i = holder.ll_tv_content.getChildCount() - 1; i >= 0; i--) {
+            if (holder.ll_tv_content.getChildAt(i).getTag() == APPENDED_LINE) {
+                holder.ll_tv_content.removeViewAt(i);
+            }
+        }
         if (contentRow != null) {
             doContentStyle(holder.tv_content, contentRow[0]);
             if (contentRow.length > 1) {
                 for (int i = 1; i < contentRow.length; i++) {
                     if (!StringUtils.isEmpty(contentRow[i])) {
                         TextView text = new TextView(mContext);
+                        text.setTag(APPENDED_LINE);
                         doContentStyle(text, contentRow[i]);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         holder.ll_tv_content.addView(text, params);
