@@ -23,6 +23,8 @@ import java.lang.reflect.Type;
  */
 public class X35GuideChargeAdapt extends X35GuideCommonAdapt {
 
+    private static final String CONTENT_ROW_TAG = "x35_guide_charge_content_row";
+
     public X35GuideChargeAdapt(Context context) {
         this.mContext = context;
     }
@@ -39,10 +41,16 @@ public class X35GuideChargeAdapt extends X35GuideCommonAdapt {
         tv_content.setText(SrcStringManager.SRC_Addevice_charge_device_ptompt);
 
         String[] content = getContentOverRow(info.getContent());
+        for (int i = holder.ll_tv_content.getChildCount() - 1; i >= 0; i--) {
+            if (CONTENT_ROW_TAG.equals(holder.ll_tv_content.getChildAt(i).getTag())) {
+                holder.ll_tv_content.removeViewAt(i);
+            }
+        }
         if (content != null) {
             for (int i = 0; i < content.length; i++) {
                 if (!StringUtils.isEmpty(content[i])) {
                     TextView textView = new TextView(mContext);
+                    textView.setTag(CONTENT_ROW_TAG);
                     textView.setGravity(Gravity.START);
                     textView.setTextColor(mContext.getResources().getColor(R.color.guide_common_font));
                     textView.setPaddingRelative(dp(24), 0, dp(37), dp(16));
