@@ -47,6 +47,7 @@ public class X35GuideLampStatusAdapt extends RecyclerView.Adapter<X35GuideLampSt
         tv_content.setTextSize(13.8f);
         tv_content.setGravity(Gravity.START);
         tv_content.setPaddingRelative(dp(25),0,dp(25),dp(11.5f));
+        tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // Codes: 0 lamp-state color, 1 common font color, 2 centered bold heading with 21.96dp
         // vertical padding. Any other code leaves the text color as it was.
         switch (info.get(position).getSpecialStyle()){
