@@ -50,8 +50,13 @@ public class X35GuideLampStatusPageAdapt extends X35GuideCommonAdapt {
         tv_light.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         LinearLayout.LayoutParams tv_light_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // This appends to ll_tv_content, so each call adds one more line below what the container
-        // already holds.
+        // This appends to ll_tv_content below what the container already holds, replacing the
+        // line added by an earlier call.
+        View old_light = viewHolder.ll_tv_content.findViewWithTag("guide_lamp_light");
+        if (old_light != null) {
+            viewHolder.ll_tv_content.removeView(old_light);
+        }
+        tv_light.setTag("guide_lamp_light");
         viewHolder.ll_tv_content.addView(tv_light, tv_light_lp);
 
         //底部的提示图片不显示
