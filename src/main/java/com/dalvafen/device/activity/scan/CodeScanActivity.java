@@ -460,11 +460,11 @@ public class CodeScanActivity extends CaptureActivity<DeviceActivityCaptureV5Bin
                     public void onResultBack(Integer tag, final DeviceInfo baseInfo, IOException e) {
                         Log.d(TAG, "onResultBack() called with: integer = [" + tag + "], baseInfo = [" + baseInfo + "]");
                         // Clearing the tag marks the request as finished. The preview restarts
-                        // before the outcome is known, even on success.
+                        // only when the add did not succeed.
                         mHttpTag = 0L;
                         dismissLoading();
 
-                        if (isFormScan) {
+                        if (isFormScan && tag != 1) {
                             restartPreviewAndDecode();
                         }
 
