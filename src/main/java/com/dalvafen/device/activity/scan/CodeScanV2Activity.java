@@ -500,6 +500,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
         }
 
         if (!TextUtils.isEmpty(token)) {
+            mOriginScanResult = null;
             addSharedDevice(token, qrKey, isFromScan);
             return true;
         } else {
@@ -597,6 +598,9 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
                 goToAdd(false, dev.getDeviceID(), true);
             } else {
                 strId = DeviceTool.getEseeIdFromSSID(dev.getDeviceID());
+                if (strId == null) {
+                    strId = id;
+                }
                 if (!isSupportAddViaID) {
                     return -1;
                 }
@@ -866,10 +870,10 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
                         Log.d(TAG, "onResultBack() called with: integer = [" + errorCode + "], baseInfo = [" + baseInfo + "]");
                         mHttpTag = 0;
 
-                            // Scanning resumes before the result is handled, whatever the result;
-                            // album decodes pass false because there is no live preview to
-                            // restart.
-                            if (isFormScan) {
+                            // Scanning resumes before the result is handled, unless the share
+                            // succeeded; album decodes pass false because there is no live
+                            // preview to restart.
+                            if (isFormScan && errorCode != 1) {
                                 restartPreviewAndDecode();
                             }
 
