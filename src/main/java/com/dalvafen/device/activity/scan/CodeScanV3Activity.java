@@ -288,8 +288,9 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Log.d(TAG, "wifi onServiceDisconnected: " + name.getClassName() + "\t" + name.getPackageName());
-                // Nulling the connection makes unbindScanWifiDevice skip unbindService for this
-                // binding and lets bindScanWifiDevice create a fresh one.
+                // The binding is released here, and nulling the connection makes
+                // unbindScanWifiDevice skip it and lets bindScanWifiDevice create a fresh one.
+                unbindService(this);
                 mWifiScanObserver = null;
                 mWifiScanConnection = null;
                 mWifiScanService = null;
@@ -355,6 +356,7 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Log.d(TAG, "bt onServiceDisconnected: " + name.getClassName() + "\t" + name.getPackageName());
+                unbindService(this);
                 mBtScanService = null;
                 mBtScanObserver = null;
                 mBtScanConnection = null;
@@ -446,6 +448,7 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Log.d(TAG, "lan onServiceDisconnected: " + name.getClassName() + "\t" + name.getPackageName());
+                unbindService(this);
                 mLanScanService = null;
                 mLanScanObserver = null;
                 mLanScanConnection = null;
@@ -576,7 +579,9 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
 
     private void unbindScanWifiDevice() {
         if (mWifiScanConnection != null) {
-            mWifiScanService.removeObserver(mWifiScanObserver);
+            if (mWifiScanService != null) {
+                mWifiScanService.removeObserver(mWifiScanObserver);
+            }
             unbindService(mWifiScanConnection);
 
             mWifiScanService = null;
@@ -587,7 +592,9 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
 
     private void unbindScanBtDevice() {
         if (mBtScanConnection != null) {
-            mBtScanService.removeObserver(mBtScanObserver);
+            if (mBtScanService != null) {
+                mBtScanService.removeObserver(mBtScanObserver);
+            }
             unbindService(mBtScanConnection);
 
             mBtScanService = null;
@@ -598,7 +605,9 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
 
     private void unbindScanLanDevice() {
         if (mLanScanConnection != null) {
-            mLanScanService.removeObserver(mLanScanObserver);
+            if (mLanScanService != null) {
+                mLanScanService.removeObserver(mLanScanObserver);
+            }
             unbindService(mLanScanConnection);
 
             mLanScanService = null;
@@ -863,7 +872,7 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
         BluetoothDevice bluetoothDevice = null;
         if (mBluetoothDevices != null) {
             for (BluetoothDevice device : mBluetoothDevices) {
-                if (device.getName().contains(contentData)) { // 蓝牙设备
+                if (device.getName() != null && device.getName().contains(contentData)) { // 蓝牙设备
                     bluetoothDevice = device;
                     matchResult = (byte) (matchResult | 0x1 << 1);
                     break;
