@@ -641,6 +641,10 @@ public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCapture
             mLanScanTask = null;
         }
         mSetupInfo = null;
+        if (mRequestTimer != null) {
+            mRequestTimer.cancel();
+            mRequestTimer = null;
+        }
         if (mOpenBleDialog != null) {
             if (mOpenBleDialog.isShowing()) {
                 mOpenBleDialog.dismiss();
