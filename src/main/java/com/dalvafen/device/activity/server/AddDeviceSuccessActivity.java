@@ -95,8 +95,8 @@ public class AddDeviceSuccessActivity extends Add2ServerActivity implements OnTa
     }
     @Override
     protected ViewBinding bindView() {
-        // The layout is picked by isDeviceSetupTestEnabled, while initView picks its views by
-        // isTestEnabled.
+        // The layout is picked by isDeviceSetupTestEnabled, and initView picks its views by the
+        // same flag.
         SettingSharePreferencesManager sharePreferencesManager = new SettingSharePreferencesManager(this,"test");
         if (sharePreferencesManager.isDeviceSetupTestEnabled()){
 
@@ -138,7 +138,7 @@ public class AddDeviceSuccessActivity extends Add2ServerActivity implements OnTa
      */
     private void initView() {
         SettingSharePreferencesManager sharePreferencesManager = new SettingSharePreferencesManager(this,"test");
-        Boolean isTest =sharePreferencesManager.isTestEnabled();
+        Boolean isTest =sharePreferencesManager.isDeviceSetupTestEnabled();
         mCommonIncludeBinding = CommonIncludeTitleActivityBinding.bind(isTest? mV2Binding.getRoot():mBinding.getRoot());
         mCommonTitleTv = mCommonIncludeBinding.commonTitleTv;
         mCommonTitleRightTv = mCommonIncludeBinding.commonTitleRightTv;
