@@ -294,8 +294,9 @@ public class AddDeviceSuccessV2Activity extends Add2ServerActivity<DeviceActivit
                                         collector.result(result);
                                     }
                                 }
-                                if (null != mHandler) {
-                                    mHandler.post(new Runnable() {
+                                Handler handler = mHandler;
+                                if (null != handler) {
+                                    handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             // An attempt counts as done even when it fails, so
