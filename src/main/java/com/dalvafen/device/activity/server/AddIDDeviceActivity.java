@@ -1022,9 +1022,30 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
             }
             mMonopolizeDialog = null;
         }
+        if(mAddFailedConfirmDialog != null) {
+            if (mAddFailedConfirmDialog.isShowing()) {
+                mAddFailedConfirmDialog.dismiss();
+            }
+            mAddFailedConfirmDialog = null;
+        }
+        if(mCameraDialog != null) {
+            if (mCameraDialog.isShowing()) {
+                mCameraDialog.dismiss();
+            }
+            mCameraDialog = null;
+        }
+        if(mNotFoundIdDialog != null) {
+            if (mNotFoundIdDialog.isShowing()) {
+                mNotFoundIdDialog.dismiss();
+            }
+            mNotFoundIdDialog = null;
+        }
     }
 
     private void recordPage() {
+        if (mStartTime == 0) {
+            return;
+        }
         mEndTime = System.currentTimeMillis();
         // Whole seconds since mStartTime, truncated. For example, a stay of 95,400 ms records 95.
         long duration = (mEndTime - mStartTime) / 1000;
