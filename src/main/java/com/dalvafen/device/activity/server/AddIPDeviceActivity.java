@@ -546,7 +546,9 @@ public class AddIPDeviceActivity<VB extends ViewBinding> extends Add2ServerActiv
                 collector = new AddDeviceLogV3();
             }
             // 记录页面停留时间
-            recordCurrentPage();
+            if (titleType == 1) {
+                recordCurrentPage();
+            }
             hideInputMethod();
             // Returns true unconditionally here. Overrides can return false to stop before the
             // first task runs.
