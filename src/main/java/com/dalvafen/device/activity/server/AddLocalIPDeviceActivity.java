@@ -72,6 +72,20 @@ public class AddLocalIPDeviceActivity extends Add2ServerActivity<DeviceActivtyCo
             }
             mNameDialog = null;
         }
+        if (mSetPwdDialog != null) {
+            if (mSetPwdDialog.isShowing()) {
+                mSetPwdDialog.dismiss();
+            }
+            mSetPwdDialog = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         super.onDestroy();
     }
 
