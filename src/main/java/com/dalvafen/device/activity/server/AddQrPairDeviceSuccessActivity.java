@@ -1162,10 +1162,10 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity<DeviceAct
                                         if (deviceInfos != null) {
                                             String ese = mSetupInfo.getEseeId();
                                             for (DeviceInfo deviceInfo : deviceInfos) {
-                                                // Matches by substring of the ESee id and takes the
-                                                // first temporary device found. With no match, a new
+                                                // Matches the exact ESee id and takes the first
+                                                // temporary device found. With no match, a new
                                                 // device is added instead.
-                                                if (deviceInfo.getEseeid().contains(ese) && deviceInfo.isTemp()) {
+                                                if (deviceInfo.getEseeid().equals(ese) && deviceInfo.isTemp()) {
                                                     //当前临时设备
                                                     tmpDevId = deviceInfo.getDevice_id();
                                                     findTmpDev = true;
@@ -1219,7 +1219,9 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity<DeviceAct
                         @Override
                         public void onResultBack(Integer result, BaseInfo info, IOException e) {
                             // The AP list is cleared whatever the delete result is.
-                            mDeviceWrapper.getAp().clear();
+                            if (mDeviceWrapper != null) {
+                                mDeviceWrapper.getAp().clear();
+                            }
                         }
                     });
         }
