@@ -100,7 +100,7 @@ public class X35AddDeviceSuccessActivity extends Add2ServerActivity<X35DeviceAct
                 TextView tv = (TextView) v;
                 CharSequence content = tv.getText();
                 mBinding.nickEdt.setText(content);
-                mBinding.nickEdt.setSelection(content.length());
+                mBinding.nickEdt.setSelection(mBinding.nickEdt.getText().length());
             });
             mBinding.usualFl.addView(label, params);
         }
