@@ -52,6 +52,9 @@ public class X35ESimPackageActivity extends BaseActivity {
         mBinding = X35DeviceActivityEsimPackageBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         initData();
+        if (mSetupInfo == null) {
+            return;
+        }
         initView();
         initEvent();
     }
@@ -128,7 +131,7 @@ public class X35ESimPackageActivity extends BaseActivity {
         // Clears the task so the naming screen becomes the only one left, then closes this screen.
         Intent intent = new Intent(this, X35AddDeviceSuccessActivity.class);
         intent.putExtra("INTENT_SETUP_INFO", mSetupInfo);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
