@@ -73,6 +73,7 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
     private List<DeviceSetupInfo> mLinkDeviceData = new ArrayList<>();//当前搜索到的SmartLinkDevice
     private Map<String, String> mFilterMap = new HashMap<>();
     private BaseTask mLanScanTask;
+    private boolean mNextStarted;
 
     @Override
     protected DeviceActivitySmartLinkLayoutBinding bindView() {
@@ -107,6 +108,7 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
     }
 
     void onClickAdd() {
+        mNextStarted = true;
         stopTick();
         if (mSmartLinkSender != null) {
             mSmartLinkSender.stop();
@@ -233,6 +235,10 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
      * 添加指定的设备
      */
     private void next() {
+        if (mNextStarted) {
+            return;
+        }
+        mNextStarted = true;
         if (mLinkDeviceData.size() > 0) {
             addDevice();
         } else {
@@ -388,14 +394,14 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
         // 更新当前的设备列表
         if (mDeviceList == null) {
             mDeviceList = mSetupInfo.getDeviceList();
-            if (mDeviceList != null) {
-                List<DeviceInfo> deviceInfoList = mDeviceList.getList();
-                if (deviceInfoList != null) {
-                    DeviceInfo deviceInfo = new DeviceInfo();
-                    deviceInfo.setEseeid(mSetupInfo.getEseeId());
-                    deviceInfo.setNickname(mSetupInfo.getDeviceNick());
-                    deviceInfoList.add(deviceInfo);
-                }
+        }
+        if (mDeviceList != null) {
+            List<DeviceInfo> deviceInfoList = mDeviceList.getList();
+            if (deviceInfoList != null) {
+                DeviceInfo deviceInfo = new DeviceInfo();
+                deviceInfo.setEseeid(mSetupInfo.getEseeId());
+                deviceInfo.setNickname(mSetupInfo.getDeviceNick());
+                deviceInfoList.add(deviceInfo);
             }
         }
         // super.onTaskFinish runs only once no devices are left to add.
