@@ -72,7 +72,7 @@ public class SmartLinkConnectFailedActivity extends BaseActivity {
         } else {
             // Only the same network as the failed attempt is sent straight back to SmartLink. Any
             // other network needs its details entered again first.
-            if (mWifiSsid.equals(currentConnectWifi[0])) { //如果连接的是指定的WiFi 则进入到SmartLink
+            if (mWifiSsid != null && mWifiSsid.equals(currentConnectWifi[0])) { //如果连接的是指定的WiFi 则进入到SmartLink
                 Bundle bundle = new Bundle();
                 bundle.putString("wifi_ssid", mWifiSsid);
                 bundle.putString("wifi_password", mWifiPassword);
