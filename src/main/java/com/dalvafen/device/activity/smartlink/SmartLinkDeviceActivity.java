@@ -81,9 +81,9 @@ public class SmartLinkDeviceActivity extends BaseActivity {
                         mTmpInfo = (DeviceSetupInfo) object;
                         break;
                     case CHECK_NICK_EXIST:
-                        // Setting this flag makes the next addNext restart from firstTask, so the
-                        // chain runs again after every nickname check.
-                        mResetNicknameTask = true;
+                        // Clearing this flag makes the next addNext continue with nextTask, so the
+                        // chain does not restart after a nickname check.
+                        mResetNicknameTask = false;
                         // A null result falls back to the current default nick, so a name is still
                         // appended to the cached device list that later steps read through
                         // mTmpInfo.
