@@ -735,12 +735,11 @@ public class SmartScanActivity extends BaseActivity {
             }
         }
         // A code parked by the GPS or location dialog is parsed again 3 s after the screen
-        // resumes. For those 3 s mCanScanCode is false, so the camera cannot start a second flow
-        // over it.
+        // resumes. mCanScanCode stays false until the re-parsed flow sets it back, so the camera
+        // cannot start a second flow over it.
         if (!TextUtils.isEmpty(mTempResult) && mHandler != null && delayReparseResult(3L * 1000L)) {
             if (mHandler != null) {
                 mCanScanCode = false;
-                mHandler.postDelayed(() -> mCanScanCode = true, 3L * 1000L);
             }
         }
 
@@ -846,6 +845,10 @@ public class SmartScanActivity extends BaseActivity {
             mGpsDialog = null;
         }
         mSetupInfo = null;
+        if (mRequestTimer != null) {
+            mRequestTimer.cancel();
+            mRequestTimer = null;
+        }
         // The network receiver exists only when mScanLanDev was true, which matches this guard.
         if (mScanLanDev && mNetworkStateReceiver != null) {
             unregisterReceiver(mNetworkStateReceiver);
