@@ -746,15 +746,16 @@ public class ConnectWireDeviceActivity extends DeviceTaskActivity<DeviceActivity
                     // Started without a request code, so no retry result comes back, and this
                     // activity finishes.
                     startActivity(failIntent);
-                    handleUploadLog(1);
+                    handleUploadLog(0);
                     finish();
-                    break;
+                    return;
                 }
 
                 break;
             }
         }
-        // Every finished task except GET_TUTK_BOND advances the flow.
+        // Every finished task except GET_TUTK_BOND, or a setup-info step left without a result,
+        // advances the flow.
         if (finish) {
             doNextTask();
         }
