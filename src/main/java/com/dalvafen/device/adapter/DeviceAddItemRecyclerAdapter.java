@@ -244,8 +244,8 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             baseHolder.contentEdt.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the keyboard state, showing it when it is hidden.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Shows the keyboard for the focused field once the row is attached.
+            baseHolder.contentEdt.post(() -> imm.showSoftInput(baseHolder.contentEdt, 0));
         }
     }
 
@@ -300,6 +300,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // Disabled rows with hidden content are fully disabled. Disabled rows with visible content
         // stay enabled with a scrolling movement method, so long text can still be scrolled.
         if (info.isContentEnabled()) {
+            baseHolder.contentEdt.setEnabled(true);
             baseHolder.contentEdt.setMovementMethod(ArrowKeyMovementMethod.getInstance());
         } else {
             if(info.isContentHided()){
@@ -366,6 +367,8 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             if (info.getImageId() != 0) {
                 itemHolder.imageIv.setVisibility(View.VISIBLE);
                 itemHolder.imageIv.setImageResource(info.getImageId());
+            } else {
+                itemHolder.imageIv.setVisibility(View.GONE);
             }
         } else {
             itemHolder.imageIv.setVisibility(View.GONE);
@@ -397,7 +400,7 @@ public class DeviceAddItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             itemHolder.contentEdt.requestFocus();
 
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            itemHolder.contentEdt.post(() -> imm.showSoftInput(itemHolder.contentEdt, 0));
         }
     }
 
