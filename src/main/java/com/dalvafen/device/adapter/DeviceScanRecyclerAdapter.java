@@ -165,6 +165,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             holder.nextIv.setVisibility(View.INVISIBLE);
             holder.iconIv.setImageResource(lan.isChecked() ? R.mipmap.icon_profile_elect : R.mipmap.icon_profile_choose_2);
         } else {
+            holder.nextIv.setVisibility(View.VISIBLE);
             holder.iconIv.setVisibility(View.GONE);
         }
         holder.contentTv.setText(lan.getEseeId());
@@ -354,7 +355,8 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 if (index >= 0 && index < wifiList.size()) return wifiList.get(index);
             }else{
                 if (index < lanList.size()) return lanList.get(index);
-                if (index < btList.size()) return btList.get(index);
+                index -= lanList.size();
+                if (index >= 0 && index < btList.size()) return btList.get(index);
                 index -= btList.size();
                 if (index >= 0 && index < wifiList.size()) return wifiList.get(index);
             }
@@ -384,7 +386,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 BluetoothDevice dataBt = btData.getBt();
                 if (dataBt.getAddress().equals(bluetoothDevice.getAddress())) {
                     return false;
-                } else if (dataBt.getName().equals(bluetoothDevice.getName()) && (dataBt.getType() == bluetoothDevice.getType() || bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE)) {
+                } else if (dataBt.getName() != null && dataBt.getName().equals(bluetoothDevice.getName()) && (dataBt.getType() == bluetoothDevice.getType() || bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE)) {
                     return false;
                 }
             }
@@ -394,7 +396,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             // still listed but marked disabled.
             if (DisplayUtil.USE_UNION_ENTRANCE) {
                 for (WifiData wifiData : wifiList) {
-                    if (wifiData.getEseeId().equals(id)) {
+                    if (wifiData.getEseeId() != null && wifiData.getEseeId().equals(id)) {
                         return false;
                     }
                 }
@@ -442,7 +444,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                         }
                         for (BTData btData : btList) {
-                            if (btData.getEseeId().equals(id)) {
+                            if (btData.getEseeId() != null && btData.getEseeId().equals(id)) {
                                 flag = false;
                                 break;
                             }
@@ -495,12 +497,12 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             }
             if(DisplayUtil.USE_UNION_ENTRANCE) {
                 for (WifiData data : wifiList) {
-                    if (data.getEseeId().equals(lanDeviceInfo.getEseeId())) {
+                    if (lanDeviceInfo.getEseeId().equals(data.getEseeId())) {
                         return -1;
                     }
                 }
                 for (BTData btData : btList) {
-                    if (btData.getEseeId().equals(lanDeviceInfo.getEseeId())) {
+                    if (lanDeviceInfo.getEseeId().equals(btData.getEseeId())) {
                         return -1;
                     }
                 }
