@@ -92,22 +92,30 @@ public class DeviceTypeRecyclerAdapter extends RecyclerView.Adapter {
         if (holder instanceof MyViewHolder) {
             MyViewHolder myHolder = (MyViewHolder) holder;
             DeviceTypeInfo deviceTypeInfo = mData.get(position);
-            // Ids of zero or less are skipped. A recycled holder then keeps the text or image of
+            // Ids of zero or less clear the text or image, so a recycled holder shows nothing of
             // its previous item.
             if (deviceTypeInfo.getTextId() > 0) {
                 myHolder.typeTv.setText(deviceTypeInfo.getTextId());
+            } else {
+                myHolder.typeTv.setText("");
             }
             if (deviceTypeInfo.getImgId() > 0) {
                 myHolder.typeIv.setImageResource(deviceTypeInfo.getImgId());
+            } else {
+                myHolder.typeIv.setImageDrawable(null);
             }
         } else if (holder instanceof GridViewHolder) {
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             DeviceTypeInfo deviceTypeInfo = mData.get(position);
             if (deviceTypeInfo.getTextId() > 0) {
                 gridViewHolder.typeTv.setText(deviceTypeInfo.getTextId());
+            } else {
+                gridViewHolder.typeTv.setText("");
             }
             if (deviceTypeInfo.getImgId() > 0) {
                 gridViewHolder.typeIv.setImageResource(deviceTypeInfo.getImgId());
+            } else {
+                gridViewHolder.typeIv.setImageDrawable(null);
             }
         }
     }
