@@ -3,6 +3,8 @@ package com.dalvafen.device.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -182,12 +184,19 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
             // An item with neither image nor text acts as a blank spacer: a third of its height
             // and a transparent background. A 150 px height becomes 50, and MATCH_PARENT or
             // WRAP_CONTENT become 0. Clicks on it are ignored.
+            ViewGroup.LayoutParams spacerParams = myViewHolder.typeLl.getLayoutParams();
             if (item.getImgId() <= 0 && item.getTextId() <= 0) {
-                ViewGroup.LayoutParams layoutParams = myViewHolder.typeLl.getLayoutParams();
-                if (layoutParams != null) {
-                    layoutParams.height = layoutParams.height / 3;
+                if (spacerParams != null) {
+                    spacerParams.height = myViewHolder.typeLlHeight / 3;
+                    myViewHolder.typeLl.setLayoutParams(spacerParams);
                 }
-                myViewHolder.typeLl.setBackgroundColor(Color.TRANSPARENT);
+                myViewHolder.typeLl.setBackground(new ColorDrawable(Color.TRANSPARENT));
+            } else {
+                if (spacerParams != null) {
+                    spacerParams.height = myViewHolder.typeLlHeight;
+                    myViewHolder.typeLl.setLayoutParams(spacerParams);
+                }
+                myViewHolder.typeLl.setBackground(myViewHolder.typeLlBackground);
             }
 
             // Multi-column cards show only the centred image: the label and arrow are hidden and
@@ -252,6 +261,8 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
         TextView typeTv;
         ImageView arrowIv;
         TextView descriptionTv;
+        int typeLlHeight;
+        Drawable typeLlBackground;
 
         void onClickItem(View view) {
             int position = getAdapterPosition();
@@ -275,6 +286,9 @@ public class DeviceTypeRecyclerAdapter2 extends RecyclerView.Adapter {
             typeLl = isLinnearLayout ? mBinding2.typeLl : mBinding3.typeLl;
             typeIv = isLinnearLayout ? mBinding2.typeIv : mBinding3.typeIv;
             typeTv = isLinnearLayout ? mBinding2.typeTv : mBinding3.typeTv;
+            ViewGroup.LayoutParams typeLlParams = typeLl.getLayoutParams();
+            typeLlHeight = typeLlParams != null ? typeLlParams.height : 0;
+            typeLlBackground = typeLl.getBackground();
             typeLl.setOnClickListener(this::onClickItem);
             // type_arrow and description_tv exist only in some layouts, so both can be null.
             arrowIv = itemView.findViewById(R.id.type_arrow);
