@@ -166,7 +166,7 @@ public class GroupDeviceRecyclerAdapter extends
                 info.setExpand(!info.isExpand());
                 notifyItemChanged(position);
                 if (mListener != null) {
-                    mListener.onGroupItemVisibilityChanged(position, info.isEnabled());
+                    mListener.onGroupItemVisibilityChanged(position, info.isExpand());
                 }
             }
         }
