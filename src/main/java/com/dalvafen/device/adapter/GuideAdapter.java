@@ -54,6 +54,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder>
         GuideItemInfo info = mInfos.get(position);
         // Title source order is plain string, then spannable string, then string resource id. If
         // none is set, the title is hidden.
+        holder.mTitleTv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.getTextStr())) {
             holder.mTitleTv.setText(info.getTextStr());
         } else if (info.getSpannableString() != null){
