@@ -358,7 +358,7 @@ public class DateTimeBarViewV3 extends View {
         Rect rect = new Rect();
         // Label width and height are measured on "00:00"; labels are drawn 1.5 widths left of
         // their tick.
-        mPaintLine.getTextBounds(touchContent, 0, touchContent.length(), rect);
+        mPaintText.getTextBounds(touchContent, 0, touchContent.length(), rect);
         int mTextOffset = rect.width();
         int dateTextOffset = rect.height();
 
@@ -377,12 +377,12 @@ public class DateTimeBarViewV3 extends View {
         // Level 0 uses 24-minute ticks. Every 10th tick (4 h) gets a label rounded down to a
         // multiple of 4 hours.
         if (scaleDegress == 0) {
-            int miniuteLeft = minute / 30;
+            float miniuteLeft = minute / 24f;
             hour = hour + 4;
             int hourTmp = hour % 4;
             //根据时间平移小时线形
-            float startXRight = halfWidth - ((Math.abs(hourTmp)) * 2 + miniuteLeft) * preLenth;
-            float startXleft = halfWidth - ((Math.abs(hourTmp)) * 2 + miniuteLeft) * preLenth;
+            float startXRight = halfWidth - ((Math.abs(hourTmp)) * 2.5f + miniuteLeft) * preLenth;
+            float startXleft = halfWidth - ((Math.abs(hourTmp)) * 2.5f + miniuteLeft) * preLenth;
             int scaleStart = minute;
             /**绘制左边时间*/
             for (int i = 30; ; i--) {
@@ -426,7 +426,7 @@ public class DateTimeBarViewV3 extends View {
 
 
         } else if (scaleDegress == 1) {
-            float miniuteLeft = minute / 6;
+            float miniuteLeft = minute / 6f;
             float startXRight = halfWidth - miniuteLeft * preLenth;
             float startXleft = halfWidth - miniuteLeft * preLenth;
             int scaleStart = minute;
@@ -610,18 +610,18 @@ public class DateTimeBarViewV3 extends View {
      * 绘制数据块
      */
     private void drawBlocks(Canvas canvas) {
-        // One tick spans 60 * mPxTime seconds, e.g. 360 s at level 1. The window runs from 29
-        // ticks before the current time to 31 ticks after it. x = mSecPxWidth * (t - viewStartTime
-        // + one tick) puts viewStartTime at x = preLenth and the current time at the centre: width
-        // 1080 at level 1 gives 0.05 * (10440 + 360) = 540.
+        // One tick spans 60 * mPxTime seconds, e.g. 360 s at level 1. The window runs from 30
+        // ticks before the current time to 31 ticks after it. x = mSecPxWidth * (t - viewStartTime)
+        // puts viewStartTime at x = 0 and the current time at the centre: width
+        // 1080 at level 1 gives 0.05 * 10800 = 540.
         float pxTimeHalfScreen = 60 * mPxTime;
-        int viewStartTime = mCurrentTimeInSecond - Math.round(29 * pxTimeHalfScreen);
+        int viewStartTime = mCurrentTimeInSecond - Math.round(30 * pxTimeHalfScreen);
         int viewEndTime = mCurrentTimeInSecond + Math.round(31 * pxTimeHalfScreen);
         // A null or empty mBlockList gives -1, so nothing is drawn.
         int firstVisibleIndex = findTheFirstVisibleBlock(viewStartTime, viewEndTime);
         if (firstVisibleIndex >= 0) {
             List<EventProperty> blockList = new ArrayList<>(mBlockList);
-            drawVisibleBlocks(canvas, blockList, firstVisibleIndex, viewStartTime, viewEndTime, pxTimeHalfScreen);
+            drawVisibleBlocks(canvas, blockList, firstVisibleIndex, viewStartTime, viewEndTime, 0f);
         }
     }
 
@@ -912,10 +912,10 @@ public class DateTimeBarViewV3 extends View {
         if (moveX == mTmpMoveX) {
             return;
         }
-        if (!isMove && mOnTimeBarMoveListener != null) {
+        if (!isMove && mDoubleMoveIndex == 1 && mOnTimeBarMoveListener != null) {
             mOnTimeBarMoveListener.onTimeBarStart(mCurrentTimeInSecond);
         }
-        isMove = true;
+        isMove = mDoubleMoveIndex == 1;
 
         mTmpMoveX = moveX;
         // Dragging right moves to an earlier time. The offset is always measured from the
