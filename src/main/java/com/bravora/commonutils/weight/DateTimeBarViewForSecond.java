@@ -273,7 +273,7 @@ public class DateTimeBarViewForSecond extends View {
         int cMinute = Integer.parseInt(arr[1]);
         int cSecond = Integer.parseInt(arr[2]);
         Rect bounds = new Rect();
-        mPaintLine.getTextBounds("00:00", 0, 5, bounds);
+        mPaintText.getTextBounds("00:00", 0, 5, bounds);
         int tWidth = bounds.width();     // text width
         int tHeight = bounds.height();   // text height
         float startPoint = (mViewWidth / 2);
