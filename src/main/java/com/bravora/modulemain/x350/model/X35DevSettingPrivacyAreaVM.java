@@ -320,10 +320,12 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
 
             //根据屏幕尺寸和图片宽高做出适配 具体的高宽是多少 并且设置好 最大宽度和最小宽度
             if (mImageW == 0 || mImageH == 0) {
+                discardRect(rect);
                 return;
             }
             //视图尚未测量完成
             if (rvWidth == 0 || rvHeight == 0) {
+                discardRect(rect);
                 return;
             }
 
@@ -409,6 +411,15 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
         if (!mDescTv.getText().toString().equals(getString(SrcStringManager.SRC_devicesetting_privacy_Description))) {
             mDescTv.setText(SrcStringManager.SRC_devicesetting_privacy_Description);
         }
+    }
+
+    private void discardRect(ShadowRectView rect) {
+        mShadowRect.remove(rect);
+        for (int i = 0; i < mShadowRect.size(); i++) {
+            mShadowRect.get(i).setContent("" + (i + 1));
+        }
+        rect.setListener(null);
+        mDisplayFl.removeView(rect);
     }
 
     @Override
@@ -610,8 +621,11 @@ public class X35DevSettingPrivacyAreaVM extends X35BaseSettingVM implements Surf
     }
     private boolean compareWhetherSameOrNot(List<RemoteInfo.Regions> tempList){
         //数据没有发生改变，直接返回
-        if (mDevCoverSettings != null){
+        if (mDevCoverSettings != null && !mDevCoverSettings.isEmpty()){
             List<RemoteInfo.Regions> regions = mDevCoverSettings.get(0).getRegions();
+            if (regions == null) {
+                regions = new ArrayList<>();
+            }
             if (regions.size() == tempList.size()) {
                 //如果size一致，在比较其中信息
                 boolean result = true;
