@@ -149,7 +149,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                 addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Video_clarity))
                         .withShowNext(true)
                         .withRightText(recordStreamType)
-                        .withItemTag("record_setting_item_audio_enabled");
+                        .withItemTag("record_setting_item_record_stream");
             }
 
             Integer coolRecordDuration = mDeviceOption.getCoolRecordDuration(false);
@@ -193,7 +193,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                     addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Video_clarity))
                             .withShowNext(true)
                             .withRightText(recordStreamType)
-                            .withItemTag("record_setting_item_audio_enabled");
+                            .withItemTag("record_setting_item_record_stream");
                 }
             }
 
@@ -816,7 +816,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                     } else {
                         // The clarity row carries this tag; its text is refreshed by reading the
                         // stream type again from the device options.
-                        X35SettingItem audioEnableItem = getItemByTag("record_setting_item_audio_enabled");
+                        X35SettingItem audioEnableItem = getItemByTag("record_setting_item_record_stream");
                         if (audioEnableItem != null) {
                             String recordStreamType = getRecordStreamType();
                             if (!TextUtils.isEmpty(recordStreamType)) {
