@@ -93,7 +93,7 @@ public class X35DevSettingVideoRecordActivity extends X35DevSettingCommonListAct
                     // build only.
                     showCoolRecordSettingDialog(position);
                     break;
-                case "record_setting_item_audio_enabled":
+                case "record_setting_item_record_stream":
                     showRecordStreamDialog();
                     break;
                 default:
