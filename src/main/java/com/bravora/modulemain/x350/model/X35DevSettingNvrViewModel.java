@@ -557,6 +557,9 @@ public class X35DevSettingNvrViewModel extends X35BaseSettingCommonListVM {
                 }
             };
             // Registered before connecting so an early status change is not missed.
+            if (mConnectCallback != null) {
+                mDevice.unregisterEventCallback(mConnectCallback);
+            }
             mDevice.registerEventCallback(callback);
             mConnectCallback = callback;
 
