@@ -331,6 +331,9 @@ public class CloudServiceNotBuyActivity extends AppCompatActivity {
             };
             // Registered before connect so a status change raised by the connect call itself is
             // not missed.
+            if (mConnectCallback != null) {
+                mWrapper.getDevice().unregisterEventCallback(mConnectCallback);
+            }
             mWrapper.getDevice().registerEventCallback(callback);
             mConnectCallback = callback;
             // A connection already in progress is reused rather than started again. The registered
