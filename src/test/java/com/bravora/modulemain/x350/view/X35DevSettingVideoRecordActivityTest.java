@@ -65,6 +65,21 @@ public class X35DevSettingVideoRecordActivityTest {
                 MainTestSupport.readCamera(MainTestSupport.DEVICE_ID, s -> s.appendModeSetting()).getWorkMode(true));
     }
 
+    @Test
+    public void recordSoundRowOpensNoClarityDialogAndTheClarityRowDoes() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings();
+        X35DevSettingVideoRecordActivity record = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_devicesetting_record_setting), X35DevSettingVideoRecordActivity.class);
+        RecyclerView list = MainTestSupport.settingsList(record);
+        Dialog before = ShadowDialog.getLatestDialog();
+        MainTestSupport.tap(list, record.getString(SrcStringManager.SRC_deviceSetting_Record_sound_switch));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the record sound row opens no dialog", dialog == before || !dialog.isShowing());
+        MainTestSupport.tap(list, record.getString(SrcStringManager.SRC_deviceSetting_Video_clarity));
+        assertTrue("the clarity row opens its dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The row of list whose title is title, or null. */
     private static View row(RecyclerView list, String title) {
         View view = MainTestSupport.findText(list, title);
