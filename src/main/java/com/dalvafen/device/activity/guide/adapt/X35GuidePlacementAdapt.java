@@ -24,6 +24,7 @@ import java.lang.reflect.Type;
 
 public class X35GuidePlacementAdapt extends X35GuideCommonAdapt {
 
+    private static final String CONTENT_ROW_TAG = "x35_guide_placement_content_row";
 
     public X35GuidePlacementAdapt(Context context) {
         super();
@@ -49,12 +50,18 @@ public class X35GuidePlacementAdapt extends X35GuideCommonAdapt {
         String content = info.getContent();
         // If this returns null, no rows are added and only the heading is shown.
         String[] contents = getContentOverRow(content);
+        for (int i = viewHolder.ll_tv_content.getChildCount() - 1; i >= 0; i--) {
+            if (CONTENT_ROW_TAG.equals(viewHolder.ll_tv_content.getChildAt(i).getTag())) {
+                viewHolder.ll_tv_content.removeViewAt(i);
+            }
+        }
         if (contents != null) {
             for (int i = 0; i < contents.length; i++) {
                 String s = contents[i];
                 // Empty pieces are skipped, so blank entries leave no gap.
                 if (!StringUtils.isEmpty(s)) {
                     TextView tv = new TextView(mContext);
+                    tv.setTag(CONTENT_ROW_TAG);
                     tv.setGravity(Gravity.START);
                     // The 24dp start padding matches the heading, so the rows line up under it.
                     tv.setPaddingRelative(dp(24), dp(16), dp(17), 0);
@@ -63,8 +70,6 @@ public class X35GuidePlacementAdapt extends X35GuideCommonAdapt {
                     tv.setText(s);
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     LinearLayout.LayoutParams tv_lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    // Rows are appended, so calling this again on the same holder adds the rows a
-                    // second time.
                     viewHolder.ll_tv_content.addView(tv, tv_lp);
                 }
             }
