@@ -24,6 +24,8 @@ import java.lang.reflect.Type;
  */
 public class X35GuideStoreCardInstallCheckAdapt extends X35GuideCommonAdapt {
 
+    private static final String TITLE_ROW_TAG = "x35_guide_store_card_title_row";
+
     public X35GuideStoreCardInstallCheckAdapt(Context context) {
         super();
         mContext = context;
@@ -36,6 +38,11 @@ public class X35GuideStoreCardInstallCheckAdapt extends X35GuideCommonAdapt {
         viewHolder.tv_content.setVisibility(View.GONE);
 
         LinearLayout ll_tv_content = viewHolder.ll_tv_content;
+        for (int i = ll_tv_content.getChildCount() - 1; i >= 0; i--) {
+            if (TITLE_ROW_TAG.equals(ll_tv_content.getChildAt(i).getTag())) {
+                ll_tv_content.removeViewAt(i);
+            }
+        }
         // Horizontal orientation places the icon and the title side by side. This changes the
         // holder's container for as long as the holder is reused.
         ll_tv_content.setOrientation(LinearLayout.HORIZONTAL);
@@ -43,12 +50,14 @@ public class X35GuideStoreCardInstallCheckAdapt extends X35GuideCommonAdapt {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(14.0f), dp(18.0f));
         lp.setMarginEnd(dp(10.0f));
         ImageView imageView = new ImageView(mContext);
+        imageView.setTag(TITLE_ROW_TAG);
 
         Glide.with(mContext).load(mContext.getResources().getDrawable(R.drawable.x35_sd_card)).into(imageView);
         ll_tv_content.addView(imageView, lp);
 
         //标题文字
         TextView tv_title = new TextView(mContext);
+        tv_title.setTag(TITLE_ROW_TAG);
         tv_title.setTextColor(mContext.getResources().getColor(R.color.guide_undefine_store_card));
         tv_title.setTextSize(19);
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
