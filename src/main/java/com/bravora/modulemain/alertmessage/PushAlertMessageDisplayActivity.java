@@ -399,7 +399,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             case "doorbell_no_answer":
                 if (mConfigPresenter.shouldShowOneKeyCallGuideTips()) {
                     mBinding.alertMessageCallNotifyTv.setVisibility(View.VISIBLE);
-                    mBinding.alertMessageCallNotifyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    mBinding.alertMessageCallNotifyTv.getPaint().setFlags(mBinding.alertMessageCallNotifyTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 break;
             case "tf_error":
