@@ -77,7 +77,7 @@ public class AdvertiseEnvelopeDialog extends Dialog {
         mBtnClose.setText(SrcStringManager.SRC_person_set_Turn_offads);
         mBtnKeep.setText(SrcStringManager.SRC_person_set_Keep_it_on);
         mClickView.setText(SrcStringManager.SRC_person_set_Activate_cloud_free_ads);
-        mClickView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mClickView.setPaintFlags(mClickView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         String string = getContext().getString(SrcStringManager.SRC_person_set_Thank_letter);
         String string1 = getContext().getString(SrcStringManager.SRC_person_set_Thank_letter_content);
         String string2 = getContext().getString(SrcStringManager.SRC_person_set_Grateful);
