@@ -632,7 +632,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         /**
-         * Focuses the field, puts the caret at the end and toggles the soft keyboard.
+         * Focuses the field, puts the caret at the end and shows the soft keyboard.
          */
         void onClickEditIv(View v) {
             itemEditEdt.requestFocus();
@@ -640,8 +640,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             InputMethodManager inputMethodManager =
                     (InputMethodManager) itemEditEdt.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(0,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.showSoftInput(itemEditEdt, 0);
         }
 
         void onClickPwdEyeIv(View v) {
