@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServerRule;
@@ -165,5 +169,23 @@ public class AddIDDeviceActivityTest {
         View form = add.getWindow().getDecorView();
         assertEquals("admin", field(form, SrcStringManager.SRC_addDevice_user_name).getText().toString());
         assertEquals("Wb55camB", field(form, SrcStringManager.SRC_password).getText().toString());
+    }
+
+    /** A code scanned into the form focuses the name again while the keyboard is up: it stays up. */
+    @Test
+    public void keyboardStaysUpWhenAScannedCodeFocusesTheName() throws Exception {
+        DeviceTestSupport.login("keyboard.user@example.com");
+        MainTestSupport.routeFromThisApp();
+        Intent intent = DeviceTestSupport.openAddWay(4).putExtra("key_content_data", "423456789");
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, intent).setup().visible().get();
+        InputMethodManager keyboard = (InputMethodManager) add.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the keyboard is up for the name", shadowOf(keyboard).isSoftInputVisible());
+        View form = add.getWindow().getDecorView();
+        MainTestSupport.tap(((View) MainTestSupport.shown(form, add.getString(SrcStringManager.SRC_cloud_ID)).getParent()).findViewById(R.id.image_iv));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_content_data", "423456789"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the keyboard stays up", shadowOf(keyboard).isSoftInputVisible());
     }
 }
