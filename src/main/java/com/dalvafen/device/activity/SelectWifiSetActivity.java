@@ -594,13 +594,13 @@ public class SelectWifiSetActivity extends DeviceTaskActivity<DeviceActivitySetW
 
     private void showInputDialog() {
 
-        // The dialog is built once and reused. It cannot be dismissed by back, but it can be
-        // dismissed by touching outside.
+        // The dialog is built once and reused. It cannot be dismissed by back or by touching
+        // outside, so only its confirm button closes it.
         if (mInputDialog == null && !isFinishing()) {
             mInputDialog = new InputAlertDialog(mContext);
             mInputDialog.setOnClickListener(this);
             mInputDialog.setCancelable(false);
-            mInputDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.setCanceledOnTouchOutside(false);
             mInputDialog.show();
             mInputDialog.setTitle(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mInputDialog.setEditHint(SrcStringManager.SRC_enter_your_password);
