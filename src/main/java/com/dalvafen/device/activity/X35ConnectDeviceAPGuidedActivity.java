@@ -360,7 +360,7 @@ public class X35ConnectDeviceAPGuidedActivity extends DeviceTaskActivity<X35Devi
                     // On a forward drag the current page shrinks linearly from 1 to mScale and
                     // from alpha 1 to mAlpha while the next one grows. Example: at a half-page
                     // offset both reach scale 0.965 and alpha 0.75.
-                    if (dx > 0) {// 向右滑动
+                    if ((mRtl ? -dx : dx) > 0) {// 向右滑动
                         mRightSlide = true;
                         // 当前视图缩小
                         float toScale = 1f - currentOffset * 1.0f / mItemDecoration.getItemWidth() * (1 - mScale);
@@ -1134,11 +1134,9 @@ public class X35ConnectDeviceAPGuidedActivity extends DeviceTaskActivity<X35Devi
 
     private void recordWiFiPage() {
         mEndSettingTime = System.currentTimeMillis();
-        // mStartSettingTime is moved to now instead of 0, so every later onResume records again,
-        // measured from the previous resume.
         long pageTime = (mEndSettingTime - mStartSettingTime) / 1000;
         AddDeviceLogManage.getInstance().setPageTime("9900", pageTime);
-        mStartSettingTime = mEndSettingTime;
+        mStartSettingTime = 0;
     }
 
     private void receiveWifiConnected() {
