@@ -167,6 +167,7 @@ public class CloudSimPairQRCodeActivity extends BaseActivity {
             //二维码没有带C字段的实体卡
             connectIntent.putExtra("bundle_physical_card", !mQrCode.endsWith(E_SIM_TYPE));
             connectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(connectIntent);
         } else {
