@@ -243,11 +243,11 @@ public class X35ConfigWifiActivity extends BaseActivity implements OnTaskChanged
                     // charset (UTF-8 on Android), so a CJK character costs 3: nine of them use 27
                     // bytes, and a tenth (30) is rejected.
                     int prefix = 32 - (TextUtils.isEmpty("IPC-") ? 0 : "IPC-".getBytes().length);
-                    int sourceLength = TextUtils.isEmpty(source) ? 0 : source.toString().getBytes().length;
-                    // The whole current text is counted, including any span the edit is about to
-                    // replace. Returning "" drops the insertion entirely rather than trimming it
-                    // to fit.
-                    int destLength = TextUtils.isEmpty(dest) ? 0 : dest.toString().getBytes().length;
+                    int sourceLength = TextUtils.isEmpty(source) ? 0 : source.subSequence(start, end).toString().getBytes().length;
+                    // The current text is counted without the span the edit is about to replace.
+                    // Returning "" drops the insertion entirely rather than trimming it to fit.
+                    int destLength = TextUtils.isEmpty(dest) ? 0 : dest.toString().getBytes().length
+                            - dest.subSequence(dstart, dend).toString().getBytes().length;
                     if (prefix - sourceLength - destLength >= 0) {
                         return null;
                     }
@@ -907,6 +907,7 @@ public class X35ConfigWifiActivity extends BaseActivity implements OnTaskChanged
                 mSetupInfo.getUserWifi().setCapabilities(encryptionMode);
             }
             if (!mSetupInfo.isTemp()) {
+                mSetupInfo.getUserWifi().setBSSID(null);
                 if (mWifiInfoMap != null && mWifiInfoMap.containsKey(ssid)) {
                     boolean useSame = true;
                     WifiInfo info = mWifiInfoMap.get(ssid);
