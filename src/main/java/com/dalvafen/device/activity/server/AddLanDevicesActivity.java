@@ -210,7 +210,7 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
 
             DeviceWrapper dev = DeviceListManager.getDefault().findDevice(mSetupInfo.getEseeId());
             // A temporary entry for this ID is updated in place with its cloud device ID rather
-            // than added again. Its result is not checked: the task always finishes.
+            // than added again. As with adding, only code 1 finishes the task.
             if (dev != null && dev.isTemporaryDev()) {
                 mSetupInfo.setlDeviceId(dev.getInfo().getDevice_id());
 
@@ -223,8 +223,14 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
                         new JAResultListener<Integer, BaseInfo>() {
                             @Override
                             public void onResultBack(Integer successCount, BaseInfo baseInfo, IOException exception) {
-                                cacheApInfo();
-                                onTaskFinish();
+                                if (successCount == 1) {
+                                    cacheApInfo();
+                                    onTaskFinish();
+                                } else {
+                                    dismissLoading();
+                                    showToast(SrcStringManager.SRC_addDevice_add_failure,
+                                            Gravity.CENTER);
+                                }
                             }
                         });
             } else {
