@@ -223,8 +223,15 @@ public class SelectWifiActivity extends DeviceTaskActivity<DeviceActivityConnect
         } else {
             String ssid = wifiInfo.getSSID();
             // Expects the name wrapped in double quotes, as WifiInfo reports names it can decode;
-            // the first and last characters are dropped either way. For example, "\"Home\""
-            // becomes "Home".
+            // the quotes are dropped. For example, "\"Home\"" becomes "Home". An unquoted SSID is
+            // treated as no SSID.
+            if (ssid == null || ssid.length() < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+                if (mLastSSID != null) {
+                    showView("");
+                }
+                mLastSSID = null;
+                return;
+            }
             ssid = ssid.substring(1, ssid.length() - 1);
 
             // Skips repeat reports of the same network, so the task polling does not overwrite
@@ -329,6 +336,8 @@ public class SelectWifiActivity extends DeviceTaskActivity<DeviceActivityConnect
         // Capabilities and BSSID are taken from a scan entry matching the typed SSID, when the
         // adapter has one.
         ScanResult result = mAdapter.getResult(ssid);
+        mSetupInfo.getUserWifi().setCapabilities(null);
+        mSetupInfo.getUserWifi().setBSSID(null);
         if (result != null) {
             mSetupInfo.getUserWifi().setCapabilities(result.capabilities);
             // BSSID is copied for every device except one brand and device combination.
