@@ -588,6 +588,8 @@ public class ConnectWifiActivityV4 extends DeviceTaskActivity<DeviceActivityConn
 
         // Capabilities and BSSID are copied only when the typed SSID still matches the scan result
         // last picked or remembered.
+        mSetupInfo.getUserWifi().setCapabilities(null);
+        mSetupInfo.getUserWifi().setBSSID(null);
         if (mScanResult != null && ssid.equals(mScanResult.SSID)) {
             mSetupInfo.getUserWifi().setCapabilities(mScanResult.capabilities);
             // BSSID is copied unless both BRAND and DEVICE match this one pair.
