@@ -478,6 +478,8 @@ public class ConnectWifiFengKangActivity
         }
         // Reuses the scanned network's capabilities and BSSID only when its SSID still matches the
         // typed text, so a stale selection for another network is ignored.
+        mSetupInfo.getUserWifi().setCapabilities(null);
+        mSetupInfo.getUserWifi().setBSSID(null);
         if (mScanResult != null && ssid.equals(mScanResult.SSID)) {
             mSetupInfo.getUserWifi().setCapabilities(mScanResult.capabilities);
             // On the one device matching this brand and model, the BSSID is never copied.
