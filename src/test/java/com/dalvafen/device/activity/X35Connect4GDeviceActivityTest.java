@@ -1,9 +1,12 @@
 package com.dalvafen.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubs.server.StubServerRule;
 
@@ -65,5 +72,21 @@ public class X35Connect4GDeviceActivityTest {
         assertTrue("the check tells the camera's signal", DeviceTestSupport.waitFor(() -> strong.contentEquals(signal.getText()), 20));
         MainTestSupport.tap(check.findViewById(R.id.complete_tv));
         DeviceTestSupport.opened(X35MainActivity.class, 10);
+    }
+
+    /** The cloud SIM pair code page: the box row tapped while it shakes for Next stays unticked, so Next does not go on. */
+    @Test
+    public void cloudSimBoxTappedWhileItShakesStaysUnticked() {
+        DeviceSetupInfo setup = new DeviceSetupInfo();
+        setup.setEseeId(CAMERA_ID);
+        CloudSimPairQRCodeActivity page = Robolectric.buildActivity(CloudSimPairQRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CloudSimPairQRCodeActivity.class)
+                        .putExtra("INTENT_SETUP_INFO", setup)
+                        .putExtra(CloudSimPairQRCodeActivity.BUNDLE_DEVICE_PAIR_QR_CODE, CAMERA_ID)).setup().visible().get();
+        MainTestSupport.tap(page.findViewById(R.id.next_tv));
+        MainTestSupport.touch(page.findViewById(R.id.select_ll));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainTestSupport.tap(page.findViewById(R.id.next_tv));
+        assertNull("the box shows unticked and Next stays", shadowOf(page).getNextStartedActivity());
     }
 }
