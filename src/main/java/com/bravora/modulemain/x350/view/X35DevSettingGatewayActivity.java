@@ -193,6 +193,12 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
         super.onDestroy();
         // Open dialogs are dismissed before their references are dropped, so none stays attached
         // to the destroyed window.
+        if (mRenameDialog != null) {
+            if (mRenameDialog.isShowing()) {
+                mRenameDialog.dismiss();
+            }
+            mRenameDialog = null;
+        }
         if (mRebootDialog!=null){
             if (mRebootDialog.isShowing()) {
                 mRebootDialog.dismiss();
