@@ -460,6 +460,9 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        if(mTimer != null) {
+            mTimer.cancel();
+        }
 
         if(mPromptDialog != null){
             if(mPromptDialog.isShowing()){
@@ -968,6 +971,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             // The period is 1000 ms with no initial delay, so the first tick arrives at once. The
             // task only posts to the handler because TimerTask runs on the timer's own thread. The
             // null check stops posting once onDestroy has cleared the handler.
+            mTimer.cancel();
             mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
                 @Override
@@ -1632,10 +1636,9 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
             mBleManagerDialog.show();
         }
 
-        mRequestBleDialog.setTitle(getSourceString(SrcStringManager.SRC_add_turnon_bluetooth_permission));
-        mRequestBleDialog.setContent(getSourceString(SrcStringManager.SRC_add_Bluetooth_permission_needs));
-        mRequestBleDialog.setFunctionIcon(com.dalvafen.device.R.mipmap.permission_ic_bluetooth);
-        mRequestBleDialog.setRightNormal(getSourceString(SrcStringManager.SRC_open));
+        mBleManagerDialog.setTitle(getSourceString(SrcStringManager.SRC_add_turnon_bluetooth_permission));
+        mBleManagerDialog.setContent(getSourceString(SrcStringManager.SRC_add_Bluetooth_permission_needs));
+        mBleManagerDialog.setRightNormal(getSourceString(SrcStringManager.SRC_open));
     }
 
     private void hideBleManagerDialog() {
