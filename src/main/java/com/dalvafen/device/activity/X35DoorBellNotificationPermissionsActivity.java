@@ -280,7 +280,7 @@ public class X35DoorBellNotificationPermissionsActivity extends BaseActivity {
         intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+            intent.putExtra("app_uid", getApplicationInfo().uid);
         } else {
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
