@@ -993,7 +993,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName());
-                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, getContext().getApplicationInfo().uid);
+                    intent.putExtra("app_uid", getContext().getApplicationInfo().uid);
                 } else {
                     intent.putExtra("app_package", getContext().getPackageName());
                     intent.putExtra("app_uid", getContext().getApplicationInfo().uid);
