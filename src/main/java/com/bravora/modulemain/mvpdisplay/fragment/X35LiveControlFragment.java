@@ -1641,7 +1641,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // "app_uid" keys instead.
         if (Build.VERSION.SDK_INT >= 26) {
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName());
-            intent.putExtra(Settings.EXTRA_CHANNEL_ID, getContext().getApplicationInfo().uid);
+            intent.putExtra("app_uid", getContext().getApplicationInfo().uid);
         } else {
             intent.putExtra("app_package", getContext().getPackageName());
             intent.putExtra("app_uid", getContext().getApplicationInfo().uid);
