@@ -276,7 +276,7 @@ public class AddQrPairDeviceSuccessActivity extends Add2ServerActivity<DeviceAct
                     String name = ((TextView) v).getText().toString();
                     if (!TextUtils.isEmpty(name)) {
                         mBinding.nickEdt.setText(name);
-                        mBinding.nickEdt.setSelection(name.length());
+                        mBinding.nickEdt.setSelection(mBinding.nickEdt.getText().length());
                     }
                 }
             });
