@@ -2500,7 +2500,10 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                                             if (integer == 1 && addDeviceGuideInfo != null &&
                                                     addDeviceGuideInfo.getAck().equals("200")
                                                     && addDeviceGuideInfo.getData() != null) {
-                                                if (!addDeviceGuideInfo.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction().isEmpty()) {
+                                                if (addDeviceGuideInfo.getData().getProduct_networking_guide() != null
+                                                        && addDeviceGuideInfo.getData().getProduct_networking_guide().getNetworking_guide() != null
+                                                        && addDeviceGuideInfo.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction() != null
+                                                        && !addDeviceGuideInfo.getData().getProduct_networking_guide().getNetworking_guide().getDevice_pre_instruction().isEmpty()) {
                                                     AddBaseStationCache.getInstance().addBaseStationInfo(productId, addDeviceGuideInfo);
                                                     requestDevicePngInfo();
                                                 } else {
