@@ -309,6 +309,21 @@ public class CodeScanActivityTest {
         MainTestSupport.tap(success.findViewById(R.id.add_to_list_tv));
     }
 
+    /** On the powered scan's success page a preset name longer than the nick's 25 bytes is cut to fit. */
+    @Test
+    public void poweredScanPresetNameIsCutToFit() throws Exception {
+        DeviceTestSupport.login("preset.name.user@example.com");
+        QrPairCodeActivity code = poweredScanCode();
+        cameraReads(code, "2100765434");
+        MainTestSupport.tap(code.findViewById(R.id.next_tv));
+        open(ConnectQrPairDeviceActivity.class);
+        AddQrPairDeviceSuccessActivity success = open(AddQrPairDeviceSuccessActivity.class);
+        Dialog connecting = ShadowDialog.getLatestDialog();
+        assertTrue("the page connects to the camera", DeviceTestSupport.waitFor(() -> !connecting.isShowing(), 30));
+        MainTestSupport.tap(window(success), text(R.string.addDevice_nameExample_masterBedRoom));
+        assertEquals("Add device name example m", ((EditText) success.findViewById(R.id.nick_edt)).getText().toString());
+    }
+
     /** The powered scan adds the camera and the device list shows it. */
     @Test
     public void poweredScanAddsTheCameraToTheDeviceList() throws Exception {
