@@ -331,20 +331,19 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
 
     @Override
     protected void onTaskFinish() {
-        // mDeviceList is captured from the first device to finish. Only that device is appended as
-        // a local DeviceInfo, with its ID and nickname. Later finishes skip this block because
-        // mDeviceList is no longer null.
+        // mDeviceList is captured from the first device to finish. Each finished device is appended
+        // as a local DeviceInfo, with its ID and nickname.
         if (mDeviceList == null) {
             mDeviceList = mSetupInfo.getDeviceList();
-            if (mDeviceList != null) {
-                List<DeviceInfo> cloudDeviceList = mDeviceList.getList();
-                if (cloudDeviceList != null) {
-                    DeviceInfo cloudInfo = new DeviceInfo();
-                    cloudInfo.setEseeid(mSetupInfo.getEseeId());
-                    cloudInfo.setNickname(mSetupInfo.getDeviceNick());
+        }
+        if (mDeviceList != null) {
+            List<DeviceInfo> cloudDeviceList = mDeviceList.getList();
+            if (cloudDeviceList != null) {
+                DeviceInfo cloudInfo = new DeviceInfo();
+                cloudInfo.setEseeid(mSetupInfo.getEseeId());
+                cloudInfo.setNickname(mSetupInfo.getDeviceNick());
 
-                    cloudDeviceList.add(cloudInfo);
-                }
+                cloudDeviceList.add(cloudInfo);
             }
         }
         // If more devices are queued, the task chain restarts for the next one. Only the last
