@@ -300,7 +300,7 @@ public class X35LiveConfig4LandPresenter extends BasePresenter<X35LiveConfig4Lan
         PTZ ptz = wrapperReal.getDevice().getCamera(channelReal).getPTZ();
         if (null != ptz) {
             ptz.setZoomValue(value,
-                    (null != wrapperReal.getDevice().getOptions().isSupportDigitalZoomV2(mChannel) && wrapperReal.getDevice().getOptions().isSupportDigitalZoomV2(mChannel)));
+                    (null != wrapperReal.getDevice().getOptions().isSupportDigitalZoomV2(channelReal) && wrapperReal.getDevice().getOptions().isSupportDigitalZoomV2(channelReal)));
             //记录当前显示的值
             wrapperReal.getDisplay().getCache().setDigitalZoomShowValue(value, channelReal);
         }
@@ -952,11 +952,12 @@ public class X35LiveConfig4LandPresenter extends BasePresenter<X35LiveConfig4Lan
         mWrapper.getCloud().checkWhetherCanBuyOrNot(new JAResultListener<Integer, Object>() {
             @Override
             public void onResultBack(final Integer innerCode, final Object object, IOException e) {
-                if (null == mHandler) {
+                Handler handler = mHandler;
+                if (null == handler) {
                     return;
                 }
 
-                mHandler.post(() -> {
+                handler.post(() -> {
                     getView().hideLoadingDialog();
                     Integer newDescription = Integer.valueOf(mWrapper.getConnectDescription());
                     if (SrcStringManager.SRC_devicelist_wrong_user_name_password == newDescription) {
