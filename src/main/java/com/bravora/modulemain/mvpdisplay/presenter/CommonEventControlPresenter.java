@@ -735,9 +735,11 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         if (showable && batteryStatus != null && !"none".equals(batteryStatus.toLowerCase())) {
             Boolean charging = options.isChannelOnCharging(mChannel);
             Integer battery = options.getChannelBattery(mChannel);
-            // 显示电池信息
-            showBatteryInfo(batteryStatus, battery, charging != null && charging);
-            if (mWrapper.isBatteryDev()) {
+            // 显示电池信息. Without a level, nothing is shown and the earlier display stays.
+            if (battery != null) {
+                showBatteryInfo(batteryStatus, battery, charging != null && charging);
+            }
+            if (mWrapper.isBatteryDev() && battery != null) {
                 getView().getLogger().battery(battery);
             }
         } else {
