@@ -1168,8 +1168,8 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         // (case-insensitive). The level must also be within 0–100: 85 becomes "85%", while -1 or
         // 120 give an empty string.
         if (!TextUtils.isEmpty(chargeStatus) && !TextUtils.equals(chargeStatus, "none")) {
-            int pow = mDeviceOption.getChannelBattery(mCurrentChannel);
-            if (pow >= 0 && pow <= 100) {
+            Integer pow = mDeviceOption.getChannelBattery(mCurrentChannel);
+            if (pow != null && pow >= 0 && pow <= 100) {
                 power = pow + "%";
             }
         }
