@@ -1129,9 +1129,9 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
         }
         String batteryStr = "";
         if (!TextUtils.isEmpty(status) && !TextUtils.equals(status, NONE)) {
-            int battery = mDeviceOption.getChannelBattery(mCurrentChannel);
+            Integer battery = mDeviceOption.getChannelBattery(mCurrentChannel);
             // Readings outside 0 to 100 show no percentage; 85 gives "85%".
-            if (battery >= 0 && battery <= 100) {
+            if (battery != null && battery >= 0 && battery <= 100) {
                 batteryStr = String.format("%s%%", battery);
             }
         }
