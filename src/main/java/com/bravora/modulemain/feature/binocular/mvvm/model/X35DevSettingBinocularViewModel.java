@@ -1050,8 +1050,8 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
              * 有配电池，就有电量，充电只是加载更新的状态
              * 没有配置电池，亦无法获取电量，充电状态为无
              */
-            int power = mDeviceOption.getChannelBattery(mCurrentChannel);
-            if (power < 0 || power > 100) {
+            Integer power = mDeviceOption.getChannelBattery(mCurrentChannel);
+            if (power == null || power < 0 || power > 100) {
                 powerText = "-";
             } else {
                 powerText = String.valueOf(power) + "%";
