@@ -57,8 +57,8 @@ public class X35DevSettingBinocularAboutVM extends X35BaseSettingCommonListVM {
         // The battery row needs a status that is present and not "none", and a level from 0 to
         // 100. Otherwise batteryInfo stays empty and the row is skipped.
         if (!TextUtils.isEmpty(batteryStatus) && !TextUtils.equals(batteryStatus, NONE)) {
-            int batteryQuantity = mDeviceOption.getChannelBattery(mCurrentChannel);
-            if (batteryQuantity >= 0 && batteryQuantity <= 100) {
+            Integer batteryQuantity = mDeviceOption.getChannelBattery(mCurrentChannel);
+            if (batteryQuantity != null && batteryQuantity >= 0 && batteryQuantity <= 100) {
                 batteryInfo = batteryQuantity + "%";
             }
         }
