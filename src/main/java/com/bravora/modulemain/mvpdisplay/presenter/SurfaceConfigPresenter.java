@@ -874,7 +874,12 @@ public class SurfaceConfigPresenter extends BasePresenter<SurfaceConfigContact.I
             loadAdBackgroundImage(pos, sIotAdImage);
         } else {
             // The language is recorded before the request. A failed request therefore still marks
-            // that language as fetched, but with no URL cached the next entry requests again.
+            // that language as fetched, but with no URL cached the next entry requests again. One
+            // code covers both cached slots, so a language change clears both of them.
+            if (!TextUtils.equals(currentUseLanguageCode, sLastLanguageCode)) {
+                sCloudAdImage = null;
+                sIotAdImage = null;
+            }
             sLastLanguageCode = currentUseLanguageCode;
             if (mContextRef.get() == null) {
                 return;
