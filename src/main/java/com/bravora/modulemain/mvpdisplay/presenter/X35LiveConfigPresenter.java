@@ -2852,7 +2852,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
         int channel = deviceWrapper.getDevice().indexOf(camera);
         PTZ ptz = deviceWrapper.getDevice().getCamera(channel).getPTZ();
         if (ptz != null) {
-            ptz.setZoomValue(value, deviceWrapper.getDevice().getOptions().isSupportDigitalZoomV2(mChannel) != null && deviceWrapper.getDevice().getOptions().isSupportDigitalZoomV2(mChannel));
+            ptz.setZoomValue(value, deviceWrapper.getDevice().getOptions().isSupportDigitalZoomV2(channel) != null && deviceWrapper.getDevice().getOptions().isSupportDigitalZoomV2(channel));
             deviceWrapper.getDisplay().getCache().setDigitalZoomShowValue(value, channel);
         }
     }
