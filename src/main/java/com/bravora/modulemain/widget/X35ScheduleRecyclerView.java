@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.R;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-
 /**
  * Grid of checkable cells where a press toggles one cell and a drag changes several: in matrix
  * mode, every cell the drag rectangle touches; otherwise, each cell the finger passes over. Every
@@ -241,15 +237,6 @@ public class X35ScheduleRecyclerView extends RecyclerView implements Runnable {
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
-
-    private ThreadPoolExecutor mThreadPool = new ThreadPoolExecutor(3, 15, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-
-        this.mThreadPool = null;
-    }
 
     /**
      * 非矩阵选择

@@ -738,9 +738,9 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
             // 显示电池信息. Without a level, nothing is shown and the earlier display stays.
             if (battery != null) {
                 showBatteryInfo(batteryStatus, battery, charging != null && charging);
-            }
-            if (mWrapper.isBatteryDev() && battery != null) {
-                getView().getLogger().battery(battery);
+                if (mWrapper.isBatteryDev()) {
+                    getView().getLogger().battery(battery);
+                }
             }
         } else {
             showBatteryInfo("none", 0, false);

@@ -750,10 +750,10 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
             // Without a level, nothing is shown and the earlier display stays.
             if (vol != null) {
                 showBatteryInfo(batteryChannelStatus, vol, onChanneling);
-            }
 
-            if (mWrapper.isBatteryDev() && vol != null) {
-                getView().getLogger().battery(vol);
+                if (mWrapper.isBatteryDev()) {
+                    getView().getLogger().battery(vol);
+                }
             }
         }
     }
