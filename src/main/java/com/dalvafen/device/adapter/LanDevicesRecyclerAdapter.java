@@ -249,6 +249,7 @@ public class LanDevicesRecyclerAdapter extends
                                 channel.setContent("1");
                                 adapter.notifyItem("item_dev_channel");
                             }
+                            mData.get(position).setChannelCount(1);
                             setupInfo.setDeviceType(46);
                         } else {
                             // Unchecking resets the type to 0 but leaves the channel content as it
