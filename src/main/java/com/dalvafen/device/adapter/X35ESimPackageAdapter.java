@@ -103,9 +103,9 @@ public class X35ESimPackageAdapter extends RecyclerView.Adapter<X35ESimPackageAd
                 margin = DisplayUtil.dip2px(holder.mRootLl.getContext(), margin);
                 int currentNeedWidth = (int) (holder.mRootLl.getWidth() - priceWidth - detailWidth - margin);
                 int currentNamWidth = holder.mNameTv.getMaxWidth();
-                // The max width only ever shrinks here. A recycled holder keeps the narrower limit
-                // from an earlier row.
-                if (currentNeedWidth > 0 && currentNamWidth > currentNeedWidth) {
+                // The max width is set to the space this row leaves, so a recycled holder does not
+                // keep the limit from an earlier row.
+                if (currentNeedWidth > 0 && currentNamWidth != currentNeedWidth) {
                     holder.mNameTv.setMaxWidth(currentNeedWidth);
                 }
             }
