@@ -58,7 +58,7 @@ public class InputAlertDialog extends CommonDialog {
     public void dismiss() {
         // The typed text is cleared on every dismiss, so the next showing starts with an empty
         // field.
-        if (mBinding.dialogContentEdt != null && !TextUtils.isEmpty(mBinding.dialogContentEdt.getText().toString())) {
+        if (mBinding != null && mBinding.dialogContentEdt != null && !TextUtils.isEmpty(mBinding.dialogContentEdt.getText().toString())) {
             mBinding.dialogContentEdt.setText("");
         }
         super.dismiss();
