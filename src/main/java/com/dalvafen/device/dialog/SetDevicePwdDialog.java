@@ -264,7 +264,7 @@ public class SetDevicePwdDialog extends CommonDialog {
                 // at 10 replacing none, gives length 23, remain 3 and selection 10+5-3=12. Chars
                 // 12..14 go, 2 pasted chars stay, and the length is 20. The delete runs this
                 // watcher again, but at the limit it does nothing.
-                int selection = mStart + (mCount - mBefore) - remain;
+                int selection = mStart + mCount - remain;
                 // 取 start 加上新输入的字符减掉多余字符的位置，进行字符剪裁
                 s.delete(selection, selection + remain);
                 JAToast.show(getContext(), SRC_password_tips_length);
