@@ -70,10 +70,6 @@ public class X35BleDeviceListDialog extends X35BottomSheetDialog implements View
                 mListener.clickClose();
             }
             dismiss();
-            if (null != mListener) {
-                mListener.clickClose();
-            }
-            X35BleDeviceListDialog.this.dismiss();
         } else if (v.getId() == R.id.tv_add) {
             // The listener may receive null when nothing is selected or the selected ID is no
             // longer in the list.
@@ -158,6 +154,7 @@ public class X35BleDeviceListDialog extends X35BottomSheetDialog implements View
             if(null != mAdapter.mList){
                 mAdapter.mList.clear();
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -289,8 +286,8 @@ public class X35BleDeviceListDialog extends X35BottomSheetDialog implements View
 
             if(null != list && !list.isEmpty()){
                 mList.addAll(list);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
     }
 
