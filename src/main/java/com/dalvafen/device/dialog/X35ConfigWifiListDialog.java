@@ -54,7 +54,7 @@ public class X35ConfigWifiListDialog extends X35BottomSheetDialog implements Vie
             mBinding.tvBtnBottom.setOnClickListener(this);
 
             // Loading spinner: one full turn every 2000 ms, repeated until paused by
-            // hideLoadingView.
+            // hideLoadingView or onStop.
             mAnimator = ObjectAnimator.ofFloat(mBinding.loadingIv, "rotation", 0f, 360f);
             mAnimator.setDuration(2000);
             mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -166,6 +166,23 @@ public class X35ConfigWifiListDialog extends X35BottomSheetDialog implements Vie
 
     public void showOrHideDiver(boolean isShow) {
         mBinding.viewDiver.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(null != mBinding && null != mAnimator && mAnimator.isPaused()
+                && mBinding.loadingView.getVisibility() == View.VISIBLE){
+            mAnimator.resume();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if(null != mAnimator){
+            mAnimator.pause();
+        }
+        super.onStop();
     }
 
     /**
