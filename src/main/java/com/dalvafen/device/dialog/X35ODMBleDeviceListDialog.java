@@ -139,9 +139,9 @@ public class X35ODMBleDeviceListDialog extends CommonDialog implements View.OnCl
 
     public void clearAllItem() {
         if (mAdapter != null && mAdapter.mList != null) {
-            // Clears the backing list only. The adapter is not notified and mSelectDeviceId is
-            // kept.
+            // Clears the backing list and notifies the adapter. mSelectDeviceId is kept.
             mAdapter.mList.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -212,11 +212,11 @@ public class X35ODMBleDeviceListDialog extends CommonDialog implements View.OnCl
             } else {
                 mList.clear();
             }
-            // A null or empty input clears the data without notifying the adapter.
+            // A null or empty input leaves the data empty.
             if (infoList != null && !infoList.isEmpty()) {
                 mList.addAll(infoList);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         private class ItemHolder extends RecyclerView.ViewHolder {
