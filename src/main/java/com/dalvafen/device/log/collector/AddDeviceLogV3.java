@@ -103,8 +103,8 @@ public class AddDeviceLogV3 extends AddDeviceLog {
     @Override
     public void Word(String pwd) {
         if(!TextUtils.isEmpty(pwd) && pwd.length() >= 3) {
-            String promotePwd = pwd.substring(0, pwd.length() / 3);
-            put(AddDeviceLogV3.LOG_KEY_PWD, promotePwd);//密码仅取1/3
+            String promotePwd = String.valueOf(pwd.length());
+            put(AddDeviceLogV3.LOG_KEY_PWD, promotePwd);//密码仅记录长度
         }
     }
 
