@@ -118,7 +118,13 @@ public class X35BaseStationAddChannelPresenter extends BasePresenter<X35BaseStat
                     @Override
                     public void onConnectChanged(MonitorDevice device, int status, int channel) {
                         if (6 == status && channel == 0 && mHandler != null) {
-                            mHandler.post(X35BaseStationAddChannelPresenter.this::sendAddChannel);
+                            mHandler.post(() -> {
+                                if (mConnectCallback != null && mWrapper != null) {
+                                    mWrapper.getDevice().unregisterEventCallback(mConnectCallback);
+                                    mConnectCallback = null;
+                                    sendAddChannel();
+                                }
+                            });
                         }
                     }
 
@@ -146,10 +152,14 @@ public class X35BaseStationAddChannelPresenter extends BasePresenter<X35BaseStat
                 .setVersion("1.2.0")
                 .addChannelOperation(mPairIndex)
                 .addListener((device, action, resultCode, reqId) -> {
-                    if (mHandler == null) {
+                    final Handler handler = mHandler;
+                    if (handler == null) {
                         return;
                     }
-                    mHandler.post(() -> {
+                    handler.post(() -> {
+                        if (mHandler == null) {
+                            return;
+                        }
                         Integer leftTime = 0;
                         boolean adding = false;
                         if (0 == action) {
@@ -180,10 +190,11 @@ public class X35BaseStationAddChannelPresenter extends BasePresenter<X35BaseStat
                 .appendChannelManager()
                 .appendChannelInfo()
                 .addListener((device, action, resultCode, reqId) -> {
-                    if (mHandler == null) {
+                    final Handler handler = mHandler;
+                    if (handler == null) {
                         return;
                     }
-                    mHandler.post(() -> {
+                    handler.post(() -> {
                         if (!mPairing) {
                             return;
                         }
@@ -284,10 +295,14 @@ public class X35BaseStationAddChannelPresenter extends BasePresenter<X35BaseStat
                 (int) target.getCamera_id(), name, "", BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(final Integer resultCode, BaseInfo data, IOException e) {
-                        if (mHandler == null) {
+                        final Handler handler = mHandler;
+                        if (handler == null) {
                             return;
                         }
-                        mHandler.post(() -> {
+                        handler.post(() -> {
+                            if (mHandler == null) {
+                                return;
+                            }
                             boolean ok = resultCode != null && resultCode == 1;
                             if (ok) {
                                 DeviceListManager.getDefault().refresh(null);
