@@ -260,12 +260,13 @@ public class X35BaseStationMatchPresenter extends BasePresenter<X35BaseStationMa
         DeviceListManager.getDefault().refresh(1, new OnListChangedListener() {
             @Override
             public void onRefreshCompleted(int pageIndex, boolean fullData) {
-                if (mTarget != null && getView() != null) {
+                Activity target = mTarget;
+                if (target != null && getView() != null) {
                     mWrapper = DeviceListManager.getDefault().findDevice(mSetupInfo.getEseeId());
                     if (mWrapper != null) {
                         // addResult is posted to the UI thread, and the view is checked again
                         // there because it can detach in between.
-                        mTarget.runOnUiThread(() -> {
+                        target.runOnUiThread(() -> {
                             if (getView() != null) {
                                 getView().addResult(true, null);
                             }
