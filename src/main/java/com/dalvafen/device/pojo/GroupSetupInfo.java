@@ -122,7 +122,7 @@ public class GroupSetupInfo  implements Serializable{
                 }
             }
         }
-        return true;
+        return idList != null && cameraIds != null;
     }
 
     /**
