@@ -47,6 +47,9 @@ public class JABluetoothManager {
      * 释放资源
      */
     public void release() {
+        if (null != mBluetooth) {
+            mBluetooth.disconnect();
+        }
         mBluetooth = null;
     }
 
