@@ -18,7 +18,8 @@ public class SPPController extends BaseBluetoothController {
     private static final String UUID_SERIAL = "00001101-0000-1000-8000-00805F9B34FB";
 
     private BluetoothSocket mSocket;
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
+    private volatile int mGeneration;
     private OutputStream mOutputStream;
     private InputStream mInputStream;
 
@@ -117,7 +118,7 @@ public class SPPController extends BaseBluetoothController {
         }
         if (mOutputStream != null) {
             try {
-                mOutputStream.write(data);
+                mOutputStream.write(data, 0, length);
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -140,6 +141,7 @@ public class SPPController extends BaseBluetoothController {
 
     private void runConnectThread() {
         mIsRunning = true;
+        final int generation = ++mGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +169,7 @@ public class SPPController extends BaseBluetoothController {
                         mOnBluetoothChangedListener.onConnectChanged(true, mAddress);
                     }
                     // poll the input stream until disconnect() stops the loop
-                    while (mIsRunning) {
+                    while (mIsRunning && generation == mGeneration) {
                         // Reads only when bytes are waiting, so read does not block and the loop
                         // still sees mIsRunning. It takes up to 1024 bytes every 500 ms, and only
                         // the first count bytes of the buffer are valid.
@@ -204,7 +206,9 @@ public class SPPController extends BaseBluetoothController {
                         }
                     }
                 }
-                mIsRunning = false;
+                if (generation == mGeneration) {
+                    mIsRunning = false;
+                }
             }
         }).start();
     }
