@@ -18,7 +18,7 @@ public class JAWifiManager {
 
     private static final String TAG = "JAWifiManager";
 
-    private static JAWifiManager mJAWifiManager;
+    private static volatile JAWifiManager mJAWifiManager;
 
     private MulticastLockSingleton mMulticastLockSingleton = new MulticastLockSingleton();
 
@@ -29,7 +29,9 @@ public class JAWifiManager {
     public static JAWifiManager getInstance() {
         if (mJAWifiManager == null) {
             synchronized (JAWifiManager.class) {
-                mJAWifiManager = new JAWifiManager();
+                if (mJAWifiManager == null) {
+                    mJAWifiManager = new JAWifiManager();
+                }
             }
         }
         return mJAWifiManager;
@@ -88,9 +90,9 @@ public class JAWifiManager {
         // Wi-Fi drivers may filter multicast frames unless a MulticastLock is held. The finally
         // block releases it on every path.
         mMulticastLock.acquire();
+        MulticastSocket multicastSocket = null;
         try {
             String stringAddr = "224.2.3.4";
-            MulticastSocket multicastSocket;
             // With the LAN host setting (MulticastHelper.PROPERTY_LAN_HOST) no group is joined.
             if (MulticastHelper.getLanHost() != null) {
                 multicastSocket = new MulticastSocket(mPort);
@@ -123,6 +125,9 @@ public class JAWifiManager {
             e.printStackTrace();
             Log.d(TAG, "OnMultiCastCallBack: -组播-->" + e.toString());
         } finally {
+            if (multicastSocket != null) {
+                multicastSocket.close();
+            }
             mMulticastLock.release();
         }
     }
@@ -138,9 +143,10 @@ public class JAWifiManager {
         }
         mMulticastLock.acquire();
         byte[] bytesMsg = mPostMsg.getBytes();
+        DatagramSocket datagramSocket = null;
         try {
             Log.d(TAG, "broadcast: 广播发送");
-            DatagramSocket datagramSocket = new DatagramSocket();
+            datagramSocket = new DatagramSocket();
             // Without SO_BROADCAST, the system can refuse a send to 255.255.255.255.
             datagramSocket.setBroadcast(true);
             String lanHost = MulticastHelper.getLanHost();
@@ -155,7 +161,12 @@ public class JAWifiManager {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            mMulticastLock.release();
+            if (datagramSocket != null) {
+                datagramSocket.close();
+            }
+            if (mMulticastLock.isHeld()) {
+                mMulticastLock.release();
+            }
         }
     }
 
