@@ -144,8 +144,8 @@ public class MulticastHelper {
         if (postMsg == null || postMsg.length() == 0) {
             return false;
         }
+        DatagramSocket bs = null;
         try {
-            DatagramSocket bs = null;
             // NVR_PORT sends from the shared socket, so replies come back to the port that
             // broadcast() reads. Other ports use a one-shot socket.
             String lanHost = getLanHost();
@@ -174,10 +174,6 @@ public class MulticastHelper {
             JALog.i(TAG, "broadcast: send " + port + "\t address:" + inetAddress + "\t data=\n" + postMsg);
             bs.send(dp);
             JALog.i(TAG, "broadcast: send end");
-            // The shared socket must stay open for the receive loop.
-            if (port != NVR_PORT && bs != mMultiSocket) {
-                bs.close();
-            }
         } catch (SocketException e) {
             e.printStackTrace();
             return false;
@@ -187,6 +183,11 @@ public class MulticastHelper {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // The shared socket must stay open for the receive loop.
+            if (bs != null && port != NVR_PORT && bs != mMultiSocket) {
+                bs.close();
+            }
         }
         return true;
     }
