@@ -162,10 +162,10 @@ public class BlueToothScanService extends BaseScanService {
             // Devices reporting the all-zero address are ignored.
             if(device.getAddress().equals("00:00:00:00:00:00"))return;
             if(mBluetoothManager.isBLE()&&device.getType()!=BluetoothDevice.DEVICE_TYPE_LE)return;
-            // With setup info, only a classic-type device whose name contains the expected device
-            // id is matched, and its address is stored into mSetupInfo.
+            // With setup info, only a device of the scanned type (LE in BLE mode, classic otherwise)
+            // whose name contains the expected device id is matched, and its address is stored into mSetupInfo.
             if (mSetupInfo != null) {
-                if(device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC && tempName != null && tempName.contains(mSetupInfo.getDeviceId())) {
+                if(device.getType() == (mBluetoothManager.isBLE() ? BluetoothDevice.DEVICE_TYPE_LE : BluetoothDevice.DEVICE_TYPE_CLASSIC) && tempName != null && tempName.contains(mSetupInfo.getDeviceId())) {
                     mSetupInfo.setDeviceAddress(device.getAddress());
                     mObservable.notifyChanged(mSetupInfo);
                 }
