@@ -42,7 +42,7 @@ public class LanScanService extends BaseScanService implements MulticastHelper.O
 
     private MulticastHelper mHelper;
     protected Thread mThread;
-    private boolean mRunning;
+    private volatile boolean mRunning;
 
     private WifiManager mWifiManager;
 
@@ -54,7 +54,7 @@ public class LanScanService extends BaseScanService implements MulticastHelper.O
      * Gates both probe sending in the thread's inner loop and reply handling in
      * onMultiCastCallback. mRunning alone keeps the thread alive.
      */
-    private boolean isstart;
+    private volatile boolean isstart;
 
     private HashMap<String, NVRResponseInfo> nvrResponseInfoSet;
 
