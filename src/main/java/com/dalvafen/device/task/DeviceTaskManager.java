@@ -343,10 +343,11 @@ public class DeviceTaskManager {
      */
     private DeviceSetupTag getTaskStepByIndex(int index) {
         DeviceSetupTag taskTag;
-        // A step index inside the list reuses the task at that position. Positions match step
-        // indices only while every earlier step appended a new task; a reused or null task leaves
-        // the list shorter.
-        if (mTaskList.size() > index) {
+        // A step index inside the list reuses the task at that position when its tag matches the
+        // step's tag. Positions match step indices only while every earlier step appended a new
+        // task; a reused or null task leaves the list shorter, so other cases look up by tag.
+        if (mTaskList.size() > index
+                && mTaskList.get(index).getTag() == TaskCollections.getStep(mType, index, 0)) {
             mTask = mTaskList.get(index);
             taskTag = mTask.getTag();
         } else {
@@ -419,9 +420,21 @@ public class DeviceTaskManager {
         return false;
     }
 
+    private int getStepIndexByTag(DeviceSetupTag taskTag, int defIndex) {
+        for (int k = 0; ; k++) {
+            Object step = TaskCollections.getStep(mType, k, 0);
+            if (null == step) {
+                return defIndex;
+            }
+            if (step == taskTag) {
+                return k;
+            }
+        }
+    }
+
     public boolean doTask(DeviceSetupTag taskTag, long delayTime, Object... object) {
-        // Falls back to searching cached tasks by tag; a match also moves mStepIndex to its list
-        // position, so nextTask() continues from there.
+        // Falls back to searching cached tasks by tag; a match also moves mStepIndex to the step
+        // index of that tag, so nextTask() continues from there.
         if (null != mTask && mTask.getTag() == taskTag) {
             return doTask(delayTime, object);
         } else {
@@ -433,7 +446,7 @@ public class DeviceTaskManager {
                         mStartTime = System.currentTimeMillis();
                     }
 
-                    mStepIndex = i;
+                    mStepIndex = getStepIndexByTag(taskTag, mStepIndex);
                     mTask = task;
                     return mTask.exec(delayTime, object);
                 }
@@ -464,9 +477,11 @@ public class DeviceTaskManager {
             long time = System.currentTimeMillis();
             // Elapsed time of the whole run since the first doTask(), stored per run and summed by
             // getCostTime().
-            long costTime = time - mStartTime;
-            mStartTime = 0;
-            mCostTimeList.add(costTime);
+            if (mStartTime != 0L) {
+                long costTime = time - mStartTime;
+                mStartTime = 0;
+                mCostTimeList.add(costTime);
+            }
             mTask.requestStop();
             return true;
         }
