@@ -17,9 +17,9 @@ import com.bravora.commonutils.log.JALog;
 import com.bravora.commonutils.utils.PermissionUtil;
 
 /**
- * Scans for Bluetooth devices. With setup info it completes with that info once a classic device
- * whose name contains the device id is found. Without it, it completes with the first device
- * DeviceTool accepts.
+ * Scans for Bluetooth devices. With setup info it completes with that info once a device whose
+ * name contains the device id is found: an LE device in BLE mode, a classic one otherwise.
+ * Without it, it completes with the first device DeviceTool accepts.
  */
 public class TaskScanBluetooth extends BaseTask {
 
@@ -115,8 +115,8 @@ public class TaskScanBluetooth extends BaseTask {
     }
 
     private void startScan() {
-        // Only API levels above M are checked; on M itself the scan goes ahead without the check.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // API levels from M upward are checked.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 6.0以上需要位置权限来进行扫描
             if (!PermissionUtil.isHasLocationPermission(mContext)) {
                 PermissionUtil.requestLocationPermission(mContext);
@@ -158,9 +158,10 @@ public class TaskScanBluetooth extends BaseTask {
             }
 
             if (null != mSetupInfo) {
-                // The name is matched by substring. The found address is written into the setup
-                // info before completing.
-                if (device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC && name.contains(mSetupInfo.getDeviceId())) {
+                // The name is matched by substring; outside BLE mode only classic devices match.
+                // The found address is written into the setup info before completing.
+                if ((mBluetoothManager.isBLE() || device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC)
+                        && name.contains(mSetupInfo.getDeviceId())) {
                     mSetupInfo.setDeviceAddress(device.getAddress());
                     requestComplete(mSetupInfo, true);
                 }
