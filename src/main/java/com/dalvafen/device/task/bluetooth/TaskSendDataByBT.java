@@ -46,7 +46,19 @@ public abstract class TaskSendDataByBT extends BaseTask {
 
     @Override
     protected void onTaskStop() {
+        if (null != mBluetoothManager) {
+            mBluetoothManager.setOnBluetoothChangedListener(null);
+        }
+    }
 
+    @Override
+    public void release() {
+        super.release();
+        // A finished task is not stopped, so its listener is detached here, unless another one
+        // has replaced it since.
+        if (null != mBluetoothManager && mBluetoothManager.getOnBluetoothChangedListener() == mConnectResult) {
+            mBluetoothManager.setOnBluetoothChangedListener(null);
+        }
     }
 
     @Override
