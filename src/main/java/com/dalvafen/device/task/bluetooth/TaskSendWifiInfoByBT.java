@@ -63,8 +63,9 @@ public class TaskSendWifiInfoByBT extends TaskSendDataByBT {
             @Override
             public void run() {
                 updateState(TaskStateHelper.BLUETOOTH.NO_RESPONSE);
-                sendData(true, mSetupInfo.getUserWifi().getSSID());
-                sendData(false, mSetupInfo.getUserWifi().getPassword());
+                if (sendData(true, mSetupInfo.getUserWifi().getSSID())) {
+                    sendData(false, mSetupInfo.getUserWifi().getPassword());
+                }
             }
         }).start();
     }
