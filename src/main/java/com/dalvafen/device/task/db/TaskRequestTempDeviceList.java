@@ -53,8 +53,8 @@ public class TaskRequestTempDeviceList extends BaseTask {
                     @Override
                     public void onResultBack(Integer s, DeviceListInfo deviceInfo, IOException e) {
                         // Result code 1 means success, and the task completes with only the first
-                        // device of the list. Every other code ends in an error with no result.
-                        if (s == 1) {
+                        // device of the list. Every other code, or an empty list, ends in an error with no result.
+                        if (s == 1 && !deviceInfo.getList().isEmpty()) {
                             DeviceInfo device = deviceInfo.getList().get(0);
                             requestComplete(device, true);
                         } else {
