@@ -54,6 +54,8 @@ public class TaskModifyDevPwd extends BaseTask {
 
     private void modifyDevPwd() {
         if (mWrapper == null) {
+            updateState(TaskStateHelper.CONNECT.FAILED);
+            requestError(mSetupInfo);
             return;
         }
 
