@@ -118,7 +118,7 @@ public class TaskSendSessionByP2P extends BaseTask {
             // The session always goes through the options of channel 0.
             SetOptionSession session = tempDeviceDetail.getOptions(0).newSetSession();
             session.setDeviceAddSession(mSetupInfo.getQrSession()).setDeviceAddTimeZone(TimeZoneTool.getTimezoneStr()).setDeviceAddLanguage(LanguageTool.getLanguageCountry(languageComparisonTable));
-            session.usePassword().closeAfterFinish().addListener((device, requestType, errorType, errorCode) -> {
+            int ret = session.usePassword().closeAfterFinish().addListener((device, requestType, errorType, errorCode) -> {
                 // The state is reset to DEFAULT before each outcome sets its own state.
                 updateState(TaskStateHelper.COMMON.DEFAULT);
                 switch (errorCode) {
@@ -146,6 +146,11 @@ public class TaskSendSessionByP2P extends BaseTask {
                         break;
                 }
             }).commit();
+            if (ret != 0) {
+                updateState(TaskStateHelper.VCON.FAILED);
+                requestError(mSetupInfo);
+                return;
+            }
             // Set right after commit, before any reply; the listener overwrites it when the device
             // answers.
             updateState(TaskStateHelper.VCON.NO_RESPONSE);
