@@ -42,11 +42,10 @@ public class TaskGetDeviceInfoOnServerV2 extends BaseTask {
     private final boolean mFocusThirdParams;
     private int mRetryCount;
     /**
-     * These two are static, so values set in onTaskInit by one instance carry over to every later
-     * instance.
+     * Per-instance values, so values set in onTaskInit apply only to this instance.
      */
-    private static long RETRY_DELAY = 5000;
-    private static int RETRY_MAX_COUNT = 3;
+    private long RETRY_DELAY = 5000;
+    private int RETRY_MAX_COUNT = 3;
 
     public TaskGetDeviceInfoOnServerV2(Context context, DeviceSetupTag setupTag, int timeout) {
         super(context, setupTag, timeout);
