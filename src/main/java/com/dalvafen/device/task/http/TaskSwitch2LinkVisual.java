@@ -61,6 +61,11 @@ public class TaskSwitch2LinkVisual extends BaseTask {
      */
     private volatile boolean mLoopGetThirdParams = false;
 
+    /**
+     * True when the last AppBundle send could not create a temporary device.
+     */
+    private volatile boolean mAppBundleFailed = false;
+
     public TaskSwitch2LinkVisual(Context context, DeviceSetupTag tag, int timeout) {
         super(context, tag, timeout);
     }
@@ -272,6 +277,9 @@ public class TaskSwitch2LinkVisual extends BaseTask {
 
                     // 连接成功，向设备发送appBundle
                     sendAppBundle();
+                    if (mAppBundleFailed) {
+                        return;
+                    }
 
                     // 连接成功后，看之前是否已经获取过参数，如果是，直接开始换平台，否则，先去获取参数
                     if (mSetupInfo.hasThirdDeviceInfo()
@@ -394,6 +402,7 @@ public class TaskSwitch2LinkVisual extends BaseTask {
                 deviceInfo.getDevice_user(), mSetupInfo.getDevicePassword()));
         deviceInfo.setChannel_count(mSetupInfo.getChannelCount());
         DeviceWrapper deviceWrapper = DeviceListManager.getDefault().createTemporaryDevice(deviceInfo);
+        mAppBundleFailed = (deviceWrapper == null);
         // The bundle goes out in a password session that closes after the commit.
         if (deviceWrapper != null) {//如果创建设备成功，则发送
             deviceWrapper.getDevice().getOptions().newSetSession().
