@@ -130,8 +130,9 @@ public class TaskGetWifiFromDeviceViaMulticast extends BaseTask implements Multi
                 // the task releases it and sets it to null.
                 while (mIsRunning){
                     JALog.i(TAG, "sendDiscoverProtocol sending ");
-                    if (mHelper != null) {
-                        mHelper.postData(msg, 12306);
+                    MulticastHelper helper = mHelper;
+                    if (helper != null) {
+                        helper.postData(msg, 12306);
                     }
                     try {
                         Thread.sleep(mScanInterval);
