@@ -34,8 +34,8 @@ public class TaskScanAP extends BaseTask {
     }
 
     /**
-     * The listener and the scan-result broadcast registration are created only once per instance,
-     * so init can run on every task start.
+     * The listener is created only once per instance and the scan-result broadcast registration
+     * once until release, so init can run on every task start.
      */
     private void init() {
         if (mScanResult == null) {
@@ -56,6 +56,7 @@ public class TaskScanAP extends BaseTask {
         if (mReceiver != null) {
             mReceiver.setListener(null);
             mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
