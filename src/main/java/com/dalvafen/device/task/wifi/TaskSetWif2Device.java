@@ -96,7 +96,7 @@ public class TaskSetWif2Device extends BaseTask {
                 EncryptionUtil.encodeBase64(mSetupInfo.getUserWifi().getPassword()),
                 "", mSetupInfo.getDeviceUser(), mSetupInfo.getDevicePassword());
 
-        JALog.i(TAG, "setWifi: temp = " + temp);
+        JALog.i(TAG, "setWifi: connectId = " + mSetupInfo.getConnectId());
         JAConnector.sendDeviceData(mSetupInfo.getConnectId() , 0, temp);
     }
 
