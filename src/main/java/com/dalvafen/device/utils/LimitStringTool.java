@@ -77,7 +77,7 @@ public class LimitStringTool {
         int byteCount = 0;
         for (int i = 0; i < length; ) {
             int bytes = 1;
-            if (NickHandleTool.isContainEmoji(suffix)) {
+            if (suffix.length() > 1 && Character.isSurrogatePair(suffix.charAt(0), suffix.charAt(1))) {
                 bytes = 2;
             }
             String s;
@@ -88,7 +88,7 @@ public class LimitStringTool {
             }
 
             if (bytes == 2) {
-                boolean isEmoji = NickHandleTool.isContainEmoji(suffix);
+                boolean isEmoji = Character.isSurrogatePair(s.charAt(0), s.charAt(1));
                 if (!isEmoji) {
                     s = suffix.substring(i, i + 1);
                     bytes = 1;
