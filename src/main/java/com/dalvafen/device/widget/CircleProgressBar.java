@@ -48,6 +48,7 @@ public class CircleProgressBar extends View {
     public CircleProgressBar(Context context) {
         super(context, null);
         mContext = context;
+        initAttr(context, null);
         initPaint();
     }
 
@@ -212,6 +213,15 @@ public class CircleProgressBar extends View {
         if (mProgressValue > maxValue) {
             mProgressValue = maxValue;
         }
+        if (mProgressValueNeedToArrive > maxValue) {
+            mProgressValueNeedToArrive = maxValue;
+            if (maxValue - mProgressValue < 2) {
+                mProgressValue = maxValue;
+                mProgressValueNeedToArrive = -1;
+            } else {
+                initSportParam(maxValue - mProgressValue);
+            }
+        }
         invalidate();
         return true;
     }
@@ -228,6 +238,7 @@ public class CircleProgressBar extends View {
             if(Math.abs(changedValue) < 2) {
                 // 变化较小，直接走完
                 mProgressValue = progressValue;
+                mProgressValueNeedToArrive = -1;
             } else {
                 mProgressValueNeedToArrive = progressValue;
                 // A new target during an animation restarts the easing from the currently
@@ -237,6 +248,7 @@ public class CircleProgressBar extends View {
         } else {
             // 改变的值直接复位，无需等待
             mProgressValue = progressValue;
+            mProgressValueNeedToArrive = -1;
         }
         invalidate();
         return true;
@@ -247,7 +259,7 @@ public class CircleProgressBar extends View {
      */
     public int getProgress() {
         // With no animation pending the target is -1, so this returns the displayed value.
-        return (int) Math.max(mProgressValue, mProgressValueNeedToArrive);
+        return mProgressValueNeedToArrive != -1 ? mProgressValueNeedToArrive : (int) mProgressValue;
     }
 
     public boolean setProgressNoAnim(int progressValue) {
@@ -256,6 +268,7 @@ public class CircleProgressBar extends View {
         }
 
         mProgressValue = progressValue;
+        mProgressValueNeedToArrive = -1;
         invalidate();
         return true;
     }
