@@ -33,8 +33,8 @@ public class FlowLayout extends ViewGroup {
      * layout 布局子控件
      */
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The margins are set only when onMeasure sees a child, so return before reading them.
-        if (getChildCount() <= 0) {
+        // The margins are set only when onMeasure sees a visible child, so return before reading them.
+        if (getChildCount() <= 0 || mMarginLayoutParams == null) {
             return;
         }
 
@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
             }
 
             // 是否超过了宽度,若超过了宽度，进行换行
-            if (child.getMeasuredWidth() + remainHeight > getWidth()) {
+            if (child.getMeasuredWidth() + mMarginLayoutParams.rightMargin + remainHeight > getWidth()) {
                 // 将布局放到新行，重置当前左边距
                 remainHeight = mMarginLayoutParams.leftMargin;
                 // 新行的top就为 当前的bottom，这里对边距也进行了计算
@@ -106,14 +106,19 @@ public class FlowLayout extends ViewGroup {
 
         mMaxHeightOfWrapContent = 0;
         View child;
+        boolean firstVisible = true;
 
         // 开始测量
         for (int i = 0; i < getChildCount(); i++) {
             child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             // 计算child
             child.measure(unspecified, unspecified);
 
-            if (i == 0) {
+            if (firstVisible) {
+                firstVisible = false;
                 // 假设 所有的子部件 高度一样，这样只计算一次高度就行了
                 // child.getLayoutParams() layout_parameter 属性获得,Margin需要内部类ViewGroup.MarginLayoutParams的对象上才能获得
                 mMarginLayoutParams = (MarginLayoutParams) child.getLayoutParams();
@@ -129,7 +134,7 @@ public class FlowLayout extends ViewGroup {
                 // step 2.1 计算全部真实高度
                 mMaxHeightOfWrapContent += realHeight;
                 // step 2.2 计算宽度实际占有宽度
-                realWidth = Math.max(realWidth, currentWidth);
+                realWidth = Math.max(realWidth, realChildWidth);
                 // step 2.3 把当前行宽度重置为当前控件所占有的宽度
                 currentWidth = realChildWidth;
                 // 每行的高度都取决于第一个控件的高度，并没有考虑第一个控件不是最高的情况
@@ -151,17 +156,22 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Hook for subclasses: AT_MOST uses the content height, EXACTLY and UNSPECIFIED use the given
+     * Hook for subclasses: AT_MOST and UNSPECIFIED use the content height, EXACTLY uses the given
      * size.
      */
     protected int getHeightOfWrapContent(int heightMode, int heightSize) {
-        return  heightMode == MeasureSpec.AT_MOST ? mMaxHeightOfWrapContent : heightSize;
+        return  heightMode == MeasureSpec.EXACTLY ? heightSize : mMaxHeightOfWrapContent;
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         // Children must carry MarginLayoutParams for the cast in onMeasure.
         return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
