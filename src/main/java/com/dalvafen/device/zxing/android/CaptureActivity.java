@@ -104,7 +104,9 @@ public abstract class CaptureActivity<VB extends ViewBinding> extends BaseActivi
             mQrCodeKit.onDestroy();
         }
 
-        mFinderView.release();
+        if (mFinderView != null) {
+            mFinderView.release();
+        }
     }
 
     private void initData() {
