@@ -148,9 +148,11 @@ public class MyApplication extends Application implements IApp {
         // This stays true when the policy is not agreed. The process check is then skipped, and
         // the main-process setup below runs in whichever process started.
         boolean mainProcess = true; //其他进程不进行引入及其他业务逻辑处理
-        // Bugly is started here in every process before any config is read. initBuglyConfig may
-        // start it again for the main process.
-        BuglyManager.getInstance().init(this);
+        // Bugly is started here in every process only after consent and when no config exists.
+        // initBuglyConfig starts it for the main process when the config enables it.
+        if (isAgree && (JAODMManager.mJAODMManager == null || JAODMManager.mJAODMManager.getJaGeneral() == null)) {
+            BuglyManager.getInstance().init(this);
+        }
         RouteGroups.register();
         ARouter.init(this);
 
@@ -168,7 +170,9 @@ public class MyApplication extends Application implements IApp {
         if(mainProcess){
             CommonUtils.initialize(this);
 
-            initBuglyConfig();//开启bugly
+            if (isAgree) {
+                initBuglyConfig();//开启bugly
+            }
             GlobalCache.getADSetting().setStartAppTime(System.currentTimeMillis());
             //ODM数据获取初始化
             initAPI();
