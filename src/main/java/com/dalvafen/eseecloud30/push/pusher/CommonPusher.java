@@ -83,11 +83,16 @@ public abstract class CommonPusher implements IPusher {
         // stays REGISTERING until a token arrives.
         mPushCallback = callback;
         // unregister removes and clears this receiver, so repeated unregister and register cycles
-        // leave one RegReceiver. The extra receiver is not re-created here.
+        // leave one RegReceiver. The extra receiver is re-created here only if unregister cleared it.
         mReceiver = new RegReceiver();
         //监听推送结果，优先本地缓存结果
         LocalBroadcastManager.getInstance(mConfig.getContext())
                 .registerReceiver(mReceiver, new IntentFilter(ACTION_PUSH_REGISTERED));
+        if (mExtraReceiver == null) {
+            mExtraReceiver = new ExtraReceiver();
+            LocalBroadcastManager.getInstance(mConfig.getContext())
+                    .registerReceiver(mExtraReceiver, new IntentFilter(ACTION_PUSH_EXTRA));
+        }
 
         return true;
     }
