@@ -67,6 +67,11 @@ public abstract class PushConfig {
                 && ((PushConfig) o).getName().equals(getName());
     }
 
+    public int hashCode() {
+        String name = getName();
+        return name != null ? name.hashCode() : 0;
+    }
+
     public final Context getContext() {
         return mContext;
     }
