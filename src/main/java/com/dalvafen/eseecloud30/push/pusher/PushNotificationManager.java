@@ -335,7 +335,8 @@ public class PushNotificationManager {
                         // Content here is either a JSON object or a colon list
                         // "deviceId:type:channel[:serverTime:devTime:timeZone:timeOffset]".
                         // Anything that is neither braced JSON nor contains a colon is dropped.
-                        String[] splitContent = content.split(":");
+                        // An empty time zone or offset at the end still counts as a field.
+                        String[] splitContent = content.split(":", -1);
                         int contentLength = splitContent.length;
                         if (contentLength < 3) {
                             return;
@@ -344,10 +345,10 @@ public class PushNotificationManager {
                         String type = splitContent[1].trim();
                         String channel = splitContent[2].trim();
 
-                        // Past the third field the content must carry all seven fields, since
+                        // Only content carrying all seven fields enters this block, since
                         // indices 3 to 6 are read unconditionally. For example
                         // "dev1:doorbell_call:2" stops at channel 2 and never reaches this block.
-                        if (contentLength > 3) {
+                        if (contentLength > 6) {
                             String serverTime = splitContent[3].trim();
                             String devTime = splitContent[4].trim();
                             String timeZone = "";
@@ -402,6 +403,7 @@ public class PushNotificationManager {
                                                         "forced_demolition".equals(type) || "video_call".equals(type)) && deviceWrapper.getConnectDescription() != SrcStringManager.SRC_devicelist_wrong_user_name_password) {
                                                     if ("forced_demolition".equals(type)) {
                                                         gotoForcedDemolitionActivity(ctx, deviceId, channel);
+                                                        return;
                                                     } else if (gotoCallActivity(finalContent, ctx, deviceId, serverTime, type, channel)) {
                                                         return;
                                                     }
@@ -625,8 +627,9 @@ public class PushNotificationManager {
         if (activity != null) {
             if (activity instanceof X35BaseDisplayActivity) {
                 X35BaseDisplayActivity displayActivity = (X35BaseDisplayActivity) activity;
-                // On a live display screen, navigation continues only while that screen is
-                // recording; otherwise the push is dropped here.
+                // On a live display screen, isRecording() returns the screen's checkRecording(),
+                // which is false (with a toast) while that screen records; the push is then
+                // dropped here, otherwise navigation continues.
                 if (!displayActivity.isRecording()) {
                     return;
                 }
