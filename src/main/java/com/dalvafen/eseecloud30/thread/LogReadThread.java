@@ -52,6 +52,7 @@ public class LogReadThread extends Thread {
                 return;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }
