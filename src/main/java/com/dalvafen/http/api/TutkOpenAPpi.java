@@ -37,7 +37,7 @@ public class TutkOpenAPpi {
             if (!TextUtils.isEmpty(udid))
                 return;
             String serialId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? Build.SERIAL : null;
-            if (serialId == null || serialId.equals("")) {
+            if (serialId == null || serialId.equals("") || Build.UNKNOWN.equals(serialId)) {
                 // Each term adds between 1 and 10^k, so the sum ranges from 8 to 11111111. The
                 // adjustment below lifts small sums by 10000000, so the result is always 8 digits.
                 int random = (int) (Math.random() * 1 + 1);
