@@ -224,6 +224,7 @@ public class EseeIOTController extends BaseIOTController {
         request.setHeader("Access-Token", token);
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("contact_type", contactType);
+        requestMap.put("first_name", firstName);
         // Any contactType other than exactly "email" sends the number under "phone". A null
         // contactType throws.
         if (contactType.equals("email")) {  //email
