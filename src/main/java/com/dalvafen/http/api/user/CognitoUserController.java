@@ -134,6 +134,7 @@ public class CognitoUserController extends EseeUserController {
                 e.printStackTrace();
                 Log.d(TAG, "onFailure: ------------------>" + e.toString());
                 new LoginUserInfo();
+                BaseAPI.resultCallback(-1, e.toString(), type, listener);
             }
 
             @Override
