@@ -892,8 +892,8 @@ public class EseeUserController extends BaseUserController {
 
     @Override
     public <T extends BaseInfo> long phoneResendVerifyCode(String user, final Type type, final JAResultListener<Integer, T> listener) {
-        String url = VRCamOpenApi.getHostName() + VRCamOpenApi.APP_BUNDLE
-                + "?method=resendsms?user=" + user + "?app_bundle="
+        String url = VRCamOpenApi.getHostName() + "/user/user"
+                + "?method=resendsms&user=" + user + "&app_bundle="
                 + VRCamOpenApi.APP_BUNDLE;
 
         JARequestBuild requestBuild = new JARequestBuild();
@@ -924,12 +924,17 @@ public class EseeUserController extends BaseUserController {
 
                 // 构建请求参数
                 HashMap<String, Object> param = new HashMap<>();
+                param.put("method", "register");
+                param.put("request_id", requestID);
+                param.put("verify", verify);
                 param.put("user", user);
                 param.put("password", password);
                 param.put("language", LanguageUtil.getCurrentLanguage());
 
                 JARequestBuild requestBuild = new JARequestBuild();
+                requestBuild.setUrl(url);
                 requestBuild.setEntity(param);
+                requestBuild.setTag(uniqueTag);
                 //发送请求
                 EseeUserController.doCall(CLIENT_TAG, requestBuild.build(), type, listener);
             }
