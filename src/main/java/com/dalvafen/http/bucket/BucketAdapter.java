@@ -109,6 +109,9 @@ public abstract class BucketAdapter {
                         String nonce = jsonObject.getString("nonce");
 
                         if (TextUtils.isEmpty(request_id) || TextUtils.isEmpty(nonce)) {
+                            if (null != listener) {
+                                listener.onResultBack(-1, null, null);
+                            }
                             return;
                         }
 
@@ -151,10 +154,18 @@ public abstract class BucketAdapter {
                                             listener.onResultBack(1, mReadMessageStsToken, null);
                                         }
                                     }
+                                } else {
+                                    if (null != listener) {
+                                        listener.onResultBack(-1, null, null);
+                                    }
                                 }
                             }
                         });
-                    } catch (IOException | JSONException ignored) {}
+                    } catch (IOException | JSONException ex) {
+                        if (null != listener) {
+                            listener.onResultBack(-1, null, ex instanceof IOException ? (IOException) ex : new IOException(ex));
+                        }
+                    }
                 } else {
                     if (null != listener) {
                         listener.onResultBack(-1, null, e);
