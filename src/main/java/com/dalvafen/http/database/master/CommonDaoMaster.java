@@ -27,7 +27,7 @@ public class CommonDaoMaster extends DaoMaster {
     }
 
     public static abstract class DevOpenHelper extends OpenHelper {
-        private DaoSession mDBSession;
+        private volatile DaoSession mDBSession;
         private String mClassTag = null;
         private final int mDBTag;
 
@@ -69,7 +69,7 @@ public class CommonDaoMaster extends DaoMaster {
         /**
          * Closes the database behind the session; the next getSession opens it again.
          */
-        public void closeSession() {
+        public synchronized void closeSession() {
             if (mDBSession != null) {
                 mDBSession.getDatabase().close();
                 mDBSession = null;
