@@ -185,8 +185,11 @@ public final class DeviceDaoMaster extends DaoMaster {
                 //建警笛表
                 LocalToneInfoDao.createTable(db, true);
             } else if (upgradeVersion == 25) {
-                //预置点表添加倍率字段
-                db.execSQL("ALTER TABLE PRESET_INFO ADD PRESET_MAGNIFICATION REAL DEFAULT 0.0");
+                // A PRESET_INFO made at step 13 in this run already has PRESET_MAGNIFICATION.
+                if (!updateList.contains(13)) {
+                    //预置点表添加倍率字段
+                    db.execSQL("ALTER TABLE PRESET_INFO ADD PRESET_MAGNIFICATION REAL DEFAULT 0.0");
+                }
             } else if (upgradeVersion == 26) {
                 AlarmMessageInfoDao.createTable(db, true);
             }else if (upgradeVersion == 27) {
