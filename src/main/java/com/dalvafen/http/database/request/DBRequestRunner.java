@@ -123,7 +123,9 @@ public class DBRequestRunner implements Runnable {
             cur.close();
         }
         // Requests still queued are discarded; their callbacks are never invoked.
-        mReqQueue.clear();
+        synchronized (mReqQueue) {
+            mReqQueue.clear();
+        }
     }
 
     /**
