@@ -478,13 +478,12 @@ public class DeviceDBDataServer {
                     device.setChannel_count(channel_count);
                     List<LocalCameraInfo> cameras = device.getCameralist();
                     int size = cameras.size();
-                    // On shrinking, for example from 4 cameras to 2, the first 2 entries are taken
-                    // out of the in-memory list and the 2 that remain are deleted from the table.
+                    // On shrinking, for example from 4 cameras to 2, the last 2 entries are taken
+                    // out of the in-memory list and deleted from the table.
                     if (size > channel_count) {
-                        for (int i = 0; i < channel_count; i++) {
-                            cameras.remove(0);
-                        }
-                        localCameraInfoDao.deleteInTx(cameras);
+                        List<LocalCameraInfo> cameras2Delete = new ArrayList<>(cameras.subList(channel_count, size));
+                        cameras.subList(channel_count, size).clear();
+                        localCameraInfoDao.deleteInTx(cameras2Delete);
                     } else if (size < channel_count) {
                         // On growing, for example from 2 to 4, channels 2 and 3 are created, named
                         // with the nickname already updated above, such as "cam:3" and "cam:4".
@@ -679,7 +678,7 @@ public class DeviceDBDataServer {
             List<LocalGroupInfo> groups = localGroupInfoDao.queryRaw("where group_id = ?", group_id);
             if (groups.size() > 0) {
                 // 1.删除通道组与通道关联的消息
-                List<LocalGroupJoinCameraInfo> groupJoinCameras = localGroupJoinCameraInfoDao.queryRaw("where group_id = ?", groups.get(0).get_id() + "");
+                List<LocalGroupJoinCameraInfo> groupJoinCameras = localGroupJoinCameraInfoDao.queryRaw("where group_id = ?", groups.get(0).getGroup_id() + "");
                 // Join rows are removed before the group row.
                 localGroupJoinCameraInfoDao.deleteInTx(groupJoinCameras);
                 // 2.删除通道组
@@ -1154,12 +1153,12 @@ public class DeviceDBDataServer {
                 int width = 0;
                 int height = 0;
                 // Only panorama-preload thumbs get fish parameters and image size. The parameters
-                // are filtered by the requested channel, so a channel of -1 collects none.
+                // are filtered by the thumb's own channel.
                 if (thumbsMapInfo.getIsPanoramaPreload()) {
                     List<LocalDeviceFishParam> localDeviceFishParams = thumbsMapInfo.getFishParams();
                     if (localDeviceFishParams != null && localDeviceFishParams.size() > 0) {
                         for (LocalDeviceFishParam localParam : localDeviceFishParams) {
-                            if (localParam.getChannel() == channel) {
+                            if (localParam.getChannel() == thumbsMapInfo.getChannel()) {
                                 if (fishParams == null) {
                                     fishParams = new ArrayList<>();
                                 }
