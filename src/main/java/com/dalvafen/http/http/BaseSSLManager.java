@@ -42,7 +42,12 @@ public class BaseSSLManager {
         SSLContext sslContext = null;
         X509TrustManager trustManager = null;
         BufferedInputStream is = new BufferedInputStream(mContext.getAssets().open(sslName));
-        Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(is);
+        Certificate certificate;
+        try {
+            certificate = CertificateFactory.getInstance("X.509").generateCertificate(is);
+        } finally {
+            is.close();
+        }
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         keyStore.load(null, "password".toCharArray());
         keyStore.setCertificateEntry(Integer.toString(0), certificate);
