@@ -10,6 +10,8 @@ import com.bravora.commonutils.thread.ThreadUtils;
 import com.bravora.commonutils.utils.AppVersionUtil;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -25,6 +27,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -33,6 +36,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public class JAHttpManager {
 
@@ -126,17 +130,17 @@ public class JAHttpManager {
         long tag = (long) request.tag();
         OkHttpClient okHttpClient = getClient(ClientTag.COMMON);
         Call call = okHttpClient.newCall(request);
-        requestCall(okHttpClient, call, listener);
         mRequestMap.put(tag, call);
+        requestCall(okHttpClient, call, listener);
         return tag;
     }
 
     public long doCall(ClientTag clientTag, Request request, final JAResponseListener listener) {
         OkHttpClient okHttpClient = getClient(clientTag);
         Call call = okHttpClient.newCall(request);
-        requestCall(okHttpClient, call, listener);
         long tag = (long) request.tag();
         mRequestMap.put(tag, call);
+        requestCall(okHttpClient, call, listener);
         return tag;
     }
 
@@ -144,6 +148,7 @@ public class JAHttpManager {
         long tag = (long) request.tag();
         OkHttpClient okHttpClient = getClient(clientTag);
         Call call = okHttpClient.newCall(request);
+        mRequestMap.put(tag, call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -163,7 +168,6 @@ public class JAHttpManager {
                 }
             }
         });
-        mRequestMap.put(tag, call);
         return tag;
     }
 
@@ -211,13 +215,22 @@ public class JAHttpManager {
                         500) {
                     listener.onResponse(call, response.code(), response.body().string());
                 } else {
+                    response.close();
                     listener.onFailure(call, new JAIOException(response.code()));
                 }
             }
         });
     }
 
-    private static class TrustAllCerts implements X509TrustManager {   //用于信任所有证书
+    private static class TrustAllCerts implements X509TrustManager {   //使用系统默认证书校验
+        private final X509TrustManager mDefault;
+
+        TrustAllCerts() throws GeneralSecurityException {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            mDefault = (X509TrustManager) tmf.getTrustManagers()[0];
+        }
+
         @Override
         public void checkClientTrusted(
                 java.security.cert.X509Certificate[] chain,
@@ -228,18 +241,19 @@ public class JAHttpManager {
         public void checkServerTrusted(
                 java.security.cert.X509Certificate[] chain,
                 String authType) throws CertificateException {
+            mDefault.checkServerTrusted(chain, authType);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+            return mDefault.getAcceptedIssuers();
         }
     }
 
     private static class TrustAllHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return OkHostnameVerifier.INSTANCE.verify(hostname, session);
         }
     }
 }
