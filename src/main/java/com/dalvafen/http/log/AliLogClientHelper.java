@@ -50,15 +50,15 @@ public class AliLogClientHelper {
     /**
      * SDK认证信息
      */
-    private LogStsToken mLogSts;
+    private volatile LogStsToken mLogSts;
     // 是否正在更新钥
-    private boolean mIsStsInitializing = false;
+    private volatile boolean mIsStsInitializing = false;
 
     private OnStateChangedListener mListener;
     /**
      * 日志客户端
      */
-    private LOGClient mLogClient = null;
+    private volatile LOGClient mLogClient = null;
 
 
     private int mRequestCount;
@@ -164,7 +164,10 @@ public class AliLogClientHelper {
                     String json = response.body().string();
                     Gson gson = new Gson();
                     LogStsToken stsToken = gson.fromJson(json, LogStsToken.class);
-                    mLogSts = stsToken;
+                    synchronized (AliLogClientHelper.this) {
+                        mLogSts = stsToken;
+                        mLogClient = null;
+                    }
 
 
                     SharedPreferences stsInfoPref = ModuleHttp.getContext().getSharedPreferences(SP_STS_LOG_INFO
@@ -180,6 +183,7 @@ public class AliLogClientHelper {
                         mListener.onReady();
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "getStsToken: failed to handle sts token", e);
                 }
                 // The flag is cleared even if parsing or storing throws.
                 mIsStsInitializing = false;
@@ -222,7 +226,7 @@ public class AliLogClientHelper {
         initStsToken();
     }
 
-    private LOGClient getClient() {
+    private synchronized LOGClient getClient() {
 
         // This never blocks. While the token is missing or expired, it starts a background fetch
         // and returns null, so callers fall back to storing the log.
@@ -262,7 +266,7 @@ public class AliLogClientHelper {
         PostLogRequest postLogRequest = new PostLogRequest(mLogSts.getProject(), mLogSts.getLogstore(), log);
         try {
             // This is a synchronous network call. The adapter invokes it on its handler thread.
-            return mLogClient.syncPostLog(postLogRequest, null);
+            return logClient.syncPostLog(postLogRequest, null);
         } catch (LogException e) {
             // Any SDK error drops both token and client, so the next getClient fetches fresh
             // credentials.
