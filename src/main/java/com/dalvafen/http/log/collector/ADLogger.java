@@ -44,6 +44,8 @@ public class ADLogger extends CommonStsLog implements ADLogCollector {
 
     private int click = 0;
 
+    private String ids;
+
     /**
      * -1 means no show state yet; error, show, load, startLoad and apiInterception set 0, 1, 2, 3
      * and 4.
@@ -56,7 +58,9 @@ public class ADLogger extends CommonStsLog implements ADLogCollector {
         // never clicked.
         put(AD_CLICK, click);
         String deviceCache = HabitCache.getDeviceListCache();
-        if (!TextUtils.isEmpty(deviceCache)) {
+        if (ids != null) {
+            put(AD_IDS, ids);
+        } else if (!TextUtils.isEmpty(deviceCache)) {
             // At most the first five cached device ids are sent, e.g. 8 cached devices give 5 ids;
             // an empty cache gives "[]".
             List<DeviceInfo> deviceList = JAGson.getInstance().fromJson(deviceCache, new TypeToken<List<DeviceInfo>>() {}.getType());
@@ -161,6 +165,7 @@ public class ADLogger extends CommonStsLog implements ADLogCollector {
 
     @Override
     public void IDS(String ids) {
+        this.ids = ids;
         put(AD_IDS, ids);
     }
 
