@@ -104,7 +104,7 @@ public class GlobalPVStsLog extends CommonStsLog {
     }
 
     /**
-     * Replays every stored "PVStatistics" record through commit, one upload per record. This runs
+     * Uploads every stored "PVStatistics" record on its own instance, one upload per record. This runs
      * only when the result code is 1 and the list is not empty.
      */
     public void preloadPVAndUpload(){
@@ -118,9 +118,10 @@ public class GlobalPVStsLog extends CommonStsLog {
                             if (offlinePV.length() > 0) {
                                 try {
                                     JSONObject pvJson = new JSONObject(offlinePV);
+                                    GlobalPVStsLog offlineLog = new GlobalPVStsLog();
                                     if (pvJson.has("user")){
                                         String user = pvJson.getString("user");
-                                        ins.put("user", user);
+                                        offlineLog.put("user", user);
                                     }
 
                                     // Stored content may hold the page data directly, or wrap it
@@ -128,8 +129,12 @@ public class GlobalPVStsLog extends CommonStsLog {
                                     if (pvJson.has("PV")){
                                         pvJson = pvJson.getJSONObject("PV");
                                     }
-                                    ins.put("PV", pvJson);
-                                    commit();
+                                    Iterator<String> iterator = pvJson.keys();
+                                    while (iterator.hasNext()) {
+                                        String key = iterator.next();
+                                        offlineLog.put(key, pvJson.get(key));
+                                    }
+                                    offlineLog.upload();
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 }
@@ -145,7 +150,9 @@ public class GlobalPVStsLog extends CommonStsLog {
     public void afterUpload() {
         super.afterUpload();
         // The next session starts with empty counters and timestamps.
-        ins = new GlobalPVStsLog();
+        if (this == ins) {
+            ins = new GlobalPVStsLog();
+        }
     }
 
     /**
