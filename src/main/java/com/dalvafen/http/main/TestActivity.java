@@ -434,15 +434,22 @@ public class TestActivity extends AppCompatActivity {
                 break;
             }
             case "modifyC" : {
-                // An empty field shows a toast and returns before parsing. Any non-empty text must
-                // still be a decimal integer within int range.
+                // An empty field shows a toast and returns before parsing. Text that is not a
+                // decimal integer within int range also shows a toast and returns.
                 if(isContentNull(content)) {
                     // Returning here ends handleRequest. Nothing follows the switch, so this has
                     // the same effect as break.
                     return ;
                 }
+                int cameraId;
+                try {
+                    cameraId = Integer.parseInt(content);
+                } catch (NumberFormatException ex) {
+                    Toast.makeText(TestActivity.this, "内容不是数字", Toast.LENGTH_SHORT).show();
+                    return ;
+                }
                 OpenAPIManager.getInstance().getDeviceController().modifyCamera(
-                        mAccessToken, Integer.parseInt(content), System.currentTimeMillis()+"", null
+                        mAccessToken, cameraId, System.currentTimeMillis()+"", null
                         , new TypeToken<BaseInfo>() {
                 }.getType(), new JAResultListener<Integer, BaseInfo>() {
                     @Override
@@ -453,12 +460,19 @@ public class TestActivity extends AppCompatActivity {
                 break;
             }
             case "modifyD" : {
-                // Only emptiness is checked. The text must also parse as a long.
+                // Text that is empty or does not parse as a long shows a toast and stops the request.
                 if(isContentNull(content)) {
                     return ;
                 }
+                long modifyId;
+                try {
+                    modifyId = Long.parseLong(content);
+                } catch (NumberFormatException ex) {
+                    Toast.makeText(TestActivity.this, "内容不是数字", Toast.LENGTH_SHORT).show();
+                    return ;
+                }
                 OpenAPIManager.getInstance().getDeviceController().modifyDevice(
-                        mAccessToken, Long.parseLong(content), null, null, null
+                        mAccessToken, modifyId, null, null, null
                         , System.currentTimeMillis()+"", 0, 1, null, false, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer result, BaseInfo baseInfo, IOException e) {
@@ -473,8 +487,15 @@ public class TestActivity extends AppCompatActivity {
                 if(isContentNull(content)) {
                     return ;
                 }
+                long deleteId;
+                try {
+                    deleteId = Long.parseLong(content);
+                } catch (NumberFormatException ex) {
+                    Toast.makeText(TestActivity.this, "内容不是数字", Toast.LENGTH_SHORT).show();
+                    return ;
+                }
                 OpenAPIManager.getInstance().getDeviceController().deleteDevice(
-                        mAccessToken, Long.parseLong(content), false, new TypeToken<BaseInfo>(){}.getType(), new JAResultListener<Integer, BaseInfo>() {
+                        mAccessToken, deleteId, false, new TypeToken<BaseInfo>(){}.getType(), new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer result, BaseInfo baseInfo, IOException e) {
 
