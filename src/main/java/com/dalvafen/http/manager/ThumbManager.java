@@ -68,6 +68,7 @@ public class ThumbManager {
         for (File file : files) {
             if (file.length() <= 0) {
                 file.delete();
+                continue;
             }
             String name = file.getName();
             String[] elements = name.split("_");
@@ -299,7 +300,7 @@ public class ThumbManager {
         private final SparseArray<ThumbInfo> thumbMap = new SparseArray<>();
 
         public ThumbInfo getThumb(int channel) {
-            if (this.thumbMap.size() > 0 && channel >= 0 && channel < this.thumbMap.size()) {
+            if (this.thumbMap.size() > 0 && channel >= 0) {
                 return this.thumbMap.get(channel);
             }
 
