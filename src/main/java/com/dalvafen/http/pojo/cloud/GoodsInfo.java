@@ -346,7 +346,7 @@ public class GoodsInfo extends BaseInfo implements Serializable {
         this.activity_info = activity_info;
     }
 
-    public static class ActivityInfo{
+    public static class ActivityInfo implements Serializable {
         private String activity_code;
         private int activity_type;
 
