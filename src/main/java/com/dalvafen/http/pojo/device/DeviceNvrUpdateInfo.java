@@ -66,4 +66,9 @@ public class DeviceNvrUpdateInfo {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return mDeviceId == null ? 0 : mDeviceId.hashCode();
+    }
 }
