@@ -490,7 +490,7 @@ public class SimCardInfo extends BaseInfo implements Serializable {
      * Read-only from this class: there are getters but no setters, so values arrive only through
      * reflection.
      */
-    public static class MiniProgramConfig{
+    public static class MiniProgramConfig implements Serializable {
         private int miniProgramType;
         private Config config;
 
@@ -502,7 +502,7 @@ public class SimCardInfo extends BaseInfo implements Serializable {
             return config;
         }
 
-        public static class Config{
+        public static class Config implements Serializable {
             private String path;
             private String id;
 
