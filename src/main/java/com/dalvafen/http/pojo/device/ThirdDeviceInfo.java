@@ -73,7 +73,8 @@ public class ThirdDeviceInfo implements Serializable {
         ThirdDeviceInfo info = new ThirdDeviceInfo();
         info.thirdDeviceId = this.thirdDeviceId;
         info.thirdChannel = this.thirdChannel;
-        info.thirdParam = (ThirdParamLinkVisual) this.thirdParam.clone();
+        info.bind = this.bind;
+        info.thirdParam = this.thirdParam == null ? null : (ThirdParamLinkVisual) this.thirdParam.clone();
 
         return info;
     }
