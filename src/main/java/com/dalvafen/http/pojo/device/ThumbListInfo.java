@@ -18,6 +18,7 @@ public class ThumbListInfo extends BaseInfo {
 
     public void setList(List<ThumbInfo> list) {
         this.list = list;
+        this.thumpMap = null;
     }
 
     public int getCount() {
@@ -37,7 +38,7 @@ public class ThumbListInfo extends BaseInfo {
         // entry.
         if(null!=list&&list.size()>0){
             if(list.size()>1){
-                // The map is built once on the first lookup and then reused. If two entries share
+                // The map is built on the first lookup after the list is set and then reused. If two entries share
                 // a channel, the later one wins.
                 if(null==thumpMap){
                     thumpMap =new HashMap<>();
