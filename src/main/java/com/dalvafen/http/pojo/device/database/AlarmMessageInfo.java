@@ -142,7 +142,7 @@ public class AlarmMessageInfo {
         if (time != that.time) return false;
         if (devTime != that.devTime) return false;
         if (flag != that.flag) return false;
-        return eseeid.equals(that.eseeid) && dateStr.equals(that.dateStr) && type.equals(that.type);
+        return Objects.equals(eseeid, that.eseeid) && Objects.equals(dateStr, that.dateStr) && Objects.equals(type, that.type);
     }
 
     /**
