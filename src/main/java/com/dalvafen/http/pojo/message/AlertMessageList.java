@@ -177,7 +177,7 @@ public class AlertMessageList extends BaseInfo {
     }
 
 
-    public void reset() {
+    public synchronized void reset() {
         // mergeCount, specialMessageType, unread_count and the other fields keep their values.
         this.start = 0;
         this.count = 0;
