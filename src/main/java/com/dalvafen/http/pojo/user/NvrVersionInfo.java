@@ -53,4 +53,9 @@ public class NvrVersionInfo extends BaseInfo {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return eseeid == null ? 0 : eseeid.hashCode();
+    }
 }
