@@ -86,7 +86,7 @@ public class UserGroupConfigDetail implements Serializable{
     /**
      * One ad entry: display name, code id and its weight range list.
      */
-    public static class DetailParameter {
+    public static class DetailParameter implements Serializable {
         String name;    // 展示名称
         String id;      // 代码名称
         List<Double> range; // 权重段
