@@ -80,8 +80,8 @@ public class S3Client {
                     status = 0;
                 }
                 mLastRequestResult = status;
-                // The list callback wins when both are set. mCallback is never cleared, so after a
-                // requestList, completions go to it.
+                // The list callback wins when both are set. mCallback is cleared when an object is
+                // requested, so completions of that request go to the data callback.
                 if (mCallback != null) {
                     handleResultCallback(status);
                 } else if (mDataCallback != null) {
@@ -247,6 +247,7 @@ public class S3Client {
         }
 
         // Set before the request is issued so the completion finds the callback.
+        mJSONArray = null;
         mCallback = callback;
         mS3Library.requestListBucket(langSession, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey,
                 token, mBuilder.region, mBuilder.marker, mBuilder.delimiter, mBuilder.timeout);
@@ -272,6 +273,8 @@ public class S3Client {
             return null;
         }
 
+        mCallback = null;
+        mData = null;
         mDataCallback = callback;
         mS3Library.request(langSession, mBuilder.url, mBuilder.bucket,
                 fileName, accessKey, signKey, token, mBuilder.region, 1);
