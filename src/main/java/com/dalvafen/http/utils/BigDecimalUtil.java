@@ -16,8 +16,8 @@ public class BigDecimalUtil {
      * @return 两个参数的和
      */
     public static double add(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.add(b2).doubleValue();
     }
 
@@ -29,8 +29,8 @@ public class BigDecimalUtil {
      * @return 减法后的结果
      */
     public static double sub(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.subtract(b2).doubleValue();
     }
 
@@ -42,8 +42,8 @@ public class BigDecimalUtil {
      * @return 乘法后的结果
      */
     public static double mul(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         // Rounds to 2 decimals, half up: 0.5 * 0.25 = 0.125 gives 0.13.
         return b1.multiply(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
@@ -73,8 +73,8 @@ public class BigDecimalUtil {
         if (scale < 0) {
             scale = 0;
         }
-        BigDecimal b1 = new BigDecimal(dividend);
-        BigDecimal b2 = new BigDecimal(divisor);
+        BigDecimal b1 = BigDecimal.valueOf(dividend);
+        BigDecimal b2 = BigDecimal.valueOf(divisor);
         // A zero divisor throws ArithmeticException. Example: div(10, 3, 2) gives 3.33.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
