@@ -136,8 +136,9 @@ public class ObtarenAgentUtil {
         }
 
         // 应用版本号
-        if (superProperties.get("VersionCode") == null) {
-            property.put("VersionCode", AppVersionUtil.getAppVersionCode(ModuleHttp.getContext()));
+        Object versionCode = AppVersionUtil.getAppVersionCode(ModuleHttp.getContext());
+        if (!String.valueOf(versionCode).equals(String.valueOf(superProperties.get("VersionCode")))) {
+            property.put("VersionCode", versionCode);
         }
 
         // 登录用户 urid、user
