@@ -80,8 +80,10 @@ public class MainActivity extends AppCompatActivity {
                     // Runs on the capture thread, not the UI thread. Each processed block is
                     // appended to dst.pcm.
                     byte[] dst = AudProcessor.getInstance().process(bytes);
-                    if (mFileCache != null) {
-                        mFileCache.writeData(dst);
+                    synchronized (MainActivity.this) {
+                        if (mFileCache != null) {
+                            mFileCache.writeData(dst);
+                        }
                     }
                 }
             });
@@ -105,9 +107,11 @@ public class MainActivity extends AppCompatActivity {
         Log.e(TAG, "stop: " + result);
         mAudConfig = null;
 
-        if (mFileCache != null) {
-            mFileCache.close();
-            mFileCache = null;
+        synchronized (this) {
+            if (mFileCache != null) {
+                mFileCache.close();
+                mFileCache = null;
+            }
         }
     }
 
