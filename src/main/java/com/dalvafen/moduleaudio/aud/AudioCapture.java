@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.dalvafen.moduleaudio.FileCache;
 
+import java.util.Arrays;
+
 /**
  * 描述 音频采集
  */
@@ -90,6 +92,12 @@ public class AudioCapture {
 
         // Returns false without marking the capture as started.
         if (mAudioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            mAudioRecord.release();
+            mAudioRecord = null;
+            if (mCaptureRunnable != null) {
+                mCaptureRunnable.exit();
+                mCaptureRunnable = null;
+            }
             return false;
         }
 
@@ -115,10 +123,8 @@ public class AudioCapture {
             mCaptureRunnable = null;
         }
 
-        if (mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-            mRecordFlag = false;
-            mAudioRecord.release();// 释放资源
-        }
+        mRecordFlag = false;
+        mAudioRecord.release();// 释放资源
 
         if (mEchoCanceler != null) {
             mEchoCanceler.release();
@@ -146,7 +152,7 @@ public class AudioCapture {
          * 320 bytes per read is 160 16-bit mono samples, which at 8000 Hz is 20 ms.
          */
         private byte[] mData = new byte[320 ];
-        private boolean mIsLoopExit = false;
+        private volatile boolean mIsLoopExit = false;
         private FileCache mFileCache;
         private int mRet;
 
@@ -158,17 +164,19 @@ public class AudioCapture {
         @Override
         public void run() {
             while (!mIsLoopExit) {
-                if (mAudioRecord != null && mRecordFlag) {
+                AudioRecord record = mAudioRecord;
+                if (record != null && mRecordFlag) {
                     // The same buffer is reused for every block, so a listener that keeps the data
                     // must copy it, as AudioPlay.putData does.
-                    mRet = mAudioRecord.read(mData, 0, mData.length);
-                    if (mRet != AudioRecord.ERROR
-                            && mRet != AudioRecord.ERROR_BAD_VALUE && mRet != AudioRecord.ERROR_INVALID_OPERATION) {
+                    mRet = record.read(mData, 0, mData.length);
+                    // Error codes are negative; 0 means nothing was read.
+                    if (mRet > 0) {
+                        byte[] data = mRet < mData.length ? Arrays.copyOf(mData, mRet) : mData;
                         if (mFileCache != null) {
-                            mFileCache.writeData(mData);
+                            mFileCache.writeData(data);
                         }
                         if (mAudioFrameCapturedListener != null) {
-                            mAudioFrameCapturedListener.onAudioFrameCaptured(mData,
+                            mAudioFrameCapturedListener.onAudioFrameCaptured(data,
                                     DEFAULT_SAMPLE_RATE);
                         }
                     }
