@@ -105,10 +105,12 @@ public class AudioPlay {
             mPlayRunning = null;
         }
 
-        if (mAudioTrack != null) {
-            mAudioTrack.stop();
-            mAudioTrack.release();
-            mAudioTrack = null;
+        synchronized (this) {
+            if (mAudioTrack != null) {
+                mAudioTrack.stop();
+                mAudioTrack.release();
+                mAudioTrack = null;
+            }
         }
 
         // Blocks still waiting in the queue are dropped, not played.
@@ -134,11 +136,14 @@ public class AudioPlay {
 
         @Override
         public void run() {
-            while (mFlag && mQueue != null) {
-                byte[] poll = mQueue.poll();
+            BlockingQueue<byte[]> queue;
+            while (mFlag && (queue = mQueue) != null) {
+                byte[] poll = queue.poll();
                 if (poll != null) {
-                    if (mAudioTrack != null) {
-                        mAudioTrack.write(poll, 0, poll.length);
+                    synchronized (AudioPlay.this) {
+                        if (mFlag && mAudioTrack != null) {
+                            mAudioTrack.write(poll, 0, poll.length);
+                        }
                     }
                 } else {
                     // When the queue is empty, the thread sleeps 30 ms instead of spinning. An
