@@ -63,7 +63,7 @@ public class AudProcessor {
     /**
      * Frames are passed through unchanged while the core is not running.
      */
-    public byte[] process(byte[] audio) {
+    public synchronized byte[] process(byte[] audio) {
         if (!mStarted || audio == null) {
             return audio;
         }
