@@ -266,7 +266,7 @@ public class HelpCenterInfoCache {
                     return deviceBelongList.get(0);
                 }
             }
-            if (deviceCompanyInfo == null) {
+            if (deviceCompanyInfo == null || deviceCompanyInfo.getDeviceBelongList() == null) {
                 return null;
             }
             for (SupportCenterInfo.DataBean.DeviceBelongListBean belongListBean : deviceCompanyInfo.getDeviceBelongList()) {
