@@ -12,7 +12,7 @@ public class HelpCenterSQLiteOpenHelper extends SQLiteOpenHelper {
     public static final String DB_NAME = "help_center_db";
     public static final int DB_VERSION = 3;
 
-    private static HelpCenterSQLiteOpenHelper instance = null;
+    private static volatile HelpCenterSQLiteOpenHelper instance = null;
 
     private HelpCenterSQLiteOpenHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
