@@ -89,11 +89,14 @@ public class ZendeskRequestDao {
      */
     public void put(List<ZendeskRequestEntity> entity) {
         db.beginTransaction();
-        for (ZendeskRequestEntity zendeskRequestEntity : entity) {
-            put(zendeskRequestEntity);
+        try {
+            for (ZendeskRequestEntity zendeskRequestEntity : entity) {
+                put(zendeskRequestEntity);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     /**
