@@ -68,6 +68,9 @@ public class SettingTopHelper {
     private int resetSettingTopPriority(List<DeviceSettingTopInfo> settingTopInfoList) {
         // Sorts ascending in place, then rewrites each priority to its index so the values stay
         // small and dense. The return is the list size, 0 for an empty list.
+        if (settingTopInfoList == null) {
+            return 0;
+        }
         sort(settingTopInfoList, true);
         int size = settingTopInfoList.size();
         int i = 0;
