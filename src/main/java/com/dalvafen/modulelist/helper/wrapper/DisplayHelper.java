@@ -155,7 +155,10 @@ public class DisplayHelper implements DisplayAPI {
             int lastTime = 0;
             int nextTime = 0;
             //设备时间的秒数   用来判断当前时间位于start时间和end时间中间
-            seconds += getTimezone() * 36;
+            Integer devZone = getTimezone();
+            if (devZone != null) {
+                seconds += devZone * 36;
+            }
             // If several entries share a type, the last one wins.
             for (RemoteInfo.WeekClass weekClass : weekClasses) {
                 if ("start".equals(weekClass.getType())) {
