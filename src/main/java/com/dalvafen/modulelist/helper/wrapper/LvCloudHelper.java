@@ -380,7 +380,6 @@ public class LvCloudHelper extends BaseCloudHelper {
                 }
             }
         });
-        listener.onResultBack(1, null, null);
     }
 
     @Override
@@ -530,10 +529,6 @@ public class LvCloudHelper extends BaseCloudHelper {
                 new JAResultListener<Integer, LvCloudServiceInfoList>() {
                     @Override
                     public void onResultBack(final Integer result, final LvCloudServiceInfoList data, IOException exception) {
-                        // Reset before anything else so that waiting pollers stop even when the
-                        // request failed.
-                        sCloudServiceTag = 0;
-
                         // A result of 1 with a count of 0 leaves sList null, so the next call
                         // requests again. The listener still gets the raw result either way.
                         if (result == 1 && data.getData().getCount() > 0) {
@@ -541,6 +536,10 @@ public class LvCloudHelper extends BaseCloudHelper {
                             sList = data;
                             parseCloudList(sList.getData().getList());
                         }
+
+                        // Reset after sList is set so that waiting pollers see the result, and
+                        // also stop when the request failed.
+                        sCloudServiceTag = 0;
 
                         if (listener != null) {
                             listener.onResultBack(result, data, exception);
@@ -750,10 +749,12 @@ public class LvCloudHelper extends BaseCloudHelper {
                                 if (unboughtChannel >= lvGoodsInfo.getChannel_count()) {
                                     lvGood2Good(lvGoodsInfo, goodsInfo);
                                     listener.onResultBack(1, goodsInfo, null);
+                                    return;
                                 }
                             }
                         }
 
+                        listener.onResultBack(1, null, null);
                         return;
                     }
                     listener.onResultBack(1, null, null);
