@@ -179,6 +179,9 @@ public class X35LightHelper{
                 String chnDevType = option.getChannelDevType(channelNumber);
                 isBatteryDev = !TextUtils.isEmpty(chnDevType) && chnDevType.contains("BATTERY_IPC");
             }
+            if (null != tempModeJSON) {
+                ((CommonOption) option).setGettingOptionObj(tempModeJSON);
+            }
             return isBatteryDev ? MODE_DOUBLE_LIGHT_WTW_BATTERY : MODE_DOUBLE_LIGHT;
         }
         // A single-channel device is queried with channel -1 rather than its channel number.
