@@ -157,6 +157,7 @@ public class DeviceListManager {
 
         if (deviceWrapper == null) {
             deviceWrapper = createDeviceWrapper(deviceInfo);
+            mTemporaryDevice = deviceWrapper;
         }
         return deviceWrapper;
     }
@@ -578,13 +579,12 @@ public class DeviceListManager {
 
         // A cache reload runs on the first refresh after clear() and whenever refreshParam is
         // CACHE (8). Only non-cache refreshes set mHasRefreshFromCache, so an explicit CACHE
-        // request can reload the cache again and again. mIsRefreshing is reset right after the
-        // cache pass so that it does not block the network pass that follows.
+        // request can reload the cache again and again. mIsRefreshing stays set through the
+        // cache pass and is released when the network pass completes.
         if (!mHasRefreshFromCache || refreshParam == 8) {
             SettingTopHelper.getInstance().getSettingTopList(isLocalMode, UserCache.getInstance().getUserName());
             if (!isLocalMode) {
                 refreshCacheList(listener);
-                mIsRefreshing = false;
             }
 
             if (refreshParam != 8) {
@@ -608,6 +608,7 @@ public class DeviceListManager {
                 getTempDeviceList(tmpList, refreshParam, false, false, listener);
             }
         } else {
+            mIsRefreshing = false;
             return false;
         }
 
@@ -855,6 +856,7 @@ public class DeviceListManager {
             if (deviceWrapper == null) {
                 if (mTemporaryDevice != null && mTemporaryDevice.getInfo().getEseeid().equals(info.getEseeid())) {
                     deviceWrapper = mTemporaryDevice;
+                    mTemporaryDevice = null;
                     updateDeviceWrapper(deviceWrapper, info, listener);
                 } else {
                     deviceWrapper = createDeviceWrapper(info);
@@ -874,10 +876,15 @@ public class DeviceListManager {
                 }
             } else if (!updateDeviceWrapper(deviceWrapper, info, listener)) {
                 mIDWriteList.remove(deviceWrapper);
+                mIPWriteList.remove(deviceWrapper);
                 deviceWrapper.getDevice().release();
                 deviceWrapper = createDeviceWrapper(info);
                 mMap.put(info.getEseeid(), deviceWrapper);
-                mIDWriteList.add(deviceWrapper);
+                if (deviceWrapper.isIPDDNSDev()) {
+                    mIPWriteList.add(deviceWrapper);
+                } else {
+                    mIDWriteList.add(deviceWrapper);
+                }
                 if (listener != null) {
                     listener.onDeviceAdded(deviceWrapper);
                     if (deviceWrapper.isNew()) {
@@ -1123,7 +1130,7 @@ public class DeviceListManager {
             String pwd = latest.getDevice_password();
             // The password is recomputed on every update that carries monopoly "1". Verify is
             // regenerated with the current time even when the password is not recomputed.
-            if ((TextUtils.isEmpty(UID) || (!UID.startsWith("JAN") && !UID.startsWith("JAD"))) && pwd.length() == 6) {
+            if ((TextUtils.isEmpty(UID) || (!UID.startsWith("JAN") && !UID.startsWith("JAD") && !UID.startsWith("JAT"))) && pwd.length() == 6) {
                 pwd = DeviceTool.calcDevicePassword(latest.getEseeid(), latest.getDevice_password());
                 if (pwd == null) {
                     pwd = "";
@@ -1522,12 +1529,17 @@ public class DeviceListManager {
         OpenAPIManager.getInstance().getDeviceController().getDeviceVersion(idList, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer integer, BaseInfo baseInfo, IOException e) {
-                // Only a null reply is skipped. The result code is not checked before parsing.
+                // A null reply or one that is not an array is skipped. The result code is not
+                // checked before parsing.
                 if (baseInfo == null) {
                     return;
                 }
 
-                JsonArray array = new JsonParser().parse(baseInfo.toString()).getAsJsonArray();
+                JsonElement root = new JsonParser().parse(baseInfo.toString());
+                if (!root.isJsonArray()) {
+                    return;
+                }
+                JsonArray array = root.getAsJsonArray();
                 for (JsonElement element : array) {
                     DeviceVersionInfo deviceVersionInfo = JAGson.getInstance().fromJson(element, DeviceVersionInfo.class);
                     DeviceWrapper deviceWrapper = findDevice(deviceVersionInfo.getEseeid());
