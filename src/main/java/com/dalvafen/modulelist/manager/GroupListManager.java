@@ -76,9 +76,10 @@ public class GroupListManager {
     }
 
     public void clear() {
-        // Nothing in this class resets mIsClear, so every getGroupList result that arrives after
-        // clear is ignored.
+        // mIsClear stays set until the next refresh, so getGroupList results that arrive in
+        // between are ignored.
         mIsClear = true;
+        mIsRefreshing = false;
         mReadList.clear();
         mWriteList.clear();
         mMap.clear();
@@ -147,6 +148,7 @@ public class GroupListManager {
             return;
         }
         mIsRefreshing = true;
+        mIsClear = false;
         getGroupList(false, onListChangedListener);
     }
 
