@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.app.jagles.realDevice.JADevice;
 import com.dalvafen.bussiness.api.ServerAPI;
+import com.dalvafen.bussiness.bus.ContactBridge;
 import com.dalvafen.bussiness.bus.DataBus;
 import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
@@ -83,6 +84,7 @@ public class DeviceWrapper extends BaseDevWrapper {
     private ConnectStatusObservable mStatusObservable;
     private Long mMappingOperationTime;
     private boolean mDevOfflinePreview;
+    private ContactBridge.Bridge mOfflinePreviewBridge;
 
     /**
      * 是否是真正的离线
@@ -1129,6 +1131,14 @@ public class DeviceWrapper extends BaseDevWrapper {
             mStatusObservable.deleteObservers();
             mStatusObservable = null;
         }
+
+        // Only this wrapper's own registration is removed; a temporary wrapper of the same device
+        // may be released while the listed one holds the key.
+        String keyPreviewStatus = "tagDeviceListStatus" + getUID();
+        X35DeviceListBridgeManager bridge = X35DeviceListBridgeManager.getInstance();
+        if (bridge.obtainBridge(keyPreviewStatus) == mOfflinePreviewBridge) {
+            bridge.unRegister(keyPreviewStatus);
+        }
     }
 
     public void updateDevPassword(String newPassword) {
@@ -1238,6 +1248,7 @@ public class DeviceWrapper extends BaseDevWrapper {
     private void initDevOfflinePreview() {
         String keyPreviewStatus = "tagDeviceListStatus" + getUID();
         X35DeviceListBridgeManager bridge = X35DeviceListBridgeManager.getInstance();
+        boolean free = bridge.obtainBridge(keyPreviewStatus) == null;
         bridge.register(keyPreviewStatus, bundle -> {
             if (null != bundle) {
                 mDevOfflinePreview = bundle.getBoolean(keyPreviewStatus);
@@ -1249,6 +1260,10 @@ public class DeviceWrapper extends BaseDevWrapper {
                 }
             }
         });
+        // Registration is first-wins, so the bridge is this wrapper's only if the key was free.
+        if (free) {
+            mOfflinePreviewBridge = bridge.obtainBridge(keyPreviewStatus);
+        }
     }
 
 
