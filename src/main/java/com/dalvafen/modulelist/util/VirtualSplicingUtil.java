@@ -64,10 +64,8 @@ public class VirtualSplicingUtil {
     public static String getVirtualSplicingDefault() {
         String virtualSplicingDefault = null;
 
-        try {
-            InputStreamReader inputReader = new InputStreamReader(CommonUtils.getContext().getResources().getAssets().open(virtualSplicingJson));
-
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(CommonUtils.getContext().getResources().getAssets().open(virtualSplicingJson));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             StringBuilder result = new StringBuilder();
             // Lines are appended with no separator.
