@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void handleLogin(){
-        if (!isADFinished || !isTokenRefreshed) {
+        if (isFinishing() || !isADFinished || !isTokenRefreshed) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity {
      * 跳转登录页
      */
     private void goMainLoginActivity(){
-        if (!isADFinished || !isTokenRefreshed) {
+        if (isFinishing() || !isADFinished || !isTokenRefreshed) {
             return;
         }
         Bundle bundle = new Bundle();
