@@ -103,6 +103,9 @@ public class ThirdLoginActivity extends BaseActivity {
         mBinding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
         mBinding.webView.clearHistory();
         mBinding.webView.destroy();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
