@@ -103,6 +103,7 @@ public class MultipleNativeAdHelper {
 
     private synchronized void next(){
         log("from next");
+        if(adData == null || adData.isEmpty()) return;
         // Removes the entry whose request just ended, then starts the next one.
         adData.remove(0);
         finish = true;
