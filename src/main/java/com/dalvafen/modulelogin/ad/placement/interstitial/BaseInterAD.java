@@ -168,6 +168,7 @@ public abstract class BaseInterAD extends BaseAD implements IAD {
         // and a fresh id ties those records together.
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        createLogger();
         CommonADRule.performASplashLoaded(getAdType());
 
         // A show after this load is reported as not cached; performShown sets it back to true.
@@ -320,7 +321,7 @@ public abstract class BaseInterAD extends BaseAD implements IAD {
         adFillLogger.setADType(PLACEMENT_NAME);
         adFillLogger.setPlacementId(getPlacementId());
         adFillLogger.setRequestId(mRequestId);
-        adFillLogger.setDuration(System.currentTimeMillis() - mRequestTime);
+        adFillLogger.setDuration(mRequestTime > 0 ? System.currentTimeMillis() - mRequestTime : 0);
         adFillLogger.setAggregationId(String.valueOf(mPlatform.getLogTye()));
         adFillLogger.setStrategyType(STRATEGY_TYPE);
         adFillLogger.upload();
