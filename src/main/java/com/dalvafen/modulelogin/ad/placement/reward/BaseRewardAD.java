@@ -126,6 +126,7 @@ public abstract class BaseRewardAD extends BaseAD implements IAD {
         // back to 0.
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        createLogger();
 
         // load logger
         ADLoadLogger loadLogger = new ADLoadLogger();
@@ -293,7 +294,7 @@ public abstract class BaseRewardAD extends BaseAD implements IAD {
         failedLogger.setADType(PLACEMENT_NAME);
         failedLogger.setPlacementId(getPlacementId());
         failedLogger.setRequestId(mRequestId);
-        failedLogger.setDuration(System.currentTimeMillis() - mRequestTime);
+        failedLogger.setDuration(mRequestTime > 0 ? System.currentTimeMillis() - mRequestTime : 0);
         failedLogger.setAggregationId(String.valueOf(mPlatform.getLogTye()));
         failedLogger.upload();
 
