@@ -54,6 +54,10 @@ public abstract class BaseSplashAD extends BaseAD {
      */
     protected boolean mAlreadyResult = false;
     /**
+     * 当前有效的超时检测标识，每次load时递增
+     */
+    private int mTimeoutToken;
+    /**
      * 是否可以跳转下个页面 由于广告类型的不同，控制是否拦截onResume方法的调用
      */
     private boolean canJumpToNextStep = false;
@@ -237,12 +241,15 @@ public abstract class BaseSplashAD extends BaseAD {
         // This check runs at 6000 ms and is separate from DEFAULT_DURATION_OF_TIMEOUT. The
         // runnable holds only a weak reference, so a pending check does not keep a dropped ad
         // alive.
-        getHandler().postDelayed(new TimeoutCheckingRunnable(this), 1000 * 6);
+        TimeoutCheckingRunnable runnable = new TimeoutCheckingRunnable(this);
+        runnable.token = ++mTimeoutToken;
+        getHandler().postDelayed(runnable, 1000 * 6);
     }
 
     private static class TimeoutCheckingRunnable implements Runnable {
 
         WeakReference<BaseSplashAD> splashAdRef;
+        int token;
 
         private TimeoutCheckingRunnable(BaseSplashAD ad) {
             this.splashAdRef = new WeakReference<>(ad);
@@ -251,7 +258,7 @@ public abstract class BaseSplashAD extends BaseAD {
         @Override
         public void run() {
             BaseSplashAD baseAD = splashAdRef.get();
-            if (null != baseAD) {
+            if (null != baseAD && baseAD.mTimeoutToken == token) {
                 // Timeout and performFailed both check and set mAlreadyResult. Whichever runs
                 // first reports, and the other does nothing.
                 if (!baseAD.mAlreadyResult) {
@@ -308,6 +315,7 @@ public abstract class BaseSplashAD extends BaseAD {
             setExposeCache(false);
             // 2.更新标识信息
             mRequestId = requestId();
+            createLogger();
             mIsCache = false;
             mRequestTime = System.currentTimeMillis();
             // 3.开始加载
