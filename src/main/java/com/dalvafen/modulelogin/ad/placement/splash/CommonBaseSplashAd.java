@@ -327,8 +327,10 @@ public abstract class CommonBaseSplashAd extends BaseAD {
     }
 
     private void delayAndCheckTimeout() {
+        if (timeoutCheckingRunnable != null) {
+            getHandler().removeCallbacks(timeoutCheckingRunnable);
+        }
         timeoutCheckingRunnable = new TimeoutCheckingRunnable(this);
-        getHandler().removeCallbacks(timeoutCheckingRunnable);
         JALog.i("Ad_Common", "delayAndCheckTimeout");
         // Fires after 6000 ms unless performLoaded or performShown calls cancelDelayCheckTimeout
         // first. Each load replaces the field, so only the latest runnable can be cancelled
@@ -395,7 +397,9 @@ public abstract class CommonBaseSplashAd extends BaseAD {
         }
 
         if (isUploadAliYunLog) {
+            createLogger();
             mADLogCollector.startLoad(false);
+            mADLogCollector.upload();
             createLogger();
         }
 
