@@ -153,6 +153,10 @@ public class JASplashAD extends BaseSplashAD {
 
     @Override
     public void destroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
         if (null != mRootView) {
             mRootView.setVisibility(View.GONE);
             ViewGroup vp = (ViewGroup) mRootView.getParent();
