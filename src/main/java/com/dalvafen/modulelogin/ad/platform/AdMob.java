@@ -32,6 +32,9 @@ public class AdMob extends BaseADPlatform {
     private int mType;
 
     public static AdMob instance(int type) {
+        if (sInstance == null) {
+            sInstance = new AdMob(type);
+        }
         return sInstance;
     }
 
