@@ -189,7 +189,7 @@ public abstract class BaseADPlatform implements IADPlatform {
         try {
             applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            return applicationInfo.metaData.getString("AD_CHANNEL");
+            return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("AD_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
