@@ -126,7 +126,7 @@ public class CommonRuleHelper {
             Map<String, List<String>> map = JAGson.getInstance().fromJson(json, new TypeToken<HashMap<String, List<String>>>() {
             }.getType());
             // Without a parsable model-to-device map nothing is limited.
-            if (map == null) {
+            if (map == null || models == null) {
                 return false;
             }
             for (NoAdConfig.DeviceModel deviceModel : models) {
