@@ -299,6 +299,8 @@ public class TopOnNativeRule extends CommonNativeRule {
 
             //各请求组的频率总和
             double fullDivides = 0;
+            //有效请求组的数量
+            int validCount = 0;
             for (CloseAdPloyForMoreTimes.Ploy ploy : poly) {
                 if (ploy == null || ploy.getRate() == null || ploy.getDay() == null) {
                     continue;
@@ -307,6 +309,7 @@ public class TopOnNativeRule extends CommonNativeRule {
                 // Sum of the rates of entries that have both a rate and a day; entries missing
                 // either are ignored here and below.
                 fullDivides = BigDecimalUtil.add(fullDivides, ploy.getRate());
+                validCount++;
             }
 
             //随机分组起址
@@ -336,7 +339,7 @@ public class TopOnNativeRule extends CommonNativeRule {
                 }
 
                 //最后一组的终点为命中范围的末尾
-                if (i == poly.size() - 1) {
+                if (i == validCount - 1) {
                     // The last group is stretched to 9999 so that weights rounded to four places
                     // cannot leave the top of the range uncovered.
                     randomGroupEnd = total - 1;
@@ -346,7 +349,7 @@ public class TopOnNativeRule extends CommonNativeRule {
 
                 postHitGroupLog(type, rate, day, randomNum, groupHitWeight, randomGroupStart, randomGroupEnd);
 
-                if (randomNum > randomGroupStart && randomNum < randomGroupEnd) {
+                if (randomNum >= randomGroupStart && randomNum <= randomGroupEnd) {
                     //命中了,写入策略缓存
                     handlerPloyChanged(day, rate);
                     // hitRes holds the matched group's days; no match or a day count of 0 means
