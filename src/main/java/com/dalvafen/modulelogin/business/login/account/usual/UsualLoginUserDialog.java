@@ -37,6 +37,7 @@ public class UsualLoginUserDialog extends X35BottomSheetDialog {
     private boolean isOverseaLogin = false;
     private static final int ITEM_HEIGHT_DP = 48;
     private static final int MAX_SIZE = 7;
+    private List<UsualLoginUserInfo> mShownList = new ArrayList<>();
 
 
     public UsualLoginUserDialog(@NonNull Context context, boolean isOverseaEmial,OnItemSelectedListener onItemSelectedListener) {
@@ -65,6 +66,7 @@ public class UsualLoginUserDialog extends X35BottomSheetDialog {
 
     private void initRecyclerView() {
         List<UsualLoginUserInfo> list = new ArrayList<>();
+        mShownList = list;
 
         if(isOverseaLogin){
             // 海外特殊逻辑，展示邮箱登录
@@ -118,7 +120,8 @@ public class UsualLoginUserDialog extends X35BottomSheetDialog {
                 OpenAPIManager.getInstance().getUserController().removeLoginUser(
                         item.getName(), BaseInfo.class, null);
                 LoginDataCache.getUsualLoginUserList().remove(item);
-                if (LoginDataCache.getUsualLoginUserList().isEmpty()) {
+                mShownList.remove(item);
+                if (mShownList.isEmpty()) {
                     dismiss();
                 } else {
                     // 正常情况下x35 删除完账号不会自动缩小，需手动设置其最大高度
@@ -132,7 +135,7 @@ public class UsualLoginUserDialog extends X35BottomSheetDialog {
     }
 
     private int getMaxHeight() {
-        int count = LoginDataCache.getUsualLoginUserList().size();
+        int count = mShownList.size();
         count = count > MAX_SIZE ? MAX_SIZE : count;
         return DensityUtil.dpToPx(getContext(), count * ITEM_HEIGHT_DP);
     }
