@@ -344,12 +344,12 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
     }
 
     void onClickLogin(View view) {
-        // Confirming the agreement dialog calls doLogin directly, without the number checks below,
-        // using the mPhoneNumber last saved.
+        // Confirming the agreement dialog checks the box and runs this method again, so the number
+        // checks below still apply to the field's current text.
         if (!mBinding.protocolCb.isChecked()) {
             new ProtocolTipDialog(getContext(), null, v -> {
                 mBinding.protocolCb.setChecked(true);
-                doLogin();
+                onClickLogin(view);
             }).show();
             return;
         }
