@@ -28,7 +28,9 @@ public class OverseaAccountLoginActivity extends BaseActivity {
         });
         // This is null when the extra is absent.
         String accountName = getIntent().getStringExtra("user_name");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_oversea_account_login, AccountLoginFragment.newInstance(false, false, accountName)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_oversea_account_login, AccountLoginFragment.newInstance(false, false, accountName)).commit();
+        }
     }
 
     @Override
