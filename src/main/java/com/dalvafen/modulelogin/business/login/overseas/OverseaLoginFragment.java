@@ -67,6 +67,7 @@ public class OverseaLoginFragment extends BaseFragment<FragmentOverseaLoginBindi
     private UsualLoginUserDialog mLoginUserDialog;
     private LoginPhoneDialog mLoginPhoneDialog;
     private LoginPhoneDao mLoginPhoneDao;
+    private final Handler mDelayHandler = new Handler(Looper.getMainLooper());
 
     public static OverseaLoginFragment newInstance(int overseaLoginType) {
         OverseaLoginFragment fragment = new OverseaLoginFragment();
@@ -287,7 +288,7 @@ public class OverseaLoginFragment extends BaseFragment<FragmentOverseaLoginBindi
                 || code == 3208
                 || code == 3209) {
             JAToast.show(requireContext(), getString(R.string.password_not_match));
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            mDelayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoOverseaLoginNextActivity();
@@ -464,6 +465,12 @@ public class OverseaLoginFragment extends BaseFragment<FragmentOverseaLoginBindi
     @Override
     public void agreeProtocol() {
         mBinding.protocolCb.setChecked(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDelayHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
