@@ -24,6 +24,9 @@ public class RegisterVerifyCodeViewModel extends BaseVerifyCodeViewModel {
                                     if (result != null && result.getError_description() != null) {
                                         VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, result.getError_description(), result.getError());
                                         handleError(result.getError());
+                                    } else {
+                                        VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
+                                        handleError(-999);
                                     }
                                 } else {
                                     VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
