@@ -32,6 +32,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
@@ -255,17 +256,19 @@ public class GestureVerifyCodeActivity extends BaseActivity implements VerifyEve
                 // For a non-200 reply only the loading dialog is dismissed; no image or error is
                 // shown.
                 if (response.code() != 200) {
+                    response.close();
                     return;
                 }
                 final Bitmap middleImg;
+                byte[] bodyBytes = null;
                 try {
                     if (response.body() != null) {
-                        InputStream inputStream = response.body().byteStream();
-                        // If the body is not an image, decodeStream returns null and getWidth
+                        bodyBytes = response.body().bytes();
+                        // If the body is not an image, decodeByteArray returns null and getWidth
                         // throws. The catch then reads the body as JSON with error_description, or
                         // falls back to the network message. Either way the screen closes and
                         // posts a cancel.
-                        middleImg = BitmapFactory.decodeStream(inputStream);
+                        middleImg = BitmapFactory.decodeByteArray(bodyBytes, 0, bodyBytes.length);
                         mCaptchaImageWidth = middleImg.getWidth();
                         runOnUiThread(() -> {
                             // 显示验证码图片
@@ -284,13 +287,15 @@ public class GestureVerifyCodeActivity extends BaseActivity implements VerifyEve
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        String errorJsonStr = response.body().string();
+                        String errorJsonStr = new String(bodyBytes, StandardCharsets.UTF_8);
                         final String errorMsg = JAJsonParser.getInstance().parse(errorJsonStr).getAsJsonObject().get("error_description").getAsString();
                         runOnUiThread(() -> showErrorTips(errorMsg, true));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         runOnUiThread(() -> showErrorTips(getSourceString(SrcStringManager.SRC_network_anomalies), true));
                     }
+                } finally {
+                    response.close();
                 }
             }
         });
