@@ -341,7 +341,7 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
 
         // Only entries starting with the default country string are validated as phone numbers;
         // other entries go on to verification.
-        if (mAccount.startsWith(defaultCountry) && !RegularUtil.isPhoneNumber(defaultCountry, mAccount.replace(defaultCountry, ""))) {
+        if (mAccount.startsWith(defaultCountry) && !RegularUtil.isPhoneNumber(defaultCountry, mAccount.substring(defaultCountry.length()))) {
             mBinding.loginEdt.showErrorTip(getString(R.string.login_enter_correct_number));
             return;
         }
