@@ -23,6 +23,9 @@ public class ForgotPswViewModel extends BaseVerifyCodeViewModel {
                             if(loginUserInfo != null && loginUserInfo.getError_description() != null) {
                                 VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, loginUserInfo.getError_description(), loginUserInfo.getError());
                                 handleError(loginUserInfo.getError());
+                            } else {
+                                VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
+                                handleError(-999);
                             }
                         } else {
                             VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
