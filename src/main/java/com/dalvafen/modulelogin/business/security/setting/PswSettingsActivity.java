@@ -212,7 +212,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
      * 检测是否包含空格
      */
     private boolean checkContainsSpace(JALoginEditText editText){
-        String text = editText.getText().trim();
+        String text = editText.getText();
         if(RegularUtil.isContainSpace(text)){
             mErrorMsg = getString(R.string.contain_space);
             editText.showErrorTip(mErrorMsg);
