@@ -69,12 +69,14 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                     // below.
                     uploadAnsRegPWDLog(userName, 0, true, "");
                 } else if (resultCode == -2) {
-                    // An error result is posted only when the server sent a description. Otherwise
-                    // observers receive nothing, though the failure is still logged.
-                    if (bean.getError_description() != null) {
+                    // With no body, -1 is posted. Otherwise an error result is posted only when the
+                    // server sent a description, though the failure is always logged.
+                    if (bean == null) {
+                        handlePswSetError(-1);
+                    } else if (bean.getError_description() != null) {
                         handlePswSetError(bean.getError());
                     }
-                    uploadAnsRegPWDLog(userName, 0, false, bean.getError() + "");
+                    uploadAnsRegPWDLog(userName, 0, false, (bean != null ? bean.getError() : -1) + "");
                 } else {
                     handleNetWorkError();
                     uploadAnsRegPWDLog(userName, 0, false, "ConnectException");
@@ -100,10 +102,12 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                     handlePswSetSuccess();
                     uploadAnsRegPWDLog(userName, 1, true, "");
                 } else if (resultCode == -2) {
-                    if (bean.getError_description() != null) {
+                    if (bean == null) {
+                        handlePswSetError(-1);
+                    } else if (bean.getError_description() != null) {
                         handlePswSetError(bean.getError());
                     }
-                    uploadAnsRegPWDLog(userName, 1, false, bean.getError() + "");
+                    uploadAnsRegPWDLog(userName, 1, false, (bean != null ? bean.getError() : -1) + "");
                 } else {
                     handleNetWorkError();
                     uploadAnsRegPWDLog(userName, 1, false, "ConnectException");
