@@ -69,6 +69,7 @@ public class RegisterLogger extends CommonStsLog implements RegisterLogCollector
         mStep = 0;
         mAccount = null;
         mAccountType = null;
+        mMsg = null;
     }
 
 
