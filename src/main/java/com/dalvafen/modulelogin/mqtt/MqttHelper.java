@@ -313,6 +313,8 @@ public class MqttHelper {
                             listener.onResultBack(-2, info, exception);
                         }
                     }
+                } else if (listener != null) {
+                    listener.onResultBack(statusCode, result, exception);
                 }
             }
         });
@@ -422,10 +424,7 @@ public class MqttHelper {
                             mClient.setBufferOpts(disconnectedBufferOptions);
                         }
                         String encodeToken = EncryptionUtil.encode(token.getBytes(StandardCharsets.UTF_8));
-                        subscribe(encodeToken);
-                        if (listener != null) {
-                            listener.onResultBack(1, null, null);
-                        }
+                        subscribe(encodeToken, listener);
                     }
 
                     @Override
@@ -466,7 +465,7 @@ public class MqttHelper {
                 }
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    disconnect(listener);
+                    disconnect(null);
                     if (listener != null) {
                         BaseInfo info = new BaseInfo();
                         info.setError_description(exception != null ? exception.getMessage() : "Unsubscribe failed.");
@@ -475,7 +474,7 @@ public class MqttHelper {
                 }
             });
         } else {
-            mClient = null;
+            releaseClient();
             if (listener != null) {
                 BaseInfo info = new BaseInfo();
                 info.setError_description("MQTT client is NULL or disconnect.");
@@ -496,7 +495,7 @@ public class MqttHelper {
                             if (listener != null) {
                                 listener.onResultBack(1, null, null);
                             }
-                            mClient = null;
+                            releaseClient();
                         }
 
                         @Override
@@ -507,7 +506,7 @@ public class MqttHelper {
                                 info.setError_description(exception != null ? exception.getMessage() : "Disconnect failed.");
                                 listener.onResultBack(-1, info, null);
                             }
-                            mClient = null;
+                            releaseClient();
                         }
                     });
                 } catch (Exception e) {
@@ -517,11 +516,11 @@ public class MqttHelper {
                         info.setError_description(e.getMessage());
                         listener.onResultBack(-2, info, null);
                     }
-                    mClient = null;
+                    releaseClient();
                 }
             }
         } else {
-            mClient = null;
+            releaseClient();
             if (listener != null) {
                 BaseInfo info = new BaseInfo();
                 info.setError_description("Client already disconnect!");
@@ -530,7 +529,7 @@ public class MqttHelper {
         }
     }
 
-    private void subscribe(String handlerCode) {
+    private void subscribe(String handlerCode, final JAResultListener<Integer, BaseInfo> listener) {
         if (mClient != null) {
             try {
                 mClient.subscribe(handlerCode, 1, null, new IMqttActionListener() {
@@ -545,16 +544,34 @@ public class MqttHelper {
                                 }
                             }, DELAY_TO_DISCONNECT_TIME);
                         }
+                        if (listener != null) {
+                            listener.onResultBack(1, null, null);
+                        }
                     }
 
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-
+                        disconnect(null);
+                        if (listener != null) {
+                            BaseInfo info = new BaseInfo();
+                            info.setError_description(exception != null ? exception.getMessage() : "Subscribe failed.");
+                            listener.onResultBack(-1, info, null);
+                        }
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                disconnect(null);
+                if (listener != null) {
+                    BaseInfo info = new BaseInfo();
+                    info.setError_description(e.getMessage());
+                    listener.onResultBack(-2, info, null);
+                }
             }
+        } else if (listener != null) {
+            BaseInfo info = new BaseInfo();
+            info.setError_description("MQTT client is NULL or disconnect.");
+            listener.onResultBack(-2, info, null);
         }
     }
 
@@ -578,10 +595,25 @@ public class MqttHelper {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                if(listener != null) {
+                    listener.onFailure(null, e);
+                }
             }
         } else {
-            mClient = null;
+            releaseClient();
         }
+    }
+
+    private void releaseClient() {
+        if (mClient != null) {
+            try {
+                mClient.close();
+                mClient.unregisterResources();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        mClient = null;
     }
 
     private boolean checkClientConnected() {
