@@ -224,10 +224,13 @@ public class JAPushSystem extends PushSystem {
                             mMappingMap.put(deviceId, status);
                         }
                     } catch (JSONException e) {
-
+                        if (callback != null) {
+                            callback.onComplete(false);
+                        }
+                        return;
                     }
-                    // Any errno 1 reply reports success, even when the body fails to parse or the
-                    // id does not match.
+                    // Any errno 1 reply that parses reports success, even when the id does not
+                    // match.
                     if (callback != null) {
                         callback.onComplete(true);
                     }
