@@ -146,7 +146,7 @@ public class JALoginEditText extends ConstraintLayout {
     }
 
     private void initEmailEditText() {
-        mBinding.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mBinding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     private void initPswEditText() {
