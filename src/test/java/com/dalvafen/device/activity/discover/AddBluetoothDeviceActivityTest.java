@@ -23,7 +23,12 @@ import com.dalvafen.device.R;
 import com.dalvafen.device.activity.SelectWifiActivity;
 import com.dalvafen.device.activity.connect.ConnectBluetoothActivity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessActivity;
+import com.dalvafen.device.dev.DeviceSetupTag;
+import com.dalvafen.device.listener.OnTaskChangedListener;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.receiver.bluetooth.JABluetoothManager;
 import com.dalvafen.device.receiver.bluetooth.controller.BLEController;
+import com.dalvafen.device.task.bluetooth.TaskScanBluetooth;
 
 import org.junit.ClassRule;
 import org.junit.BeforeClass;
@@ -39,7 +44,9 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 import stubs.server.StubServerRule;
@@ -182,5 +189,46 @@ public class AddBluetoothDeviceActivityTest {
         DeviceTestSupport.nameOnSuccessPage(next, "Nursery");
         assertTrue("the named camera is in the user's list",
                 DeviceTestSupport.waitFor(() -> "Nursery".equals(DeviceTestSupport.devicesOnServer().get("123456789")), 60));
+    }
+
+    @Test
+    public void theScanForAKnownCameraFindsItOverBle() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice camera = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(camera).setName(CAMERA_NAME);
+        shadowOf(camera).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        DeviceSetupInfo known = new DeviceSetupInfo();
+        known.setDeviceId("123456789");
+        List<Object> found = new ArrayList<>();
+        TaskScanBluetooth scan = new TaskScanBluetooth(RuntimeEnvironment.getApplication(), DeviceSetupTag.SCAN_BT_DEVICE, 0);
+        scan.setCallback(new OnTaskChangedListener() {
+            @Override
+            public boolean onTaskTimeout(DeviceSetupTag taskTag, Object object, long costTime) {
+                return true;
+            }
+
+            @Override
+            public void onTaskChanged(DeviceSetupTag taskTag, Object object, boolean finish) {
+                found.add(object);
+            }
+
+            @Override
+            public void onTaskError(DeviceSetupTag taskTag, Object object) {
+                found.add("error");
+            }
+        });
+
+        assertTrue(scan.exec(0, known));
+        assertTrue("the camera is found", DeviceTestSupport.waitFor(() -> {
+            advertise(camera);
+            return !found.isEmpty();
+        }, 10));
+        assertEquals(List.of(known), found);
+        assertEquals("00:11:22:33:44:55", known.getDeviceAddress());
+        scan.release();
+        JABluetoothManager.getInstance().stopScan();
+        JABluetoothManager.getInstance().release();
     }
 }
