@@ -41,12 +41,12 @@ public class TaskGetThirdParams extends BaseTask {
 
     private int mRequestType = ALL;
     /**
-     * These are static, so values passed to onTaskInit also apply to later instances. With the
+     * Per-instance values, so values passed to onTaskInit apply only to this instance. With the
      * defaults, a failing request is retried up to 3 times, 5000 ms apart, which is 4 requests
      * before giving up.
      */
-    private static long RETRY_DELAY = 5000;
-    private static int RETRY_MAX_COUNT = 3;
+    private long RETRY_DELAY = 5000;
+    private int RETRY_MAX_COUNT = 3;
 
     private DeviceSetupInfo mSetupInfo;
     private int mRetryCount;
