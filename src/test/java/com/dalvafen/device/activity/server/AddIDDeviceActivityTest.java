@@ -155,6 +155,17 @@ public class AddIDDeviceActivityTest {
         return ((View) label.getParent()).findViewById(R.id.content_edt);
     }
 
+    /** A name of wide letters ending in an emoji, longer than the name row takes, is cut to fit. */
+    @Test
+    public void longNameEndingInAnEmojiIsCutToFit() {
+        DeviceTestSupport.login("long.name.user@example.com");
+        Intent intent = DeviceTestSupport.openAddWay(4).putExtra("key_content_data", "523456789");
+        AddIDDeviceActivity<?> add = Robolectric.buildActivity(AddIDDeviceActivity.class, intent).setup().visible().get();
+        EditText name = field(add.getWindow().getDecorView(), SrcStringManager.SRC_addDevice_name);
+        name.setText("客厅摄像头客厅摄像头客厅摄像头\uD83D\uDE00");
+        assertEquals("客厅摄像头客厅摄像头客厅", name.getText().toString());
+    }
+
     /** A camera's code with its login, picked from the album: the ID form opens with the user and the password filled. */
     @Test
     public void albumCodeWithLoginFillsUserAndPassword() throws Exception {
