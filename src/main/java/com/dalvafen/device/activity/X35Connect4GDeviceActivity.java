@@ -592,9 +592,9 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
         // 设备密码
         String password = mSetupInfo.getDevicePassword();
         if (!TextUtils.isEmpty(password) && password.length() >= 3) {
-            // Only the first third of the password is recorded; for example, length 9 gives 3
-            // characters. Passwords shorter than 3 are not recorded.
-            collector.Word(password.substring(0, password.length()/3));
+            // Only the password's length is recorded (AddDeviceLogV3.Word). Passwords shorter
+            // than 3 are not recorded.
+            collector.Word(password);
         }
 
         // 设备类型
