@@ -1,6 +1,7 @@
 package com.dalvafen.device.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.dalvafen.device.DeviceTestSupport;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.common.X35ConfirmScanDeviceActivity;
 import com.dalvafen.device.activity.smartscan.SmartScanActivity;
+import com.dalvafen.device.log.collector.AddDeviceLogV3;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 
 import org.junit.BeforeClass;
@@ -72,6 +74,18 @@ public class X35Connect4GDeviceActivityTest {
         assertTrue("the check tells the camera's signal", DeviceTestSupport.waitFor(() -> strong.contentEquals(signal.getText()), 20));
         MainTestSupport.tap(check.findViewById(R.id.complete_tv));
         DeviceTestSupport.opened(X35MainActivity.class, 10);
+    }
+
+    /** The add-device log that reaches the server tells the camera password's length, none of its characters. */
+    @Test
+    public void addDeviceLogKeepsTheCameraPasswordOut() {
+        AddDeviceLogV3 log = new AddDeviceLogV3();
+        log.deviceId(CAMERA_ID);
+        log.Word("Qz8Qz8Qz8");
+        log.result(1);
+        log.upload();
+        assertTrue("the log is uploaded", DeviceTestSupport.waitFor(() -> server.get().getState().getUploadedLogs().toString().contains(CAMERA_ID), 30));
+        assertFalse("no part of the password is in it", server.get().getState().getUploadedLogs().toString().contains("Qz8"));
     }
 
     /** The cloud SIM pair code page: the box row tapped while it shakes for Next stays unticked, so Next does not go on. */
