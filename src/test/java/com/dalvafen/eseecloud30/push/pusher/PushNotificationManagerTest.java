@@ -135,6 +135,18 @@ public class PushNotificationManagerTest {
         assertTrue("in place of the alarm's screen", screen.isFinishing());
     }
 
+    /** An alarm whose time zone and offset came empty, opened while the main screen is up, does not crash the app. */
+    @Test
+    public void anAlarmWithoutTimeZoneOrOffsetOpensWithoutACrash() {
+        MainTestSupport.loginAndBindCamera();
+        Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        long time = System.currentTimeMillis() / 1000;
+        PushNotificationManager.getInstance().handleOpenNotification(RuntimeEnvironment.getApplication(),
+                MainTestSupport.DEVICE_ID + ":video_motion:0:" + time + ":" + time + "::", false);
+        Intent opened = MainTestSupport.nextStarted();
+        assertEquals(PushAlertMessageDisplayActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
     /** A user's touch on the shown card: down and up through the window at the card's place on the screen. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the show animation moves the card down
