@@ -111,6 +111,7 @@ public class BaseInteractAD extends BaseAD implements IAD {
     protected void performPreLoad() {
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        createLogger();
         CommonADRule.performASplashShown(getAdType());
     }
 
