@@ -293,7 +293,7 @@ public abstract class BaseNativeAD extends BaseAD implements IAD {
         adFillLogger.setADType(PLACEMENT_NAME);
         adFillLogger.setPlacementId(getPlacementId());
         adFillLogger.setRequestId(mRequestId);
-        adFillLogger.setDuration(System.currentTimeMillis() - mRequestTime);
+        adFillLogger.setDuration(mRequestTime > 0 ? System.currentTimeMillis() - mRequestTime : 0);
         adFillLogger.setAggregationId(String.valueOf(mPlatform.getLogTye()));
         adFillLogger.upload();
 
