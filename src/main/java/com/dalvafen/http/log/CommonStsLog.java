@@ -190,7 +190,7 @@ public abstract class CommonStsLog implements IStsLogCollector, IStsLog {
             }
             try {
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                channel = appInfo.metaData.getString("AD_CHANNEL");
+                channel = appInfo.metaData == null ? null : appInfo.metaData.getString("AD_CHANNEL");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
