@@ -30,6 +30,9 @@ public class TopOn extends BaseADPlatform {
     private static Boolean sInited;
 
     public static TopOn instance() {
+        if (sInstance == null) {
+            sInstance = new TopOn();
+        }
         return sInstance;
     }
 
