@@ -2,9 +2,11 @@ package com.dalvafen.modulelogin.ad.placement.splash;
 
 import static com.falcon.rsecu.AppStartTest.next;
 import static com.falcon.rsecu.AppStartTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -12,8 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bravora.modulemain.MainTestSupport;
+import com.dalvafen.bussiness.ad.SimpleAdListener;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.activity.SplashActivity;
+import com.dalvafen.modulelogin.ad.platform.JASelf;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 
 import org.junit.ClassRule;
@@ -26,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
@@ -60,5 +67,37 @@ public class JASplashADTest {
         waitFor(again.findViewById(R.id.skip_tv)::isShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNotNull(next(MainLoginActivity.class));
+    }
+
+    @Test
+    public void aSecondLoadWithinSixSecondsIsNotFailedByTheFirstLoadsTimeout() {
+        Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.get().getState().addAd("default", "", png.toByteArray());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        JASplashAD splashAd = new JASplashAD(screen, JASelf.instance());
+        AtomicInteger ready = new AtomicInteger();
+        List<String> failures = new ArrayList<>();
+        splashAd.setAdListener(new SimpleAdListener() {
+            @Override
+            public void onAdReady() {
+                ready.incrementAndGet();
+            }
+
+            @Override
+            public void onAdFailed(boolean isMultiApp, String message) {
+                failures.add(message);
+            }
+        });
+
+        splashAd.load();
+        waitFor(() -> ready.get() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splashAd.load();
+        waitFor(() -> ready.get() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // 7 s after the first load, 4 s after the second
+
+        assertEquals(new ArrayList<String>(), failures);
     }
 }
