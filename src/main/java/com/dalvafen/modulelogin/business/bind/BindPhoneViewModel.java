@@ -37,11 +37,13 @@ public class BindPhoneViewModel extends BaseVerifyCodeViewModel {
                 if (responseCode == 1) {
                     handleTokenVerifySuccess(info.getToken());
                 } else if (responseCode == -2) {
-                    // On -2, the failure event and error are posted only when a description is
-                    // present. Otherwise nothing is reported.
+                    // On -2 without a description, a bare failure event and -999 are posted.
                     if (info != null&&info.getError_description()!=null) {
                         VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, info.getError_description(),info.getError());
                         handleError(info.getError());
+                    } else {
+                        VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
+                        handleError(-999);
                     }
                 }else {
                     // Every other response code posts a bare failure event with -999.
