@@ -202,8 +202,7 @@ public abstract class BaseModifyPasswordActivity<VB extends ViewBinding> extends
     }
 
     protected boolean checkContainsSpace(PasswordEditText editText) {
-        // The text is trimmed first, so only spaces between other characters are reported.
-        if (RegularUtil.isContainSpace(editText.getText().trim())) {
+        if (RegularUtil.isContainSpace(editText.getText())) {
             editText.showErrorTip(getString(R.string.contain_space));
             return true;
         }
