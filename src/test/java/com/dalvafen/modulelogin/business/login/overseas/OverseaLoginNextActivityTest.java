@@ -1,16 +1,22 @@
 package com.dalvafen.modulelogin.business.login.overseas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bravora.commonutils.cache.HabitCache;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.app.AppService;
 import com.dalvafen.modulelogin.R;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 
 import org.junit.ClassRule;
@@ -19,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import com.dalvafen.modulelogin.activity.SplashActivityTest;
 import com.falcon.rsecu.AppStartTest;
@@ -27,7 +37,10 @@ import com.falcon.rsecu.AppStartTest;
 import stubs.server.ServerState;
 import stubs.server.StubServerRule;
 
-/** The password page of the overseas login: a wrong password shows the app's error with the tries left. */
+/**
+ * The password page of the overseas login: a wrong password shows the app's error with the tries left; a login
+ * left right after a refused remembered password opens no password page later.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OverseaLoginNextActivityTest {
     @ClassRule
@@ -47,5 +60,26 @@ public class OverseaLoginNextActivityTest {
         String expected = String.format(page.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1);
         assertEquals(expected, ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+    }
+
+    /** A remembered password changed meanwhile is refused; the login left at once opens no password page later. */
+    @Test
+    public void leavingTheLoginRightAfterARefusedRememberedPasswordOpensNothingLater() throws Exception {
+        HabitCache.setFirstInstall(false);
+        AppService.getAPP().initSecondStep();
+        String mail = "changed.elsewhere@example.com";
+        SplashActivityTest.signIn(mail, "secret123");
+        server.get().getState().findUser(mail).passwordMd5 = "changed on another phone";
+        MainTestSupport.routeFromThisApp();
+        ActivityController<MainLoginActivity> login = Robolectric.buildActivity(MainLoginActivity.class).setup().visible();
+        JALoginEditText account = login.get().findViewById(R.id.email_or_phone_edt);
+        AppStartTest.waitFor(() -> mail.equals(account.getText()));
+        MainTestSupport.tap(login.get().findViewById(R.id.login_tv));
+        String refused = login.get().getString(R.string.password_not_match);
+        AppStartTest.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        login.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
