@@ -100,4 +100,11 @@ public class ModifyPasswordActivityTest {
         assertTrue(PersonTestSupport.showsText(screen.mBinding.newPswEdt, screen.getString(R.string.person_password_not_same)));
         assertFalse("nothing is sent", screen.isModifying);
     }
+
+    @Test
+    public void newPasswordStartingWithASpaceIsRefusedBeforeTheServer() {
+        ModifyPasswordActivity screen = submit(false, "Passw0rd1", " NewPassw0rd");
+        assertTrue(PersonTestSupport.showsText(screen.mBinding.newPswEdt, screen.getString(R.string.contain_space)));
+        assertFalse("nothing is sent", screen.isModifying);
+    }
 }
