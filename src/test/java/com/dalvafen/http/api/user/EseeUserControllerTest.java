@@ -30,6 +30,12 @@ public class EseeUserControllerTest {
     }
 
     @Test
+    public void mailRegisteredUserLogsIn() throws Exception {
+        assertEquals(1, call(l -> api().getUserController().registerByMail("erin@example.com", "pass-1234", BaseInfo.class, l)).status);
+        assertFalse(ApiRun.logIn("erin@example.com", "pass-1234").isEmpty());
+    }
+
+    @Test
     public void pushServiceBindingIsReadBack() throws Exception {
         ApiRun.signUp(server.get(), "dora", "pass-1234");
         String token = ApiRun.logIn("dora", "pass-1234");
