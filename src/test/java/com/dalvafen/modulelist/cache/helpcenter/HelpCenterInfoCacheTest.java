@@ -47,4 +47,12 @@ public class HelpCenterInfoCacheTest {
         assertNull("another user sees none of it",
                 HelpCenterInfoCache.getInstance().database(RuntimeEnvironment.getApplication()).getAllDeviceCompanyInfo());
     }
+
+    @Test
+    public void companiesWithoutADeviceListFindNoDevice() {
+        UserCache.getInstance().setAccessToken("tok-4713-abc");
+        HelpCenterInfoCache.IHelpInfoCache cache = HelpCenterInfoCache.getInstance().cache(RuntimeEnvironment.getApplication());
+        cache.setDeviceCompanyInfo(null, new SupportCenterInfo.DataBean());
+        assertNull(cache.getSingleDeviceCompanyInfo("1001"));
+    }
 }
