@@ -171,7 +171,7 @@ public class MulticastHelper {
             InetAddress inetAddress = InetAddress.getByName(lanHost != null ? lanHost : BROADCAST_ADDR);
             byte[] bytes = postMsg.getBytes();
             DatagramPacket dp = new DatagramPacket(bytes, bytes.length, inetAddress, port);
-            JALog.i(TAG, "broadcast: send " + port + "\t address:" + inetAddress + "\t data=\n" + postMsg);
+            JALog.i(TAG, "broadcast: send " + port + "\t address:" + inetAddress + "\t length:" + bytes.length);
             bs.send(dp);
             JALog.i(TAG, "broadcast: send end");
         } catch (SocketException e) {
