@@ -155,7 +155,12 @@ public class MulticastHelper {
                 // Sent from the receive socket, so the answer to the source comes back to it.
                 bs = mMultiSocket;
             } else {
-                String[] wifiInfo = NetworkUtil.getCurrentWifiConnectedInfo(mContext);
+                // release() may null the context while a sender thread is still posting.
+                Context context = mContext;
+                if (context == null) {
+                    return false;
+                }
+                String[] wifiInfo = NetworkUtil.getCurrentWifiConnectedInfo(context);
                 if (wifiInfo != null) {
                     // Binding to port 57999 on the address in wifiInfo[1] fixes the source
                     // interface and port. If that port is taken, this throws and returns false.
