@@ -120,7 +120,7 @@ public class UsualLoginUserDialog extends X35BottomSheetDialog {
                 OpenAPIManager.getInstance().getUserController().removeLoginUser(
                         item.getName(), BaseInfo.class, null);
                 LoginDataCache.getUsualLoginUserList().remove(item);
-                mShownList.remove(item);
+                // mShownList is the adapter's own list, which has already dropped the item.
                 if (mShownList.isEmpty()) {
                     dismiss();
                 } else {
