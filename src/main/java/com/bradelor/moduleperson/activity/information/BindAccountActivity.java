@@ -332,8 +332,8 @@ public class BindAccountActivity extends BaseActivity {
      */
     private void showUnbindDialog(String content, AlertDialog.OnAlertDialogClickListener listener) {
         showAlertDialog(content, listener);
-        ((AlertDialog) mAlertDialog).cancelBtn.setTextColor(getResources().getColor(R.color.src_c1));
-        ((AlertDialog) mAlertDialog).confirmBtn.setTextColor(getResources().getColor(R.color.common_utils_black_20_transparent));
+        mAlertDialog.cancelBtn.setTextColor(getResources().getColor(R.color.src_c1));
+        mAlertDialog.confirmBtn.setTextColor(getResources().getColor(R.color.common_utils_black_20_transparent));
     }
 
     private void showAlertDialog(String content, final AlertDialog.OnAlertDialogClickListener listener) {
@@ -342,8 +342,8 @@ public class BindAccountActivity extends BaseActivity {
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog(this);
             mAlertDialog.show();
-            ((AlertDialog) mAlertDialog).cancelBtn.setText("取消");
-            ((AlertDialog) mAlertDialog).confirmBtn.setText("确定");
+            mAlertDialog.cancelBtn.setText("取消");
+            mAlertDialog.confirmBtn.setText("确定");
             mAlertDialog.setOnAlertDialogClickListener(listener);
         }
         // The dialog is shown only when it is hidden. The content text is replaced on every call.
