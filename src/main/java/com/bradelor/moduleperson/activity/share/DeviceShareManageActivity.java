@@ -592,7 +592,7 @@ public class DeviceShareManageActivity extends BaseActivity implements DeviceSha
             mTipDialog = new CommonTipDialog(this);
             mTipDialog.show();
             mTipDialog.setClickListener(this);
-            ((CommonTipDialog) mTipDialog).mContentTv.setText(SrcStringManager.SRC_me_share_tips);
+            mTipDialog.mContentTv.setText(SrcStringManager.SRC_me_share_tips);
             mTipDialog.mConfirmBtn.setText(SrcStringManager.SRC_me_device_share_cancel);
             mTipDialog.mConfirmBtn.setTextColor(getResources().getColor(R.color.src_c32));
             mTipDialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
@@ -687,7 +687,7 @@ public class DeviceShareManageActivity extends BaseActivity implements DeviceSha
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((CommonTipDialog) mRemindDialog).mContentTv.setText(content);
+        mRemindDialog.mContentTv.setText(content);
         if (!mRemindDialog.isShowing()) {
             mRemindDialog.show();
         }
@@ -710,7 +710,7 @@ public class DeviceShareManageActivity extends BaseActivity implements DeviceSha
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((CommonTipDialog) mWarningDialog).mContentTv.setText(content);
+        mWarningDialog.mContentTv.setText(content);
         if (!mWarningDialog.isShowing()) {
             mWarningDialog.show();
         }
