@@ -312,7 +312,7 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
         if (mSaveSettingDialog == null) {
             mSaveSettingDialog = new CommonTipDialog(this);
             mSaveSettingDialog.show();
-            ((CommonTipDialog) mSaveSettingDialog).mContentTv.setText(SrcStringManager.SRC_setting_tips);
+            mSaveSettingDialog.mContentTv.setText(SrcStringManager.SRC_setting_tips);
             mSaveSettingDialog.mConfirmBtn.setTextColor(getResources().getColor(R.color.src_text_c1));
             mSaveSettingDialog.mConfirmBtn.setText(SrcStringManager.SRC_confirm);
             mSaveSettingDialog.mCancelBtn.setTextColor(getResources().getColor(R.color.src_text_c1));
