@@ -167,13 +167,13 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
 
         mViewHelper.bindAdapter2View(mTopFunctionAdapter);
         mCallViewHelper = new ViewHelper(getActivity(),
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callLl);
+                mBinding.callLl);
         mViewHelper.bindView(mCallViewHelper);
         // The call and message helpers are bound to mViewHelper and start with its current enable
         // state.
         mCallViewHelper.setEnable(mViewHelper.isSetEnable());
 
-        mMessageViewHelper = new ViewHelper(getActivity(), ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).messageLl);
+        mMessageViewHelper = new ViewHelper(getActivity(), mBinding.messageLl);
         mViewHelper.bindView(mMessageViewHelper);
         mMessageViewHelper.setEnable(mViewHelper.isSetEnable());
 
@@ -368,15 +368,15 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
     private void initView() {
         initAnimation();
         initAdapter();
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).displayFunctionControlTopRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).displayFunctionControlTopRv.setAdapter(mTopFunctionAdapter);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).messageLl.setOnClickListener(this::onMessageClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callLl.setOnClickListener(this::onCallClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).hangupLl.setOnClickListener(this::onHangUpClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).changeVoiceLl.setOnClickListener(this::onChangeVoiceClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleLl.setOnClickListener(this::onVoiceClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalLl.setOnClickListener(this::onVoiceClicked);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerLl.setOnClickListener(this::onVoiceClicked);
+        mBinding.displayFunctionControlTopRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mBinding.displayFunctionControlTopRv.setAdapter(mTopFunctionAdapter);
+        mBinding.messageLl.setOnClickListener(this::onMessageClicked);
+        mBinding.callLl.setOnClickListener(this::onCallClicked);
+        mBinding.hangupLl.setOnClickListener(this::onHangUpClicked);
+        mBinding.changeVoiceLl.setOnClickListener(this::onChangeVoiceClicked);
+        mBinding.uncleLl.setOnClickListener(this::onVoiceClicked);
+        mBinding.originalLl.setOnClickListener(this::onVoiceClicked);
+        mBinding.jokerLl.setOnClickListener(this::onVoiceClicked);
     }
 
     private void initAnimation() {
@@ -1040,7 +1040,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
     }
 
     private void setCallConnectAnimation() {
-        if (((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv == null) {
+        if (mBinding.callIv == null) {
             return;
         }
 
@@ -1053,23 +1053,23 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         if (mCallConnectAnimation == null) {
             return;
         }
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.startAnimation(mCallConnectAnimation);
+        mBinding.callIv.startAnimation(mCallConnectAnimation);
     }
 
     public final void onHangUpClicked(View view) {
         mLiveControlPresenter.hangup();
         VibrateUtils.getInstance().shortVibrate();
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).changeVoiceLl.setVisibility(View.VISIBLE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).voiceTypeLl.setVisibility(View.GONE);
+        mBinding.changeVoiceLl.setVisibility(View.VISIBLE);
+        mBinding.voiceTypeLl.setVisibility(View.GONE);
         mIsChangeVoiceMenuOpen = false;
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.clearAnimation();
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.clearAnimation();
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.clearAnimation();
+        mBinding.uncleWaveIv.clearAnimation();
+        mBinding.originalWaveIv.clearAnimation();
+        mBinding.jokerWaveIv.clearAnimation();
     }
 
     public final void onChangeVoiceClicked(View view) {
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).changeVoiceLl.setVisibility(View.GONE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).voiceTypeLl.setVisibility(View.VISIBLE);
+        mBinding.changeVoiceLl.setVisibility(View.GONE);
+        mBinding.voiceTypeLl.setVisibility(View.VISIBLE);
         mIsChangeVoiceMenuOpen = true;
         // Opening the menu always resets to voice 0 and sends it.
         mCallVoiceType = 0;
@@ -1103,39 +1103,39 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // shared set, and any other value changes nothing.
         switch (mCallVoiceType) {
             case 0:
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleIv.setImageResource(R.mipmap.preview_voice_ic_man);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.clearAnimation();
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalIv.setImageResource(R.mipmap.preview_voice_ic_normal_sel);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.setVisibility(View.VISIBLE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.startAnimation(mScaleAnimationSet);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.clearAnimation();
+                mBinding.uncleIv.setImageResource(R.mipmap.preview_voice_ic_man);
+                mBinding.uncleWaveIv.setVisibility(View.GONE);
+                mBinding.uncleWaveIv.clearAnimation();
+                mBinding.originalIv.setImageResource(R.mipmap.preview_voice_ic_normal_sel);
+                mBinding.originalWaveIv.setVisibility(View.VISIBLE);
+                mBinding.originalWaveIv.startAnimation(mScaleAnimationSet);
+                mBinding.jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker);
+                mBinding.jokerWaveIv.setVisibility(View.GONE);
+                mBinding.jokerWaveIv.clearAnimation();
                 mLiveControlPresenter.changeVoice(0);
                 break;
             case 1:
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleIv.setImageResource(R.mipmap.preview_voice_ic_man_sel);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.setVisibility(View.VISIBLE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.startAnimation(mScaleAnimationSet);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalIv.setImageResource(R.mipmap.preview_voice_ic_normal);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.clearAnimation();
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.clearAnimation();
+                mBinding.uncleIv.setImageResource(R.mipmap.preview_voice_ic_man_sel);
+                mBinding.uncleWaveIv.setVisibility(View.VISIBLE);
+                mBinding.uncleWaveIv.startAnimation(mScaleAnimationSet);
+                mBinding.originalIv.setImageResource(R.mipmap.preview_voice_ic_normal);
+                mBinding.originalWaveIv.setVisibility(View.GONE);
+                mBinding.originalWaveIv.clearAnimation();
+                mBinding.jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker);
+                mBinding.jokerWaveIv.setVisibility(View.GONE);
+                mBinding.jokerWaveIv.clearAnimation();
                 mLiveControlPresenter.changeVoice(1);
                 break;
             case 2:
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleIv.setImageResource(R.mipmap.preview_voice_ic_man);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).uncleWaveIv.clearAnimation();
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalIv.setImageResource(R.mipmap.preview_voice_ic_normal);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.setVisibility(View.GONE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).originalWaveIv.clearAnimation();
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker_sel);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.setVisibility(View.VISIBLE);
-                ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).jokerWaveIv.startAnimation(mScaleAnimationSet);
+                mBinding.uncleIv.setImageResource(R.mipmap.preview_voice_ic_man);
+                mBinding.uncleWaveIv.setVisibility(View.GONE);
+                mBinding.uncleWaveIv.clearAnimation();
+                mBinding.originalIv.setImageResource(R.mipmap.preview_voice_ic_normal);
+                mBinding.originalWaveIv.setVisibility(View.GONE);
+                mBinding.originalWaveIv.clearAnimation();
+                mBinding.jokerIv.setImageResource(R.mipmap.preview_voice_ic_joker_sel);
+                mBinding.jokerWaveIv.setVisibility(View.VISIBLE);
+                mBinding.jokerWaveIv.startAnimation(mScaleAnimationSet);
                 mLiveControlPresenter.changeVoice(2);
                 break;
         }
@@ -1479,24 +1479,24 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
     }
 
     private void showCallConnecting() {
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.setImageResource(R.mipmap.preview_call_loading_binocular);
+        mBinding.callIv.setImageResource(R.mipmap.preview_call_loading_binocular);
         setCallConnectAnimation();
         // The call view stays disabled until showCallResult or resetNormalStatus runs.
         mCallViewHelper.setEnable(false);
     }
 
     private void resetNormalStatus() {
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.setImageResource(R.mipmap.preview_btn_call_binocular);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callingLl.setVisibility(View.GONE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callNormalLl.setVisibility(View.VISIBLE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.clearAnimation();
+        mBinding.callIv.setImageResource(R.mipmap.preview_btn_call_binocular);
+        mBinding.callingLl.setVisibility(View.GONE);
+        mBinding.callNormalLl.setVisibility(View.VISIBLE);
+        mBinding.callIv.clearAnimation();
         mCallViewHelper.setEnable(true);
     }
 
     private void handleCallResult(boolean enableSound) {
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callNormalLl.setVisibility(View.GONE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callingLl.setVisibility(View.VISIBLE);
-        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.clearAnimation();
+        mBinding.callNormalLl.setVisibility(View.GONE);
+        mBinding.callingLl.setVisibility(View.VISIBLE);
+        mBinding.callIv.clearAnimation();
         // onVoiceSelect also sends the stored voice type to the presenter, so the selection made
         // before connecting is applied to the call.
         onVoiceSelect();
@@ -1773,8 +1773,8 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
             // change_voice_menu_open together with call_voice_type, as notifyCallVoiceTypeChange
             // does, or the menu collapses.
             mIsChangeVoiceMenuOpen = bundle.getBoolean("change_voice_menu_open");
-            ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).changeVoiceLl.setVisibility(mIsChangeVoiceMenuOpen ? View.GONE : View.VISIBLE);
-            ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).voiceTypeLl.setVisibility(mIsChangeVoiceMenuOpen ? View.VISIBLE : View.GONE);
+            mBinding.changeVoiceLl.setVisibility(mIsChangeVoiceMenuOpen ? View.GONE : View.VISIBLE);
+            mBinding.voiceTypeLl.setVisibility(mIsChangeVoiceMenuOpen ? View.VISIBLE : View.GONE);
             mCallVoiceType = bundle.getInt("call_voice_type");
             // The menu state and voice type are always stored, but the icons and changeVoice are
             // reapplied only while observing or talking. In any other state the stored type waits
@@ -1793,7 +1793,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 switch (callStatus) {
                     case CALL_BUILDING:
                         mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
-                        ((MainFragmentBinocularLiveCtrlLayoutX35Binding) mBinding).callIv.setImageResource(R.mipmap.preview_talk_loading);
+                        mBinding.callIv.setImageResource(R.mipmap.preview_talk_loading);
                         setCallConnectAnimation();
                         break;
                     case CALL_OBSERVING:
