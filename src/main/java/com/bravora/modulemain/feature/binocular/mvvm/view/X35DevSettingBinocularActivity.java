@@ -181,7 +181,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                 if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
                     // This Handler is created inside runOnUiThread, so it uses the main looper.
                     // The stop check runs 30 * 1000 = 30000 ms after the result arrives.
-                    new Handler().postDelayed(() -> ((X35DevSettingBinocularViewModel) viewModel).checkLensLinkageSelfCheckStop(), 30 * 1000);
+                    new Handler().postDelayed(() -> viewModel.checkLensLinkageSelfCheckStop(), 30 * 1000);
                 } else {
                     dismissLoading();
                     JAToast.show(X35DevSettingBinocularActivity.this, SrcStringManager.SRC_myDevice_networkAlert);
@@ -201,7 +201,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         // handles.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem settingItem = (X35SettingItem) adapter.getItem(position);
-            ((X35DevSettingBinocularViewModel) this.viewModel).onItemClick(settingItem);
+            this.viewModel.onItemClick(settingItem);
         });
 
         viewModel.getAction().observe(this, this::dealAction);
@@ -238,7 +238,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         };
 
         LiveDataBus.getInstance().with("record_setting_item_record_mode", DevSettingAction.class).observe(this, devSettingAction -> {
-            ((X35DevSettingBinocularViewModel) viewModel).changeRecordMode((String) devSettingAction.getData());
+            viewModel.changeRecordMode((String) devSettingAction.getData());
         });
 
         viewModel.getShowSkeleton().observe(this, booleanContent -> {
@@ -263,14 +263,14 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             // Only the lens-linkage switch is acted on. Other switch rows in this list are ignored
             // here.
             if ("setting_item_single_alarm_lens_linkage".equals(settingItem.getItemTag())) {
-                ((X35DevSettingBinocularViewModel) X35DevSettingBinocularActivity.this.viewModel).onLensLinkageEnableCheckedChanged(isChecked);
+                X35DevSettingBinocularActivity.this.viewModel.onLensLinkageEnableCheckedChanged(isChecked);
             }
         });
-        ((X35DevSettingBinocularViewModel) viewModel).getRebootDevice().observe(this, isNeedReboot -> {
+        viewModel.getRebootDevice().observe(this, isNeedReboot -> {
             // Only a true emission adds the reboot footer. Tapping it asks for confirmation before
             // rebooting.
             if (isNeedReboot) {
-                X35MainItemDeviceRebootFootBinding rebootFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reboot_foot, ((X35MainActivityCommonListBinding) this.binding).rvContent, false);
+                X35MainItemDeviceRebootFootBinding rebootFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reboot_foot, this.binding.rvContent, false);
                 rebootFootBinding.setButtonText(getString(SrcStringManager.SRC_devicesetting_reboot_device));
                 rebootFootBinding.rebootTv.setOnClickListener(v -> showRebootCameraPrompt());
                 mAdapter.addFooterView(rebootFootBinding.getRoot());
@@ -278,10 +278,10 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         });
         viewModel.getResetDevice().observe(this, isNeedReset -> {
             if (isNeedReset) {
-                X35MainItemDeviceResetFootBinding resetFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reset_foot, ((X35MainActivityCommonListBinding) this.binding).rvContent, false);
+                X35MainItemDeviceResetFootBinding resetFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reset_foot, this.binding.rvContent, false);
                 // A shared device gets a delete-only footer, and an owned device gets
                 // delete-and-reset. Each true emission inflates and adds one footer.
-                if (((X35DevSettingBinocularViewModel) viewModel).isShareDev()) { // 分享设备
+                if (viewModel.isShareDev()) { // 分享设备
                     resetFootBinding.setButtonText(getString(SrcStringManager.SRC_deviceSetting_delete_camera));
                     resetFootBinding.resetTv.setOnClickListener(v -> handleDeleteDevice());
                 } else { // 自己设备
@@ -291,7 +291,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                 mAdapter.addFooterView(resetFootBinding.getRoot());
             }
         });
-        ((X35DevSettingBinocularViewModel) viewModel).getResetResult().observe(this, (intent) -> {
+        viewModel.getResetResult().observe(this, (intent) -> {
             startActivity(intent);
 
             // After the result page starts, DEVICE_REMOVED is sent through LocalBroadcastManager.
@@ -432,17 +432,17 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
      * 添加顶部视图并设置头部的数据观察者
      */
     private void addHeader() {
-        headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_device_setting_header, ((X35MainActivityCommonListBinding) binding).rvContent, false);
+        headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_device_setting_header, binding.rvContent, false);
         headerBinding.setLifecycleOwner(this);
         mAdapter.setHeaderView(headerBinding.getRoot());
 
         headerBinding.tvDevName.setOnClickListener(v -> showRenameDialog());
         headerBinding.tvDevFirmwareVersion.setOnClickListener(v -> {
             // 点击版本号时检测固件版本
-            if (((X35DevSettingBinocularViewModel) viewModel).getDeviceWrapper().getChannelCount() != 1) {
-                ((X35DevSettingBinocularViewModel) viewModel).checkDoorBellFirmware(true);
+            if (viewModel.getDeviceWrapper().getChannelCount() != 1) {
+                viewModel.checkDoorBellFirmware(true);
             } else {
-                ((X35DevSettingBinocularViewModel) viewModel).checkGWFirmware(true);
+                viewModel.checkGWFirmware(true);
             }
         });
         // RadioGroup reports check changes made from code as well as taps. Checking a button here
@@ -455,18 +455,18 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                     // 切换网络类型
                     String type = (String) view.getTag();
                     if (!TextUtils.isEmpty(type)) {
-                        ((X35DevSettingBinocularViewModel) viewModel).switchNetworkType(type);
+                        viewModel.switchNetworkType(type);
                     }
                     break;
                 }
             }
         });
         // 复制设备ID
-        headerBinding.ivDevIdCopy.setOnClickListener(v -> copyToClipboard(((X35DevSettingBinocularViewModel) viewModel).getNeedCopyString()));
+        headerBinding.ivDevIdCopy.setOnClickListener(v -> copyToClipboard(viewModel.getNeedCopyString()));
 
         headerBinding.tvNetworkRemind.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((X35DevSettingBinocularViewModel) viewModel).getDeviceInfo().observe(this, it -> {
+        viewModel.getDeviceInfo().observe(this, it -> {
             headerBinding.setData(it);
 
             // 若设备不支持设置则移除掉设备别名的点击事件
@@ -486,11 +486,11 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
 
         // 信号弱帮助点击事件
         headerBinding.headerSignalWeakTv.setOnClickListener(v -> {
-            ((X35DevSettingBinocularViewModel) viewModel).handleSignalWeakClick();
+            viewModel.handleSignalWeakClick();
             turn2SignalWeakHelpPage();
         });
 
-        headerBinding.headerSignalWeakIv.setOnClickListener(v -> ((X35DevSettingBinocularViewModel) viewModel).handleSignalWeakClick());
+        headerBinding.headerSignalWeakIv.setOnClickListener(v -> viewModel.handleSignalWeakClick());
 
         // contains("zh") matches any language code that includes "zh". Every other language puts
         // the signal text on its own line under the accent view, start-aligned with a zero margin.
@@ -775,18 +775,18 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         // The timer thread only posts messages and this runs on the main looper, so dialog views
         // can be touched here. It calls equals() on firmWareUpdateType's value, so that value must
         // be set before the progress dialog starts.
-        viewModel.checkChannelStatus(((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateType.get().equals(4109));
-        if (((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateProgress.get() != null) {
+        viewModel.checkChannelStatus(viewModel.firmWareUpdateType.get().equals(4109));
+        if (viewModel.firmWareUpdateProgress.get() != null) {
             // The progress value is truncated to an int before it is shown as a percentage and set
             // on the bar.
-            mFirmwareUpgradeProgress = ((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateProgress.get().intValue();
+            mFirmwareUpgradeProgress = viewModel.firmWareUpdateProgress.get().intValue();
             mUpgradeProgressDialog.mProgressNumber.setText((int) mFirmwareUpgradeProgress + "%");
             mUpgradeProgressDialog.mProgress.setProgress((int) mFirmwareUpgradeProgress);
         }
 
         // On completion, both pending message types are removed and the timer is cancelled, so no
         // further progress ticks reach this method.
-        if ("completed".equals(((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateStatus.get())) {// 固件更新成功
+        if ("completed".equals(viewModel.firmWareUpdateStatus.get())) {// 固件更新成功
             showSuccessMsg(getString(SrcStringManager.SRC_deviceSetting_Firmware_successful));
             mUpgradeProgressDialog.dismiss();
             mUpgradeProgressDialog = null;
@@ -809,10 +809,10 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             mUpgradeProgressDialog = null;
         }
 
-        if (((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateError.get() == null) {
+        if (viewModel.firmWareUpdateError.get() == null) {
             return;
         }
-        error = ((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateError.get();
+        error = viewModel.firmWareUpdateError.get();
         if (!TextUtils.isEmpty(error)) {
 
             // The error field keeps its value between ticks, so without this check the same
@@ -858,15 +858,15 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             mRenameDialog = new X35BottomSheetDialog(this, mRenameBinding.getRoot());
 
             mRenameBinding.tvCancel.setOnClickListener(v -> mRenameDialog.cancel());
-            mRenameBinding.tvConfirm.setOnClickListener(v -> ((X35DevSettingBinocularViewModel) viewModel).doDeviceRename());
+            mRenameBinding.tvConfirm.setOnClickListener(v -> viewModel.doDeviceRename());
             // Android calls OnCancelListener only on cancel, not on dismiss(). Closing through
             // action 4097 therefore does not reach cancelRename.
-            mRenameDialog.setOnCancelListener(dialog -> ((X35DevSettingBinocularViewModel) viewModel).cancelRename());
+            mRenameDialog.setOnCancelListener(dialog -> viewModel.cancelRename());
         }
 
         // The dialog and binding are built once. The name is reloaded from the view model on every
         // open, so text left from an earlier cancelled edit is replaced.
-        mRenameBinding.setDeviceName(((X35DevSettingBinocularViewModel) viewModel).getEditDeviceName());
+        mRenameBinding.setDeviceName(viewModel.getEditDeviceName());
         mRenameDialog.show();
     }
 
@@ -928,7 +928,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             mModifyPwdDialog.setTitle(SrcStringManager.SRC_adddevice_set_device_password);
             mModifyPwdDialog.setContent(SrcStringManager.SRC_adddevice_Wireless_add_mode_wired_device_password);
             mModifyPwdDialog.setCommitBtn(SrcStringManager.SRC_confirm);
-            mModifyPwdDialog.setSharePwdModifyClickListener((v, pwdStr) -> ((X35DevSettingBinocularViewModel) X35DevSettingBinocularActivity.this.viewModel).modifyPwd(pwdStr));
+            mModifyPwdDialog.setSharePwdModifyClickListener((v, pwdStr) -> X35DevSettingBinocularActivity.this.viewModel.modifyPwd(pwdStr));
         }
 
         if (!mModifyPwdDialog.isShowing()) {
@@ -956,10 +956,10 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                     // Update type 4109 selects updateFirmware(true), and any other type selects
                     // false. The progress dialog opens right after, without waiting for the update
                     // call to report back.
-                    if (((X35DevSettingBinocularViewModel) viewModel).firmWareUpdateType.get().equals(4109))
-                        ((X35DevSettingBinocularViewModel) viewModel).updateFirmware(true);
+                    if (viewModel.firmWareUpdateType.get().equals(4109))
+                        viewModel.updateFirmware(true);
                     else
-                        ((X35DevSettingBinocularViewModel) viewModel).updateFirmware(false);
+                        viewModel.updateFirmware(false);
                     showUpgradeProgressDialog();
                 }
 
@@ -1070,10 +1070,10 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
     }
 
     private void inflateViewStub() {
-        if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
-            ViewStub viewStub = ((X35MainActivityCommonListBinding) binding).viewStub.getViewStub();
+        if (!binding.viewStub.isInflated()) {
+            ViewStub viewStub = binding.viewStub.getViewStub();
             viewStub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            ((X35MainActivityCommonListBinding) binding).viewStub.setOnInflateListener((stub, inflated) -> {
+            binding.viewStub.setOnInflateListener((stub, inflated) -> {
                 if (StatusBarUtils.isStatusBarEnable(this)) {
                     // 重新设置根布局的fitsSystemWindows
                     StatusBarUtils.setRootViewFitsSystemWindows(this, true);
@@ -1089,7 +1089,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
     private void showSkeletonUI() {
         // The stub inflates only once. mSkeletonView is looked up from the inflated root, and
         // later calls reuse it.
-        if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
+        if (!binding.viewStub.isInflated()) {
             inflateViewStub();
             mSkeletonView = mStubView.findViewById(R.id.root_layout);
         }
@@ -1296,7 +1296,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
                     // The check box state is passed at confirm time, so toggling it after the
                     // dialog first shows still counts.
                     showLoading();
-                    ((X35DevSettingBinocularViewModel) viewModel).deleteAndResetDev(mResetDialog.getChecked());
+                    viewModel.deleteAndResetDev(mResetDialog.getChecked());
                 }
 
                 @Override
@@ -1341,7 +1341,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
             @Override
             public void confirm(View v) {
                 showLoading();
-                ((X35DevSettingBinocularViewModel) viewModel).deleteAndResetDev(false);
+                viewModel.deleteAndResetDev(false);
             }
 
             @Override

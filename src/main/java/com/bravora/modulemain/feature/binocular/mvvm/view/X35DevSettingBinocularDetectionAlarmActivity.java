@@ -46,7 +46,7 @@ public class X35DevSettingBinocularDetectionAlarmActivity extends X35DevSettingC
         // Replaces the adapter bound by the base class. The cast in bindViewModelEvent needs this
         // exact adapter type.
         mAdapter = new X35DevSettingAlarmAdapter();
-        ((X35MainActivityCommonListBinding) binding).rvContent.setAdapter(mAdapter);
+        binding.rvContent.setAdapter(mAdapter);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class X35DevSettingBinocularDetectionAlarmActivity extends X35DevSettingC
         });
         vm.getShowTimeRangeDialog().observe(this, event -> {
             // A null payload is ignored, so no dialog opens without data.
-            Opt.ofNullable((X35BottomCheckDialogModel) event.getContentInfNotHandled()).ifPresent(this::showTimeRangeDialog);
+            Opt.ofNullable(event.getContentInfNotHandled()).ifPresent(this::showTimeRangeDialog);
         });
         vm.getDismissTimeRangeDialog().observe(this, event -> {
             // Dismisses only when the dialog was created earlier.
@@ -161,7 +161,7 @@ public class X35DevSettingBinocularDetectionAlarmActivity extends X35DevSettingC
             }
         });
         vm.getShowTimePickDialog().observe(this, event -> {
-            Opt.ofNullable((Integer[]) event.getContentInfNotHandled()).ifPresent(this::showTimePicker);
+            Opt.ofNullable(event.getContentInfNotHandled()).ifPresent(this::showTimePicker);
         });
         vm.getDismissTimePickDialog().observe(this, event -> {
             if (event.getContentInfNotHandled() != null && mTimePickerDialog != null) {

@@ -43,7 +43,7 @@ public class X35DevSettingBinocularDetectionCustomActivity extends X35DevSetting
     protected void initData(X35DevSettingBinocularDetectionCustomVM model) {
         binding.setTitleRightText(getString(SrcStringManager.SRC_confirm));
 
-        ((X35MainActivityCommonListBinding)binding).titleBar.tvTitleRight.setOnClickListener(v -> viewModel.changeCustomMode());
+        binding.titleBar.tvTitleRight.setOnClickListener(v -> viewModel.changeCustomMode());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = (X35SettingItem) adapter.getItem(position);
             // item type 1 is not clickable
