@@ -361,34 +361,34 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     private void initView() {
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBackIv.setRotationY(180);
+            mBinding.titleBackIv.setRotationY(180);
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBackIv.setOnClickListener(this::onBackClicked);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleForceDemolitionBackIv.setOnClickListener(this::onBackClicked);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleSettingIv.setOnClickListener(this::onSettingClicked);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setOnClickListener(this::onScreenshotClicked);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.setOnClickListener(view -> onDisplayAreaDownClicked());
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTipsLl.setOnClickListener(view -> onTitleSignalWeakClick());
+        mBinding.titleBackIv.setOnClickListener(this::onBackClicked);
+        mBinding.titleForceDemolitionBackIv.setOnClickListener(this::onBackClicked);
+        mBinding.titleSettingIv.setOnClickListener(this::onSettingClicked);
+        mBinding.displayScreenshotSnv.setOnClickListener(this::onScreenshotClicked);
+        mBinding.displayAreaDownFl.setOnClickListener(view -> onDisplayAreaDownClicked());
+        mBinding.titleTipsLl.setOnClickListener(view -> onTitleSignalWeakClick());
         if (mDisplayConfigPresenter.isLensLinkageDevice()) {
             mFunctionViewHelper = new X35LensLinkageDisplayFunctionViewHelper();
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackgroundResource(R.color.src_c56);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBgFl.setBackgroundColor(getResources().getColor(R.color.src_white));
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTv.setTextColor(getResources().getColor(R.color.src_text_c1));
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setTextColor(getResources().getColor(R.color.src_text_c1));
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBackIv.setImageResource(R.mipmap.person_icon_back_black);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setBackgroundColor(getResources().getColor(R.color.src_white));
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleSettingIv.setImageResource(R.mipmap.preview_icon_setup_black);
+            mBinding.rootFl.setBackgroundResource(R.color.src_c56);
+            mBinding.titleBgFl.setBackgroundColor(getResources().getColor(R.color.src_white));
+            mBinding.titleTv.setTextColor(getResources().getColor(R.color.src_text_c1));
+            mBinding.titleFlowTv.setTextColor(getResources().getColor(R.color.src_text_c1));
+            mBinding.titleBackIv.setImageResource(R.mipmap.person_icon_back_black);
+            mBinding.diverView.setBackgroundColor(getResources().getColor(R.color.src_white));
+            mBinding.titleSettingIv.setImageResource(R.mipmap.preview_icon_setup_black);
         } else {
             mFunctionViewHelper = new X35DisplayFunctionViewHelper();
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setOnClickListener(this::onHelpClicked);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setVisibility(mDisplayConfigPresenter.isSingleDev() && (mFromType == 4) ? View.VISIBLE : View.GONE);//非首次进入，不显示
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setEnabled(false);//首次进入 判断设备是否进入直播后
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setAlpha(0.5f);
+        mBinding.titleHelpIv.setOnClickListener(this::onHelpClicked);
+        mBinding.titleHelpIv.setVisibility(mDisplayConfigPresenter.isSingleDev() && (mFromType == 4) ? View.VISIBLE : View.GONE);//非首次进入，不显示
+        mBinding.titleHelpIv.setEnabled(false);//首次进入 判断设备是否进入直播后
+        mBinding.titleHelpIv.setAlpha(0.5f);
         // Capability news only re-enables the help icon once live has actually started and while
         // the icon is still disabled.
         LiveDataBus.getInstance().with("surface_help_has_got_capability", Boolean.class).observe(this, hasGet -> {
-            if (mRealPlaying && !((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.isEnabled()) {
+            if (mRealPlaying && !mBinding.titleHelpIv.isEnabled()) {
                 updateSurfaceHelpEnable();
             }
         });
@@ -399,7 +399,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             mRealPlaying = true;
             updateSurfaceHelpEnable();
         });
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.setStatusChangedListener(new ZoomBar.OnStatusChangedListener() {
+        mBinding.zoomBar.setStatusChangedListener(new ZoomBar.OnStatusChangedListener() {
             @Override
             public void onScaleChanged(float scale) {
                 // Each zoom bar change animates the pipe's scale over 500 ms.
@@ -420,7 +420,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             }
         });
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.setILoadingMask(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingUpClv);
+        mBinding.displayViewUp.setILoadingMask(mBinding.loadingUpClv);
         // The area height is width over 16:9. For example, 1080 px gives 607.5, truncated to 607.
         mDefaultDisplayAreaHeight = (int) (mScreenSize.getWidth() / mAspect);
         titleHeight = getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height_x35);
@@ -512,7 +512,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             }
             //横屏分辨率UI恢复
             if (mDefaultDisplayAreaHeight != 0) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, mDefaultDisplayAreaHeight + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
+                mBinding.playControlFl.setPadding(0, mDefaultDisplayAreaHeight + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
             }
             // Padding is restored only when a non-zero height was saved. Otherwise the layout code
             // sets it once the aspect is known.
@@ -541,7 +541,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     @Override
     public void checkShowZoomBar() {
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.setVisibility(needShowZoomBarView() && !mIsLandUI ? View.VISIBLE : View.GONE);
+        mBinding.zoomBar.setVisibility(needShowZoomBarView() && !mIsLandUI ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -651,7 +651,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         if (null == mEventControlFragment) {
             mEventControlFragment = new X35DualCameraDeviceEventControlFragment();
             addFragment(mEventControlFragment);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControlFragment);
+            mBinding.titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControlFragment);
         }
         return mEventControlFragment;
     }
@@ -682,7 +682,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         if (null == mEventControl4LandFragment) {
             mEventControl4LandFragment = new X35DualCameraDeviceEventControl4LandFragment();
             addFragment(mEventControl4LandFragment);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControl4LandFragment);
+            mBinding.titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControl4LandFragment);
         }
         return mEventControl4LandFragment;
     }
@@ -838,7 +838,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             // Waits 300 ms when the pipe's display mode is non-zero and 200 ms otherwise before
             // leaving.
             long delay = mRenderPipe.getDisplayMode() != 0 ? 300 : 200;
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.postDelayed(new Runnable() {
+            mBinding.displayViewUp.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Callers that gave from 7 or 21, or from 11 with return_pre_page, get
@@ -900,7 +900,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
             change2PortUI();
             if (mFrameSizeChangeRunnable != null) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.post(mFrameSizeChangeRunnable);
+                mBinding.displayViewUp.post(mFrameSizeChangeRunnable);
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
             change2LangUI();
@@ -941,24 +941,24 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             public void onSystemUiVisibilityChange(int visibility) {
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 initStatusBar();
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBgFl.setVisibility(View.VISIBLE);
+                mBinding.titleBgFl.setVisibility(View.VISIBLE);
                 mCurrentDisplayFragment.showOrHidePtzWhenViewChange(true);
             }
         });
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBgFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setShouldChangeOrder(false);
+        mBinding.displayScreenshotSnv.setVisibility(View.GONE);
+        mBinding.titleBgFl.setVisibility(View.VISIBLE);
+        mBinding.diverView.setVisibility(View.VISIBLE);
+        mBinding.displayAreaUpFl.setVisibility(View.VISIBLE);
+        mBinding.displayAreaDownFl.setVisibility(View.VISIBLE);
+        mBinding.rootFl.setShouldChangeOrder(false);
         FrameLayout upFl, downFl;
         // Closeup devices put the lower frame on top. All others put the upper frame on top.
         if (mDisplayConfigPresenter.isCloseupDevice()) {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
+            downFl = mBinding.displayAreaDownFl;
+            upFl = mBinding.displayAreaUpFl;
         } else {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
+            downFl = mBinding.displayAreaUpFl;
+            upFl = mBinding.displayAreaDownFl;
         }
 
         FrameLayout.LayoutParams downLayoutParams = (FrameLayout.LayoutParams) downFl.getLayoutParams();
@@ -980,13 +980,13 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         upLayoutParams.rightMargin = 0;
         upFl.setLayoutParams(upLayoutParams);
 
-        showBorder(false, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewDownMcv);
-        showBorder(false, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewUpMcv);
+        showBorder(false, mBinding.smallViewDownMcv);
+        showBorder(false, mBinding.smallViewUpMcv);
         // In portrait both the surface pipe and the texture helpers can zoom.
         changeScaleEnabled(true, true);
         if (mDisplayConfigPresenter.isLensLinkageDevice()) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackgroundResource(R.color.src_c56);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaLinkageView.setLayoutParams(upLayoutParams);
+            mBinding.rootFl.setBackgroundResource(R.color.src_c56);
+            mBinding.displayAreaLinkageView.setLayoutParams(upLayoutParams);
             if (shouldShowLensLinkageView()) {
                 if (getLinkageView() != null) {
                     getLinkageView().setVisibility(View.VISIBLE);
@@ -1061,12 +1061,12 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
 
             }
         });
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleBgFl.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView1.setVisibility(View.VISIBLE);
+        mBinding.titleBgFl.setVisibility(View.GONE);
+        mBinding.displayScreenshotSnv.setVisibility(View.GONE);
+        mBinding.diverView.setVisibility(View.GONE);
+        mBinding.diverView1.setVisibility(View.VISIBLE);
         if (mDisplayConfigPresenter.isLensLinkageDevice()) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackgroundResource(R.color.src_black);
+            mBinding.rootFl.setBackgroundResource(R.color.src_black);
         }
         // Runs while the float frame still has its portrait height. isDualCameraStyle() here still
         // reflects the portrait layout. The float frame is switched to MATCH_PARENT only after
@@ -1077,11 +1077,11 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         }
         // From here on the float frame is MATCH_PARENT, so isDualCameraStyle() reports true for as
         // long as the landscape UI is shown.
-        FrameLayout.LayoutParams floatLayoutParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.getLayoutParams();
+        FrameLayout.LayoutParams floatLayoutParams = (FrameLayout.LayoutParams) mBinding.displayFloatFl.getLayoutParams();
         floatLayoutParams.topMargin = 0;
         floatLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.setLayoutParams(floatLayoutParams);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotFl.setLayoutParams(floatLayoutParams);
+        mBinding.displayFloatFl.setLayoutParams(floatLayoutParams);
+        mBinding.displayScreenshotFl.setLayoutParams(floatLayoutParams);
 
         if (null != mNotSupportDialog && mNotSupportDialog.isShowing()) {
             mNotSupportDialog.dismiss();
@@ -1104,7 +1104,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     @Override
     public GLSurfaceViewOrg getGLSurfaceView() {
-        return ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp;
+        return mBinding.displayViewUp;
     }
 
     /**
@@ -1114,12 +1114,12 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     @Override
     public GLTextureView getGLTextureView() {
-        return ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewDown;
+        return mBinding.displayViewDown;
     }
 
     @Override
     public GLTextureView getGLTextureView1() {
-        return ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewDown1;
+        return mBinding.displayViewDown1;
     }
 
     /**
@@ -1130,7 +1130,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     @Override
     public X35LensLinkageView getLinkageView() {
         // Returns null on devices without linkage support, so every caller must null-check.
-        return mDisplayConfigPresenter.supportLinkage() ? ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).linkageView : null;
+        return mDisplayConfigPresenter.supportLinkage() ? mBinding.linkageView : null;
     }
 
     /**
@@ -1140,7 +1140,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     @Override
     public X35LensLinkageSensor getLinkageSensor() {
-        return ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayLinkageSensor;
+        return mBinding.displayLinkageSensor;
     }
 
     /**
@@ -1215,14 +1215,14 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         if (mIsLandUI) {
             return;
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTv.setText(status);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleOneKeyCallTv.setText(status);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleForceDemolitionTv.setText(status);
+        mBinding.titleTv.setText(status);
+        mBinding.titleOneKeyCallTv.setText(status);
+        mBinding.titleForceDemolitionTv.setText(status);
     }
 
     @Override
     public void showStreamSpeed(String streamSpeed) {
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setText(streamSpeed + "KB/s");
+        mBinding.titleFlowTv.setText(streamSpeed + "KB/s");
     }
 
     /**
@@ -1233,9 +1233,9 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     @Override
     public void shouldShowStreamSpeed(boolean shouldShow) {
         if (mIsLandUI) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setVisibility(View.GONE);
+            mBinding.titleFlowTv.setVisibility(View.GONE);
         } else {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+            mBinding.titleFlowTv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1261,13 +1261,13 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             }
             if (isShow) {
                 if (isInWiFi) {
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTipsLeftIv.setImageResource(R.mipmap.preview_signal_weak_wifi);
+                    mBinding.titleTipsLeftIv.setImageResource(R.mipmap.preview_signal_weak_wifi);
                 } else {
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTipsLeftIv.setImageResource(R.mipmap.preview_signal_weak_flow);
+                    mBinding.titleTipsLeftIv.setImageResource(R.mipmap.preview_signal_weak_flow);
                 }
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTipsLl.setVisibility(View.VISIBLE);
+                mBinding.titleTipsLl.setVisibility(View.VISIBLE);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTipsLl.setVisibility(View.GONE);
+                mBinding.titleTipsLl.setVisibility(View.GONE);
             }
         });
     }
@@ -1285,9 +1285,9 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     @Override
     public void showSettingEntry(boolean shouldShow) {
         if (mIsLandUI) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleSettingIv.setVisibility(View.GONE);
+            mBinding.titleSettingIv.setVisibility(View.GONE);
         } else {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleSettingIv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+            mBinding.titleSettingIv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1334,7 +1334,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      * 1216 px and -1 both give true, and only 607 gives false.
      */
     private boolean isDualCameraStyle() {
-        FrameLayout.LayoutParams displayFloatFLParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.getLayoutParams();
+        FrameLayout.LayoutParams displayFloatFLParams = (FrameLayout.LayoutParams) mBinding.displayFloatFl.getLayoutParams();
         return displayFloatFLParams.height != mDefaultDisplayAreaHeight;
     }
 
@@ -1342,8 +1342,8 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     public void updateSurfaceHelpEnable() {
         // configPTZSupport() returning -1 keeps the help icon disabled at half opacity.
         boolean enable = mDisplayConfigPresenter.configPTZSupport() != -1;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setEnabled(enable);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setAlpha(enable ? 1f : 0.5f);
+        mBinding.titleHelpIv.setEnabled(enable);
+        mBinding.titleHelpIv.setAlpha(enable ? 1f : 0.5f);
     }
 
     /**
@@ -1353,10 +1353,10 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     private void startTranAnimation(boolean isUp) {
         boolean isDualCameraStyle = isDualCameraStyle();
-        FrameLayout.LayoutParams displayAreaDownFLParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.getLayoutParams();
-        int targetHeight = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.getHeight();
+        FrameLayout.LayoutParams displayAreaDownFLParams = (FrameLayout.LayoutParams) mBinding.displayAreaDownFl.getLayoutParams();
+        int targetHeight = mBinding.displayAreaDownFl.getHeight();
         int originTopMargin = displayAreaDownFLParams.topMargin;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(isDualCameraStyle ? View.GONE : View.VISIBLE);
+        mBinding.diverView.setVisibility(isDualCameraStyle ? View.GONE : View.VISIBLE);
         // The animation runs from 0 to the current measured height of the lower area. Its sign is
         // flipped below for dual style, so the top margin only ever moves by one area height.
         ValueAnimator animator = ValueAnimator.ofInt(0, targetHeight).setDuration(ANIMATOR_DURATION);
@@ -1367,7 +1367,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             // goes 0 to 607, so the padding goes from 607 + title to 1214 + title.
             value = isDualCameraStyle ? -value : value;
             displayAreaDownFLParams.topMargin = originTopMargin + value;
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, value + (isDualCameraStyle ? (mDefaultDisplayAreaHeight * 2) : mDefaultDisplayAreaHeight) + (mIsPlayback ? 0 : titleHeight), 0, 0);
+            mBinding.playControlFl.setPadding(0, value + (isDualCameraStyle ? (mDefaultDisplayAreaHeight * 2) : mDefaultDisplayAreaHeight) + (mIsPlayback ? 0 : titleHeight), 0, 0);
         });
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1379,7 +1379,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             public void onAnimationEnd(Animator animator) {
                 //动画结束后，设置调整顺序，使单屏显示时fakeSurfaceView在最下层，双屏显示时，fakeSurfaceView在最上层
                 if (isUp && !isDualCameraStyle) {
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setShouldChangeOrder(false);
+                    mBinding.rootFl.setShouldChangeOrder(false);
                 }
                 mInSurfaceChangeAnimation = false;
             }
@@ -1420,7 +1420,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 if (mDisplayConfigPresenter.isCloseupDevice()) {
                     mRenderPipe.scaleTo(2f, 100);
                 }
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.setScale(1f);
+                mBinding.zoomBar.setScale(1f);
 
                 // Channel 0 is selected directly, and the fragments are told the selection moved
                 // from -1 to 0, not by the user. Any other channel is selected on the pipe.
@@ -1439,7 +1439,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     // A tap first closes the zoom bar, then tries the picture-in-picture swap,
                     // then reaches every fragment.
                     if (needShowZoomBarView()) {
-                        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.close();
+                        mBinding.zoomBar.close();
                     }
                     onDisplayAreaUpClicked();
                     for (final X35DisplayFragment fragment : mFragments) {
@@ -1455,12 +1455,12 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                             showToast(getString(SrcStringManager.SRC_preview_close_recording_operate));
                             return;
                         }
-                        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.GONE);
+                        mBinding.displayScreenshotSnv.setVisibility(View.GONE);
                         if (mInSurfaceChangeAnimation) {
                             return;
                         }
                         if (isDualCameraStyle()) {
-                            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setShouldChangeOrder(true);
+                            mBinding.rootFl.setShouldChangeOrder(true);
                         }
                         startTranAnimation(true);
 
@@ -1470,7 +1470,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 @Override
                 public void onScaleZoomBack(float scaleX, float scaleY, float scale) {
                     if (needShowZoomBarView()) {
-                        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.setScale(scaleX);
+                        mBinding.zoomBar.setScale(scaleX);
                     }
                     for (final X35DisplayFragment fragment : mFragments) {
                         fragment.onScaleZoomBack(scaleX, scaleY, scale);
@@ -1502,7 +1502,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                         return;
                     }
                     if (null != mFrameSizeChangeRunnable) {
-                        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.removeCallbacks(mFrameSizeChangeRunnable);
+                        mBinding.displayViewUp.removeCallbacks(mFrameSizeChangeRunnable);
                     }
                     // The runnable clears its own reference when it runs. This stops
                     // onConfigurationChanged from posting it again after it has already been
@@ -1520,7 +1520,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     // when onConfigurationChanged switches back to portrait.
                     int rotation = getWindowManager().getDefaultDisplay().getRotation();
                     if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-                        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.post(mFrameSizeChangeRunnable);
+                        mBinding.displayViewUp.post(mFrameSizeChangeRunnable);
                     }
                 }
 
@@ -1568,19 +1568,19 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     }
                 }
             });
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.setILoadingMask(new ILoadingMask() {
+            mBinding.displayViewUp.setILoadingMask(new ILoadingMask() {
                 @Override
                 public void showLoading(int channel) {
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingUpClv.showLoading(channel);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingDownClv.showLoading(channel);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingDownClv1.showLoading(channel);
+                    mBinding.loadingUpClv.showLoading(channel);
+                    mBinding.loadingDownClv.showLoading(channel);
+                    mBinding.loadingDownClv1.showLoading(channel);
                 }
 
                 @Override
                 public void hideLoading(int channel) {
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingUpClv.hideLoading(channel);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingDownClv.hideLoading(channel);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).loadingDownClv1.hideLoading(channel);
+                    mBinding.loadingUpClv.hideLoading(channel);
+                    mBinding.loadingDownClv.hideLoading(channel);
+                    mBinding.loadingDownClv1.hideLoading(channel);
                 }
 
                 @Override
@@ -1632,10 +1632,10 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     if (mInSurfaceChangeAnimation) {
                         return;
                     }
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.GONE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView1.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.setVisibility(!isDualCameraStyle() ? View.VISIBLE : View.GONE);
+                    mBinding.displayScreenshotSnv.setVisibility(View.GONE);
+                    mBinding.diverView.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
+                    mBinding.diverView1.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
+                    mBinding.displayAreaDownRightFl.setVisibility(!isDualCameraStyle() ? View.VISIBLE : View.GONE);
                     // The cut mode follows the style before the slide. The right half is hidden
                     // while expanding from dual style and shown again while collapsing.
                     mGLRenderHelper.updateScreenCutMode(isDualCameraStyle());
@@ -1716,10 +1716,10 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                     if (mInSurfaceChangeAnimation) {
                         return;
                     }
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.GONE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView1.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
-                    ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.setVisibility(!isDualCameraStyle() ? View.VISIBLE : View.GONE);
+                    mBinding.displayScreenshotSnv.setVisibility(View.GONE);
+                    mBinding.diverView.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
+                    mBinding.diverView1.setVisibility(isDualCameraStyle() ? View.GONE : View.VISIBLE);
+                    mBinding.displayAreaDownLeftFl.setVisibility(!isDualCameraStyle() ? View.VISIBLE : View.GONE);
                     // Mirrors the first lower helper's double click, but it hides the left half
                     // instead of the right. It drives the cut mode through the first helper.
                     mGLRenderHelper.updateScreenCutMode(isDualCameraStyle());
@@ -1774,9 +1774,9 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     public void setDisplayAspect(float aspect) {
         // Relayout when the view aspect actually changed, or when the area height was never set,
         // so that a 0 height is never left in place.
-        if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.setViewAspect(aspect) ||
+        if (mBinding.displayViewUp.setViewAspect(aspect) ||
                 mDefaultDisplayAreaHeight == 0) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayViewUp.requestLayout();
+            mBinding.displayViewUp.requestLayout();
             updateDisplayRelativeLayout();
         }
     }
@@ -1798,8 +1798,8 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 showToast(succeed ? SrcStringManager.SRC_play_screenshot_success : SrcStringManager.SRC_play_screenshot_fail);
             }
             if (succeed) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setPath(path);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.setVisibility(View.VISIBLE);
+                mBinding.displayScreenshotSnv.setPath(path);
+                mBinding.displayScreenshotSnv.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1827,7 +1827,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             getLinkageView().setVisibility(View.GONE);
         }
         updateTitleHelpVisibilityAndEnable(false);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayLinkageSensor.setVisibility(View.GONE);
+        mBinding.displayLinkageSensor.setVisibility(View.GONE);
         mLastDisplayFragment = mCurrentDisplayFragment;
         boolean mIsLastPlayback = handle2Playback(false);
         // The fragment is reused from the manager if it survived. event_type is only put into the
@@ -1840,14 +1840,14 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 }
                 ActivityUtils.addFragmentToActivityWithTag(getSupportFragmentManager(), getEventFragment(), R.id.play_event_control_fl);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControlFragment);
+                mBinding.titlePlaybackTabTl.addOnTabSelectedListener((TabLayout.OnTabSelectedListener) mEventControlFragment);
                 addFragment(mEventControlFragment);
             }
         } else if (mEventControlFragment.isAdded()) {
             //判断是不是强制本地录像，若是则选中本地
             if (mIsLastPlayback && JAODMManager.mJAODMManager.getJaPreviewPlayback().isForcePlayLocal()
-                    && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() > 1 && mLocalTab != null) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(mLocalTab);
+                    && mBinding.titlePlaybackTabTl.getTabCount() > 1 && mLocalTab != null) {
+                mBinding.titlePlaybackTabTl.selectTab(mLocalTab);
             }
             // On return from live, if forced local playback is on and both tabs exist, the local
             // tab is selected before the fragment is enabled again.
@@ -1868,7 +1868,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             getLinkageView().setVisibility(View.GONE);
         }
         updateTitleHelpVisibilityAndEnable(false);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayLinkageSensor.setVisibility(View.GONE);
+        mBinding.displayLinkageSensor.setVisibility(View.GONE);
         mLastDisplayFragment = mCurrentDisplayFragment;
         boolean mIsLastPlayback = handle2Playback(true);
         if (null == mEventControl4LandFragment) {
@@ -1876,14 +1876,14 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             if (null == mEventControl4LandFragment) {
                 ActivityUtils.addFragmentToActivityWithTag(getSupportFragmentManager(), getEventFragment4Land(), R.id.play_event_control_float_fl);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addOnTabSelectedListener((X35DualCameraDeviceEventControl4LandFragment) mEventControl4LandFragment);
+                mBinding.titlePlaybackTabTl.addOnTabSelectedListener((X35DualCameraDeviceEventControl4LandFragment) mEventControl4LandFragment);
                 addFragment(mEventControl4LandFragment);
             }
         } else if (mEventControl4LandFragment.isAdded()) {
             //判断是不是强制本地录像，若是则选中本地
             if (mIsLastPlayback && JAODMManager.mJAODMManager.getJaPreviewPlayback().isForcePlayLocal()
-                    && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() > 1 && mLocalTab != null) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(mLocalTab);
+                    && mBinding.titlePlaybackTabTl.getTabCount() > 1 && mLocalTab != null) {
+                mBinding.titlePlaybackTabTl.selectTab(mLocalTab);
             }
             mEventControl4LandFragment.setEnabled(true, mIsLastPlayback);
         }
@@ -1919,27 +1919,27 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             }
             resetTripleView();
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, getDisplayType() == 0 ? mDefaultDisplayAreaHeight * 2 : mDefaultDisplayAreaHeight, 0, 0);
+        mBinding.playControlFl.setPadding(0, getDisplayType() == 0 ? mDefaultDisplayAreaHeight * 2 : mDefaultDisplayAreaHeight, 0, 0);
         mIsPlayback = true;
         //是否由非回放界面切换而来
         boolean mIsLastPlayback = mCurrentDisplayFragment == null || !mCurrentDisplayFragment.isPlayback();
         if (getGLTextureView().getRenderHelper() != null) {
             getGLTextureView().getRenderHelper().enableScale(true);
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).zoomBar.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTv.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playEventControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playEventControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
+        mBinding.zoomBar.setVisibility(View.GONE);
+        mBinding.titleTv.setVisibility(View.GONE);
+        mBinding.titleFlowTv.setVisibility(View.GONE);
+        mBinding.titlePlaybackTabFl.setVisibility(View.VISIBLE);
+        mBinding.playEventControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
+        mBinding.playEventControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
         X35DisplayFragment fragment = null;
         // Coming from live, the live control of the same orientation is hidden and disabled.
         if (mIsLastPlayback) {
             if (isLand) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFloatFl.setVisibility(View.GONE);
+                mBinding.playLiveControlFloatFl.setVisibility(View.GONE);
                 fragment = mLiveControl4LandFragment;
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFl.setVisibility(View.GONE);
+                mBinding.playLiveControlFl.setVisibility(View.GONE);
                 fragment = mLiveControlFragment;
             }
         } else {
@@ -1963,29 +1963,29 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 return;
             }
             case 1: {
-                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.getLayoutParams();
+                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) mBinding.displayAreaDownFl.getLayoutParams();
                 // The top margin is one area plus title and divider. For example, 607 + title +
                 // divider.
                 displayAreaDownFlParams.topMargin = mDefaultDisplayAreaHeight + titleHeight + diverHeight;
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setShouldChangeOrder(false);
+                mBinding.rootFl.setShouldChangeOrder(false);
                 break;
             }
             case 2: {
-                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.getLayoutParams();
+                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) mBinding.displayAreaDownFl.getLayoutParams();
                 displayAreaDownFlParams.topMargin = mDefaultDisplayAreaHeight + titleHeight + diverHeight;
                 mGLRenderHelper.updateScreenCutMode(false);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.VISIBLE);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView1.setVisibility(View.VISIBLE);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.setVisibility(View.VISIBLE);
+                mBinding.diverView.setVisibility(View.VISIBLE);
+                mBinding.diverView1.setVisibility(View.VISIBLE);
+                mBinding.displayAreaDownRightFl.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.getLayoutParams();
+                FrameLayout.LayoutParams displayAreaDownFlParams = (FrameLayout.LayoutParams) mBinding.displayAreaDownFl.getLayoutParams();
                 displayAreaDownFlParams.topMargin = mDefaultDisplayAreaHeight + titleHeight + diverHeight;
                 mGLRenderHelper.updateScreenCutMode(false);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.VISIBLE);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView1.setVisibility(View.VISIBLE);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.setVisibility(View.VISIBLE);
+                mBinding.diverView.setVisibility(View.VISIBLE);
+                mBinding.diverView1.setVisibility(View.VISIBLE);
+                mBinding.displayAreaDownLeftFl.setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -2000,11 +2000,11 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     private void change2OneKeyCall() {
         mLastDisplayFragment = mCurrentDisplayFragment;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackground(getResources().getDrawable(R.mipmap.call_bg));
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playOneKeyCallControlFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleOneKeyCallTv.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleNormalFl.setVisibility(View.GONE);
+        mBinding.rootFl.setBackground(getResources().getDrawable(R.mipmap.call_bg));
+        mBinding.playOneKeyCallControlFl.setVisibility(View.VISIBLE);
+        mBinding.titleOneKeyCallTv.setVisibility(View.VISIBLE);
+        mBinding.diverView.setVisibility(View.GONE);
+        mBinding.titleNormalFl.setVisibility(View.GONE);
         // Call and demolition screens ask for portrait. handle2Live releases this with -1.
         mOrientationListener.requestOrientation(Configuration.ORIENTATION_PORTRAIT);
         if (null == mOneKeyCallControlFragment) {
@@ -2025,11 +2025,11 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     private void change2ForceDemolition() {
         mLastDisplayFragment = mCurrentDisplayFragment;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackgroundColor(getResources().getColor(R.color.src_c93));
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playForceDemolitionControlFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleForceDemolitionFl.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleNormalFl.setVisibility(View.GONE);
+        mBinding.rootFl.setBackgroundColor(getResources().getColor(R.color.src_c93));
+        mBinding.playForceDemolitionControlFl.setVisibility(View.VISIBLE);
+        mBinding.titleForceDemolitionFl.setVisibility(View.VISIBLE);
+        mBinding.diverView.setVisibility(View.GONE);
+        mBinding.titleNormalFl.setVisibility(View.GONE);
         mOrientationListener.requestOrientation(Configuration.ORIENTATION_PORTRAIT);
         if (null == mForceDemolitionControlFragment) {
             mForceDemolitionControlFragment = findFragmentByTag(X35BinocularForceDemolitionControlFragment.class);
@@ -2061,9 +2061,9 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
 
     private void updateTitleHelpVisibilityAndEnable(boolean show) {
         boolean shouldShow = show && mDisplayConfigPresenter.isSingleDev();
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);//非首次进入，不显示
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setEnabled(false);//首次进入 判断设备是否进入直播后
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleHelpIv.setAlpha(0.5f);
+        mBinding.titleHelpIv.setVisibility(shouldShow ? View.VISIBLE : View.GONE);//非首次进入，不显示
+        mBinding.titleHelpIv.setEnabled(false);//首次进入 判断设备是否进入直播后
+        mBinding.titleHelpIv.setAlpha(0.5f);
     }
 
     @Override
@@ -2151,7 +2151,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 }
             }
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, (getDisplayType() == 0 ? mDefaultDisplayAreaHeight * 2 : mDefaultDisplayAreaHeight) + titleHeight, 0, 0);
+        mBinding.playControlFl.setPadding(0, (getDisplayType() == 0 ? mDefaultDisplayAreaHeight * 2 : mDefaultDisplayAreaHeight) + titleHeight, 0, 0);
         // Live padding is (type 0 ? 2 * height : height) + title. With a 607 px area in type 0
         // that is 1214 + title.
         mIsPlayback = false;
@@ -2163,40 +2163,40 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             getGLTextureView().getRenderHelper().enableScale(!mDisplayConfigPresenter.supportLinkage());
         }
 
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleTv.setVisibility(View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleFlowTv.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabFl.setVisibility(View.GONE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
+        mBinding.titleTv.setVisibility(View.VISIBLE);
+        mBinding.titleFlowTv.setVisibility(View.GONE);
+        mBinding.titlePlaybackTabFl.setVisibility(View.GONE);
+        mBinding.playLiveControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
+        mBinding.playLiveControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
         // Leaving the one-key-call screen releases the portrait lock (-1) and brings back the
         // normal title and live controls.
         if (mCurrentDisplayFragment != null && mCurrentDisplayFragment.isOneKeyCall()) {
             mCurrentDisplayFragment.setUserVisibleHint(false);
             mOrientationListener.requestOrientation(-1);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playOneKeyCallControlFl.setVisibility(View.GONE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleOneKeyCallTv.setVisibility(View.GONE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleNormalFl.setVisibility(View.VISIBLE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFl.setVisibility(View.VISIBLE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.VISIBLE);
+            mBinding.playOneKeyCallControlFl.setVisibility(View.GONE);
+            mBinding.titleOneKeyCallTv.setVisibility(View.GONE);
+            mBinding.titleNormalFl.setVisibility(View.VISIBLE);
+            mBinding.playLiveControlFl.setVisibility(View.VISIBLE);
+            mBinding.diverView.setVisibility(View.VISIBLE);
         } else if (mCurrentDisplayFragment != null && mCurrentDisplayFragment.isForceDemolition()) {
             // Leaving the force-demolition screen also undoes its coloured background and dark
             // status bar text.
             mCurrentDisplayFragment.setUserVisibleHint(false);
             mOrientationListener.requestOrientation(-1);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playForceDemolitionControlFl.setVisibility(View.GONE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setBackgroundColor(Color.BLACK);
+            mBinding.playForceDemolitionControlFl.setVisibility(View.GONE);
+            mBinding.rootFl.setBackgroundColor(Color.BLACK);
             StatusBarCompatUtil.setStatusBarColor(this, Color.BLACK);
             StatusBarUtils.setStatusBarDarkTheme(this, false);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleForceDemolitionFl.setVisibility(View.GONE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleNormalFl.setVisibility(View.VISIBLE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFl.setVisibility(View.VISIBLE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setVisibility(View.VISIBLE);
+            mBinding.titleForceDemolitionFl.setVisibility(View.GONE);
+            mBinding.titleNormalFl.setVisibility(View.VISIBLE);
+            mBinding.playLiveControlFl.setVisibility(View.VISIBLE);
+            mBinding.diverView.setVisibility(View.VISIBLE);
         } else {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabFl.setVisibility(View.GONE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playLiveControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
+            mBinding.titlePlaybackTabFl.setVisibility(View.GONE);
+            mBinding.playLiveControlFl.setVisibility(isLand ? View.GONE : View.VISIBLE);
+            mBinding.playLiveControlFloatFl.setVisibility(isLand ? View.VISIBLE : View.GONE);
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titleContentLl.setVisibility(View.VISIBLE);
+        mBinding.titleContentLl.setVisibility(View.VISIBLE);
 
         X35DisplayFragment fragment = null;
         // Mirror of handle2Playback. Coming from playback, the playback control of the same
@@ -2204,10 +2204,10 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         // disabled.
         if (mIsLastPlayback) {
             if (isLand) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playEventControlFloatFl.setVisibility(View.GONE);
+                mBinding.playEventControlFloatFl.setVisibility(View.GONE);
                 fragment = mEventControl4LandFragment;
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playEventControlFl.setVisibility(View.GONE);
+                mBinding.playEventControlFl.setVisibility(View.GONE);
                 fragment = mEventControlFragment;
             }
         } else {
@@ -2226,36 +2226,36 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     private void updateDisplayRelativeLayout() {
         FrameLayout upFl, downFl;
         if (mDisplayConfigPresenter.isCloseupDevice()) {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
+            downFl = mBinding.displayAreaDownFl;
+            upFl = mBinding.displayAreaUpFl;
         } else {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
+            downFl = mBinding.displayAreaUpFl;
+            upFl = mBinding.displayAreaDownFl;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) downFl.getLayoutParams();
         layoutParams.height = mDefaultDisplayAreaHeight;
         layoutParams.topMargin = titleHeight;
         downFl.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams diverLayoutParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.getLayoutParams();
+        FrameLayout.LayoutParams diverLayoutParams = (FrameLayout.LayoutParams) mBinding.diverView.getLayoutParams();
         diverLayoutParams.topMargin = mDefaultDisplayAreaHeight + titleHeight;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).diverView.setLayoutParams(diverLayoutParams);
+        mBinding.diverView.setLayoutParams(diverLayoutParams);
         FrameLayout.LayoutParams upLayoutParams = (FrameLayout.LayoutParams) upFl.getLayoutParams();
         upLayoutParams.height = mDefaultDisplayAreaHeight;
         upLayoutParams.topMargin = (mDefaultDisplayAreaHeight + titleHeight + diverHeight);
         upFl.setLayoutParams(upLayoutParams);
-        FrameLayout.LayoutParams floatLayoutParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.getLayoutParams();
+        FrameLayout.LayoutParams floatLayoutParams = (FrameLayout.LayoutParams) mBinding.displayFloatFl.getLayoutParams();
         floatLayoutParams.topMargin = titleHeight;
         if (mDisplayConfigPresenter.isLensLinkageDevice()) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaLinkageView.setLayoutParams(upLayoutParams);
+            mBinding.displayAreaLinkageView.setLayoutParams(upLayoutParams);
         }
         // Call and demolition screens show one area. The float frame is one height tall and the
         // padding is one height plus title.
         if (mCurrentDisplayFragment != null
                 && (mCurrentDisplayFragment.isOneKeyCall() || mCurrentDisplayFragment.isForceDemolition())) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, mDefaultDisplayAreaHeight + titleHeight, 0, 0);
+            mBinding.playControlFl.setPadding(0, mDefaultDisplayAreaHeight + titleHeight, 0, 0);
             floatLayoutParams.height = mDefaultDisplayAreaHeight;
         } else {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).playControlFl.setPadding(0, mDefaultDisplayAreaHeight * 2 + (mIsPlayback ? 0 : titleHeight), 0, 0);
+            mBinding.playControlFl.setPadding(0, mDefaultDisplayAreaHeight * 2 + (mIsPlayback ? 0 : titleHeight), 0, 0);
             // Normal modes cover both areas. With 607 px this is 1214 + divider for the float
             // frame, and padding of 1214, plus title in live.
             floatLayoutParams.height = mDefaultDisplayAreaHeight * 2 + diverHeight;
@@ -2264,8 +2264,8 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             // Playback always gets the fixed 16:9 aspect, not the aspect just measured.
             mEventControlFragment.updateAspect(mAspect);
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.setLayoutParams(floatLayoutParams);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotFl.setLayoutParams(floatLayoutParams);
+        mBinding.displayFloatFl.setLayoutParams(floatLayoutParams);
+        mBinding.displayScreenshotFl.setLayoutParams(floatLayoutParams);
     }
 
     public void onScreenshotClicked(View view) {
@@ -2285,7 +2285,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             // In landscape a tap on the upper picture swaps it to full only when it is currently
             // the small one. Linkage is then hidden in live.
             if (mRealRenderViewContainer.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT) {
-                changePipViewLayoutParams(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl);
+                changePipViewLayoutParams(mBinding.displayAreaUpFl, mBinding.displayAreaDownFl);
                 if (!mIsPlayback && getLinkageView() != null) {
                     getLinkageView().setVisibility(View.GONE);
                 }
@@ -2299,7 +2299,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             // A tap on the lower picture swaps only when the upper one is full, so a second tap on
             // the full picture does nothing here.
             if (mRealRenderViewContainer.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                changePipViewLayoutParams(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl);
+                changePipViewLayoutParams(mBinding.displayAreaDownFl, mBinding.displayAreaUpFl);
                 if (shouldShowLensLinkageView()) {
                     getLinkageView().setVisibility(View.VISIBLE);
                 }
@@ -2323,16 +2323,16 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      * copies the float frame.
      */
     private void updateFloatDisplayView(boolean isDualCameraStyle) {
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotSnv.updateViewHeight(isDualCameraStyle);
-        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.getLayoutParams();
+        mBinding.displayScreenshotSnv.updateViewHeight(isDualCameraStyle);
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.displayFloatFl.getLayoutParams();
         if (isDualCameraStyle) {
             layoutParams.height = (2 * mDefaultDisplayAreaHeight + diverHeight);
         } else {
             layoutParams.height = mDefaultDisplayAreaHeight;
         }
         layoutParams.topMargin = titleHeight;
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayFloatFl.setLayoutParams(layoutParams);
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayScreenshotFl.setLayoutParams(layoutParams);
+        mBinding.displayFloatFl.setLayoutParams(layoutParams);
+        mBinding.displayScreenshotFl.setLayoutParams(layoutParams);
     }
 
     //设置边界框、边框圆角
@@ -2350,16 +2350,16 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     @Override
     public void changeDisplayMode() {
         if (!isDualCameraStyle()) {
-            if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.getVisibility() != View.GONE && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.getVisibility() != View.GONE) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.setVisibility(View.VISIBLE);
-                changePipViewLayoutParams(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl);
+            if (mBinding.displayAreaDownLeftFl.getVisibility() != View.GONE && mBinding.displayAreaDownRightFl.getVisibility() != View.GONE) {
+                mBinding.displayAreaDownFl.setVisibility(View.VISIBLE);
+                changePipViewLayoutParams(mBinding.displayAreaUpFl, mBinding.displayAreaDownFl);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.setVisibility(View.VISIBLE);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.setVisibility(View.VISIBLE);
-                changePipViewLayoutParams(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl);
+                mBinding.displayAreaDownLeftFl.setVisibility(View.VISIBLE);
+                mBinding.displayAreaDownRightFl.setVisibility(View.VISIBLE);
+                changePipViewLayoutParams(mBinding.displayAreaDownFl, mBinding.displayAreaUpFl);
             }
         } else {
-            changePipViewLayoutParams(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl);
+            changePipViewLayoutParams(mBinding.displayAreaUpFl, mBinding.displayAreaDownFl);
         }
     }
 
@@ -2368,14 +2368,14 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      * top end with 15 dp margins. Which one is full decides z-order, scaling and borders.
      */
     public void changePipViewLayoutParams(FrameLayout fullFl, FrameLayout pipFl) {
-        boolean isUp = fullFl == ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
+        boolean isUp = fullFl == mBinding.displayAreaUpFl;
         //==true使fakeSurfaceView在最下层，否则会遮挡住小窗 ;false使fakeSurfaceView在最上层
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.setShouldChangeOrder(!isUp);
+        mBinding.rootFl.setShouldChangeOrder(!isUp);
         // Only the full picture can be zoomed. The surface pipe scales when the upper area is
         // full, and both lower texture helpers scale otherwise.
         changeScaleEnabled(isUp, !isUp);
-        showBorder(!isUp, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewUpMcv);
-        showBorder(isUp, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewDownMcv);
+        showBorder(!isUp, mBinding.smallViewUpMcv);
+        showBorder(isUp, mBinding.smallViewDownMcv);
 
         FrameLayout.LayoutParams fullFlLayoutParams = (FrameLayout.LayoutParams) fullFl.getLayoutParams();
         fullFlLayoutParams.setMargins(0, 0, 0, 0);
@@ -2383,8 +2383,8 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         fullFlLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         fullFl.setLayoutParams(fullFlLayoutParams);
         // The linkage overlay follows the lower area only when that area is the full one.
-        if (mDisplayConfigPresenter.isLensLinkageDevice() && fullFl == ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaLinkageView.setLayoutParams(fullFlLayoutParams);
+        if (mDisplayConfigPresenter.isLensLinkageDevice() && fullFl == mBinding.displayAreaDownFl) {
+            mBinding.displayAreaLinkageView.setLayoutParams(fullFlLayoutParams);
         }
         FrameLayout.LayoutParams pipFlLayoutParams = (FrameLayout.LayoutParams) pipFl.getLayoutParams();
         pipFlLayoutParams.width = (int) DisplayUtil.dip2px(this, 180);
@@ -2397,18 +2397,18 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
 
     private void changeParallelDisplay() {
         int spce = (int) DisplayUtil.dip2px(this, 2);
-        int realWidth = (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).rootFl.getWidth() - spce) / 2;
+        int realWidth = (mBinding.rootFl.getWidth() - spce) / 2;
         //取消边界带
-        showBorder(false, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewDownMcv);
-        showBorder(false, ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).smallViewUpMcv);
+        showBorder(false, mBinding.smallViewDownMcv);
+        showBorder(false, mBinding.smallViewUpMcv);
         FrameLayout upFl, downFl;
 
         if (mDisplayConfigPresenter.isCloseupDevice()) {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
+            downFl = mBinding.displayAreaDownFl;
+            upFl = mBinding.displayAreaUpFl;
         } else {
-            downFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl;
-            upFl = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl;
+            downFl = mBinding.displayAreaUpFl;
+            upFl = mBinding.displayAreaDownFl;
         }
 
         FrameLayout.LayoutParams fullFlLayoutParams = (FrameLayout.LayoutParams) downFl.getLayoutParams();
@@ -2426,7 +2426,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         upFl.setLayoutParams(pipFlLayoutParams);
 
         if (mDisplayConfigPresenter.isLensLinkageDevice()) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaLinkageView.setLayoutParams(pipFlLayoutParams);
+            mBinding.displayAreaLinkageView.setLayoutParams(pipFlLayoutParams);
             if (shouldShowLensLinkageView()) {
                 getLinkageView().setVisibility(View.VISIBLE);
             }
@@ -2444,9 +2444,9 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         // MATCH_PARENT, the upper area is the small one and is toggled; otherwise the lower area
         // is.
         if (((FrameLayout) getGLSurfaceView().getParent().getParent()).getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaUpFl.setVisibility(isDoubleCameraDisplay ? View.VISIBLE : View.GONE);
+            mBinding.displayAreaUpFl.setVisibility(isDoubleCameraDisplay ? View.VISIBLE : View.GONE);
         } else {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownFl.setVisibility(isDoubleCameraDisplay ? View.VISIBLE : View.GONE);
+            mBinding.displayAreaDownFl.setVisibility(isDoubleCameraDisplay ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -2505,14 +2505,14 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
             });
         }
 
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.setTabIndicatorFullWidth(false);
-        mCloudTab = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.newTab();
+        mBinding.titlePlaybackTabTl.setTabIndicatorFullWidth(false);
+        mCloudTab = mBinding.titlePlaybackTabTl.newTab();
         // Tag 1 marks the cloud tab and tag 2 the local tab. updateTabStatusWhenModeChanged relies
         // on these values.
         mCloudTab.setTag(1);
         mCloudTab.setCustomView(cloudText);
 
-        mLocalTab = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.newTab();
+        mLocalTab = mBinding.titlePlaybackTabTl.newTab();
         mLocalTab.setTag(2);
         mLocalTab.setCustomView(localText);
     }
@@ -2527,17 +2527,17 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         // Mode 2 selects local. The cloud tab, if any, is inserted at index 0 and dimmed. Other
         // modes add cloud first and dim local.
         if (currentMode == 2) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addTab(mLocalTab);
+            mBinding.titlePlaybackTabTl.addTab(mLocalTab);
             if (hasCloudService) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addTab(mCloudTab, 0);
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(mLocalTab);
+                mBinding.titlePlaybackTabTl.addTab(mCloudTab, 0);
+                mBinding.titlePlaybackTabTl.selectTab(mLocalTab);
                 ((TextView) mCloudTab.getCustomView()).setTextColor(getResources().getColor(R.color.common_utils_black_50_transparent));
             }
         } else {
             if (hasCloudService) {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addTab(mCloudTab);
+                mBinding.titlePlaybackTabTl.addTab(mCloudTab);
             }
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addTab(mLocalTab);
+            mBinding.titlePlaybackTabTl.addTab(mLocalTab);
             ((TextView) mLocalTab.getCustomView()).setTextColor(getResources().getColor(R.color.common_utils_black_50_transparent));
         }
     }
@@ -2552,16 +2552,16 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
         if (hasCloudService) {
             // A cloud tab missing from a one-tab bar is rebuilt and put at index 0. true tells the
             // caller a tab was added.
-            if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() < 2) {
-                mCloudTab = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.newTab();
+            if (mBinding.titlePlaybackTabTl.getTabCount() < 2) {
+                mCloudTab = mBinding.titlePlaybackTabTl.newTab();
                 mCloudTab.setTag(1);
                 mCloudTab.setCustomView(createTabText(getString(SrcStringManager.SRC_cloud_storage)));
 
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.addTab(mCloudTab, 0);
+                mBinding.titlePlaybackTabTl.addTab(mCloudTab, 0);
                 return true;
             }
-        } else if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() == 2) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.removeTabAt(0);
+        } else if (mBinding.titlePlaybackTabTl.getTabCount() == 2) {
+            mBinding.titlePlaybackTabTl.removeTabAt(0);
         }
         // Without cloud service, a two-tab bar loses index 0, which is always the cloud tab. That
         // removal still returns false.
@@ -2588,7 +2588,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     private void updateTabStatusWhenModeChanged(final int playMode, final boolean tabChanged) {
         // Assumes a tab is selected. getTabAt returns null for position -1.
-        TabLayout.Tab tab = ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabAt(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getSelectedTabPosition());
+        TabLayout.Tab tab = mBinding.titlePlaybackTabTl.getTabAt(mBinding.titlePlaybackTabTl.getSelectedTabPosition());
         if (playMode == 2) {//本地回放
             // Selecting a tab that is already selected does not fire onTabSelected. So when the
             // right tab is already current and no tab was added, colours are set by hand and the
@@ -2604,7 +2604,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 }
                 getTabChangedListener().onTabSelected(mLocalTab);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(mLocalTab);
+                mBinding.titlePlaybackTabTl.selectTab(mLocalTab);
             }
         } else {//云回放
             if (!tabChanged && 2 != (int) tab.getTag()) {
@@ -2618,7 +2618,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                 }
                 getTabChangedListener().onTabSelected(mCloudTab);
             } else {
-                ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(mCloudTab);
+                mBinding.titlePlaybackTabTl.selectTab(mCloudTab);
             }
         }
     }
@@ -2635,21 +2635,21 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
     public void updatePlayModeSwitch(boolean hasCloudService, int currentMode, int channel, String title) {
         // Cloud tabs appear only when the cloud entry check returns 0.
         hasCloudService = mDisplayConfigPresenter.supportCloudEntry() == 0 && hasCloudService;
-        if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() == 0) {
+        if (mBinding.titlePlaybackTabTl.getTabCount() == 0) {
             createTabs(title);
             addTab2Title(hasCloudService, currentMode);
         } else {
             boolean tabChanged = changeTabWhenModeChanged(hasCloudService);
             updateTabStatusWhenModeChanged(currentMode, tabChanged);
         }
-        ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabDivider.setVisibility(((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() < 2 ? View.GONE : View.VISIBLE);
+        mBinding.titlePlaybackTabDivider.setVisibility(mBinding.titlePlaybackTabTl.getTabCount() < 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void updatePlayModeSwitch(int currentMode) {
         // With fewer than two tabs there is nothing to switch, so the call is ignored.
-        if (((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.getTabCount() > 1) {
-            ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).titlePlaybackTabTl.selectTab(currentMode == 2 ? mLocalTab : mCloudTab);
+        if (mBinding.titlePlaybackTabTl.getTabCount() > 1) {
+            mBinding.titlePlaybackTabTl.selectTab(currentMode == 2 ? mLocalTab : mCloudTab);
         }
     }
 
@@ -2879,11 +2879,11 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
      */
     @Override
     public int getDisplayType() {
-        if (!isDualCameraStyle() && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.getVisibility() == View.VISIBLE && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.getVisibility() == View.VISIBLE) {
+        if (!isDualCameraStyle() && mBinding.displayAreaDownLeftFl.getVisibility() == View.VISIBLE && mBinding.displayAreaDownRightFl.getVisibility() == View.VISIBLE) {
             return 1;
-        } else if (!isDualCameraStyle() && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownRightFl.getVisibility() == View.GONE) {
+        } else if (!isDualCameraStyle() && mBinding.displayAreaDownRightFl.getVisibility() == View.GONE) {
             return 2;
-        } else if (!isDualCameraStyle() && ((MainActivityTriplecameraDeviceDisplayX35Binding) mBinding).displayAreaDownLeftFl.getVisibility() == View.GONE) {
+        } else if (!isDualCameraStyle() && mBinding.displayAreaDownLeftFl.getVisibility() == View.GONE) {
             return 3;
         } else {
             return 0;
