@@ -826,7 +826,7 @@ public class PTZPresetFragment extends DisplayFragment<MainFragmentPtzPresetLayo
         if (mSDWriteDialog == null) {
             mSDWriteDialog = new CommonTipDialog(getContext());
             mSDWriteDialog.show();
-            ((CommonTipDialog) mSDWriteDialog).mContentTv.setText(SRC_permissions_file_read_write);
+            mSDWriteDialog.mContentTv.setText(SRC_permissions_file_read_write);
             mSDWriteDialog.mCancelBtn.setText(SRC_cancel);
             mSDWriteDialog.mConfirmBtn.setText(SRC_devicelist_go_to_open);
             mSDWriteDialog.setClickListener(new CommonTipDialog.ClickListener() {

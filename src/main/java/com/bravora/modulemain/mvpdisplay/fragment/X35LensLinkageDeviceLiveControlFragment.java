@@ -3533,7 +3533,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         if (mIvAlarmIcon == null || mTvAlarm == null) {
             int index = mBottomFunctionList.indexOf(mViewHelper.getFunctionView(103));
             if (index >= 0) {
-                View itemView = ((MainFragmentLenslinkageLiveCtrlLayoutX35Binding) mBinding).displayFunctionControlBottomRv.getChildAt(index);
+                View itemView = mBinding.displayFunctionControlBottomRv.getChildAt(index);
                 if (itemView != null) {
                     mIvAlarmIcon = itemView.findViewById(R.id.item_func_iv);
                     mTvAlarm = itemView.findViewById(R.id.item_func_tv);
@@ -5502,7 +5502,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             mWhiteLightDialog = new CommonCheckDialog(getContext());
             // Shown before its views are set, the same order every dialog here follows.
             mWhiteLightDialog.show();
-            ((CommonCheckDialog) mWhiteLightDialog).mContentTv.setText(SrcStringManager.SRC_preview_white_light_off_night_vision);
+            mWhiteLightDialog.mContentTv.setText(SrcStringManager.SRC_preview_white_light_off_night_vision);
             mWhiteLightDialog.setChecked(false, R.mipmap.icon_profile_elect, R.mipmap.vr_icon_not_choose);
             mWhiteLightDialog.mCheckTv.setText(getSourceString(SrcStringManager.SRC_do_not_tip_always));
             mWhiteLightDialog.setCanceledOnTouchOutside(false);
@@ -5692,10 +5692,10 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             // Neither back nor an outside touch closes it.
             mWifiSetFailedDialog.setCancelable(false);
             mWifiSetFailedDialog.setCanceledOnTouchOutside(false);
-            ((CommonTipDialog) mWifiSetFailedDialog).mTitleTv.setVisibility(View.VISIBLE);
-            ((CommonTipDialog) mWifiSetFailedDialog).mTitleTv.setText(SrcStringManager.SRC_addDevice_fail);
+            mWifiSetFailedDialog.mTitleTv.setVisibility(View.VISIBLE);
+            mWifiSetFailedDialog.mTitleTv.setText(SrcStringManager.SRC_addDevice_fail);
             mWifiSetFailedDialog.setTitleTopMargin(29);
-            ((CommonTipDialog) mWifiSetFailedDialog).mContentTv.setText(SrcStringManager.SRC_preview_device_setting_WiFi_network_reconfigure);
+            mWifiSetFailedDialog.mContentTv.setText(SrcStringManager.SRC_preview_device_setting_WiFi_network_reconfigure);
             mWifiSetFailedDialog.setContentMargins(23, 12.6f, 23, 28.3f);
             mWifiSetFailedDialog.mCancelBtn.setText(SrcStringManager.SRC_devicelist_to_set);
             mWifiSetFailedDialog.mConfirmBtn.setText(SrcStringManager.SRC_newbie_guide_text_1);

@@ -3849,7 +3849,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (mLiveConfigPresenter.isAlarmLightDevice()){
             //如果是homeguardlink
             if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()){
-                ((MainFragmentLiveCtrlLayoutX35Binding) mBinding).alarmIv.setImageResource(R.mipmap.preview_switch_alarm_off);
+                mBinding.alarmIv.setImageResource(R.mipmap.preview_switch_alarm_off);
             }
             //隐藏报警提示
             hideAlarmTips();
@@ -3887,7 +3887,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (!mPromptDialog.isShowing()) {
             mPromptDialog.show();
         }
-        ((CommonTipDialog) mPromptDialog).mContentTv.setText(
+        mPromptDialog.mContentTv.setText(
                 isNvr ? SrcStringManager.SRC_share_device_NVR_set_password :
                         SrcStringManager.SRC_share_device_set_password
         );

@@ -210,7 +210,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
             // Both containers are still GONE only when no result has come back yet. Only then is
             // the refresh animation played.
             if (mBinding.noSystemMessageLl.getVisibility() == View.GONE && mBinding.systemMessageLl.getVisibility() == View.GONE) {
-                ((MainFragmentX35SystemMessageBinding) mBinding).listContentSrl.autoRefreshAnimationOnly();
+                mBinding.listContentSrl.autoRefreshAnimationOnly();
             }
             // Each time the fragment becomes visible, messages up to the newest one are marked
             // read again.
@@ -315,7 +315,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
             mSystemMessageAdapter.notifyDataSetChanged();
             postDelayLoad(startCount, pageNumber);
         } else {
-            ((MainFragmentX35SystemMessageBinding) mBinding).listContentSrl.finishLoadMoreWithNoMoreData();
+            mBinding.listContentSrl.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -594,7 +594,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment<MainFragmentX35Sys
     }
 
     public void resetLoadClick() {
-        ((MainFragmentX35SystemMessageBinding) mBinding).listContentSrl.autoRefreshAnimationOnly();
+        mBinding.listContentSrl.autoRefreshAnimationOnly();
         // Same reset as a connectivity change, with the refresh animation shown.
         start = 0;
         pageNumber = 10;
