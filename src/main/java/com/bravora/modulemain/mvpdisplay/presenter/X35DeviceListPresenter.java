@@ -2549,7 +2549,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                                                 layoutParams1.gravity = 5;
                                                 closeIv.setLayoutParams(layoutParams1);
                                                 closeIv.setImageResource(com.bravora.modulemain.R.mipmap.icon_main_bottom_float_close);
-                                                Glide.with((Context) getContext())
+                                                Glide.with(getContext())
                                                         .load(advUrlClass.getImg_loadurl())
                                                         .apply(new RequestOptions()
                                                                 //加载原始图片
