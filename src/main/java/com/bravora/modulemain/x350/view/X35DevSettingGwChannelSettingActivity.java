@@ -81,7 +81,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
         viewModel.getTitleName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
-                ((X35MainActivityCommonListBinding) binding).setTitleBarName(s);
+                binding.setTitleBarName(s);
             }
         });
 
@@ -90,7 +90,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             public void onChanged(X35DevSettingHeaderInfo info) {
                 // The header is inflated against rvContent with attachToRoot false, so its layout
                 // params come from the list while the adapter does the attaching.
-                X35MainDeviceSettingHeaderBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_device_setting_header, ((X35MainActivityCommonListBinding) binding).rvContent, false);
+                X35MainDeviceSettingHeaderBinding headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_device_setting_header, binding.rvContent, false);
                 headerBinding.setLifecycleOwner(activity);
                 headerBinding.tvDevConnectStatus.setCompoundDrawablePadding((int) DisplayUtil.dip2px(X35DevSettingGwChannelSettingActivity.this, 5));
                 // RTL 布局下箭头放在起始侧
@@ -363,7 +363,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
             JAToast.show(this, SrcStringManager.SRC_devSetting_delete_channelDevice_success);
             finish();
         } else if (viewAction.getAction() == 101){
-            X35MainItemDeviceResetFootBinding deviceResetFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reset_foot, ((X35MainActivityCommonListBinding) binding).rvContent, false);
+            X35MainItemDeviceResetFootBinding deviceResetFootBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.x35_main_item_device_reset_foot, binding.rvContent, false);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) deviceResetFootBinding.resetTv.getLayoutParams();
             // Only the freshly inflated footer's params are changed, so its top margin is doubled;
             // for example 16 px becomes 32 px.
@@ -521,10 +521,10 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
 
     private void inflateViewStub() {
         // skeleton stub is not inflated yet
-        if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
-            ViewStub stub = ((X35MainActivityCommonListBinding) binding).viewStub.getViewStub();
+        if (!binding.viewStub.isInflated()) {
+            ViewStub stub = binding.viewStub.getViewStub();
             stub.setLayoutResource(R.layout.x35_main_layout_dev_setting_loading_skeleton);
-            ((X35MainActivityCommonListBinding) binding).viewStub.setOnInflateListener((viewStub, view) -> {
+            binding.viewStub.setOnInflateListener((viewStub, view) -> {
                 if (StatusBarUtils.isStatusBarEnable(X35DevSettingGwChannelSettingActivity.this)) {
                     StatusBarUtils.setRootViewFitsSystemWindows(X35DevSettingGwChannelSettingActivity.this, true);
                 }
@@ -536,7 +536,7 @@ public class X35DevSettingGwChannelSettingActivity extends X35DevSettingCommonLi
     private void showSkeletonUI() {
         // The stub is inflated only once. Later calls reuse mSkeletonView and only restart the
         // animation.
-        if (!((X35MainActivityCommonListBinding) binding).viewStub.isInflated()) {
+        if (!binding.viewStub.isInflated()) {
             inflateViewStub();
             mSkeletonView = mStubView.findViewById(R.id.root_layout);
         }

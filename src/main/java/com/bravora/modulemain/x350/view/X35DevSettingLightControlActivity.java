@@ -50,7 +50,7 @@ public class X35DevSettingLightControlActivity extends X35DevSettingCommonListAc
                 String titleName = ((ViewAction<String>) action).getData();
                 // 如果有标题，显示标题
                 if (binding != null && !TextUtils.isEmpty(titleName)) {
-                    ((X35MainActivityCommonListBinding) binding).setTitleBarName(titleName);
+                    binding.setTitleBarName(titleName);
                 }
             }
         });

@@ -46,8 +46,8 @@ public class X35DevSettingTimeRecordScheduleActivity extends X35DevSettingCommon
     }
 
     private void initView() {
-        ((X35MainActivityCommonListBinding) binding).rvContent.setPadding(0, dp(12), 0, dp(35));
-        ((X35MainActivityCommonListBinding) binding).titleBar.ivTitleBack.setOnClickListener(v -> {
+        binding.rvContent.setPadding(0, dp(12), 0, dp(35));
+        binding.titleBar.ivTitleBack.setOnClickListener(v -> {
             // With zero schedules, leaving asks for confirmation first. Objects.equals also lets a
             // null count exit directly, with no unboxing.
             if (Objects.equals(viewModel.getScheduleCnt().getValue(), 0)) {
@@ -57,7 +57,7 @@ public class X35DevSettingTimeRecordScheduleActivity extends X35DevSettingCommon
             }
         });
         // Inflated unattached and added to contentFl at the end of this method.
-        mEmptyDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.x35_main_activity_time_record_schedule, ((X35MainActivityCommonListBinding) binding).contentFl, false);
+        mEmptyDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.x35_main_activity_time_record_schedule, binding.contentFl, false);
         mEmptyDataBinding.setOnClickAdd(view -> {
             if (viewModel.getScheduleCnt().getValue() != null && viewModel.getScheduleCnt().getValue() >= SCHEDULE_IPC_MAX_COUNT) {
                 showErrorMsg(getSourceString(SrcStringManager.SRC_devicesetting_record_schedule_up_8));
@@ -65,7 +65,7 @@ public class X35DevSettingTimeRecordScheduleActivity extends X35DevSettingCommon
                 X35DevSettingAddTRScheduleActivity.startMe(this, getIntent().getExtras(), -1);
             }
         });
-        ((X35MainActivityCommonListBinding) binding).contentFl.addView(mEmptyDataBinding.getRoot());
+        binding.contentFl.addView(mEmptyDataBinding.getRoot());
     }
 
     /**

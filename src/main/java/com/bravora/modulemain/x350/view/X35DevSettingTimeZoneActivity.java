@@ -25,8 +25,8 @@ public class X35DevSettingTimeZoneActivity extends X35DevSettingCommonListActivi
     protected void initData(X35DevSettingTimeZoneVM model) {
         // The right title button, the back arrow and system back all go through saveWhenFinish.
         binding.setTitleRightText(getString(SrcStringManager.SRC_confirm));
-        ((X35MainActivityCommonListBinding) binding).titleBar.tvTitleRight.setOnClickListener(v -> saveWhenFinish());
-        ((X35MainActivityCommonListBinding) binding).titleBar.ivTitleBack.setOnClickListener(view -> saveWhenFinish());
+        binding.titleBar.tvTitleRight.setOnClickListener(v -> saveWhenFinish());
+        binding.titleBar.ivTitleBack.setOnClickListener(view -> saveWhenFinish());
         // Loading is dismissed and the screen finishes whether or not the save succeeded.
         // RESULT_OK is set only on success.
         viewModel.getSaveData().observe(this, result -> {
@@ -39,7 +39,7 @@ public class X35DevSettingTimeZoneActivity extends X35DevSettingCommonListActivi
         mAdapter.setOnItemClickListener((adapter, view, position) -> viewModel.itemClick(position, adapter.getItem(position)));
 
         X35MainItemDeviceTimezoneHeadBinding headBinding = DataBindingUtil.inflate(
-                getLayoutInflater(), R.layout.x35_main_item_device_timezone_head, ((X35MainActivityCommonListBinding) binding).rvContent, false);
+                getLayoutInflater(), R.layout.x35_main_item_device_timezone_head, binding.rvContent, false);
         headBinding.searchEdt.setHint(getString(SrcStringManager.SRC_deviceSetting_Search_area_time_zone));
         headBinding.searchEdt.addTextChangedListener(new TextWatcher() {
             @Override

@@ -18,11 +18,11 @@ public class X35DevSettingVoicePromptActivity extends X35DevSettingCommonListAct
     protected void initData(X35DevVoicePromptVM vm) {
         binding.setTitleRightText(getString(SrcStringManager.SRC_confirm));
 
-        ((X35MainActivityCommonListBinding) binding).titleBar.tvTitleRight.setOnClickListener(v -> {
+        binding.titleBar.tvTitleRight.setOnClickListener(v -> {
             saveWhenFinish();
         });
 
-        ((X35MainActivityCommonListBinding) binding).titleBar.ivTitleBack.setOnClickListener(v -> {
+        binding.titleBar.ivTitleBack.setOnClickListener(v -> {
             saveWhenFinish();
         });
 

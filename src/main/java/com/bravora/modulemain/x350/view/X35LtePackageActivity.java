@@ -40,8 +40,8 @@ public class X35LtePackageActivity extends X35DevSettingCommonListActivity<X35Lt
     protected void bindListAdapter() {
 
         mAdapter = new X35LtePackageAdapter();
-        ((X35MainActivityCommonListBinding) binding).rvContent.setLayoutManager(new LinearLayoutManager(this));
-        ((X35MainActivityCommonListBinding) binding).rvContent.setAdapter(mAdapter);
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvContent.setAdapter(mAdapter);
 
         // Without a view model, no list observers are attached and the list stays empty.
         if (viewModel != null) {
