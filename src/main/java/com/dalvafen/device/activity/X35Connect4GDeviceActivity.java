@@ -63,12 +63,12 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
         super.initView();
 
         // 隐藏步骤布局
-        ((DeviceActivityX35ConnectDeviceBinding) mBinding).stepLayout.setVisibility(View.GONE);
+        mBinding.stepLayout.setVisibility(View.GONE);
         // 隐藏小提醒
-        ((DeviceActivityX35ConnectDeviceBinding) mBinding).remindTv.setVisibility(View.GONE);
+        mBinding.remindTv.setVisibility(View.GONE);
         // 重置进度
-        ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressNttv.setNumber(0);
-        ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressCpv.setProgress(0);
+        mBinding.progressNttv.setNumber(0);
+        mBinding.progressCpv.setProgress(0);
     }
 
     @Override
@@ -486,18 +486,18 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
 
     @Override
     protected int handleProgressChanged(int progress) {
-        int currentProgress = ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressNttv.getNumber();
+        int currentProgress = mBinding.progressNttv.getNumber();
         // -1 resets the display to 1 and sets the timer base to 2500. Progress only moves upward:
         // with 40 shown, a value of 30 returns 40 and leaves the display unchanged. The method
         // returns -1 after any change.
         if (progress == -1) {
-            ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressNttv.setNumber(1);
-            ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressCpv.setProgress(1);
+            mBinding.progressNttv.setNumber(1);
+            mBinding.progressCpv.setProgress(1);
             if (null != mTimerHandler) {
                 mTimerHandler.setBaseTimeRoot(2500);
             }
         } else if (progress > currentProgress) {
-            ((DeviceActivityX35ConnectDeviceBinding) mBinding).progressNttv.setNumberWithAnim(progress);
+            mBinding.progressNttv.setNumberWithAnim(progress);
         } else {
             return currentProgress;
         }
