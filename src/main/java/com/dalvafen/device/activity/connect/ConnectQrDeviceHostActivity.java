@@ -209,9 +209,9 @@ public class ConnectQrDeviceHostActivity extends BaseActivity implements OnTaskC
         if (mGpsDialog == null) {
             mGpsDialog = new CommonTipDialog(ConnectQrDeviceHostActivity.this);
             mGpsDialog.show();
-            ((CommonTipDialog) mGpsDialog).mCancelBtn.setText(SrcStringManager.SRC_cancel);
-            ((CommonTipDialog) mGpsDialog).mConfirmBtn.setText(SrcStringManager.SRC_confirm);
-            ((CommonTipDialog) mGpsDialog).mContentTv.setText(SrcStringManager.SRC_access_GPS);
+            mGpsDialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
+            mGpsDialog.mConfirmBtn.setText(SrcStringManager.SRC_confirm);
+            mGpsDialog.mContentTv.setText(SrcStringManager.SRC_access_GPS);
             mGpsDialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
                 public void cancel(View v) {
@@ -368,9 +368,9 @@ public class ConnectQrDeviceHostActivity extends BaseActivity implements OnTaskC
         if (mLocationDialog == null) {
             mLocationDialog = new CommonTipDialog(ConnectQrDeviceHostActivity.this);
             mLocationDialog.show();
-            ((CommonTipDialog) mLocationDialog).mCancelBtn.setText(SrcStringManager.SRC_cancel);
-            ((CommonTipDialog) mLocationDialog).mConfirmBtn.setText(SrcStringManager.SRC_confirm);
-            ((CommonTipDialog) mLocationDialog).mContentTv.setText(SrcStringManager.SRC_access_GPS_need);
+            mLocationDialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
+            mLocationDialog.mConfirmBtn.setText(SrcStringManager.SRC_confirm);
+            mLocationDialog.mContentTv.setText(SrcStringManager.SRC_access_GPS_need);
             mLocationDialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
                 public void cancel(View v) {
