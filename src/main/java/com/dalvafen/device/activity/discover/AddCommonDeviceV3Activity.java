@@ -191,38 +191,38 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
 
     private void initView() {
         mCommonIncludeBinding.commonTitleTv.setText(SrcStringManager.SRC_adddevice_search_device);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).addDeviceTv.setText(SrcStringManager.SRC_adddevice_search_device);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).handTv.setText(SrcStringManager.SRC_adddevice_add_manully);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorHandTv.setText(SrcStringManager.SRC_adddevice_add_manully);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorTipTv.setText(SrcStringManager.SRC_adddevice_no_equipment);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorRetryBtn.setText(SrcStringManager.SRC_adddevice_Search_again);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorQuestionBtn.setText(SrcStringManager.SRC_adddevice_unable_find_device);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).listQuestionBtn.setText(SrcStringManager.SRC_adddevice_unable_find_device);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).searchingTv.setText(SrcStringManager.SRC_adddevice_searching);
+        mBinding.addDeviceTv.setText(SrcStringManager.SRC_adddevice_search_device);
+        mBinding.handTv.setText(SrcStringManager.SRC_adddevice_add_manully);
+        mBinding.errorHandTv.setText(SrcStringManager.SRC_adddevice_add_manully);
+        mBinding.errorTipTv.setText(SrcStringManager.SRC_adddevice_no_equipment);
+        mBinding.errorRetryBtn.setText(SrcStringManager.SRC_adddevice_Search_again);
+        mBinding.errorQuestionBtn.setText(SrcStringManager.SRC_adddevice_unable_find_device);
+        mBinding.listQuestionBtn.setText(SrcStringManager.SRC_adddevice_unable_find_device);
+        mBinding.searchingTv.setText(SrcStringManager.SRC_adddevice_searching);
 
         // 设置点击事件
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorQuestionBtn.setOnClickListener(this::clickNotFound);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).listQuestionBtn.setOnClickListener(this::clickNotFound);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).handTv.setOnClickListener(this::clickHand);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorHandTv.setOnClickListener(this::clickHand);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorRetryBtn.setOnClickListener(this::clickRetry);
+        mBinding.errorQuestionBtn.setOnClickListener(this::clickNotFound);
+        mBinding.listQuestionBtn.setOnClickListener(this::clickNotFound);
+        mBinding.handTv.setOnClickListener(this::clickHand);
+        mBinding.errorHandTv.setOnClickListener(this::clickHand);
+        mBinding.errorRetryBtn.setOnClickListener(this::clickRetry);
 
 
         Glide.with(this).load(R.mipmap.icon_search)
                 .apply(new RequestOptions().dontAnimate())
-                .into(((DeviceActivityAddDeviceV3Binding) mBinding).searchIv);
+                .into(mBinding.searchIv);
 
-        ((DeviceActivityAddDeviceV3Binding) mBinding).scanListRv.setLayoutManager(new LinearLayoutManager(this));
-        ((DeviceActivityAddDeviceV3Binding) mBinding).scanListRv.setHasFixedSize(true);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).scanListRv.addItemDecoration(
+        mBinding.scanListRv.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.scanListRv.setHasFixedSize(true);
+        mBinding.scanListRv.addItemDecoration(
                 new CommonItemDecoration(this, getResources().getColor(com.bravora.modulesrc.R.color.src_line_c9),
                         getResources().getDimensionPixelSize(R.dimen.common_utils_divider_height),
                         getResources().getDimensionPixelSize(R.dimen.common_utils_default_padding), 0)
         );
-        ((DeviceActivityAddDeviceV3Binding) mBinding).scanListRv.setAdapter(mAdapter);
+        mBinding.scanListRv.setAdapter(mAdapter);
 
         // One full turn, 0 to 359 degrees, every 1200 ms, on the loading icon.
-        mSpinAnimator = AnimatorUtil.getRotateTransactionAni(0, 359.0f, 1200, ((DeviceActivityAddDeviceV3Binding) mBinding).loadingIv);
+        mSpinAnimator = AnimatorUtil.getRotateTransactionAni(0, 359.0f, 1200, mBinding.loadingIv);
     }
 
     @Override
@@ -330,10 +330,10 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
     public void onAdapterNotify() {
         // The first data from the adapter hides the searching hint and switches the prompt to
         // selecting a device.
-        if (((DeviceActivityAddDeviceV3Binding) mBinding).searchingTv.getVisibility() == View.VISIBLE) {
-            ((DeviceActivityAddDeviceV3Binding) mBinding).searchingTv.setVisibility(View.GONE);
+        if (mBinding.searchingTv.getVisibility() == View.VISIBLE) {
+            mBinding.searchingTv.setVisibility(View.GONE);
         }
-        ((DeviceActivityAddDeviceV3Binding) mBinding).addDeviceTv.setText(SrcStringManager.SRC_adddevice_select_device);
+        mBinding.addDeviceTv.setText(SrcStringManager.SRC_adddevice_select_device);
     }
 
     private void recordAddType() {
@@ -353,7 +353,7 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
         // Coming back OK from the help page: if the no-device layout is showing, do a full retry
         // that also resets the UI and timer; otherwise just restart the scans.
         if (requestCode == REQUEST_CONFIG_CODE && resultCode == RESULT_OK) {
-            if (((DeviceActivityAddDeviceV3Binding) mBinding).errorLayout.getVisibility() == View.VISIBLE) {
+            if (mBinding.errorLayout.getVisibility() == View.VISIBLE) {
                 clickRetry(null);
             } else {
                 retryStartServices();
@@ -963,10 +963,10 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
     }
 
     public void clickRetry(View view) {
-        ((DeviceActivityAddDeviceV3Binding) mBinding).errorLayout.setVisibility(View.GONE);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).listLayout.setVisibility(View.VISIBLE);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).loadingIv.setVisibility(View.VISIBLE);
-        ((DeviceActivityAddDeviceV3Binding) mBinding).searchingTv.setVisibility(View.VISIBLE);
+        mBinding.errorLayout.setVisibility(View.GONE);
+        mBinding.listLayout.setVisibility(View.VISIBLE);
+        mBinding.loadingIv.setVisibility(View.VISIBLE);
+        mBinding.searchingTv.setVisibility(View.VISIBLE);
         if (mSpinAnimator != null) {
             mSpinAnimator.start();
         }
@@ -1043,9 +1043,9 @@ public class AddCommonDeviceV3Activity extends DeviceTaskActivity<DeviceActivity
                 if (mSpinAnimator != null) {
                     mSpinAnimator.cancel();
                 }
-                ((DeviceActivityAddDeviceV3Binding) mBinding).loadingIv.setVisibility(View.GONE);
-                ((DeviceActivityAddDeviceV3Binding) mBinding).listLayout.setVisibility(View.GONE);
-                ((DeviceActivityAddDeviceV3Binding) mBinding).errorLayout.setVisibility(View.VISIBLE);
+                mBinding.loadingIv.setVisibility(View.GONE);
+                mBinding.listLayout.setVisibility(View.GONE);
+                mBinding.errorLayout.setVisibility(View.VISIBLE);
             }
         }
     }
