@@ -61,7 +61,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
         String prompt;
         if (mIDAdd) {
             if(showGuide){
-                ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).guideLl.setVisibility(View.VISIBLE);
+                mBinding.guideLl.setVisibility(View.VISIBLE);
                 String language =  LocaleUtil.getInstance().getLocale().getLanguage();
                 // Matched with contains on the language code. Chinese and English get a voice
                 // prompt; any other language plays nothing.
@@ -71,7 +71,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                     playSound(R.raw.en_add_success);
                 }
             }
-            ((DeviceActivityAddDeviceSuccessV2Binding)mBinding).promptTitleTv.setText(SrcStringManager.SRC_adddevice_added);
+            mBinding.promptTitleTv.setText(SrcStringManager.SRC_adddevice_added);
             // If formatting with the ESee ID throws, the raw template is shown instead, so the
             // page still has a message.
             try {
@@ -80,13 +80,13 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                 prompt = getSourceString(SrcStringManager.SRC_adddevice_add_success_prompt);
             }
         } else {
-            ((DeviceActivityAddDeviceSuccessV2Binding)mBinding).promptTitleTv.setText(SrcStringManager.SRC_adddevice_configure_network_succed);
+            mBinding.promptTitleTv.setText(SrcStringManager.SRC_adddevice_configure_network_succed);
             try {
                 prompt = String.format(getSourceString(SrcStringManager.SRC_adddevice_configure_network_success), mSetupInfo.getEseeId());
             } catch (Exception e) {
                 prompt = getSourceString(SrcStringManager.SRC_adddevice_configure_network_success);
             }
-            ((DeviceActivityAddDeviceSuccessV2Binding)mBinding).successBtn.setText(SrcStringManager.SRC_interface_continue);
+            mBinding.successBtn.setText(SrcStringManager.SRC_interface_continue);
             String language =  LocaleUtil.getInstance().getLocale().getLanguage();
             if(language.contains("zh")){
                 playSound(R.raw.setup_success_go_to_set_name_and_password);
@@ -94,7 +94,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                 playSound(R.raw.en_setup_success_go_to_set_name_and_password);
             }
         }
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).promptMsgTv.setText(prompt);
+        mBinding.promptMsgTv.setText(prompt);
         // Created here for complete() and the add-device callback. Both skip their delayed work
         // while it is null.
         mHandler = new Handler();
@@ -109,7 +109,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
         for (int index = 0; index < text.length; index++) {
             text[index] = getSourceString(resId[index]);
         }
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).processPv.setTexts(text);
+        mBinding.processPv.setTexts(text);
 
     }
 
@@ -192,14 +192,14 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
      * re-enables it early.
      */
     protected void complete() {
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setEnabled(false);
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setAlpha(0.5f);
+        mBinding.successBtn.setEnabled(false);
+        mBinding.successBtn.setAlpha(0.5f);
         if (mHandler != null) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setEnabled(true);
-                    ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setAlpha(1f);
+                    mBinding.successBtn.setEnabled(true);
+                    mBinding.successBtn.setAlpha(1f);
                 }
             }, 3000);
         }
@@ -257,8 +257,8 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
      */
     protected void handleError() {
         super.handleError();
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setEnabled(true);
-        ((DeviceActivityAddDeviceSuccessV2Binding) mBinding).successBtn.setAlpha(1f);
+        mBinding.successBtn.setEnabled(true);
+        mBinding.successBtn.setAlpha(1f);
     }
 
     private long mClickedSuccessTime;
@@ -425,7 +425,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
         // otherwise; the other timer under 9200. Resetting to 0 means uploadLog and a later
         // onPause never report the same visit twice.
         if (mStartTime != 0) {
-            if(((DeviceActivityAddDeviceSuccessV2Binding) mBinding).guideLl.getVisibility() == View.VISIBLE){
+            if(mBinding.guideLl.getVisibility() == View.VISIBLE){
                 RecordTime("9400",mStartTime);
             }else{
                 RecordTime("9300",mStartTime);

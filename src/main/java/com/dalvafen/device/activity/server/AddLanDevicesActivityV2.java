@@ -34,11 +34,11 @@ public class AddLanDevicesActivityV2 extends AddLanDevicesActivity {
         // Binds the shared title bar from this layout's root so its right button can take the
         // click listener below.
         mCommonIncludeBinding = CommonIncludeTitleActivityBinding.bind(mBinding.getRoot());
-        ((DeviceActivityAddLanV2Binding) mBinding).otherTv.setVisibility(View.GONE);
+        mBinding.otherTv.setVisibility(View.GONE);
         setBaseTitle(getSourceString(SrcStringManager.SRC_addDevice_ID_addition));
-        ((DeviceActivityAddLanV2Binding) mBinding).otherTv.getPaint().setUnderlineText(true);
-        ((DeviceActivityAddLanV2Binding) mBinding).otherTv.getPaint().setAntiAlias(true);
-        ((DeviceActivityAddLanV2Binding) mBinding).otherTv.setText(SrcStringManager.SRC_addDevice_process_IP_DDNS_add);
+        mBinding.otherTv.getPaint().setUnderlineText(true);
+        mBinding.otherTv.getPaint().setAntiAlias(true);
+        mBinding.otherTv.setText(SrcStringManager.SRC_addDevice_process_IP_DDNS_add);
         mCommonIncludeBinding.commonTitleRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class AddLanDevicesActivityV2 extends AddLanDevicesActivity {
                 }
             }
         });
-        ((DeviceActivityAddLanV2Binding) mBinding).otherTv.setOnClickListener(view -> onOtherClicked());
+        mBinding.otherTv.setOnClickListener(view -> onOtherClicked());
     }
 
     public void onOtherClicked() {
