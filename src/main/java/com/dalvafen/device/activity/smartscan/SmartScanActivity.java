@@ -1317,7 +1317,7 @@ public class SmartScanActivity extends BaseActivity {
         if (mSDWriteDialog == null) {
             mSDWriteDialog = new CommonTipDialog(this);
             mSDWriteDialog.show();
-            ((CommonTipDialog) mSDWriteDialog).mContentTv.setText(SrcStringManager.SRC_permissions_file_read_write);
+            mSDWriteDialog.mContentTv.setText(SrcStringManager.SRC_permissions_file_read_write);
             mSDWriteDialog.mCancelBtn.setText(SrcStringManager.SRC_cancel);
             mSDWriteDialog.mConfirmBtn.setText(SrcStringManager.SRC_devicelist_go_to_open);
             mSDWriteDialog.setClickListener(new CommonTipDialog.ClickListener() {
@@ -1353,9 +1353,9 @@ public class SmartScanActivity extends BaseActivity {
             mGpsDialog.mConfirmBtn.setText(SrcStringManager.SRC_confirm);
         }
         if (isOpenGps) {
-            ((CommonTipDialog) mGpsDialog).mContentTv.setText(SrcStringManager.SRC_access_GPS);
+            mGpsDialog.mContentTv.setText(SrcStringManager.SRC_access_GPS);
         } else {
-            ((CommonTipDialog) mGpsDialog).mContentTv.setText(SrcStringManager.SRC_access_GPS_need);
+            mGpsDialog.mContentTv.setText(SrcStringManager.SRC_access_GPS_need);
         }
         mGpsDialog.setClickListener(new CommonTipDialog.ClickListener() {
             @Override
