@@ -116,7 +116,7 @@ public class NotificationPopupWindow extends PopupWindow {
         // The anchor's left edge as a fraction of screen width. The popup is shifted left by the
         // same fraction of its own width. Example: screen 1080, anchor x 810 gives 0.75; popup
         // width 400 gives a 300 shift, so the popup left is at 510.
-        float percent = (float) (location[0] / (float) dm.widthPixels);// 在屏幕中的左右比例
+        float percent = location[0] / (float) dm.widthPixels;// 在屏幕中的左右比例
         // y坐标：锚点下方再加偏移量
         location[1] = location[1] + anchorViewHeight + yOffset;
         // x坐标：按左右比例向左偏移
