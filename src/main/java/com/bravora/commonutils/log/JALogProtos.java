@@ -483,8 +483,7 @@ public final class JALogProtos
     }
 
     protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-      Builder builder = new Builder(parent);
-      return builder;
+      return new Builder(parent);
     }
 
     public static Log getDefaultInstance() { return DEFAULT_INSTANCE; }
