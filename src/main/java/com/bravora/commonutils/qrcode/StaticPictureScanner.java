@@ -299,8 +299,7 @@ public class StaticPictureScanner extends Thread {
         try {
             // NotFound, Checksum and Format failures become null. Any other exception propagates
             // out of the thread.
-            Result result = mReader.decode(binaryBitmap, hints);
-            return result;
+            return mReader.decode(binaryBitmap, hints);
         } catch (NotFoundException e) {
             e.printStackTrace();
         } catch (ChecksumException e) {
