@@ -216,8 +216,7 @@ public class PermissionUtil {
         if (Build.VERSION.SDK_INT < 33) {
             if (Build.VERSION.SDK_INT >= 24) {
                 NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-                boolean areNotificationsEnabled = manager.areNotificationsEnabled();
-                return areNotificationsEnabled;
+                return manager.areNotificationsEnabled();
             } else {
                 // API 19 to 23 have no public query, so the hidden AppOpsManager.checkOpNoThrow is
                 // called through reflection with the app's uid and package name.
