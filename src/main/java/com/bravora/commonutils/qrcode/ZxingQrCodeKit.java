@@ -170,7 +170,7 @@ public class ZxingQrCodeKit extends BaseQrCodeKit implements SurfaceHolder.Callb
     public void prepareScan() {
         if (mCaptureHandler != null) {
             // Does nothing until the camera has been opened and a capture handler exists.
-            mCaptureHandler.sendEmptyMessageDelayed(3, 1000L);
+            mCaptureHandler.sendEmptyMessageDelayed(CaptureHandler.PROC_RESTART_PREVIEW, 1000L);
         }
     }
 
