@@ -90,7 +90,7 @@ public final class CaptureHandler extends Handler {
                 mState = State.PREVIEW;
                 // After a failed decode, the next frame is requested straight away and delivered
                 // to the decode thread's handler.
-                mCameraManager.requestPreviewFrame(mDecodeThread.getHandler(), 0);
+                mCameraManager.requestPreviewFrame(mDecodeThread.getHandler(), DecodeThread.MSG_DECODE);
                 break;
             case PROC_DECODE_SUCCEEDED:
                 mState = State.SUCCESS;
@@ -129,7 +129,7 @@ public final class CaptureHandler extends Handler {
         mState = State.DONE;
         mCameraManager.stopPreview();
         // Ask the decode thread to quit
-        Message quit = Message.obtain(mDecodeThread.getHandler(), 1);
+        Message quit = Message.obtain(mDecodeThread.getHandler(), DecodeThread.MSG_QUIT);
         quit.sendToTarget();
         // The wait is capped at 500 ms. An interrupt is ignored so shutdown still finishes.
         try {
@@ -155,7 +155,7 @@ public final class CaptureHandler extends Handler {
         // pending (PREVIEW) or after shutdown (DONE).
         if (mState == State.SUCCESS) {
             mState = State.PREVIEW;
-            mCameraManager.requestPreviewFrame(mDecodeThread.getHandler(), 0);
+            mCameraManager.requestPreviewFrame(mDecodeThread.getHandler(), DecodeThread.MSG_DECODE);
             mCallBack.drawViewfinder();
         }
     }
