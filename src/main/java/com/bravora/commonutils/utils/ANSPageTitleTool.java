@@ -87,15 +87,15 @@ public class ANSPageTitleTool {
      */
     public void addPageByObjName(Object ...objs){
         if (objs != null && objs.length >= 1){
-            Object obj1 = objs[0];
-            Object obj2 = objs.length > 1?objs[1]:null;
-            String temp = obj1.getClass().getSimpleName();
-            if (obj2 != null && !TextUtils.isEmpty(String.valueOf(obj2))){
+            Object page = objs[0];
+            Object subName = objs.length > 1?objs[1]:null;
+            String className = page.getClass().getSimpleName();
+            if (subName != null && !TextUtils.isEmpty(String.valueOf(subName))){
                 //多级命名显示
-                addPageEvent(getCodeByName(temp + String.valueOf(obj2)),getTitleByName(temp + String.valueOf(obj2)));
+                addPageEvent(getCodeByName(className + String.valueOf(subName)),getTitleByName(className + String.valueOf(subName)));
             }else{
                 //单级命名
-                addPageEvent(getCodeByName(temp),getTitleByName(temp));
+                addPageEvent(getCodeByName(className),getTitleByName(className));
             }
         }
     }
