@@ -175,10 +175,10 @@ public class TSSource extends HttpFileCache.HttpFileSource {
         for (int i = 0; i < mUrlList.size(); i++) {
 
             // The rebuilt playlist holds only EXTINF and URL lines; 10.0f prints as "10.0".
-            String s1 = "#EXTINF:" + String.valueOf(mDurationList.get(i)) + "\n";
-            String s2 = mUrlList.get(i) + "\n";
-            buffer.append(s1);
-            buffer.append(s2);
+            String extinfLine = "#EXTINF:" + String.valueOf(mDurationList.get(i)) + "\n";
+            String urlLine = mUrlList.get(i) + "\n";
+            buffer.append(extinfLine);
+            buffer.append(urlLine);
         }
 
         newM3u8 = buffer.toString();
