@@ -90,13 +90,13 @@ public class StaticPictureScanner extends Thread {
         // Walks the tile row by row. When posFrom reaches a multiple of colorWidth, it skips
         // imgWidth - colorWidth pixels to the next row; with a single tile there is no skip.
         for (int i = 0; i < dest.length; i++) {
-            int pires = (orgin[posFrom] >> 16 & 0xFF);
-            int pbres = (orgin[posFrom] >> 8 & 0xFF);
-            int pgres = (orgin[posFrom] & 0xFF);
+            int red = (orgin[posFrom] >> 16 & 0xFF);
+            int green = (orgin[posFrom] >> 8 & 0xFF);
+            int blue = (orgin[posFrom] & 0xFF);
             // The weights sum to 0.93, so pure white (255, 255, 255) becomes 237.
-            int prres = (int) (0.229 * pires + 0.587 * pbres + 0.114 * pgres);
+            int gray = (int) (0.229 * red + 0.587 * green + 0.114 * blue);
             // The gray level is written to all three channels with full alpha.
-            dest[i] = 0xFF000000 | prres << 16 | prres << 8 | prres;
+            dest[i] = 0xFF000000 | gray << 16 | gray << 8 | gray;
             posFrom += 1;
             if (posFrom % colorWidth == 0) {
                 posFrom += (imgWidth - colorWidth);
