@@ -23,9 +23,9 @@ public class X35TopImgDialog extends CommonDialog {
 
     private TextView mDecTv;
 
-    private TextView mBtn1;
+    private TextView mConfirmBtn;
 
-    private TextView mBtn2;
+    private TextView mCancelBtn;
 
     private int topImgRes;
 
@@ -70,18 +70,18 @@ public class X35TopImgDialog extends CommonDialog {
 
         this.mDecTv = findViewById(R.id.common_utils_top_img_dialog_dec);
 
-        this.mBtn1 = findViewById(R.id.common_utils_top_img_dialog_btn_1);
+        this.mConfirmBtn = findViewById(R.id.common_utils_top_img_dialog_btn_1);
 
-        this.mBtn2 = findViewById(R.id.common_utils_top_img_dialog_btn_2);
+        this.mCancelBtn = findViewById(R.id.common_utils_top_img_dialog_btn_2);
 
         // Confirm never dismisses the dialog. The listener must dismiss it if needed.
-        this.mBtn1.setOnClickListener(view -> {
+        this.mConfirmBtn.setOnClickListener(view -> {
             if (onTopImgDialogListener != null) {
                 onTopImgDialogListener.onConfirmClick();
             }
         });
 
-        this.mBtn2.setOnClickListener(view -> {
+        this.mCancelBtn.setOnClickListener(view -> {
             if (onTopImgDialogListener != null) {
                 onTopImgDialogListener.onCancelClick();
             }
@@ -108,12 +108,12 @@ public class X35TopImgDialog extends CommonDialog {
             mDecTv.setText(decString);
         }
 
-        if (!TextUtils.isEmpty(confirmBtnString) && mBtn1 != null) {
-            mBtn1.setText(confirmBtnString);
+        if (!TextUtils.isEmpty(confirmBtnString) && mConfirmBtn != null) {
+            mConfirmBtn.setText(confirmBtnString);
         }
 
-        if (!TextUtils.isEmpty(cancelBtnString) && mBtn2 != null) {
-            mBtn2.setText(cancelBtnString);
+        if (!TextUtils.isEmpty(cancelBtnString) && mCancelBtn != null) {
+            mCancelBtn.setText(cancelBtnString);
         }
     }
 
