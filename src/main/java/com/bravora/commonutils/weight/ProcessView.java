@@ -194,8 +194,8 @@ public class ProcessView extends View {
         numberPaint.getTextBounds(num, 0, num.length(), bounds);
         // The baseline sits halfway between the bitmap and the text heights, which centres the
         // digit vertically, e.g. (40 + 12) / 2 = 26.
-        int extx = (realBitmapHeight + bounds.height()) / 2;
-        canvas.drawText(num, startX, extx, numberPaint);
+        int baselineY = (realBitmapHeight + bounds.height()) / 2;
+        canvas.drawText(num, startX, baselineY, numberPaint);
     }
 
     /**
