@@ -532,9 +532,9 @@ public class ThumbHelper {
                 mHttpFileSource.setStatusListener(new HttpFileCache.HttpStatusListener() {
                     @Override
                     public void onDone() {
-                        String imgPath1 = imgFile.getAbsolutePath();
+                        String imgPath = imgFile.getAbsolutePath();
                         mHttpFileSource = null;
-                        decodeVideo(videoPath, imgPath1);
+                        decodeVideo(videoPath, imgPath);
                     }
 
                     @Override
@@ -564,9 +564,9 @@ public class ThumbHelper {
                         if (mBitmaps != null && !mBitmaps.isEmpty()) {
                             FileOutputStream fos = null;
                             try {
-                                String videoPath1 = videoPath.contains("?") ? videoPath.substring(0, videoPath.indexOf("?")) : videoPath;
-                                String gifPath1 = EncryptionUtil.encode((videoPath1 + "image/gif").getBytes());
-                                File tmpFile = new File(FileUtil.getCacheMessageDir() + gifPath1 + ".ing");
+                                String videoTmpPath = videoPath.contains("?") ? videoPath.substring(0, videoPath.indexOf("?")) : videoPath;
+                                String gifPath = EncryptionUtil.encode((videoTmpPath + "image/gif").getBytes());
+                                File tmpFile = new File(FileUtil.getCacheMessageDir() + gifPath + ".ing");
                                 fos = new FileOutputStream(tmpFile);
                                 AnimatedGifEncoder age = new AnimatedGifEncoder();
                                 age.start(fos);
@@ -586,7 +586,7 @@ public class ThumbHelper {
                                     mDecodeHandleId = -1;
                                     return;
                                 }
-                                String realTmpPath = FileUtil.getCacheMessageDir() + gifPath1;
+                                String realTmpPath = FileUtil.getCacheMessageDir() + gifPath;
                                 File realFile = new File(realTmpPath);
                                 BaseCache.FileCache fileCache = new BaseCache.FileCache();
                                 BaseCache.FileCache.ByteSourceImpl byteSource =
