@@ -530,21 +530,21 @@ public class LocalCacheManager {
             Iterator<CacheRecord> iterator = records.iterator();
             while (iterator.hasNext()) {
                 CacheRecord record = iterator.next();
-                File record1 = new File(record.getRecordKey());
-                if (record1.isFile()) {
-                    max = max - record1.length();
+                File recordFile = new File(record.getRecordKey());
+                if (recordFile.isFile()) {
+                    max = max - recordFile.length();
                 }
             }
             // Evicts only when free space is short, and only entries in the same directory as the
             // new file. Their records are dropped even if the file is already missing.
             if (max < fileSize) {
                 for (CacheRecord record : records) {
-                    File record1 = new File(record.getRecordKey());
+                    File recordFile = new File(record.getRecordKey());
                     //如果是同一个路径下的文件，最新的源文件覆盖旧文件
-                    if (record1.getParent().equals(src.getParent())) {
-                        if (record1.exists() && record1.isFile()) {
-                            max = max + record1.length();
-                            FileUtil.deleteFile(record1.getAbsolutePath());
+                    if (recordFile.getParent().equals(src.getParent())) {
+                        if (recordFile.exists() && recordFile.isFile()) {
+                            max = max + recordFile.length();
+                            FileUtil.deleteFile(recordFile.getAbsolutePath());
                         }
                         mRecorder.deleteRecord(record);
                         // Stops once free space exceeds the size. For example, with budget 100,
