@@ -154,9 +154,9 @@ public class JAIconToast {
         // Child 0 must be read before the icon is inserted, because afterwards index 0 holds the
         // ImageView.
         if (toastLayout.getChildCount() > 0) {
-            View view1 = toastLayout.getChildAt(0);
-            if (view1 instanceof TextView) {
-                ((TextView) view1).setTextColor(Color.WHITE);
+            View firstChild = toastLayout.getChildAt(0);
+            if (firstChild instanceof TextView) {
+                ((TextView) firstChild).setTextColor(Color.WHITE);
             }
         }
         toastLayout.addView(view, 0);
