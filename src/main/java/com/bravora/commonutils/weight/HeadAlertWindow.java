@@ -107,10 +107,10 @@ public class HeadAlertWindow implements View.OnTouchListener {
 
         windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
         // NOT_FOCUSABLE keeps key input with the app underneath. NOT_TOUCH_MODAL passes touches
         // outside the banner to the windows behind it.
-        params2.flags =
+        windowParams.flags =
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -119,21 +119,21 @@ public class HeadAlertWindow implements View.OnTouchListener {
 
         // A system window type, so it draws above other applications. Adding it needs the overlay
         // permission.
-        params2.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+        windowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 
-        params2.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params2.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params2.gravity = Gravity.TOP;
-        params2.x = 0;
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        windowParams.gravity = Gravity.TOP;
+        windowParams.x = 0;
         // Offsets in pixels from the window's gravity origin.
-        params2.y = 100;
+        windowParams.y = 100;
 
-        params2.format = PixelFormat.TRANSLUCENT; //背景透明
-        params2.alpha = 1.0f;
+        windowParams.format = PixelFormat.TRANSLUCENT; //背景透明
+        windowParams.alpha = 1.0f;
 
-        windowManager.addView(mLinearLayout, params2);
+        windowManager.addView(mLinearLayout, windowParams);
     }
 
     private void setHeadToastViewAnim() {
