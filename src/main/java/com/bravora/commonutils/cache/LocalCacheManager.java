@@ -129,15 +129,15 @@ public class LocalCacheManager {
                 // length() is narrowed to int. accept rejects sizes <= 0 or sizes above the type's
                 // budget.
                 if (mUsage.accept(temp, type, (int) source.length())) {
-                    int method = mCache.put(source);
-                    if (method == 0) {
+                    int resultCode = mCache.put(source);
+                    if (resultCode == 0) {
                         // Only a successful put (code 0) is recorded, stamped now with this
                         // manager's max duration as its timeout.
                         mRecorder.insertRecord(new CacheRecord(System.currentTimeMillis(),
                                 tag, type, mUsage.getMaxDuration()));
                         source.onDone();
                     } else {
-                        source.onFail(method);
+                        source.onFail(resultCode);
                     }
                 } else {
                     // Rejected by the size budget. This is reported with code 0, the same value
