@@ -562,8 +562,8 @@ public class HabitCache {
         return mSP.getString(KEY_ADVERT_CACHE, "");
     }
 
-    public static void setAdvertCache(String deviceCache) {
-        mEditor.putString(KEY_ADVERT_CACHE, deviceCache);
+    public static void setAdvertCache(String advertCache) {
+        mEditor.putString(KEY_ADVERT_CACHE, advertCache);
         mEditor.apply();
     }
 
@@ -605,11 +605,11 @@ public class HabitCache {
      * "none" is ignored rather than stored. Once another mode is saved, this method cannot set it
      * back to "none", which is the getter's default.
      */
-    public static void setPTZCruiseMode(String deviceCache) {
-        if (deviceCache.equals("none")) {
+    public static void setPTZCruiseMode(String cruiseMode) {
+        if (cruiseMode.equals("none")) {
             return;
         }
-        mEditor.putString(KEY_PTZ_CRUISE_MODE, deviceCache);
+        mEditor.putString(KEY_PTZ_CRUISE_MODE, cruiseMode);
         mEditor.apply();
     }
 
