@@ -712,8 +712,8 @@ public class UserCache {
         return mSP.getInt(KEY_ODM_ADD_TYPE, 0);
     }
 
-    public void setOdmAddType(int companyNum) {
-        mEditor.putInt(KEY_ODM_ADD_TYPE, companyNum);
+    public void setOdmAddType(int addType) {
+        mEditor.putInt(KEY_ODM_ADD_TYPE, addType);
         mEditor.apply();
     }
 
