@@ -74,7 +74,7 @@ public class ThirdDeviceInfo implements Serializable {
         info.thirdDeviceId = this.thirdDeviceId;
         info.thirdChannel = this.thirdChannel;
         info.bind = this.bind;
-        info.thirdParam = this.thirdParam == null ? null : (ThirdParamLinkVisual) this.thirdParam.clone();
+        info.thirdParam = this.thirdParam == null ? null : this.thirdParam.clone();
 
         return info;
     }
