@@ -309,8 +309,7 @@ public class S3Client {
         mS3Library.requestSignedUrl(langSession, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey, token, mBuilder.region);
         if (mJSONArray != null && mJSONArray.length() > 0) {
             try {
-                String url = (String) mJSONArray.get(0);
-                return url;
+                return (String) mJSONArray.get(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -183,9 +183,8 @@ public abstract class IOTAliBucketAdapter extends BucketAdapter {
 
     protected OSSClient getOSSClient(IOTStsToken auth) {
 
-        OSSClient oss = new OSSClient(mContext, auth.getEndpoint(),
+        return new OSSClient(mContext, auth.getEndpoint(),
                 new OSSStsTokenCredentialProvider(auth.getAccessKeyId(), auth.getAccessKeySecret(), auth.getSecurityToken()));
-        return oss;
     }
 
     protected GetObjectRequest obtainGetObjectRequest(IOTStsToken auth, String path, String key) {
