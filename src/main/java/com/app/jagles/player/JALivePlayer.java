@@ -425,8 +425,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
         switch (key) {
             case "PROP_STREAM_STATE":
                 // The channel must be below the channel count given at construction.
-                boolean open = ((boolean[]) mPropertyValue.get(key))[channel];
-                return open;
+                return ((boolean[]) mPropertyValue.get(key))[channel];
             case "PROP_STREAM_TYPE":
                 return ((int[]) mPropertyValue.get(key))[channel];
             case "PROP_STREAM_MODE":

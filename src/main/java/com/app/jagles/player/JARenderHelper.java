@@ -951,8 +951,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
         int height = close ? bmp.getHeight() : bmp.getHeight() / 2;
         int x = 0;
         int y = vertical ? bmp.getHeight() / 2 : 0;
-        Bitmap result = Bitmap.createBitmap(bmp, x, y, width, height, new Matrix(), true);
-        return result;
+        return Bitmap.createBitmap(bmp, x, y, width, height, new Matrix(), true);
     }
 
     @Override
