@@ -164,15 +164,15 @@ public final class JAConnectorV2 implements Connector {
 
     // Unlike isConnected, a key that was never registered counts as disconnected.
     @Override
-    public boolean isDisconnected(String key, int i) {
+    public boolean isDisconnected(String key, int index) {
         ConnectInfo info = mConnectMap.get(key);
-        return info == null || info.status.get(i, -1) == 9;
+        return info == null || info.status.get(index, -1) == 9;
     }
 
     @Override
-    public boolean isAuthFailed(String key, int i) {
+    public boolean isAuthFailed(String key, int index) {
         ConnectInfo info = mConnectMap.get(key);
-        return info != null && info.status.get(i, -1) == 10;
+        return info != null && info.status.get(index, -1) == 10;
     }
 
     @Override
@@ -330,12 +330,12 @@ public final class JAConnectorV2 implements Connector {
 
 
     @Override
-    public int stopBackup(String key, int index, int i1) {
+    public int stopBackup(String key, int period, int channel) {
         ConnectInfo info = mConnectMap.get(key);
         if (info == null) {
             return -5009;
         } else if (info.mHandle != 0) {
-            return nativeStopBackup(info.mHandle, index, i1);
+            return nativeStopBackup(info.mHandle, period, channel);
         } else {
             return -5010;
         }
@@ -370,7 +370,7 @@ public final class JAConnectorV2 implements Connector {
     }
 
     @Override
-    public int searchRecordPage(String key, int type, int i, int channel, int index, int pageSize, int msgIndex,
+    public int searchRecordPage(String key, int beginTime, int endTime, int channel, int index, int pageSize, int msgIndex,
                                 Object dispatchEntry) {
         return 0;
     }
@@ -703,23 +703,23 @@ public final class JAConnectorV2 implements Connector {
 
     // Returns 0 both for an unknown key and for a key without a connector.
     @Override
-    public long getConnectionContext(String key, int i) {
+    public long getConnectionContext(String key, int channel) {
         ConnectInfo info = mConnectMap.get(key);
         if (info == null) {
             return 0;
         } else if (info.mHandle != 0) {
-            return nativeGetConnectionContext(info.mHandle, i);
+            return nativeGetConnectionContext(info.mHandle, channel);
         }
         return 0;
     }
 
     @Override
-    public int getStreamSpeed(String key, int i) {
+    public int getStreamSpeed(String key, int channel) {
         ConnectInfo info = mConnectMap.get(key);
         if (info == null) {
             return 0;
         } else if (info.mHandle != 0) {
-            return nativeGetStreamSpeed(info.mHandle, i);
+            return nativeGetStreamSpeed(info.mHandle, channel);
         }
         return 0;
     }
