@@ -468,14 +468,14 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
     }
 
     @Override
-    public boolean isLoadingShow(int i) {
+    public boolean isLoadingShow(int index) {
         boolean result = false;
         if (mView != null) {
-            ILoadingMask l = mView.getILoadingMask();
-            if (l != null) {
-                result = l.isLoadingShow(i);
+            ILoadingMask loadingMask = mView.getILoadingMask();
+            if (loadingMask != null) {
+                result = loadingMask.isLoadingShow(index);
             } else if (mRender != null) {
-                result = mRender.isLoadingShow(i);
+                result = mRender.isLoadingShow(index);
             }
         }
         return result;
@@ -817,10 +817,10 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
 //        第一个参数表示是x值,第二个参数表示是y值
         float physicsScaleOffsetX = (mView.getWidth() / 2f);
         float physicsScaleOffsetY = (mView.getHeight() / 2f);
-        int f = (int) (15 * Math.abs(toGain - mLastBlowGain));
+        int steps = (int) (15 * Math.abs(toGain - mLastBlowGain));
         PointF tp = getFocusPointOnGL(physicsScaleOffsetX, physicsScaleOffsetY, currentScreen);
         mRender.scaleTo(toGain, tp.x,
-                tp.y, f, dur, false, true, currentScreen, false, 366);
+                tp.y, steps, dur, false, true, currentScreen, false, 366);
 
         if (mListener != null) {
             mListener.onScaleZoomBack(toGain, toGain, 1);
