@@ -241,15 +241,15 @@ public class S3Client {
     public boolean requestList(String accessKey, String signKey, String token, String fileName,
                                S3ResultCallback callback) {
 
-        int langSession = waitOtherRequest("requestList", fileName);
-        if (langSession < 0) {
+        int session = waitOtherRequest("requestList", fileName);
+        if (session < 0) {
             return false;
         }
 
         // Set before the request is issued so the completion finds the callback.
         mJSONArray = null;
         mCallback = callback;
-        mS3Library.requestListBucket(langSession, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey,
+        mS3Library.requestListBucket(session, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey,
                 token, mBuilder.region, mBuilder.marker, mBuilder.delimiter, mBuilder.timeout);
 
         return true;
@@ -268,15 +268,15 @@ public class S3Client {
     public byte[] requestObject(String accessKey, String signKey, String token,
                                 String fileName, S3DataCallback callback) {
 
-        int langSession = waitOtherRequest("requestObject", fileName);
-        if (langSession < 0) {
+        int session = waitOtherRequest("requestObject", fileName);
+        if (session < 0) {
             return null;
         }
 
         mCallback = null;
         mData = null;
         mDataCallback = callback;
-        mS3Library.request(langSession, mBuilder.url, mBuilder.bucket,
+        mS3Library.request(session, mBuilder.url, mBuilder.bucket,
                 fileName, accessKey, signKey, token, mBuilder.region, 1);
 
         // With a callback, data is delivered only through it and this returns null.
@@ -299,14 +299,14 @@ public class S3Client {
     public String requestSignedUrl(String accessKey, String signKey, String token,
                                    String fileName, S3ResultCallback callback) {
 
-        int langSession = waitOtherRequest("requestSignedUrl", fileName);
-        if (langSession < 0) {
+        int session = waitOtherRequest("requestSignedUrl", fileName);
+        if (session < 0) {
             return null;
         }
         // Cleared so only entries delivered during this call are read. The first entry is taken as
         // the URL; the result is null if none arrive before the request returns.
         mJSONArray = null;
-        mS3Library.requestSignedUrl(langSession, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey, token, mBuilder.region);
+        mS3Library.requestSignedUrl(session, mBuilder.url, mBuilder.bucket, fileName, accessKey, signKey, token, mBuilder.region);
         if (mJSONArray != null && mJSONArray.length() > 0) {
             try {
                 return (String) mJSONArray.get(0);
