@@ -702,10 +702,10 @@ public class ObtarenAgentAdapter implements IStsLogAdapter {
             JMap.remove(key);
         }
 
-        Object tmp = JMap.remove("AddPath");
+        Object addPath = JMap.remove("AddPath");
 
-        if (tmp != null) {
-            JMap.put("PageTitle_Array", tmp);
+        if (addPath != null) {
+            JMap.put("PageTitle_Array", addPath);
         }
     }
 
