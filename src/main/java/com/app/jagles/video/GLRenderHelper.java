@@ -71,13 +71,13 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener {
 
             @Override
             public void handleMessage(Message msg) {
-                ImageInfo tmp;
+                ImageInfo imageInfo;
                 switch (msg.what) {
                     // The message's offset and mode fields arrive in loadTexture as its type and
                     // rotate arguments.
                     case MSG_LOAD_TEXTURE:
-                        tmp = (ImageInfo) msg.obj;
-                        loadTexture(tmp.width, tmp.height, tmp.offset, tmp.handle, tmp.mode);
+                        imageInfo = (ImageInfo) msg.obj;
+                        loadTexture(imageInfo.width, imageInfo.height, imageInfo.offset, imageInfo.handle, imageInfo.mode);
                         mShouldDraw = true;
                         break;
 

@@ -371,9 +371,9 @@ public class VoiceRecorder {
         // One entry is kept per callback id, and a newer registration replaces the older one.
         // returnCallBackId must not return null for stored callbacks.
         for (WeakReference<TalkingCallback> item : mTalkingCallbackQueue) {
-            TalkingCallback temp = item.get();
-            if (temp != null) {
-                String oldCallBackId = temp.returnCallBackId();
+            TalkingCallback oldCallback = item.get();
+            if (oldCallback != null) {
+                String oldCallBackId = oldCallback.returnCallBackId();
                 String newCallBackId = callback.returnCallBackId();
                 if (oldCallBackId.equals(newCallBackId)) {
                     item.clear();
