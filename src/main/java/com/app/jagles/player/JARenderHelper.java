@@ -2098,7 +2098,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
             mRender.scale(scale, 40, 3000, false,
                     false, result, true, 0);
             mRender.position(pos[0], pos[1], pos[2], 60, 3000, false, false,
-                    result, true, 1);
+                    result, true, DOUBLE_ANI_END);
             return true;
         }
 
@@ -2274,7 +2274,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                 float rightOffsetX = (directionLtoR ? dt[0] + sOffsetValOfWholeScreen : dt[0] - sOffsetValOfWholeScreen);
 
                 mRender.position(rightOffsetX, dt[1], dt[2], 60, 3000,
-                        false, false, i, true, i == start ? 2 : -1);//ROTATE END
+                        false, false, i, true, i == start ? ROTATE_ANI_END : -1);//ROTATE END
 
                 // The incoming screen is placed one offset away on the opposite side, then slides
                 // to the position the outgoing screen held.
