@@ -2440,7 +2440,7 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
     private static boolean[] getVisibleScreens(int splitMode, int page, int screenCount) {
         // Sized to MAX_CON_COUNT so the indices line up with the channel arrays. Only the given
         // page's range is set to true.
-        boolean[] result = new boolean[36];
+        boolean[] result = new boolean[MAX_CON_COUNT];
         int firstScreenIndex = getFirstScreenIndexOfPage(splitMode, page);
         Arrays.fill(result, firstScreenIndex, firstScreenIndex + getVisibleScreenCount(splitMode, page, screenCount), true);
         return result;
