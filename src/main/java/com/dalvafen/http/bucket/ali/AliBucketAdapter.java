@@ -107,11 +107,11 @@ public class AliBucketAdapter extends BucketAdapter {
                     if (result != null && result.getStatusCode() == 200) {
                         try (InputStreamReader inputStreamReader = new InputStreamReader(result.getObjectContent());
                              BufferedReader reader = new BufferedReader(inputStreamReader)) {
-                            String temp;
+                            String line;
                             // Reading stops at end of stream or at the first empty line, and line
                             // breaks are not kept: "a\nb" yields "ab".
-                            while (!TextUtils.isEmpty(temp = reader.readLine())) {
-                                stringBuffer.append(temp);
+                            while (!TextUtils.isEmpty(line = reader.readLine())) {
+                                stringBuffer.append(line);
                             }
                             if (null != listener) {
                                 listener.onResultBack(1, stringBuffer.toString(), null);

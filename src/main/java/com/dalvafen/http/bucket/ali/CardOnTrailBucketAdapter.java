@@ -166,11 +166,11 @@ public class CardOnTrailBucketAdapter extends IOTAliBucketAdapter {
             if (result != null && result.getStatusCode() == 200) {
                 try (InputStreamReader inputStreamReader = new InputStreamReader(result.getObjectContent());
                      BufferedReader reader = new BufferedReader(inputStreamReader)) {
-                        String temp;
+                        String line;
                         // Stops at end of stream or at the first empty line, and line breaks are
                         // dropped.
-                        while (!TextUtils.isEmpty(temp = reader.readLine())) {
-                            errorMsg.append(temp);
+                        while (!TextUtils.isEmpty(line = reader.readLine())) {
+                            errorMsg.append(line);
                         }
                     if (null != listener) {
                         listener.onResultBack(1, errorMsg.toString(), null);
