@@ -100,9 +100,8 @@ public class JARequestBuild {
             Object o = params.get(s);
             if (o instanceof String) {
                 try {
-                    String string = URLEncoder.encode((String) o, "utf-8");
-                    String lement = string.replaceAll("\\+", "%20");
-                    o = lement;
+                    String encoded = URLEncoder.encode((String) o, "utf-8");
+                    o = encoded.replaceAll("\\+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
