@@ -293,10 +293,10 @@ public final class JAConnectorV2 implements Connector {
 
 
     @Override
-    public int startBackup(String key, int startTime, int endTime, int type1, String outputFilePath,
+    public int startBackup(String key, int startTime, int endTime, int type, String outputFilePath,
                            int fps, int index) {
         // The short form passes 0 for every scaling and triple-camera parameter.
-        return startBackup(key, startTime, endTime, type1, outputFilePath, fps, index,0,0,0,0,0,0,0);
+        return startBackup(key, startTime, endTime, type, outputFilePath, fps, index,0,0,0,0,0,0,0);
     }
 
     @Override
@@ -1284,11 +1284,11 @@ public final class JAConnectorV2 implements Connector {
 
     private native int nativeResumePlayback(long cptr, int loadingIndex, int resultIndex);
 
-    private native int nativeStartBackup(long cptr, int channel, int begin, int end, String msgIndex, int trigger, int encodeType, int loadingIndex,  int pixelChangeConfigSrcWidth, int pixelChangeConfigSrcHeight,
+    private native int nativeStartBackup(long cptr, int startTime, int endTime, int type, String outputFilePath, int fps, int channel, int loadingIndex,  int pixelChangeConfigSrcWidth, int pixelChangeConfigSrcHeight,
                                          int pixelChangeConfigDestWidth, int pixelChangeConfigDestHeight,
                                          int tripleCameraaScaleType,float tripleCameraSplitScale,float tripleCameraFullScale);
 
-    private native int nativeStopBackup(long cptr, int begin, int end);
+    private native int nativeStopBackup(long cptr, int period, int channel);
 
     private native int nativeSearchRecord(long cptr, int startTime, int endTime, int type, int items, int loadingIndex, int msgIndex);
 
@@ -1310,7 +1310,7 @@ public final class JAConnectorV2 implements Connector {
 
     private static native int nativeSetPlayAudioIndex(int channelId);
 
-    private native int nativePTZControl(long cptr, int level, int command, int preset, int point, int x, int y);
+    private native int nativePTZControl(long cptr, int command, int speed, int preset, int point, int x, int y);
 
     private native int nativeCancelCaptureImage(long cptr, int loadingIndex, int resultIndex);
 
@@ -1336,7 +1336,7 @@ public final class JAConnectorV2 implements Connector {
 
     private static native void nativeReleaseExtMediaPlayerContext();
 
-    private static native boolean nativePlayerStart(int playViewHashCode, long playerHandle, String deviceId, String sdip, int camera, int index);
+    private static native boolean nativePlayerStart(int playViewHashCode, long playerHandle, String deviceId, String path, int bufferCount, int startPos);
 
     private static native void nativeReleaseMediaPlayer(long playerHandle);
 
