@@ -941,7 +941,7 @@ public final class JAConnectorV2 implements Connector {
     }
 
     @SuppressWarnings("unused")
-    public void onTextureAvailable(int width, int height, byte[] buffer, long data, int dataLen, int type, int flag, int timestamp, int mIsBuzzing, long textureID) {
+    public void onTextureAvailable(int width, int height, byte[] buffer, long data, int dataLen, int type, int timestamp, int channel, int mergeChannel, long connectContext) {
         // Frames with a zero dimension are logged and dropped, and never reach the player.
         if (width == 0 || height == 0) {
             JALog.e("DEVICE_PREVIEW", "onTextureAvailable, width=" + width + ", height=" + height);
@@ -949,7 +949,7 @@ public final class JAConnectorV2 implements Connector {
         }
 
         if (mAPlay != null) {
-            mAPlay.onTextureAvailable(width, height, buffer, data, dataLen, type, flag, timestamp, mIsBuzzing, textureID);
+            mAPlay.onTextureAvailable(width, height, buffer, data, dataLen, type, timestamp, channel, mergeChannel, connectContext);
         }
     }
 
