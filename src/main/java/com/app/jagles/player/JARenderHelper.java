@@ -431,10 +431,10 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
         // With a mask, the frame counter restarts so renderVideoTexture hides the mask after 15
         // more frames. Without one, the renderer shows loading on the GL thread.
         if (mView != null) {
-            ILoadingMask l = mView.getILoadingMask();
-            if (l != null) {
+            ILoadingMask loadingMask = mView.getILoadingMask();
+            if (loadingMask != null) {
                 mRenderFrameCnt = 0;
-                l.showLoading(index);
+                loadingMask.showLoading(index);
             } else {
                 mView.queueEvent(new Runnable() {
                     @Override
@@ -451,9 +451,9 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
     @Override
     public void dismissLoading(final int index) {
         if (mView != null) {
-            ILoadingMask l = mView.getILoadingMask();
-            if (l != null) {
-                l.hideLoading(index);
+            ILoadingMask loadingMask = mView.getILoadingMask();
+            if (loadingMask != null) {
+                loadingMask.hideLoading(index);
             } else {
                 mView.queueEvent(new Runnable() {
                     @Override
@@ -1392,15 +1392,15 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                         mCleanFishParamsFlagOnce = false;
                         mRender.CleanFishEyeParameterFlag(false, conn);
                     }
-                    ILoadingMask m = mView.getILoadingMask();
-                    if (m != null) {
+                    ILoadingMask loadingMask = mView.getILoadingMask();
+                    if (loadingMask != null) {
                         // mRenderFrameCnt is a single counter shared by every render index, and
                         // only showLoading resets it. Once more than 15 frames have passed through
                         // here, each later frame hides the mask of its own index if that mask is
                         // still shown.
                         if (mRenderFrameCnt > 15) {
-                            if (m.isLoadingShow(renderIndex)) {
-                                m.hideLoading(renderIndex);
+                            if (loadingMask.isLoadingShow(renderIndex)) {
+                                loadingMask.hideLoading(renderIndex);
                             }
                         } else {
                             ++mRenderFrameCnt;
