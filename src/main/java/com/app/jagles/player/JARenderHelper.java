@@ -817,10 +817,10 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
 //        第一个参数表示是x值,第二个参数表示是y值
         float physicsScaleOffsetX = (mView.getWidth() / 2f);
         float physicsScaleOffsetY = (mView.getHeight() / 2f);
-        int steps = (int) (15 * Math.abs(toGain - mLastBlowGain));
+        int frames = (int) (15 * Math.abs(toGain - mLastBlowGain));
         PointF tp = getFocusPointOnGL(physicsScaleOffsetX, physicsScaleOffsetY, currentScreen);
         mRender.scaleTo(toGain, tp.x,
-                tp.y, steps, dur, false, true, currentScreen, false, 366);
+                tp.y, frames, dur, false, true, currentScreen, false, 366);
 
         if (mListener != null) {
             mListener.onScaleZoomBack(toGain, toGain, 1);
@@ -1945,10 +1945,10 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
 
                 float gain = mScaleParams[0];
                 PointF tp = getFocusPointOnGL(x, y, result);
-                int f = (int) (15 * (gain - 1));
+                int frames = (int) (15 * (gain - 1));
 
                 mRender.scaleTo(gain, tp.x,
-                        tp.y, f, SCALE_DURATION, false,
+                        tp.y, frames, SCALE_DURATION, false,
                         true, result, false, 366);
                 if (mListener != null) {
                     mListener.onScaleZoomBack(gain, gain, gain);
@@ -1972,9 +1972,9 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
             if (mScaleMax > 0) {
                 maxBlowupGain = Math.min(mScaleMax, 2);
             }
-            int f = 15 * (maxBlowupGain - 1);
+            int frames = 15 * (maxBlowupGain - 1);
             mRender.scaleTo(maxBlowupGain, x,
-                    y, f, SCALE_DURATION, false, true, result, false, 366);
+                    y, frames, SCALE_DURATION, false, true, result, false, 366);
 
             if (mListener != null) {
                 mListener.onScaleZoomBack(maxBlowupGain, maxBlowupGain, maxBlowupGain);
@@ -2007,8 +2007,8 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                         mIsMulitBlowUp = true;
                         mIsBlowUp = false;
                         float[] p = mRender.getObjectScale(true, renderIndex);
-                        final int f = (int) (10 * (p[0] - 1));
-                        mRender.scale(new float[]{1, 1, 1}, f, SCALE_DURATION, false,
+                        final int frames = (int) (10 * (p[0] - 1));
+                        mRender.scale(new float[]{1, 1, 1}, frames, SCALE_DURATION, false,
                                 true, renderIndex, false, 367);
                         if (mListener != null) {
                             mListener.onScaleZoomBack(1, 1, 1);
@@ -2022,10 +2022,10 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
                     toGain = mDefaultScale;
                 }
 
-                int f = (int) (Math.abs(toGain - mLastBlowGain) * 15);
+                int frames = (int) (Math.abs(toGain - mLastBlowGain) * 15);
                 PointF tp = getFocusPointOnGL(x, y, renderIndex);
                 mRender.scaleTo(toGain, tp.x,
-                        tp.y, f, SCALE_DURATION, false,
+                        tp.y, frames, SCALE_DURATION, false,
                         true, renderIndex, false, 366);
                 if (mListener != null) {
                     mListener.onScaleZoomBack(toGain, toGain, 1);
@@ -2038,8 +2038,8 @@ public class JARenderHelper implements RenderPipe, RenderLoad, View.OnTouchListe
             // 1.
             mIsBlowUp = false;
             float[] p = mRender.getObjectScale(true, renderIndex);
-            final int f = (int) (10 * (p[0] - 1));
-            mRender.scale(new float[]{1, 1, 1}, f, SCALE_DURATION, false,
+            final int frames = (int) (10 * (p[0] - 1));
+            mRender.scale(new float[]{1, 1, 1}, frames, SCALE_DURATION, false,
                     true, renderIndex, false, 367);
             if (mListener != null) {
                 mListener.onScaleZoomBack(1, 1, 1);
