@@ -113,12 +113,12 @@ public class TopOnSplashAD extends BaseSplashAD {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             width = getContext().getResources().getDisplayMetrics().widthPixels;
             height = getContext().getResources().getDisplayMetrics().heightPixels;
-            top = (int) (StatusBarUtils.getStatusBarHeight(getContext()));
+            top = StatusBarUtils.getStatusBarHeight(getContext());
         } else {
             ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             width = getContext().getResources().getDisplayMetrics().widthPixels;
             height = getContext().getResources().getDisplayMetrics().heightPixels;
-            top = (int) (StatusBarUtils.getStatusBarHeight(getContext()));
+            top = StatusBarUtils.getStatusBarHeight(getContext());
         }
     }
 
