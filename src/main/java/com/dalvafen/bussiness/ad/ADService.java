@@ -47,7 +47,6 @@ public class ADService {
         DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(context);
         int displayWidth = displayMetrics.widthPixels;
         int marginSum = (int) DisplayUtil.dip2px(context, 12.0F) * 2;
-        int adWidth = displayWidth - marginSum;
-        return adWidth;
+        return displayWidth - marginSum;
     }
 }

@@ -94,8 +94,7 @@ public class RecordInfo implements EventProperty {
         // Returns a copy, so callers cannot reorder or resize the internal list. It returns null
         // when there are no points.
         if (mTimePoints != null) {
-            List<Integer> clone = new ArrayList<>(mTimePoints);
-            return clone;
+            return new ArrayList<>(mTimePoints);
         }
         return null;
     }
@@ -126,8 +125,7 @@ public class RecordInfo implements EventProperty {
      */
     public Interval getTimeInterval() {
         // Returns a copy, so callers cannot move this record's bounds.
-        Interval clone = new Interval(mTimeInterval);
-        return clone;
+        return new Interval(mTimeInterval);
     }
 
     /**
