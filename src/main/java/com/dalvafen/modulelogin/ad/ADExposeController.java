@@ -504,8 +504,7 @@ public class ADExposeController {
      * 获取广告平台信息
      */
     protected final int getExposePlatform(ADTYPE adtype) {
-        int platform = GlobalCache.getADSetting().getExposePlatformOf(adtype.getName());
-        return platform;
+        return GlobalCache.getADSetting().getExposePlatformOf(adtype.getName());
     }
 
 }
