@@ -83,14 +83,12 @@ public class FCMPusher extends CommonPusher {
     public String getRegId() {
         // This returns the shared cached token, so onTokenAvailable with an empty regId writes the
         // cached value back unchanged.
-        String regIds = getDefaultRegId();
-        return regIds;
+        return getDefaultRegId();
     }
 
     @Override
     public boolean isPushStopped(Context context) {
-        boolean bStopped = false;
-        return bStopped;
+        return false;
     }
 
     @Override

@@ -38,14 +38,12 @@ public class HWPusher extends CommonPusher {
     public String getRegId() {
         // Returns the shared cached token, the same value the base uses to decide the initial
         // state.
-        String regIds = getDefaultRegId();
-        return regIds;
+        return getDefaultRegId();
     }
 
     @Override
     public boolean isPushStopped(Context context) {
-        boolean bStopped = false;
-        return bStopped;
+        return false;
     }
 
     @Override

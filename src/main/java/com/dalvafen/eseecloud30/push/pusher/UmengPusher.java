@@ -37,8 +37,7 @@ public class UmengPusher extends CommonPusher {
 
     @Override
     public boolean isPushStopped(Context context) {
-        boolean bStopped = false;
-        return bStopped;
+        return false;
     }
 
 

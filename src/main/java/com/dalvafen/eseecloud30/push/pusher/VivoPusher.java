@@ -50,8 +50,7 @@ public class VivoPusher extends CommonPusher {
     @Override
     public String getRegId() {
         // Returns null, so an empty broadcast token never updates the shared cache.
-        String regIds = null;
-        return regIds;
+        return null;
     }
 
     @Override
