@@ -108,11 +108,11 @@ public class AdMobSplashAD extends BaseSplashAD {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Rounds the remaining time to whole seconds: 4400 ms shows 4, 4600 ms shows 5.
-            int i = Math.round(l / 1000.0f);
+            int seconds = Math.round(millisUntilFinished / 1000.0f);
 
-            mSkipTv.setText(String.format(getContext().getResources().getString(SrcStringManager.SRC_splash_skip) + " %d", i));
+            mSkipTv.setText(String.format(getContext().getResources().getString(SrcStringManager.SRC_splash_skip) + " %d", seconds));
         }
 
         @Override
