@@ -183,8 +183,8 @@ public class ADManager implements IADManagerAdapter, Application.ActivityLifecyc
         return mHotStart;
     }
 
-    public void setHotStart(boolean b) {
-        mHotStart = b;
+    public void setHotStart(boolean hotStart) {
+        mHotStart = hotStart;
     }
 
     @Override
