@@ -224,9 +224,9 @@ public class ThirdLoginActivity extends BaseActivity {
         }
     }
 
-    private void login(String str) {
+    private void login(String json) {
         try {
-            LoginUserInfo loginUserInfo = JAGson.getInstance().fromJson(str, LoginUserInfo.class);
+            LoginUserInfo loginUserInfo = JAGson.getInstance().fromJson(json, LoginUserInfo.class);
             UserCache.getInstance().setLoginType(2);
             UserCache.getInstance().setAccessToken(loginUserInfo.getAccess_token());
             UserCache.getInstance().setUserName(loginUserInfo.getEmail());
