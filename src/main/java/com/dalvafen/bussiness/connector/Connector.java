@@ -27,9 +27,9 @@ public interface Connector {
 
     boolean isOffline(String key, int index);
 
-    boolean isDisconnected(String key, int i);
+    boolean isDisconnected(String key, int channel);
 
-    boolean isAuthFailed(String key, int i);
+    boolean isAuthFailed(String key, int channel);
 
     int connect(String key, String deviceID, String channelId, int index, int renderIndex, CommandResultListener resultListener);
 
@@ -101,9 +101,9 @@ public interface Connector {
 
     void setPlayAudioIndex(int index);
 
-    long getConnectionContext(String key, int i);
+    long getConnectionContext(String key, int channel);
 
-    int getStreamSpeed(String key, int i);
+    int getStreamSpeed(String key, int channel);
 
     int getAllStreamSpeed(String key);
 

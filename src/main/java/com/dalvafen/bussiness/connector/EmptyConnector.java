@@ -48,12 +48,12 @@ public class EmptyConnector implements Connector {
     }
 
     @Override
-    public boolean isDisconnected(String key, int i) {
+    public boolean isDisconnected(String key, int channel) {
         return true;
     }
 
     @Override
-    public boolean isAuthFailed(String key, int i) {
+    public boolean isAuthFailed(String key, int channel) {
         return false;
     }
 
@@ -231,12 +231,12 @@ public class EmptyConnector implements Connector {
     }
 
     @Override
-    public long getConnectionContext(String key, int i) {
+    public long getConnectionContext(String key, int channel) {
         return 0;
     }
 
     @Override
-    public int getStreamSpeed(String key, int i) {
+    public int getStreamSpeed(String key, int channel) {
         return 0;
     }
 
