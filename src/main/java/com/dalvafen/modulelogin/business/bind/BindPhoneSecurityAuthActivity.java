@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.security.SecurityAuthActivity;
 import com.dalvafen.modulelogin.business.security.base.VerifyCodeResult;
@@ -81,6 +82,6 @@ public class BindPhoneSecurityAuthActivity extends SecurityAuthActivity<BindPhon
 
     @Override
     protected int actionType() {
-        return 2;
+        return ActionType.TYPE_BIND_PHONE;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.protocol.ProtocolUtil;
 import com.dalvafen.modulelogin.business.security.SecurityAuthActivity;
@@ -66,7 +67,7 @@ public class RegisterSecurityAuthActivity extends SecurityAuthActivity<RegisterV
 
     @Override
     protected int actionType() {
-        return 0;
+        return ActionType.TYPE_REGISTER;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.core.text.TextUtilsCompat;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
 import com.dalvafen.modulelogin.business.util.LoginActivityUtils;
@@ -125,11 +126,11 @@ public abstract class BaseResendVerifyActivity extends BaseActivity implements V
         // Action types 0 and 1 share one text and 2 has its own. Any other value shows an empty
         // result text.
         switch (mActionType) {
-            case 0:
-            case 1:
+            case ActionType.TYPE_REGISTER:
+            case ActionType.TYPE_RESET_PASSWORD:
                 result = getSourceString(R.string.Set_successfully);
                 break;
-            case 2:
+            case ActionType.TYPE_BIND_PHONE:
                 result = getSourceString(R.string.binding_success);
                 break;
             default:
@@ -148,8 +149,8 @@ public abstract class BaseResendVerifyActivity extends BaseActivity implements V
         mHandler.postDelayed(() -> {
             mBinding.resultLayout.setVisibility(View.GONE);
             switch (mActionType) {
-                case 0:
-                case 2: {
+                case ActionType.TYPE_REGISTER:
+                case ActionType.TYPE_BIND_PHONE: {
                     OpenAPIManager.getInstance().enableLocalAPI(false);
                     ApplicationHelper.getInstance().finishAllActivity();
                     LoginActivityUtils.goMainActivity(this);

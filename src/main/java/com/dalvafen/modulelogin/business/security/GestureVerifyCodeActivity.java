@@ -18,6 +18,7 @@ import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.GuidePage;
 import com.bumptech.glide.Glide;
 import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
 import com.dalvafen.modulelogin.databinding.ActivityGestureAuthBinding;
@@ -91,7 +92,7 @@ public class GestureVerifyCodeActivity extends BaseActivity implements VerifyEve
 
         setStatusBar();
         getWindow().setNavigationBarColor(getResources().getColor(R.color.src_c9));
-        ANSPageTitleTool.getInstance().addPageByObjName(this, mActionType == 0 ? "_reg" : "_pwd");
+        ANSPageTitleTool.getInstance().addPageByObjName(this, mActionType == ActionType.TYPE_REGISTER ? "_reg" : "_pwd");
     }
 
     @Override

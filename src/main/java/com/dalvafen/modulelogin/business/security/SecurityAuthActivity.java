@@ -11,6 +11,7 @@ import androidx.core.text.TextUtilsCompat;
 
 import com.dalvafen.http.log.ans.ExitLogger;
 import com.dalvafen.http.log.ans.UserLogger;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
 import com.dalvafen.modulelogin.business.register.AccountExistDialog;
@@ -226,9 +227,9 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
         try {
             UserLogger userLogger = new UserLogger();
             int actionType = actionType();
-            if (actionType == 0){
+            if (actionType == ActionType.TYPE_REGISTER){
                 userLogger.setType(0);
-            }else if (1 == actionType) {
+            }else if (ActionType.TYPE_RESET_PASSWORD == actionType) {
                 userLogger.setType(1);
             } else {
                 return;
@@ -254,7 +255,7 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
     protected void uploadAnsExitLog() {
         try {
             String eventText;
-            if (actionType() == 0){
+            if (actionType() == ActionType.TYPE_REGISTER){
                 eventText = "注册";
             }else {
                 eventText = "忘记密码";
@@ -266,7 +267,7 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
             ExitLogger exitLogger = new ExitLogger();
             int exitType;
 
-            if (actionType() == 0){
+            if (actionType() == ActionType.TYPE_REGISTER){
                 exitType = 0;
             }else {
                 exitType = 1;
@@ -326,8 +327,8 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
         }
         String defaultCountry = LoginDataCache.getDefaultCountry(this);
 
-        if (actionType() == 0
-                || actionType() == 1){
+        if (actionType() == ActionType.TYPE_REGISTER
+                || actionType() == ActionType.TYPE_RESET_PASSWORD){
             // A pure-digit entry that is not a mail address gets the default country string
             // prepended and stops so the user can confirm. With "86" as the default, "12345"
             // becomes "8612345" and needs a second tap.

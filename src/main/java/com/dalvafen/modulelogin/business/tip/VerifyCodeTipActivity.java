@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.activity.BaseActivity;
 import com.dalvafen.modulelogin.business.util.LoginActivityUtils;
@@ -37,7 +38,7 @@ public class VerifyCodeTipActivity extends BaseActivity {
 
         // The value is -1 when the extra is missing, which shows neither button.
         mActionType = getIntent().getIntExtra("action_type", -1);
-        if (mActionType == 2) {
+        if (mActionType == ActionType.TYPE_BIND_PHONE) {
             binding.knowItTv.setVisibility(View.VISIBLE);
             binding.actionTv.setVisibility(View.VISIBLE);
             binding.actionTv.setText(R.string.login_bind_later);
@@ -67,12 +68,12 @@ public class VerifyCodeTipActivity extends BaseActivity {
      * other type does nothing.
      */
     void onPswLoginClick(View view) {
-        if (mActionType == 2) {
+        if (mActionType == ActionType.TYPE_BIND_PHONE) {
             // Every open activity is finished first, so the screen started next is the only one
             // left.
             ApplicationHelper.getInstance().finishAllActivity();
             LoginActivityUtils.goMainActivity(this);
-        } else if (mActionType == 4) {
+        } else if (mActionType == ActionType.TYPE_VERIFY_LOGIN) {
             ApplicationHelper.getInstance().finishAllActivity();
             // CLEAR_TOP with SINGLE_TOP reuses an existing login activity instead of stacking a
             // new one.

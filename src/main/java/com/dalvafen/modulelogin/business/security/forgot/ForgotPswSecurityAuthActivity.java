@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.security.SecurityAuthActivity;
 import com.bravora.commonutils.utils.ANSPageTitleTool;
@@ -26,7 +27,7 @@ public class ForgotPswSecurityAuthActivity extends SecurityAuthActivity<ForgotPs
 
     @Override
     protected int actionType() {
-        return 1;
+        return ActionType.TYPE_RESET_PASSWORD;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneDB;
 import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneEntity;
@@ -42,11 +43,11 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
     protected void initView() {
         super.initView();
         switch (mActionType){
-            case 0:
+            case ActionType.TYPE_REGISTER:
                 ANSPageTitleTool.getInstance().addPageByObjName(this,"_reg");
                 mBinding.titleTv.setText(getSourceString(R.string.setting_password));
                 break;
-            case 1:
+            case ActionType.TYPE_RESET_PASSWORD:
                 ANSPageTitleTool.getInstance().addPageByObjName(this,"_pwd");
                 mBinding.titleTv.setText(getSourceString(R.string.Addevice_forget_password));
                 break;
@@ -58,9 +59,9 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
             showCountDown = false;
             mLoginType = getIntent().getIntExtra("extra_login_type",1);
             mAreaCode = getIntent().getStringExtra("extra_area_code");
-            if(mLoginType == 1 && mActionType == 0){
+            if(mLoginType == 1 && mActionType == ActionType.TYPE_REGISTER){
                 mBinding.titleTv.setText(getString(R.string.login_email_regist));
-            }else if(mLoginType == 2 && mActionType == 0){
+            }else if(mLoginType == 2 && mActionType == ActionType.TYPE_REGISTER){
                 mBinding.titleTv.setText(getString(R.string.login_phone_regist));
             }else{
                 mBinding.titleTv.setText(getSourceString(R.string.Addevice_forget_password));
@@ -107,7 +108,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
                         LoginPhoneDB.instance(PswSettingsActivity.this).loginPhoneDao().insert(phoneEntity);
                     });
                 }
-                if(mActionType == 0 && mLoginType != -1) {
+                if(mActionType == ActionType.TYPE_REGISTER && mLoginType != -1) {
                     OverseaLoginLoggerUtil.uploadLogger(true);
                 }
                 onResultSuccess();
@@ -148,11 +149,11 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
             mBinding.verifyCodeEdt.showErrorTip(getString(R.string.wrong_verifica_code));
         }else{
             switch (mActionType){
-                case 0:
-                case 1:
+                case ActionType.TYPE_REGISTER:
+                case ActionType.TYPE_RESET_PASSWORD:
                     errorTip = getSourceString(R.string.Setup_failed);
                     break;
-                case 2:
+                case ActionType.TYPE_BIND_PHONE:
                     errorTip = getSourceString(R.string.binding_failure);
                     break;
                 default:
@@ -183,7 +184,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
             return;
         }
         mLoadingDialog.show();
-        if(mActionType == 0){
+        if(mActionType == ActionType.TYPE_REGISTER){
             int authType = 0;
             if(mLoginType == 1) {
                 authType = 6;
@@ -257,7 +258,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
 
     @Override
     protected void requestVerifyCode(String captchaToken,int captchaValue) {
-        if(mActionType == 0){
+        if(mActionType == ActionType.TYPE_REGISTER){
             if(mLoginType > 0 && mFirstGetSms){
                 mFirstGetSms = false;
                 mRegisterVerifyCodeVM.getVerifyCode(mUserName,captchaToken,captchaValue);
