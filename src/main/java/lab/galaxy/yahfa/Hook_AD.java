@@ -16,10 +16,10 @@ public class Hook_AD {
         sAdListener = listener;
     }
 
-    public static void hook(Object thiz, Object param1) {
-        backup(thiz, param1);
+    public static void hook(Object thiz, Object adEvent) {
+        backup(thiz, adEvent);
     }
 
-    public static void backup(Object thiz, Object param1) {
+    public static void backup(Object thiz, Object adEvent) {
     }
 }
