@@ -490,10 +490,10 @@ public class MyApplication extends Application implements IApp {
                 // For example, "abc:doorbell_call:x" splits into 3 parts and is handled.
                 // "abc:doorbell_call:" gives 2, because split drops trailing empty strings, so it
                 // is ignored.
-                String[] sArr = msg.split(":");
-                if (sArr.length > 2) {
-                    String pushMsgUid = sArr[0].trim();
-                    String type = sArr[1].trim();
+                String[] parts = msg.split(":");
+                if (parts.length > 2) {
+                    String pushMsgUid = parts[0].trim();
+                    String type = parts[1].trim();
                     //支持MQTT推送门铃呼叫的才能用MQTT推送功能，其他供应商的应该走第三方
                     if ("one_key_call".equals(type) || "doorbell_call".equals(type) || "video_call".equals(type) || MqttHelper.getInstance(MyApplication.this.getApplicationContext()).supportPushPlatform()) {
                         PushNotificationManager.getInstance().handlePushNotify(pushMsgUid, type, msg, new PushNotificationManager.PushCallback() {
