@@ -230,8 +230,8 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
      * @return 包含返回true, 未包含返回false
      */
     private boolean checkContainSpecialChar(JALoginEditText editText) {
-        String str = editText.getText();
-        if (isContainSpecialChar(str)){
+        String password = editText.getText();
+        if (isContainSpecialChar(password)){
             mErrorMsg = getString(R.string.password_cannot_special_characters);
             editText.showErrorTip(mErrorMsg);
             mViewModel.uploadAnsRegPWDLog(mUserName, mActionType,false, mErrorMsg);
