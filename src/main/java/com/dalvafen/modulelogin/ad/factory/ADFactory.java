@@ -172,23 +172,23 @@ public class ADFactory {
      */
     private static BaseADPlatform createPlatform(int type) {
         //AdMob全球广告
-        if (type >= 9 && type <= 12) {
+        if (type >= AdMob.PLATFORM_EXPOSURE_TYPE_START && type <= AdMob.PLATFORM_EXPOSURE_TYPE_END) {
             return AdMob.instance(type);
         }
         //TopOn国际广告
-        if (type >= 5 && type <= 8) {
+        if (type >= TopOnForeign.PLATFORM_EXPOSURE_TYPE_START && type <= TopOnForeign.PLATFORM_EXPOSURE_TYPE_END) {
             return TopOnForeign.instance(type);
         }
         //AdMax广告
-        if (type == 4) {
+        if (type == PLAT_FORM_AD_MAX) {
             return AdMaxPlatform.instance();
         }
         //TopOn广告
-        if (type == 3) {
+        if (type == TopOn.PLATFORM_EXPOSURE_TYPE) {
             return TopOn.instance();
         }
         //自建广告
-        if (type == 0) {
+        if (type == JASelf.PLATFORM_EXPOSURE_TYPE) {
             return JASelf.instance();
         }
         return null;
