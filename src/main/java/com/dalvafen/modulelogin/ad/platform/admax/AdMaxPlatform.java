@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.dalvafen.bussiness.ad.ADTYPE;
 import com.dalvafen.bussiness.ad.IAD;
+import com.dalvafen.modulelogin.ad.factory.ADFactory;
 import com.dalvafen.modulelogin.ad.platform.BaseADPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -62,7 +63,7 @@ public class AdMaxPlatform extends BaseADPlatform {
 
     @Override
     public int getExposureType() {
-        return 4;
+        return ADFactory.PLAT_FORM_AD_MAX;
     }
 
     @Override
