@@ -28,9 +28,9 @@ public class WXLoginEvent {
 
     public interface WXLoginListener {
 
-        void wxLoginSuccessCallback(int channel, boolean bindMobile);
+        void wxLoginSuccessCallback(int loginMode, boolean isNewUser);
 
-        void wxLoginFailCallback(int channel, Object... params);
+        void wxLoginFailCallback(int loginMode, Object... params);
 
     }
 
