@@ -58,9 +58,9 @@ public class AdReportContentBottomDialog extends X35BottomSheetDialog {
     private void initView() {
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_report_rv_layout) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, String s) {
+            protected void convert(BaseViewHolder baseViewHolder, String reason) {
                 TextView textView = (TextView) baseViewHolder.getView(R.id.tv_title);
-                textView.setText(s);
+                textView.setText(reason);
             }
 
         };
@@ -83,8 +83,8 @@ public class AdReportContentBottomDialog extends X35BottomSheetDialog {
                 if(mCloseADListener != null){
                     // The position indexes the list set just above, because the adapter data is
                     // never changed afterwards.
-                    String s = mAdapter.getData().get(position);
-                    mCloseADListener.closeAd(s);
+                    String reason = mAdapter.getData().get(position);
+                    mCloseADListener.closeAd(reason);
                 }
 
                 // The toast and dismiss run even with no listener. Cancel only dismisses and
