@@ -218,7 +218,7 @@ public class VersionDownloadHelper implements AppVersionDownloadThread.OnUpdateA
             }
 
             @Override
-            public void dismiss(boolean b) {
+            public void dismiss(boolean clicked) {
 
             }
         });
@@ -251,7 +251,7 @@ public class VersionDownloadHelper implements AppVersionDownloadThread.OnUpdateA
             }
 
             @Override
-            public void dismiss(boolean b) {
+            public void dismiss(boolean clicked) {
 
             }
         });
