@@ -719,15 +719,14 @@ public class PushNotificationManager {
         Activity mainActivity = helper.findActivityWithClassName("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity");
         if (mainActivity != null) {
             Activity activity = ApplicationHelper.getInstance().getCurrentActivity();
-            boolean isMainActivity = activity instanceof SplashActivity;
+            boolean isSplashActivity = activity instanceof SplashActivity;
             boolean isLiveActivity = activity instanceof X35BaseDisplayActivity;
             boolean isCloudStore03 = activity instanceof CloudStoreActivity03;
             boolean isPushMessageActivity = activity instanceof AlertMessageDisplayActivity;
             boolean isMessagePush = activity instanceof PushAlertMessageDisplayActivity;
 
-            // The flag is named for the main screen but is true when the current activity is
-            // SplashActivity. Every push is ignored there.
-            if (isMainActivity) {
+            // Every push is ignored while SplashActivity is the current activity.
+            if (isSplashActivity) {
                 if (pushCallback != null) {
                     pushCallback.ignore(eseeId, type, channel, extra);
                 }
