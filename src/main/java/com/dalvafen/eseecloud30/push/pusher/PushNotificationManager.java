@@ -802,17 +802,17 @@ public class PushNotificationManager {
                     }
                 }
             } else {
-                // Despite its name, this is true for every type except the three call types; calls
-                // are never ignored on these screens.
-                boolean sendNotify = !"one_key_call".equals(type) && !"doorbell_call".equals(type) &&
+                // True for every type except the three call types; calls are never ignored on
+                // these screens.
+                boolean isNotCall = !"one_key_call".equals(type) && !"doorbell_call".equals(type) &&
                         !"video_call".equals(type);
-                if (isCloudStore03 && sendNotify) {
+                if (isCloudStore03 && isNotCall) {
                     if (pushCallback != null) {
                         pushCallback.ignore(eseeId, type, channel, extra);
                     }
                     return;
                 }
-                if (isPushMessageActivity && sendNotify) {
+                if (isPushMessageActivity && isNotCall) {
                     AlertMessageDisplayActivity messageActivity = (AlertMessageDisplayActivity) activity;
                     String deviceId = messageActivity.getCurrentDeviceUid();
                     if (pushCallback != null) {
@@ -821,7 +821,7 @@ public class PushNotificationManager {
                         pushCallback.sendNotify(eseeId, type, channel, extra, eseeId != null && eseeId.equals(deviceId));
                     }
                     return;
-                } else if (isMessagePush && sendNotify) {
+                } else if (isMessagePush && isNotCall) {
                     PushAlertMessageDisplayActivity messageActivity = (PushAlertMessageDisplayActivity) activity;
                     String deviceId = messageActivity.getCurrentDeviceUid();
                     // An alarm for the device already shown is ignored. For another device flow
