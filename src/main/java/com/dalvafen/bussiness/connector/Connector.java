@@ -55,7 +55,7 @@ public interface Connector {
 
     int searchRecord(String key, int dateTime, int type, int channel, int index, int msgIndex, Object eventDispatchEntry, CommandResultListener resultListener);
 
-    int searchRecordPage(String key, int type, int i, int channel, int index, int pageSize, int msgIndex, Object dispatchEntry);
+    int searchRecordPage(String key, int beginTime, int endTime, int channel, int index, int pageSize, int msgIndex, Object dispatchEntry);
 
     int sendGettingData(String key, String data, int channel, Object eventDispatchEntry, CommandResultListener resultListener);
 

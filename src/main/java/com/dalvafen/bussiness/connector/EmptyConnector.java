@@ -117,7 +117,7 @@ public class EmptyConnector implements Connector {
     }
 
     @Override
-    public int searchRecordPage(String key, int type, int i, int channel, int index, int pageSize, int msgIndex, Object dispatchEntry) {
+    public int searchRecordPage(String key, int beginTime, int endTime, int channel, int index, int pageSize, int msgIndex, Object dispatchEntry) {
         return -5009;
     }
 
