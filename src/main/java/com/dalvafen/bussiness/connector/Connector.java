@@ -47,7 +47,7 @@ public interface Connector {
 
     int resumePlayback(String key, int channel, CommandResultListener resultListener);
 
-    int startBackup(String key, int startTime, int endTime, int type1, String outputFilePath, int fps, int index);
+    int startBackup(String key, int startTime, int endTime, int type, String outputFilePath, int fps, int index);
 
     int startBackup(String key, int startTime, int endTime, int type, String outputFilePath, int fps, int index, int pixelChangeConfigSrcWidth, int pixelChangeConfigSrcHeight, int pixelChangeConfigDestWidth, int pixelChangeConfigDestHeight, int tripleCameraSaleType, float tripleCameraSplitScale, float tripleCameraFullScale);
 

@@ -97,7 +97,7 @@ public class EmptyConnector implements Connector {
     }
 
     @Override
-    public int startBackup(String key, int startTime, int endTime, int type1, String outputFilePath, int fps, int index) {
+    public int startBackup(String key, int startTime, int endTime, int type, String outputFilePath, int fps, int index) {
         return -5009;
     }
 
