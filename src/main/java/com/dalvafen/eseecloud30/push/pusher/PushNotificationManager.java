@@ -291,16 +291,16 @@ public class PushNotificationManager {
             }
             //---
 
-            boolean isInMainActivity = false;
+            boolean isMainActivityMissing = false;
             // The flag is set when X35MainActivity is not alive. The raw content is then passed to
             // the main screen to handle after launch, and only the call flag is set here.
             Activity mainActivity = ApplicationHelper.getInstance().
                     findActivityWithClassName("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity");
             if (mainActivity == null) {
-                isInMainActivity = true;
+                isMainActivityMissing = true;
             }
 
-            if (isInMainActivity) {
+            if (isMainActivityMissing) {
                 ObtarenAgentUtil.launchSource(2);
                 Bundle bundle = new Bundle();
                 bundle.putString(ApplicationHelper.BUNDLE_KEY_CONTENT, content);
