@@ -22,8 +22,8 @@ public class WXLoginEvent {
         return mListener;
     }
 
-    public void setWXLoginListener(WXLoginListener mListener) {
-        this.mListener = mListener;
+    public void setWXLoginListener(WXLoginListener listener) {
+        this.mListener = listener;
     }
 
     public interface WXLoginListener {

@@ -341,8 +341,8 @@ public abstract class MonitorDevice {
         return mExtra;
     }
 
-    public void setExtra(Object mExtra) {
-        this.mExtra = mExtra;
+    public void setExtra(Object extra) {
+        this.mExtra = extra;
     }
 
     public int getConnectCount() {
