@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalvafen.http.log.ans.UserLoginBtnClickLogger;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.BaseFragment;
 import com.dalvafen.modulelogin.business.login.IAgreeProtocol;
@@ -329,7 +330,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
             return;
         }
 
-        GestureVerifyCodeActivity.startActivity(this, 4);
+        GestureVerifyCodeActivity.startActivity(this, ActionType.TYPE_VERIFY_LOGIN);
     }
 
     private void initProtocol() {
@@ -466,7 +467,7 @@ public class MobileLoginFragment extends BaseFragment<FragmentMobileLoginBinding
 
                 RouterUtil.build("/ModuleLogin/VerifyCodeTipActivity")
                         .withInt("action_type",
-                                4).navigation(requireContext());
+                                ActionType.TYPE_VERIFY_LOGIN).navigation(requireContext());
             });
         }
     }

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.base.BaseFragment;
 import com.dalvafen.modulelogin.business.login.IAgreeProtocol;
@@ -150,7 +151,7 @@ public class OverseaLoginFragment extends BaseFragment<FragmentOverseaLoginBindi
         // the field.
         String accountType = mLoginType == OVERSEA_EMAIL_LOGIN ? mEmailOrPhone : getPhoneNumberWithAreaCode();
         Bundle bundle = new Bundle();
-        bundle.putInt("action_type", 0);
+        bundle.putInt("action_type", ActionType.TYPE_REGISTER);
         bundle.putString("user_name", accountType);
         bundle.putString("extra_area_code", mAreaCode);
         bundle.putInt("extra_login_type", mLoginType);

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalvafen.http.log.ans.UserLoginBtnClickLogger;
 import com.dalvafen.http.utils.IOExceptionUtil;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.login.account.AccountLoginResult;
 import com.dalvafen.modulelogin.business.login.account.AccountLoginViewModel;
@@ -325,13 +326,13 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
 
     private void onClickSendVerifyCode() {
         UserLoginBtnClickLogger.clickAndUpload(5);
-        GestureVerifyCodeActivity.startActivity(this, 4);
+        GestureVerifyCodeActivity.startActivity(this, ActionType.TYPE_VERIFY_LOGIN);
     }
 
     private void onClickForgotPsw(View view) {
         String account = mLoginType == 1 ? mEmailOrPhone : mAreaCode + mEmailOrPhone;
         Bundle bundle = new Bundle();
-        bundle.putInt("action_type", 1);
+        bundle.putInt("action_type", ActionType.TYPE_RESET_PASSWORD);
         bundle.putString("extra_area_code", mAreaCode);
         bundle.putInt("extra_login_type", mLoginType);
         bundle.putString("user_name", account);
@@ -448,7 +449,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
                     (view1 -> {
                         UserLoginBtnClickLogger.clickAndUpload(7);
                         RouterUtil.build("/ModuleLogin/VerifyCodeTipActivity")
-                                .withInt("action_type", 4)
+                                .withInt("action_type", ActionType.TYPE_VERIFY_LOGIN)
                                 .navigation(mContext);
                     }));
         }
