@@ -71,7 +71,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
         getWindow().setNavigationBarColor(getResources().getColor(R.color.src_c93));
         mAreaCode = getIntent().getStringExtra("extra_area_code");
         mEmailOrPhone = getIntent().getStringExtra("extra_email_or_phone");
-        mLoginType = getIntent().getIntExtra("extra_login_type", 1);
+        mLoginType = getIntent().getIntExtra("extra_login_type", OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
         initView();
         initData();
         initListener();
@@ -84,7 +84,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
         Observer<AccountLoginResult> loginResultObserver = accountLoginResult -> {
             dismissLoading();
             if (accountLoginResult.isSuccess()) {
-                if (mLoginType == 2) {
+                if (mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN) {
                     ThreadUtils.runOnCacheThread(() -> {
                         LoginPhoneEntity loginPhoneEntity = new LoginPhoneEntity(mAreaCode, mEmailOrPhone, mBinding.loginEdt.getText());
                         LoginPhoneDB.instance(mContext).loginPhoneDao().insert(loginPhoneEntity);
@@ -134,12 +134,12 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
     private void initView() {
         mBinding.okButton.setEnabled(false);
         mBinding.okButton.setAlpha(0.5f);
-        if (mLoginType == 1) {
+        if (mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN) {
             initTitleAndEdittext(getString(R.string.login_email_login),
                     getString(R.string.login_email_password), getString(R.string.password),
                     getString(R.string.enter_your_password), "",
                     getString(R.string.Addevice_forget_password));
-        } else if (mLoginType == 2) {
+        } else if (mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN) {
             initTitleAndEdittext(getString(R.string.login_phone_number),
                     getString(R.string.login_phone_number_password), getString(R.string.password),
                     getString(R.string.enter_your_password),
@@ -156,29 +156,29 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
 
     private void initTitleAndEdittext(String... strings) {
         mBinding.titleTv.setText(strings[0]);
-        mBinding.tipsTv.setText(String.format(strings[1], mLoginType == 1 ? mEmailOrPhone : mAreaCode + mEmailOrPhone));
+        mBinding.tipsTv.setText(String.format(strings[1], mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN ? mEmailOrPhone : mAreaCode + mEmailOrPhone));
         mBinding.loginEdt.setLabelText(strings[2]);
         mBinding.loginEdt.setHint(strings[3]);
         mBinding.loginEdt.setBottomLeftAction(strings[4], (view) -> {
-            if (mLoginType == 2) {
+            if (mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN) {
                 RouterUtil.build("/ModuleLogin/OverseaLoginNextActivity")
                         .withString("extra_area_code", mAreaCode)
                         .withString("extra_email_or_phone", mEmailOrPhone)
-                        .withInt("extra_login_type", 3)
+                        .withInt("extra_login_type", OverseaLoginFragment.OVERSEA_SMS_LOGIN)
                         .navigation();
             } else {
                 finish();
             }
         });
         mBinding.loginEdt.setBottomRightAction(strings[5], (view) -> {
-            if (mLoginType == 3) {
+            if (mLoginType == OverseaLoginFragment.OVERSEA_SMS_LOGIN) {
                 onClickSendVerifyCode();
             } else {
                 onClickForgotPsw(view);
             }
         });
 
-        if (mLoginType == 3) {
+        if (mLoginType == OverseaLoginFragment.OVERSEA_SMS_LOGIN) {
             mBinding.loginEdt.setEditType(JALoginEditText.EditType.VERIFY_CODE);
         } else {
             mBinding.loginEdt.setEditType(JALoginEditText.EditType.PASSWORD);
@@ -300,7 +300,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
     }
 
     private void doLogin() {
-        if (mLoginType == 3) {
+        if (mLoginType == OverseaLoginFragment.OVERSEA_SMS_LOGIN) {
             // 验证码登录
             showLoading();
             String verifyCode = mBinding.loginEdt.getText();
@@ -318,8 +318,8 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
             }
             showLoading();
             mAccountLoginVM.login(
-                    mLoginType == 1 ? 6 : 7,
-                    mLoginType == 1 ? mEmailOrPhone : (mAreaCode + mEmailOrPhone),
+                    mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN ? 6 : 7,
+                    mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN ? mEmailOrPhone : (mAreaCode + mEmailOrPhone),
                     password);
         }
     }
@@ -330,7 +330,7 @@ public class OverseaLoginNextActivity extends X35CommonActivity implements Verif
     }
 
     private void onClickForgotPsw(View view) {
-        String account = mLoginType == 1 ? mEmailOrPhone : mAreaCode + mEmailOrPhone;
+        String account = mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN ? mEmailOrPhone : mAreaCode + mEmailOrPhone;
         Bundle bundle = new Bundle();
         bundle.putInt("action_type", ActionType.TYPE_RESET_PASSWORD);
         bundle.putString("extra_area_code", mAreaCode);
