@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.R;
+import com.dalvafen.modulelogin.business.login.overseas.OverseaLoginFragment;
 import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneDB;
 import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneEntity;
 import com.dalvafen.modulelogin.business.register.RegisterVerifyCodeViewModel;
@@ -57,17 +58,17 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
 
         if(getIntent().hasExtra("extra_login_type")){
             showCountDown = false;
-            mLoginType = getIntent().getIntExtra("extra_login_type",1);
+            mLoginType = getIntent().getIntExtra("extra_login_type",OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
             mAreaCode = getIntent().getStringExtra("extra_area_code");
-            if(mLoginType == 1 && mActionType == ActionType.TYPE_REGISTER){
+            if(mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN && mActionType == ActionType.TYPE_REGISTER){
                 mBinding.titleTv.setText(getString(R.string.login_email_regist));
-            }else if(mLoginType == 2 && mActionType == ActionType.TYPE_REGISTER){
+            }else if(mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN && mActionType == ActionType.TYPE_REGISTER){
                 mBinding.titleTv.setText(getString(R.string.login_phone_regist));
             }else{
                 mBinding.titleTv.setText(getSourceString(R.string.Addevice_forget_password));
             }
 
-            if(mLoginType == 1){
+            if(mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN){
                 mBinding.subTitleTv.setText(getString(R.string.login_Click_to_verification_email) + " " + mUserName);
             }else{
                 mBinding.subTitleTv.setText(getString(R.string.login_Click_to_verification_phone) + " " + mUserName);
@@ -101,7 +102,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
 
             mLoadingDialog.dismiss();
             if(result.isSuccess()){
-                if(mLoginType == 2) {
+                if(mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN) {
                     ThreadUtils.runOnCacheThread(() -> {
                         String mobile = mUserName.replace(mAreaCode, "");
                         LoginPhoneEntity phoneEntity = new LoginPhoneEntity(mAreaCode, mobile, mBinding.pswEdt.getText());
@@ -186,9 +187,9 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
         mLoadingDialog.show();
         if(mActionType == ActionType.TYPE_REGISTER){
             int authType = 0;
-            if(mLoginType == 1) {
+            if(mLoginType == OverseaLoginFragment.OVERSEA_EMAIL_LOGIN) {
                 authType = 6;
-            }else if(mLoginType == 2) {
+            }else if(mLoginType == OverseaLoginFragment.OVERSEA_PHONE_LOGIN) {
                 authType = 7;
             }
             mViewModel.setUserPassword(authType, mUserName,code,password);
