@@ -4431,7 +4431,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         FrameLayout.LayoutParams tipsLayoutParams = (FrameLayout.LayoutParams) mBinding.hidePtzIv.getLayoutParams();
         //左，上，右，下
-        tipsLayoutParams.setMargins(0, (int) (controlSensorHeight + headMarginTop), 0, 0);
+        tipsLayoutParams.setMargins(0, controlSensorHeight + headMarginTop, 0, 0);
         mBinding.hidePtzIv.setLayoutParams(tipsLayoutParams);
 
         //调整预高官左边摇杆布局

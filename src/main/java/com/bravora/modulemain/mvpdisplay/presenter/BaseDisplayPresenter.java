@@ -357,8 +357,8 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
                 int type = ((IPlayView) getView()).getDisplayType();
 
                 // Widths are percentages, so w = 50 gives a scale of 0.5.
-                splitScale = (float) VirtualSplicingUtil.getVirtualSplicingParams(mWrapper).splitLeftParams.w / 100;
-                fullScale = (float) VirtualSplicingUtil.getVirtualSplicingParams(mWrapper).fullLeftParams.w / 100;
+                splitScale = VirtualSplicingUtil.getVirtualSplicingParams(mWrapper).splitLeftParams.w / 100;
+                fullScale = VirtualSplicingUtil.getVirtualSplicingParams(mWrapper).fullLeftParams.w / 100;
 
                 // Display types 0..3 map to splicing modes 1..4; any other type keeps 0, meaning
                 // no splicing.
