@@ -1190,7 +1190,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
                     // The result listener checks mHandler and the view, and hides the loading
                     // dialog before posting. Result code 0 rebinds with the new state; 1, 2, 3 and
                     // 4 show failure, credential or timeout toasts; other codes show nothing.
-                    LiveConfigContact.IView view = (LiveConfigContact.IView) getView();
+                    LiveConfigContact.IView view = getView();
                     final Handler handler = mHandler;
                     if (handler == null || view == null) {
                         return;
