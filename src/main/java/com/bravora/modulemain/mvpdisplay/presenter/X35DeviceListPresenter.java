@@ -2515,7 +2515,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                                         // after a removal.
                                         if (TextUtils.isEmpty(cacheStr) && o.getList() != null) {
                                             for (int i = 0; i < o.getList().size(); i++) {
-                                                LoginUserInfo.AdvUrlClass adData = (LoginUserInfo.AdvUrlClass) o.getList().get(i);
+                                                LoginUserInfo.AdvUrlClass adData = o.getList().get(i);
                                                 // 云存入口
                                                 if (null != adData && 2 == adData.getAdv_type()) {
                                                     if (!HabitCache.getSupportCloudDevice()) {
@@ -2534,7 +2534,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                                         if (o.getList().size() > 0) {
                                             // One remaining ad is picked at random; an ad without
                                             // an image URL shows nothing.
-                                            LoginUserInfo.AdvUrlClass advUrlClass = (LoginUserInfo.AdvUrlClass) o.getList().get(new Random().nextInt(o.getList().size()));
+                                            LoginUserInfo.AdvUrlClass advUrlClass = o.getList().get(new Random().nextInt(o.getList().size()));
                                             if (!TextUtils.isEmpty(advUrlClass.getImg_loadurl())) {
                                                 //加载广告
                                                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) DisplayUtil.dip2px(getContext(), 90), (int) DisplayUtil.dip2px(getContext(), 80));
@@ -2721,7 +2721,7 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
                         return;
                     }
                     for (int i = 0; i < loginUserInfo.getList().size(); i++) {
-                        LoginUserInfo.AdvUrlClass bean = (LoginUserInfo.AdvUrlClass) loginUserInfo.getList().get(i);
+                        LoginUserInfo.AdvUrlClass bean = loginUserInfo.getList().get(i);
                         String text = bean.getText_content();
                         if (TextUtils.isEmpty(text)) {
                             continue;

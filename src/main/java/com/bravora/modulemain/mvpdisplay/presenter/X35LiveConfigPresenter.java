@@ -3495,7 +3495,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                         if (status == 1 && object != null && object.getList() != null) {
                             int size = object.getList().size();
                             for (int i = 0; i < size; i++) {
-                                LoginUserInfo.AdvUrlClass urlClass = (LoginUserInfo.AdvUrlClass) object.getList().get(i);
+                                LoginUserInfo.AdvUrlClass urlClass = object.getList().get(i);
                                 if ((getRealWrapper(mChannel).getInfo().getCapabilities() != null) && getRealWrapper(mChannel).getLTE().isSupport()) {
                                     if (2 != urlClass.getAdv_type()) {
                                         continue;
@@ -3516,7 +3516,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                                 Random random = new Random();
                                 // One of the remaining ads is picked at random. nextInt needs size
                                 // above 0, which the check above ensures.
-                                LoginUserInfo.AdvUrlClass item = (LoginUserInfo.AdvUrlClass) object.getList().get(random.nextInt(size));
+                                LoginUserInfo.AdvUrlClass item = object.getList().get(random.nextInt(size));
 
                                 if (!TextUtils.isEmpty(item.getImg_loadurl())) {
                                     // The float icon is 80 dp square, and its close button is 24
@@ -3602,7 +3602,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                     }
                     if (status == 1 && object != null && object.getList() != null) {
                         for (int i = 0; i < object.getList().size(); i++) {
-                            LoginUserInfo.AdvUrlClass urlClass = (LoginUserInfo.AdvUrlClass) object.getList().get(i);
+                            LoginUserInfo.AdvUrlClass urlClass = object.getList().get(i);
                             if ((getRealWrapper(mChannel).getInfo().getCapabilities() != null) && getRealWrapper(mChannel).getLTE().isSupport()) {
                                 if (2 != urlClass.getAdv_type()) {
                                     continue;
@@ -3618,7 +3618,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
                             --i;
                         }
                         if (object.getList().size() > 0) {
-                            LoginUserInfo.AdvUrlClass item = (LoginUserInfo.AdvUrlClass) object.getList().get(new Random().nextInt(object.getList().size()));
+                            LoginUserInfo.AdvUrlClass item = object.getList().get(new Random().nextInt(object.getList().size()));
                             if (!TextUtils.isEmpty(item.getImg_loadurl())) {
                                 final ImageView imageView = new ImageView(getContext());
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1187,7 +1187,7 @@ public class X35SurfaceConfigPresenter extends BasePresenter<X35SurfaceConfigCon
                         // is used and cached for its slot.
                         if (integer == 1 && loginUserInfo != null && loginUserInfo.getList() != null && !loginUserInfo.getList().isEmpty()) {
 
-                            String adImage = ((LoginUserInfo.AdvUrlClass) loginUserInfo.getList().get(0)).getImg_loadurl();
+                            String adImage = loginUserInfo.getList().get(0).getImg_loadurl();
 
                             if (!TextUtils.isEmpty(adImage)) {
                                 switch (pos2) {
