@@ -1032,8 +1032,7 @@ public class X35TripleCameraDeviceDisplayActivity extends X35BaseDisplayActivity
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // On Android 10 and above all system window insets are zeroed, so the
                             // content is laid out under every system bar.
-                            WindowInsets windowInsets = new WindowInsets.Builder(insents).setSystemWindowInsets(Insets.of(0, 0, 0, 0)).build();
-                            return windowInsets;
+                            return new WindowInsets.Builder(insents).setSystemWindowInsets(Insets.of(0, 0, 0, 0)).build();
                         } else {
                             // Below Android 10 only the top inset is dropped. Left, right and
                             // bottom are kept.

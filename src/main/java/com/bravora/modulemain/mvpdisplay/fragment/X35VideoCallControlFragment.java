@@ -1480,9 +1480,7 @@ public class X35VideoCallControlFragment extends X35DisplayFragment<MainFragment
 
     public int getAspectRatio(Quality quality) {
         // 固定使用4:3
-        int ratio = AspectRatio.RATIO_4_3;
-
-        return ratio;
+        return AspectRatio.RATIO_4_3;
     }
 
 

@@ -108,8 +108,7 @@ public class MainActivityViewModel extends ViewModel {
      * Reads HabitCache on each call; nothing is cached in this ViewModel.
      */
     public boolean isShowFindInBottom() {
-        boolean isShowFindInBottom = HabitCache.enableCommunityShowInBottom();
-        return isShowFindInBottom;
+        return HabitCache.enableCommunityShowInBottom();
     }
 
     public boolean isNeedAdjustMessageAndFindTab() {
