@@ -1181,21 +1181,21 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                         // On press, key 81 shows the icon for the state it will toggle to. Up,
                         // cancel and outside restore the current image and colour.
                         int resId = info.isPressed() ? R.mipmap.on_voice_click_icon : R.mipmap.close_voice_click_icon;
-                        ViewGroup z1 = (ViewGroup) itemView;
-                        ImageView iv = (ImageView) z1.getChildAt(0);
+                        ViewGroup pressedItem = (ViewGroup) itemView;
+                        ImageView iv = (ImageView) pressedItem.getChildAt(0);
                         iv.setImageResource(resId);
                         int c = R.color.src_text_c15;
                         if (ListConstants.ODM_STYLE)
                             c = R.color.src_text_c21;
-                        ((TextView) z1.getChildAt(1)).setTextColor(getResources().getColor(c));
+                        ((TextView) pressedItem.getChildAt(1)).setTextColor(getResources().getColor(c));
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_OUTSIDE:
-                        ViewGroup z2 = (ViewGroup) itemView;
-                        ImageView vv = (ImageView) z2.getChildAt(0);
+                        ViewGroup releasedItem = (ViewGroup) itemView;
+                        ImageView vv = (ImageView) releasedItem.getChildAt(0);
                         vv.setImageResource(info.getCurrentImageResId());
-                        ((TextView) z2.getChildAt(1)).setTextColor(getResources().getColor(R.color.src_text_c19));
+                        ((TextView) releasedItem.getChildAt(1)).setTextColor(getResources().getColor(R.color.src_text_c19));
                         break;
                 }
                 break;
