@@ -676,15 +676,15 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
                 DeviceWrapper temp = Opt.of(devListJSON).map(s -> {
                     List<String> devIDArr = new ArrayList<>();
                     String[] devIDs = s.split(",");
-                    for (String temp1 : devIDs) {
-                        devIDArr.add(temp1.replace("\"", ""));
+                    for (String quotedID : devIDs) {
+                        devIDArr.add(quotedID.replace("\"", ""));
                     }
                     return devIDArr;
                 }).map(devList -> {
                     for (String devID : devList) {
-                        DeviceWrapper temp1 = DeviceListManager.getDefault().findDevice(devID);
-                        if (temp1 != null) {
-                            return temp1;
+                        DeviceWrapper device = DeviceListManager.getDefault().findDevice(devID);
+                        if (device != null) {
+                            return device;
                         }
                     }
                     return null;
@@ -714,14 +714,14 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
         });
     }
 
-    private void checkDotByNodeIPGroup(DeviceWrapper temporaryCache, int time, String mDeviceListJSON) {
-        if (temporaryCache == null) {
+    private void checkDotByNodeIPGroup(DeviceWrapper device, int time, String deviceListJSON) {
+        if (device == null) {
             if (mDotNodeGroupCDL != null) {
                 mDotNodeGroupCDL.countDown();
             }
             return;
         }
-        temporaryCache.getAlarm().checkExistMessage(time, mDeviceListJSON, (status, dot) -> {
+        device.getAlarm().checkExistMessage(time, deviceListJSON, (status, dot) -> {
             if (mHandler != null && getView() != null) {
                 mHandler.post(() -> {
                     if (getView() == null) {
