@@ -1188,8 +1188,8 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
 
     //更多项处理
     private void handlePTZCruising() {
-        Context pare = this.getContext();
-        Intent intent = new Intent(pare, CruiseSettingActivity.class);
+        Context context = this.getContext();
+        Intent intent = new Intent(context, CruiseSettingActivity.class);
         Bundle bundle = new Bundle();
         // The cruise screen receives the device id under "uid_key".
         bundle.putString("uid_key", mPTZControlPresenter.getEseeId());
