@@ -1049,11 +1049,11 @@ public class DisplayFloatFragment extends DisplayFragment<MainFragmentDisplayFlo
     }
 
     protected final void onFullScreenClicked() {
-        FragmentActivity fvr = getActivity();
-        if (null == fvr) {
+        FragmentActivity activity = getActivity();
+        if (null == activity) {
             return;
         }
-        fvr.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
 
     protected final void onCancleClicked() {
