@@ -243,7 +243,7 @@ public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> imp
      * @param state1
      */
 
-    private void setMessageCenterFragmentState(Lifecycle.State state1) {
+    private void setMessageCenterFragmentState(Lifecycle.State state) {
 
         if(mMessageCenterFragment != null){
             // Marks interception at priority 1 before changing the message center lifecycle. A
@@ -251,7 +251,7 @@ public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> imp
             setInterceptFlag(true, 1);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .setMaxLifecycle(mMessageCenterFragment, state1)
+                    .setMaxLifecycle(mMessageCenterFragment, state)
                     .commitAllowingStateLoss();
         }
 
