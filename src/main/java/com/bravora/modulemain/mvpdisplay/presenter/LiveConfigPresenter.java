@@ -207,7 +207,7 @@ public class LiveConfigPresenter extends BasePresenter<LiveConfigContact.IView> 
     /**
      * 单路和多路都不需要显示低电量提示
      */
-    protected void handleLowpowerBatteryLayout(boolean isIsChanging) {
+    protected void handleLowpowerBatteryLayout(boolean isMultiScreen) {
         if (mWrapper.isGroup() || mWrapper.isDemo()) {
             return;
         }

@@ -510,7 +510,7 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
         }
     }
 
-    protected void handleLowpowerBatteryLayout(boolean many) {
+    protected void handleLowpowerBatteryLayout(boolean isMultiScreen) {
         if (!mWrapper.isGroup() && !mWrapper.isDemo()) {
             getView().hidePowerLowError();
         }
