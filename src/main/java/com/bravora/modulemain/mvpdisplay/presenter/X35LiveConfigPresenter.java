@@ -2679,10 +2679,10 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
 
     private void handleActiveDefence() {
 
-        Boolean open1 = mDevice.getOptions().isMotionRingV2Enabled(false);
-        Boolean open2 = mDevice.getOptions().isWhiteAlarmLightV2Enable(false);
-        Boolean open3 = mDevice.getOptions().isAlarmRedBlueLightEnable(false);
-        boolean open = Boolean.TRUE.equals(open1) || Boolean.TRUE.equals(open2) || Boolean.TRUE.equals(open3);
+        Boolean motionRingOn = mDevice.getOptions().isMotionRingV2Enabled(false);
+        Boolean whiteLightOn = mDevice.getOptions().isWhiteAlarmLightV2Enable(false);
+        Boolean redBlueLightOn = mDevice.getOptions().isAlarmRedBlueLightEnable(false);
+        boolean open = Boolean.TRUE.equals(motionRingOn) || Boolean.TRUE.equals(whiteLightOn) || Boolean.TRUE.equals(redBlueLightOn);
         getView().bindActiveDefenceFunction(open);
 
     }
