@@ -118,12 +118,12 @@ public class FloatWidgetPresenter extends BasePresenter<FloatWidgetContact.IView
                 if (weekSpeedCount > 3) {
                     switch (player.getType()) {
                         case 0:
-                            boolean playing2 = (boolean) property.get("PROP_STREAM_STATE");
-                            getView().showWeekNetworkUI(playing2);
+                            boolean streamPlaying = (boolean) property.get("PROP_STREAM_STATE");
+                            getView().showWeekNetworkUI(streamPlaying);
                             break;
                         case 1:
-                            boolean playing3 = (boolean) property.get("PROP_PLAYBACK_STATE");
-                            getView().showWeekNetworkUI(playing3);
+                            boolean playbackPlaying = (boolean) property.get("PROP_PLAYBACK_STATE");
+                            getView().showWeekNetworkUI(playbackPlaying);
                             break;
                     }
                     weekSpeedCount = 0;
