@@ -3731,9 +3731,8 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                 // then shares the case 7 play path. The third argument to handleDevPlay is true
                 // only when the tap arrived as viewType 7.
                 case 7:
-                    X35DeviceListContact.Presenter presenter = mPresenter;
                     DeviceWrapper device = (DeviceWrapper) item;
-                    Bundle bundle = presenter.handleDevPlay(device, 0, viewType == 7);
+                    Bundle bundle = mPresenter.handleDevPlay(device, 0, viewType == 7);
                     if (bundle != null) {
                         handlePlayDev(bundle, device);
                     }
@@ -3796,9 +3795,8 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                 }
                 break;
                 case 8: // 设置界面
-                    X35DeviceListContact.Presenter presenter1 = mPresenter;
                     DeviceWrapper device1 = (DeviceWrapper) item;
-                    Bundle setBundle = presenter1.handleDevSetting(device1);
+                    Bundle setBundle = mPresenter.handleDevSetting(device1);
                     if (setBundle != null) {
                         handleSettingDev(setBundle, device1);
                     }
@@ -3874,9 +3872,8 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                             .navigation(requireContext());
                     break;
                 case 21: {  // 云回放
-                    X35DeviceListContact.Presenter presenter3 = mPresenter;
                     DeviceWrapper device3 = (DeviceWrapper) item;
-                    Bundle bundle1 = presenter3.handleCloudVideo(device3, 0);
+                    Bundle bundle1 = mPresenter.handleCloudVideo(device3, 0);
                     if (bundle1 != null) {
                         handleCloudVideoDev(bundle1, device3);
                     }
