@@ -3795,10 +3795,10 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                 }
                 break;
                 case 8: // 设置界面
-                    DeviceWrapper device1 = (DeviceWrapper) item;
-                    Bundle setBundle = mPresenter.handleDevSetting(device1);
+                    DeviceWrapper settingDevice = (DeviceWrapper) item;
+                    Bundle setBundle = mPresenter.handleDevSetting(settingDevice);
                     if (setBundle != null) {
-                        handleSettingDev(setBundle, device1);
+                        handleSettingDev(setBundle, settingDevice);
                     }
                     break;
                 case 9: { // 视频服务, 按设备类型进入对应的设置界面
@@ -3872,10 +3872,10 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                             .navigation(requireContext());
                     break;
                 case 21: {  // 云回放
-                    DeviceWrapper device3 = (DeviceWrapper) item;
-                    Bundle bundle1 = mPresenter.handleCloudVideo(device3, 0);
-                    if (bundle1 != null) {
-                        handleCloudVideoDev(bundle1, device3);
+                    DeviceWrapper cloudDevice = (DeviceWrapper) item;
+                    Bundle cloudVideoBundle = mPresenter.handleCloudVideo(cloudDevice, 0);
+                    if (cloudVideoBundle != null) {
+                        handleCloudVideoDev(cloudVideoBundle, cloudDevice);
                     }
                     break;
                 }
@@ -3907,11 +3907,11 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                 case 24:  // 绑卡提示
                     // A card-binding tap is logged with kind 2 before the card manager opens with
                     // "from" 20.
-                    DeviceWrapper device3 = ((DeviceWrapper) item);
-                    uploadOnTrailInfoLog(device3, 2);
+                    DeviceWrapper cardDevice = ((DeviceWrapper) item);
+                    uploadOnTrailInfoLog(cardDevice, 2);
                     RouterUtil.build("/ModuleMain/X35DevSetting4gCardManagerActivity")
                             .withInt("from", 20)
-                            .withString("uid_key", device3.getUID())
+                            .withString("uid_key", cardDevice.getUID())
                             .navigation();
                     break;
                 case 26:
