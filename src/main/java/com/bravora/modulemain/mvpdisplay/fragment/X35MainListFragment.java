@@ -607,11 +607,11 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
             // The pager holds one page, or two when groups are supported; index 0 is always the
             // device list.
             if (mPresenter.supportGroup()) {
-                BaseRefreshMVPFragment fragment1 = findExistFragment(X35GroupListFragment.class);
-                if (fragment1 == null) {
-                    fragment1 = new X35GroupListFragment();
+                BaseRefreshMVPFragment groupListFragment = findExistFragment(X35GroupListFragment.class);
+                if (groupListFragment == null) {
+                    groupListFragment = new X35GroupListFragment();
                 }
-                mList.add(fragment1);
+                mList.add(groupListFragment);
             }
             for (BaseMVPFragment baseMVPFragment : mList) {
                 ((BaseRefreshMVPFragment) baseMVPFragment).setRefreshCallback(this);
@@ -786,9 +786,9 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
             mAtDevTab = index != 0;
 
             // 当更换Tab页时, 更新设备列表是否有组合跳转的选项
-            BaseRefreshMVPFragment fragment00 = (BaseRefreshMVPFragment) mListAdapter.createFragment(0);
-            if (fragment00 instanceof X35DeviceListFragment && mAtDevTab) {
-                ((X35DeviceListFragment) fragment00).isGroupSkip(true);
+            BaseRefreshMVPFragment firstFragment = (BaseRefreshMVPFragment) mListAdapter.createFragment(0);
+            if (firstFragment instanceof X35DeviceListFragment && mAtDevTab) {
+                ((X35DeviceListFragment) firstFragment).isGroupSkip(true);
             }
 
             // Text sizes need a context for the dp conversion.
