@@ -3417,14 +3417,14 @@ public class X35LiveConfigPresenter extends BasePresenter<X35LiveConfigContact.I
         }
     }
 
-    private void setBound2TrueIfNeed(MonitorDevice camera1) {
-        Boolean open = camera1.getOptions().getSystemBound(false);
+    private void setBound2TrueIfNeed(MonitorDevice camera) {
+        Boolean open = camera.getOptions().getSystemBound(false);
         if (open == null) {
             return;
         }
 
         if (!open) {
-            camera1.getOptions().newSetSession()
+            camera.getOptions().newSetSession()
                     .usePassword()
                     .closeAfterFinish()
                     .systemBound(true)
