@@ -262,7 +262,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         mTFCardFormatTime = 0;
         if (mHandler != null){
             // 取消格式化超时消息
-            mHandler.removeMessages(4660);
+            mHandler.removeMessages(TF_INIT_PROGRESS);
         }
         if (mTFCardFormatProgressDialog != null && mTFCardFormatProgressDialog.isShowing()){
             mTFCardFormatProgressDialog.dismiss();
@@ -407,7 +407,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
                 // On release the value goes to the handler, the label is updated, and the render
                 // scale eases back over 500 ms.
-                mHandler.obtainMessage(118, value).sendToTarget();
+                mHandler.obtainMessage(HANDLE_DIGITAL_ZOOM_CHECK_VALUE, value).sendToTarget();
 
                 String valueInt = formatZoomValue(value);
                 mBinding.verticalRuleViewText.setText(valueInt);
@@ -1352,8 +1352,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (!mTFCardFormatProgressDialog.isShowing()){
             mTFCardFormatProgressDialog.show();
         }
-        mHandler.removeMessages(4660);
-        mHandler.sendEmptyMessage(4660);
+        mHandler.removeMessages(TF_INIT_PROGRESS);
+        mHandler.sendEmptyMessage(TF_INIT_PROGRESS);
     }
 
 
@@ -3922,7 +3922,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
      */
     private void removeDelayRunnable() {
         if (mHandler != null) {
-            mHandler.removeMessages(35);
+            mHandler.removeMessages(LiveControlContact.MSG_OF_STOP_PTZ);
         }
     }
 
@@ -4027,7 +4027,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 // it sends a new command. Without a handler the stop is sent at once.
                 if (mHandler != null) {
                     Message longClickStopMessage = Message.obtain();
-                    longClickStopMessage.what = 35;
+                    longClickStopMessage.what = LiveControlContact.MSG_OF_STOP_PTZ;
                     mHandler.sendMessageDelayed(longClickStopMessage, 300);
                 } else {
                     mPTZControlPresenter.stop();
@@ -4080,7 +4080,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // 移除待处理的消息
         if (null != mHandler) {
             // Pending messages with what 120 are dropped, so they do not run after the switch.
-            mHandler.removeMessages(120);
+            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
         }
         return true;
     }
@@ -4547,7 +4547,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     }
                 }
                 if (null != mHandler) {
-                    mHandler.removeMessages(118);
+                    mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE);
                 }
                 if (null != mBinding.verticalRuleView && isShouldHasRuleView) {
                     hideRuleViewAnimation();
@@ -5503,7 +5503,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         }
         if (mHandler != null) {
             // Unlike 119, message 120 is scheduled on every first frame.
-            mHandler.sendEmptyMessageDelayed(120, DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
+            mHandler.sendEmptyMessageDelayed(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST, DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
         }
         checkShouldShowSignalWeakTips();
     }
@@ -5512,8 +5512,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (mHandler != null) {
             // Removing before posting means calls within one second collapse into a single message
             // 121, one second after the latest call.
-            mHandler.removeMessages(121);
-            mHandler.sendEmptyMessageDelayed(121, 1000L);
+            mHandler.removeMessages(HANDLE_SHOW_SIGNAL_WEAK_TIPS);
+            mHandler.sendEmptyMessageDelayed(HANDLE_SHOW_SIGNAL_WEAK_TIPS, 1000L);
         }
     }
 
@@ -5650,13 +5650,13 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // Pending message 117 is removed first, so at most one retry is queued. A release also
         // cancels a queued press.
         if (mHandler != null) {
-            mHandler.removeMessages(117);
+            mHandler.removeMessages(HANDLE_CALL_SIZE);
         }
 
         // 大尺寸尚未计算出来时，稍后重试
         if (pressStatus && mBigCallSize == 0) {
             if (mHandler != null) {
-                Message msg = mHandler.obtainMessage(117);
+                Message msg = mHandler.obtainMessage(HANDLE_CALL_SIZE);
                 msg.obj = pressStatus;
                 mHandler.sendMessageDelayed(msg, 15);
                 return;
@@ -5912,7 +5912,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (currentTime - this.ptzStart <= 250) {
                 JALog.d(TAG, "controlPTZWithStepStyle: stop in 250 ! remove delay message and send action " + lastPtzAction);
                 if (mHandler != null) {
-                    mHandler.removeMessages(355);
+                    mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                 }
                 switch (lastPtzAction) {
                     case 0:
@@ -5932,7 +5932,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 JALog.d(TAG, "controlPTZWithStepStyle: stop out 250! " + this.ptzStart);
                 if (this.ptzStart != 0) {
                     if (mHandler != null) {
-                        mHandler.removeMessages(355);
+                        mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                     }
                     mPTZControlPresenter.stop();
                 }
@@ -5968,7 +5968,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             JALog.i(TAG, "controlPTZWithStepStyle: send delay message action=" + motionType + ", delay=" + delay);
             if (mHandler != null) {
                 Message message = mHandler.obtainMessage();
-                message.what = 355;
+                message.what = LiveControlContact.MSG_OF_START_PTZ_MOVE;
                 message.arg1 = motionType;
                 if (delay > 0) {
                     mHandler.sendMessageDelayed(message, delay);
@@ -6016,7 +6016,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 // cancelled. lastPtzAction is left unchanged here.
                 if (mHandler != null) {
                     Message message = Message.obtain();
-                    message.what = 35;
+                    message.what = LiveControlContact.MSG_OF_STOP_PTZ;
                     mHandler.sendMessageDelayed(message, 300L);
                 } else {
                     mPTZControlPresenter.stop();
@@ -6414,8 +6414,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         }
         // Pending traffic-tip and signal-refresh messages must not fire while stopped.
         if (mHandler != null) {
-            mHandler.removeMessages(120);
-            mHandler.removeMessages(121);
+            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
+            mHandler.removeMessages(HANDLE_SHOW_SIGNAL_WEAK_TIPS);
         }
         if (mIDisplayView != null) {
             mIDisplayView.refreshDeviceSignalStatus(true);
@@ -6427,12 +6427,12 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 35:
+                case LiveControlContact.MSG_OF_STOP_PTZ:
                     // Stop the ongoing PTZ movement
                     mPTZControlPresenter.stop();
                     lastPtzAction = -1;
                     break;
-                case 118:
+                case HANDLE_DIGITAL_ZOOM_CHECK_VALUE:
                     // Digital zoom is applied at most once per second; later values are deferred
                     if (lastDigitalZoomTime == 0) {
                         lastDigitalZoomTime = System.currentTimeMillis();
@@ -6455,35 +6455,35 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     } else {
                         // Removing the pending 118 first keeps at most one deferred zoom in the
                         // queue, so a stale value cannot be applied after a newer one.
-                        mHandler.removeMessages(118);
-                        Message zoomMsg = mHandler.obtainMessage(118, msg.obj);
+                        mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE);
+                        Message zoomMsg = mHandler.obtainMessage(HANDLE_DIGITAL_ZOOM_CHECK_VALUE, msg.obj);
                         mHandler.sendMessageDelayed(zoomMsg, 1000 - sub);
                     }
                     break;
-                case 117:
+                case HANDLE_CALL_SIZE:
                     showCallSize((boolean) msg.obj);
                     break;
                 case 119:
                     mLiveConfigPresenter.checkIOTOnTrialInfo();
                     break;
-                case 120:
+                case HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST:
                     // Once the mobile-traffic tip is due, pending 120 messages are dropped so the
                     // float view is told only once.
                     if (mLiveConfigPresenter.shouldShowUseTraffic2MinToast()) {
                         if (mHandler != null) {
-                            mHandler.removeMessages(120);
+                            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
                         }
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("enable_4G_use_too_fast_tips", true);
                         ContactBridge.send(mFloatBridge, bundle);
                     }
                     break;
-                case 121:
+                case HANDLE_SHOW_SIGNAL_WEAK_TIPS:
                     if (mIDisplayView != null) {
                         mIDisplayView.refreshDeviceSignalStatus(false);
                     }
                     break;
-                case 4660:
+                case TF_INIT_PROGRESS:
                     // Polls format progress once a second until handleTFFormatProgress returns 0,
                     // which ends the loop. While the dialog is null, a nonzero time keeps the loop
                     // going unchanged.
@@ -6491,10 +6491,10 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                         mTFCardFormatTime = mTFCardFormatProgressDialog.handleTFFormatProgress(mTFCardFormatTime);
                     }
                     if (mTFCardFormatTime != 0) {
-                        mHandler.sendEmptyMessageDelayed(4660, 1000);
+                        mHandler.sendEmptyMessageDelayed(TF_INIT_PROGRESS, 1000);
                     }
                     break;
-                case 355:
+                case LiveControlContact.MSG_OF_START_PTZ_MOVE:
                     // arg1 selects the direction: 0 up, 1 down, 2 left, 3 right. Other values are
                     // ignored.
                     if (msg.arg1 == 2) {
