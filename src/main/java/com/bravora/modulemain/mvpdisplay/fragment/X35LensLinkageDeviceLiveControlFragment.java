@@ -408,7 +408,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
                 // The final value goes to the handler as message 118, then the on-screen scale
                 // resets over 500 ms.
-                mHandler.obtainMessage(118, value).sendToTarget();
+                mHandler.obtainMessage(HANDLE_DIGITAL_ZOOM_CHECK_VALUE, value).sendToTarget();
 
                 String formatValue = formatZoomValue(value);
                 mBinding.verticalRuleViewText.setText(formatValue);
@@ -1504,8 +1504,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         }
         if (mHandler != null) {
             // Removing first keeps just one pending 120, timed from the latest first frame.
-            mHandler.removeMessages(120);
-            mHandler.sendEmptyMessageDelayed(120, DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
+            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
+            mHandler.sendEmptyMessageDelayed(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST, DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
         }
 
         checkShouldShowSignalWeakTips();
@@ -1517,8 +1517,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
      */
     private void checkShouldShowSignalWeakTips() {
         if (mHandler != null) {
-            mHandler.removeMessages(121);
-            mHandler.sendEmptyMessageDelayed(121, 1000L);
+            mHandler.removeMessages(HANDLE_SHOW_SIGNAL_WEAK_TIPS);
+            mHandler.sendEmptyMessageDelayed(HANDLE_SHOW_SIGNAL_WEAK_TIPS, 1000L);
         }
     }
 
@@ -3884,7 +3884,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
     private void removeDelayRunnable() {
         if (mHandler != null) {
             // Only pending messages with what == 35 are removed from mHandler.
-            mHandler.removeMessages(35);
+            mHandler.removeMessages(LiveControlContact.MSG_OF_STOP_PTZ);
         }
     }
 
@@ -4205,7 +4205,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 // Release does not act at once. Message 35 is posted to mHandler 300 ms later, for
                 // both ACTION_UP and ACTION_CANCEL.
                 Message message = Message.obtain();
-                message.what = 35;
+                message.what = LiveControlContact.MSG_OF_STOP_PTZ;
                 mHandler.sendMessageDelayed(message, 300);
                 break;
         }
@@ -4513,7 +4513,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         }
         // Any pending retry is cancelled first, so only the latest request can retry.
         if (mHandler != null) {
-            mHandler.removeMessages(117);
+            mHandler.removeMessages(HANDLE_CALL_SIZE);
         }
         // A big call button needs mBigCallSize. Until it is known, the request is re-posted as
         // message 117 every 15 ms, carrying isBig in obj. Without a handler this falls through,
@@ -4521,7 +4521,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         if (isBig && mBigCallSize == 0) {
             // 尺寸未确定时稍后重试
             if (mHandler != null) {
-                Message message = mHandler.obtainMessage(117);
+                Message message = mHandler.obtainMessage(HANDLE_CALL_SIZE);
                 message.obj = isBig;
                 mHandler.sendMessageDelayed(message, 15);
                 return;
@@ -4677,7 +4677,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     mRenderPipe.switchFullScreenEnableKeepAspect(false);
                 }
                 if (mHandler != null) {
-                    mHandler.removeMessages(118);
+                    mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE);
                 }
 
                 if (mBinding.verticalRuleView != null && isShouldHasRuleView) {
@@ -4949,13 +4949,13 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // stop the PTZ movement
-                case 35:
+                case LiveControlContact.MSG_OF_STOP_PTZ:
                     mPTZControlPresenter.stop();
                     // -1 marks that no PTZ action is in progress.
                     lastPtzAction = -1;
                     break;
                 // move the PTZ in the direction given by arg1
-                case 355:
+                case LiveControlContact.MSG_OF_START_PTZ_MOVE:
                     int direction = msg.arg1;
                     if (direction == 2) {
                         mPTZControlPresenter.moveLeft();
@@ -4976,11 +4976,11 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                         mHandler.sendEmptyMessageDelayed(4660, 1000);
                     }
                     break;
-                case 117:
+                case HANDLE_CALL_SIZE:
                     showCallSize((Boolean) msg.obj);
                     break;
                 // digital zoom, applied at most once per second
-                case 118: {
+                case HANDLE_DIGITAL_ZOOM_CHECK_VALUE: {
                     if (lastDigitalZoomTime == 0) {
                         lastDigitalZoomTime = System.currentTimeMillis();
                     }
@@ -4997,27 +4997,27 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                         }
                         break;
                     }
-                    mHandler.removeMessages(118);
-                    Message delayed = mHandler.obtainMessage(118, msg.obj);
+                    mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE);
+                    Message delayed = mHandler.obtainMessage(HANDLE_DIGITAL_ZOOM_CHECK_VALUE, msg.obj);
                     mHandler.sendMessageDelayed(delayed, 1000 - elapsed);
                     break;
                 }
                 case 119:
                     mLiveConfigPresenter.checkIOTOnTrialInfo();
                     break;
-                case 120:
+                case HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST:
                     // Once the two-minute traffic toast applies, pending 120 messages are cleared
                     // so the tip is sent to the float bridge only once for them.
                     if (mLiveConfigPresenter.shouldShowUseTraffic2MinToast()) {
                         if (mHandler != null) {
-                            mHandler.removeMessages(120);
+                            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
                         }
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("enable_4G_use_too_fast_tips", true);
                         ContactBridge.send(mFloatBridge, bundle);
                     }
                     break;
-                case 121:
+                case HANDLE_SHOW_SIGNAL_WEAK_TIPS:
                     if (mIDisplayView != null) {
                         mIDisplayView.refreshDeviceSignalStatus(false);
                     }
@@ -5228,8 +5228,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         if (mHandler != null) {
             // Pending traffic and signal messages are dropped first, so a late 121 cannot set the
             // signal status back to false after the refresh below.
-            mHandler.removeMessages(120);
-            mHandler.removeMessages(121);
+            mHandler.removeMessages(HANDLE_SHOW_USE_TRAFFIC_2_MIN_TOAST);
+            mHandler.removeMessages(HANDLE_SHOW_SIGNAL_WEAK_TIPS);
         }
         if (mIDisplayView != null) {
             mIDisplayView.refreshDeviceSignalStatus(true);
@@ -5286,7 +5286,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             // is left unchanged.
             case 15: {
                 Message message = Message.obtain();
-                message.what = 35;
+                message.what = LiveControlContact.MSG_OF_STOP_PTZ;
                 mHandler.sendMessageDelayed(message, 300);
                 result = false;
             }
@@ -5321,7 +5321,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             //如果，小于250 ms
             if (time <= 250) {
                 JALog.d(TAG,"controlPTZWithStepStyle: stop in 250 ! remove delay message and send action " + lastPtzAction);
-                mHandler.removeMessages(355);
+                mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
 
                 switch (lastPtzAction){
                     case 2:
@@ -5342,7 +5342,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 JALog.d(TAG,"controlPTZWithStepStyle: stop out 250! " + ptzStart);
                 // A ptzStart of 0 means the last press was dropped, so there is no move to stop.
                 if(ptzStart != 0){
-                    mHandler.removeMessages(355);
+                    mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                     mPTZControlPresenter.stop();
                 }
 
@@ -5382,7 +5382,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 JALog.i(TAG,"controlPTZWithStepStyle: send delay message = " + action);
                 if (mHandler != null) {
                     Message message = mHandler.obtainMessage();
-                    message.what = 355;
+                    message.what = LiveControlContact.MSG_OF_START_PTZ_MOVE;
                     message.arg1 = action;
                     if (delay > 0) {
                         mHandler.sendMessageDelayed(message, delay);
