@@ -2480,7 +2480,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 case HANDLE_ON_TRIAL_TIPS:
                     mLiveConfigPresenter.checkIOTOnTrialInfo();
                     break;
-                case 355:
+                case LiveControlContact.MSG_OF_START_PTZ_MOVE:
                     // PTZ 连续转动
                     switch (msg.arg1) {
                         case 2:
@@ -2519,11 +2519,11 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
         JALog.d(TAG, "controlPTZWithStepStyle " + actionType);
         long ptzEnd = System.currentTimeMillis();
         if (actionType == 15) {
-            if (ptzEnd - ptzStart <= 250 && mHandler != null && mHandler.hasMessages(355)) {
+            if (ptzEnd - ptzStart <= 250 && mHandler != null && mHandler.hasMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE)) {
                 JALog.d(TAG, "controlPTZWithStepStyle: stop in 250 ! remove delay message and send action " + lastPtzAction);
                 //250ms内停止, 取消发送转动信息，只发送一次step转动
                 if (mHandler != null) {
-                    mHandler.removeMessages(355);
+                    mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                 }
                 if (lastPtzAction == 0) {
                     //上
@@ -2546,7 +2546,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 if (ptzStart != 0) {
                     //已发送过连续转动消息
                     if (mHandler != null) {
-                        mHandler.removeMessages(355);
+                        mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                     }
                     mPTZControlPresenter.stop();
                 }
@@ -2579,7 +2579,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
             JALog.i(TAG, "controlPTZWithStepStyle: send delay message = " + actionType);
             if (mHandler != null) {
                 Message message = mHandler.obtainMessage();
-                message.what = 355;
+                message.what = LiveControlContact.MSG_OF_START_PTZ_MOVE;
                 message.arg1 = actionType;
                 if (delay > 0) {
                     mHandler.sendMessageDelayed(message, delay);
