@@ -158,7 +158,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
     private long mClickTalkTime;
 
     /**
-     * Message code for the debounced zoom commit. It is also the base of PTZ move code 355.
+     * Message code for the debounced zoom commit.
      */
     private static final int HANDLE_DIGITAL_ZOOM_CHECK_VALUE = 119;
     private long lastDigitalZoomTime = 0; // 初始值（没有获取过上一次时间）
@@ -2144,11 +2144,11 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
             // ptzStart is the time the last direction was accepted. The delayed move for that
             // direction is still queued only inside this window, so removing it here is what turns
             // the gesture into a step.
-            if ((currentTime - ptzStart) <= distance && mHandler != null && mHandler.hasMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE + 236)) {
+            if ((currentTime - ptzStart) <= distance && mHandler != null && mHandler.hasMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE)) {
                 JALog.d(TAG, "controlPTZWithStepStyle: stop in "+distance+" ! remove delay message and send action " + lastPtzAction);
                 //在250毫秒内抬起，取消延迟的移动，改为按上一次的方向步进
                 if (mHandler != null) {
-                    mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE + 236);
+                    mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                 }
                 switch (lastPtzAction) {
                     case 2:
@@ -2172,7 +2172,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                 // 超过250毫秒抬起，已开始持续移动时停止
                 if(ptzStart != 0) {
                     if (mHandler != null) {
-                        mHandler.removeMessages(HANDLE_DIGITAL_ZOOM_CHECK_VALUE + 236);
+                        mHandler.removeMessages(LiveControlContact.MSG_OF_START_PTZ_MOVE);
                     }
                     mPTZControlPresenter.stop();
                 }
@@ -2210,7 +2210,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
             JALog.i(TAG, "controlPTZWithStepStyle: send delay message = " + action);
             if (mHandler != null) {
                 Message message = mHandler.obtainMessage();
-                message.what = HANDLE_DIGITAL_ZOOM_CHECK_VALUE+236;
+                message.what = LiveControlContact.MSG_OF_START_PTZ_MOVE;
                 message.arg1 = action;
                 // The delayed message is what the quick-release branch removes. A direction change
                 // sends immediately, so that move cannot be turned back into a step.
@@ -2423,10 +2423,10 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                         mHandler.sendMessageDelayed(message, 900 - milli);
                     }
                     break;
-                // Message code 119 + 236 = 355 carries the continuous PTZ move queued by
+                // Message code 355 carries the continuous PTZ move queued by
                 // controlPTZWithStepStyle, with the direction in arg1. Any other arg1 does
                 // nothing.
-                case HANDLE_DIGITAL_ZOOM_CHECK_VALUE + 236:{
+                case LiveControlContact.MSG_OF_START_PTZ_MOVE:{
                     int action = msg.arg1;
                     if (action == 2) {
                         //左滑了
