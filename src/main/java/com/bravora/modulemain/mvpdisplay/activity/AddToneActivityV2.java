@@ -337,8 +337,8 @@ public class AddToneActivityV2 extends BaseMVPActivity<MainActivityAddToneBindin
         // row ends up marked.
         if (!item.isSuccessIcon()) {
             List<SettingItemInfo> data = mAdapter.getData();
-            for (SettingItemInfo item1 : data) {
-                item1.setSuccessIcon(item1.equals(item));
+            for (SettingItemInfo row : data) {
+                row.setSuccessIcon(row.equals(item));
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -350,8 +350,8 @@ public class AddToneActivityV2 extends BaseMVPActivity<MainActivityAddToneBindin
     private void cleanAllItemStatus() {
         // Clears every mark; onActivityResult then marks the recorded row.
         List<SettingItemInfo> data = mAdapter.getData();
-        for (SettingItemInfo item1 : data) {
-            item1.setSuccessIcon(false);
+        for (SettingItemInfo row : data) {
+            row.setSuccessIcon(false);
         }
         mAdapter.notifyDataSetChanged();
     }
