@@ -785,15 +785,15 @@ public class X35DeviceListPresenter extends BasePresenter<X35DeviceListContact.I
         getContext().registerReceiver(mNetworkReceiver, filter);
 
         mDevReceiver = new DeviceBroadcastReceiver();
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("DEVICE_OPTION_CHANGED");//设备参数配置变化
-        filter1.addAction("CLOUD_STATE_CHANGED");
-        filter1.addAction("DEVICE_WIFI_CHANGED");
-        filter1.addAction("device_nick_changed");
-        filter1.addAction("device_pwd_changed");
-        filter1.addAction("on_trial_times_change");
-        filter1.addAction("action_update_list");
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mDevReceiver, filter1);
+        IntentFilter devFilter = new IntentFilter();
+        devFilter.addAction("DEVICE_OPTION_CHANGED");//设备参数配置变化
+        devFilter.addAction("CLOUD_STATE_CHANGED");
+        devFilter.addAction("DEVICE_WIFI_CHANGED");
+        devFilter.addAction("device_nick_changed");
+        devFilter.addAction("device_pwd_changed");
+        devFilter.addAction("on_trial_times_change");
+        devFilter.addAction("action_update_list");
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mDevReceiver, devFilter);
 
         LteDevCloudHelper.getInstance().addChangeListener(this);
     }
