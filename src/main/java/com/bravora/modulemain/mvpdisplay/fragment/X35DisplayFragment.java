@@ -49,20 +49,20 @@ public abstract class X35DisplayFragment<VB extends ViewBinding> extends BaseMVP
     /**
      * 设置IView
      *
-     * @param IDisplayView
+     * @param displayView
      */
-    public final void setIDisplayView(X35SurfaceConfigContact.IView IDisplayView) {
+    public final void setIDisplayView(X35SurfaceConfigContact.IView displayView) {
         // Final, so subclasses cannot change how the forwarding target is set.
-        mIDisplayView = IDisplayView;
+        mIDisplayView = displayView;
     }
 
     /**
      * 设置VIewHelper
      *
-     * @param VIewHelper
+     * @param viewHelper
      */
-    public void setViewHelper(DisplayFunctionViewHelper VIewHelper) {
-        mViewHelper = VIewHelper;
+    public void setViewHelper(DisplayFunctionViewHelper viewHelper) {
+        mViewHelper = viewHelper;
     }
 
     @Override
