@@ -134,7 +134,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
     }
 
     @Override
-    protected MainFragmentEventCtrl4LandLayoutX35Binding bindView(LayoutInflater inflater, ViewGroup container, boolean is) {
+    protected MainFragmentEventCtrl4LandLayoutX35Binding bindView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return MainFragmentEventCtrl4LandLayoutX35Binding.inflate(getLayoutInflater(),container,false);
     }
 

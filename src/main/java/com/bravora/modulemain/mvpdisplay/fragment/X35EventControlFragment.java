@@ -536,7 +536,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
     @NonNull
     @Override
-    protected MainFragmentEventCtrlLayoutX35Binding bindView(LayoutInflater inflater, ViewGroup container, boolean viewHolder) {
+    protected MainFragmentEventCtrlLayoutX35Binding bindView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return MainFragmentEventCtrlLayoutX35Binding.inflate(getLayoutInflater(), container, false);
     }
 

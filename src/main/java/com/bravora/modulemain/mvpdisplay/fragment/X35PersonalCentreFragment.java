@@ -96,7 +96,7 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
     private Notification.Builder mUpdateBuilder;
 
     @Override
-    protected FragmentX35PersonalCentreBinding bindView(LayoutInflater inflater, ViewGroup container, boolean rootView) {
+    protected FragmentX35PersonalCentreBinding bindView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return FragmentX35PersonalCentreBinding.inflate(getLayoutInflater(), container, false);
     }
 
