@@ -1719,8 +1719,8 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
                 itemEnterOrExitVisibleHelper.setEnableListener(true);
                 // With a filter bar shown, single-device paging stops once it would leave the
                 // selected day.
-                boolean b = mBinding.filterContentLl.getVisibility() == View.VISIBLE && mTempSingleDevDayOffset != 0;
-                if(b){
+                boolean stopPaging = mBinding.filterContentLl.getVisibility() == View.VISIBLE && mTempSingleDevDayOffset != 0;
+                if(stopPaging){
                     mBinding.listContentSrl.finishLoadMore();
                 }else{
                     // mTempSingleDevPageTime of 0 makes the request start from the last second of
