@@ -923,10 +923,10 @@ public class X35DisplayFloatFragment extends X35DisplayFragment<MainFragmentDisp
                 return;
             }
             if (mBinding.display4gUseTooFastTisLl != null && mBinding.displayFloatFl != null) {
-                int l = mBinding.displayFloatFl.getHeight() - mBinding.display4gUseTooFastTisLl.getHeight();
+                int freeHeight = mBinding.displayFloatFl.getHeight() - mBinding.display4gUseTooFastTisLl.getHeight();
                 // The tip sits at least halfway up, and never lower than 135dp. A 1080 px frame
                 // with a 60 px tip gives max(510, 135dp).
-                int topMargin = Math.max(l / 2, (int) DisplayUtil.dip2px(getContext(), 135));
+                int topMargin = Math.max(freeHeight / 2, (int) DisplayUtil.dip2px(getContext(), 135));
                 setViewBottomMargin(mBinding.display4gUseTooFastTisLl, topMargin);
             }
         });
