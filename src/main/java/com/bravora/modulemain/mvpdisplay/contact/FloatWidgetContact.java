@@ -304,7 +304,7 @@ public class FloatWidgetContact {
          * Takes a boolean flag and returns a boolean result. Callers rely on the return value, not
          * only on the call having run.
          */
-        boolean checkAndManagementLte(boolean bln);
+        boolean checkAndManagementLte(boolean goSetting);
 
         boolean enhanceMigrationTips();
 
