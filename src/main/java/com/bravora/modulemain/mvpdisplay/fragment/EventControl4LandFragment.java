@@ -273,11 +273,11 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         mBinding.displayFunctionEventControlLandRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.displayFunctionEventControlLandRv.setAdapter(mLandFunctionAdapter);
         // 横屏第二组
-        FunctionViewInfo swap = mViewHelper.getFunctionView(3);
-        mLandFunctions2.add(swap);
-        mLandFunctions2.add(swap);
-        mLandFunctions2.add(swap);
-        mLandFunctions2.add(swap);
+        FunctionViewInfo placeholder = mViewHelper.getFunctionView(3);
+        mLandFunctions2.add(placeholder);
+        mLandFunctions2.add(placeholder);
+        mLandFunctions2.add(placeholder);
+        mLandFunctions2.add(placeholder);
 
         mLandFunctionAdapter2 = new DisplayFunctionRecyclerAdapter(getContext());
         mLandFunctionAdapter2.setAutoLayout(0, getScreenSize().getHeight());
