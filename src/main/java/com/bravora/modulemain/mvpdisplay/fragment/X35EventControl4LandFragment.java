@@ -1764,11 +1764,11 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                         if (mEventConfigPresenter.isLTEDevDisableOtherCard()) {
                             showUsingOtherCard();
                         } else {
-                            Bundle b = mEventConfigPresenter.getCloudServiceBundle();
-                            Intent intent1 = new Intent(requireContext(), CloudServiceActivityV2.class);
-                            intent1.putExtra("uid_key", b.getString("uid_key"));
-                            intent1.putExtra("channel", b.getInt("channel"));
-                            startActivityForResult(intent1, REQUEST_CLOUD_STATUS);
+                            Bundle serviceBundle = mEventConfigPresenter.getCloudServiceBundle();
+                            Intent serviceIntent = new Intent(requireContext(), CloudServiceActivityV2.class);
+                            serviceIntent.putExtra("uid_key", serviceBundle.getString("uid_key"));
+                            serviceIntent.putExtra("channel", serviceBundle.getInt("channel"));
+                            startActivityForResult(serviceIntent, REQUEST_CLOUD_STATUS);
                         }
                         break;
                     default:
