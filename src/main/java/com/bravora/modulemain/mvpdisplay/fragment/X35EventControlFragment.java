@@ -286,10 +286,10 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                                 mEventConfigPresenter.gotoCloudStoreIfCan();
                                 break;
                             case 4:
-                                Bundle bundle1 = mEventConfigPresenter.getCloudServiceBundle();
+                                Bundle serviceBundle = mEventConfigPresenter.getCloudServiceBundle();
                                 Intent intent = new Intent(requireContext(), CloudServiceActivityV2.class);
-                                intent.putExtra("uid_key", bundle1.getString("uid_key"));
-                                intent.putExtra("channel", bundle1.getInt("channel"));
+                                intent.putExtra("uid_key", serviceBundle.getString("uid_key"));
+                                intent.putExtra("channel", serviceBundle.getInt("channel"));
                                 // The result is read in onActivityResult under
                                 // REQUEST_CLOUD_STATUS.
                                 startActivityForResult(intent, REQUEST_CLOUD_STATUS);
@@ -2646,10 +2646,10 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
     }
 
     void onCloudCloseGotoOpenClicked(View view) {
-        Bundle bundle1 = mEventConfigPresenter.getCloudServiceBundle();
+        Bundle serviceBundle = mEventConfigPresenter.getCloudServiceBundle();
         Intent intent = new Intent(requireContext(), CloudServiceActivityV2.class);
-        intent.putExtra("uid_key", bundle1.getString("uid_key"));
-        intent.putExtra("channel", bundle1.getInt("channel"));
+        intent.putExtra("uid_key", serviceBundle.getString("uid_key"));
+        intent.putExtra("channel", serviceBundle.getInt("channel"));
         startActivityForResult(intent, REQUEST_CLOUD_STATUS);
         if (mBinding.playbackExpireTipsLl.getVisibility() == View.VISIBLE) {
             mBinding.playbackExpireTipsLl.setVisibility(View.GONE);
