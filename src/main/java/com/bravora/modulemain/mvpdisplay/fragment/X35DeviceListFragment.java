@@ -3766,12 +3766,12 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                         } else {
                             // A status of 0 opens the card manager by class name with "from" 4 and
                             // only the UID.
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("uid_key", wrapper.getUID());
-                            bundle1.putInt("from", 4);
+                            Bundle cardBundle = new Bundle();
+                            cardBundle.putString("uid_key", wrapper.getUID());
+                            cardBundle.putInt("from", 4);
                             Intent intent = new Intent();
                             intent.setClassName(getContext(), "com.bravora.modulemain.x350.view.X35DevSetting4gCardManagerActivity");
-                            startActivity(intent.putExtras(bundle1));
+                            startActivity(intent.putExtras(cardBundle));
                         }
                     }
                     break;
