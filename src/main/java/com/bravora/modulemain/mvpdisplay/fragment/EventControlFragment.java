@@ -811,9 +811,9 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                     bundle.putBoolean("event_has_data", mThumbnailAdapter.getItemCount() > 0);
                 }
                 ContactBridge.sendByStick(this, bundle);
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("cruise_show2", false);
-                ContactBridge.sendByStick(mFloatViewBridge, bundle2);
+                Bundle cruiseBundle = new Bundle();
+                cruiseBundle.putBoolean("cruise_show2", false);
+                ContactBridge.sendByStick(mFloatViewBridge, cruiseBundle);
             }
             // Cleared on every landscape change, visible or not, so the flag only reflects later
             // searches.
