@@ -1507,13 +1507,13 @@ public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> imp
                                 // this cast throws. The margin is only changed when the width
                                 // overflows; otherwise it is left as it was.
                                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvCloudMovement.getLayoutParams();
-                                float v = finalTotalWidth - measuredWidth;
+                                float overflow = finalTotalWidth - measuredWidth;
                                 //差值大于等于mPicWidth时不留边距，否则按差值缩小边距
 
-                                if (v >= mPicWidth) {
+                                if (overflow >= mPicWidth) {
                                     layoutParams.setMarginStart(0);
                                 } else {
-                                    layoutParams.setMarginStart((int) (mPicWidth - v));
+                                    layoutParams.setMarginStart((int) (mPicWidth - overflow));
                                 }
 
                                 tvCloudMovement.setLayoutParams(layoutParams);
