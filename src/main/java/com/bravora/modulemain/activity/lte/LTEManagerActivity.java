@@ -288,7 +288,7 @@ public class LTEManagerActivity extends BaseActivity {
             @Override
             public boolean enablePadding(int position) {
                 try {
-                    return ((SettingItemInfo) mAdapter.getData().get(position)).isEnablePadding();
+                    return mAdapter.getData().get(position).isEnablePadding();
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -299,7 +299,7 @@ public class LTEManagerActivity extends BaseActivity {
             @Override
             public boolean enableDivider(int position) {
                 try {
-                    return ((SettingItemInfo) mAdapter.getData().get(position)).isEnableDivider();
+                    return mAdapter.getData().get(position).isEnableDivider();
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }

@@ -167,7 +167,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
         mBinding.recyclerView.addItemDecoration(new SettingItemDecoration(this, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                return ((SettingItemInfo) mAdapter.getData().get(position)).isEnablePadding();
+                return mAdapter.getData().get(position).isEnablePadding();
             }
 
             @Override
