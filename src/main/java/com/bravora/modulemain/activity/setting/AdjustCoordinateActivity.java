@@ -667,15 +667,15 @@ public class AdjustCoordinateActivity extends BaseActivity {
             });
         } else {
             if (!mFixParams.isEmpty()) {
-                float text1X = (int) mFixParams.get(0).getCenterCoordinateX();
-                float text1Y = (int) mFixParams.get(0).getCenterCoordinateY();
+                float text1X = mFixParams.get(0).getCenterCoordinateX();
+                float text1Y = mFixParams.get(0).getCenterCoordinateY();
                 float text1 = mFixParams.get(0).getRadius();
                 mBinding.paramOneCenterContentTv.setText("(" + (int) text1X + "," + (int) text1Y + ")");
                 mBinding.paramOneRadiusContentTv.setText((int) text1 + "");
             }
             if (!mFixParams.isEmpty()) {
-                float text2X = (int) mFixParams.get(1).getCenterCoordinateX();
-                float text2Y = (int) mFixParams.get(1).getCenterCoordinateY();
+                float text2X = mFixParams.get(1).getCenterCoordinateX();
+                float text2Y = mFixParams.get(1).getCenterCoordinateY();
                 float text2 = mFixParams.get(1).getRadius();
                 mBinding.paramTwoCenterContentTv.setText("(" + (int) text2X + "," + (int) text2Y + ")");
                 mBinding.paramTwoRadiusContentTv.setText((int) text2 + "");
