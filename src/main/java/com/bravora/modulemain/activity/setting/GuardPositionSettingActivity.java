@@ -108,7 +108,7 @@ public class GuardPositionSettingActivity extends BaseSettingActivity {
 
         setBaseTitle(getResources().getString(SrcStringManager.SRC_devicesetting_Guard_position));
         View includeView = findViewById(R.id.guard_include_enable);
-        ((View)includeView.findViewById(R.id.item_description_tv)).setVisibility(View.GONE);
+        includeView.findViewById(R.id.item_description_tv).setVisibility(View.GONE);
         mEnableSwitch = ((SwitchButton) includeView.findViewById(R.id.item_checkbox_cb));
         ((TextView) (includeView.findViewById(R.id.item_title_tv))).setText(SrcStringManager.SRC_devicesetting_Guard_position);
         mText01.setText(SrcStringManager.SRC_devicesetting_Guard_position_prompt);
