@@ -543,7 +543,7 @@ public class DeviceShareActivity extends BaseActivity implements SettingItemRecy
         if (mCodeValidTime == 1) {
             /**切换至永久有效*/
             mCodeValidTime = 0;
-            SettingItemInfo preCodeItem = (SettingItemInfo) mAdapter.getData().get(mAdapter.getData().indexOf(mCodeDIYInfo));
+            SettingItemInfo preCodeItem = mAdapter.getData().get(mAdapter.getData().indexOf(mCodeDIYInfo));
             preCodeItem.setSuccessIcon(false);
 
             mAdapter.removeItem(mAdapter.getData().indexOf(mCodeDIYEditInfo));
@@ -551,7 +551,7 @@ public class DeviceShareActivity extends BaseActivity implements SettingItemRecy
         } else {
             /**切换至自定义*/
             mCodeValidTime = 1;
-            SettingItemInfo preCodeItem = (SettingItemInfo) mAdapter.getData().get(mAdapter.getData().indexOf(mCodeAlwaysInfo));
+            SettingItemInfo preCodeItem = mAdapter.getData().get(mAdapter.getData().indexOf(mCodeAlwaysInfo));
             preCodeItem.setSuccessIcon(false);
 
             mAdapter.addItem(mCodeDIYEditInfo, mAdapter.getData().indexOf(mCodeDIYInfo) + 1);
