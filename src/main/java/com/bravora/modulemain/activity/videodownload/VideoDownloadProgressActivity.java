@@ -66,7 +66,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
                 adapter.notifyItemChanged(0, "update_progress");
             } else {
                 if (adapter.getResourceList().size() > 0) {
-                    RecordItemInfoV3 itemInfoV3 = (RecordItemInfoV3) adapter.getResourceList().get(0);
+                    RecordItemInfoV3 itemInfoV3 = adapter.getResourceList().get(0);
                     // A finished item that was checked for deletion must leave deleteList too.
                     // Otherwise a later delete would post an item that is already gone.
                     if (itemInfoV3.isChecked()) {
@@ -238,7 +238,7 @@ public class VideoDownloadProgressActivity extends BaseActivity implements Video
 
     @Override
     public void onItemClick(View view, int pos) {
-        RecordItemInfoV3 itemInfo = (RecordItemInfoV3) adapter.getResourceList().get(pos);
+        RecordItemInfoV3 itemInfo = adapter.getResourceList().get(pos);
         if (itemInfo.isChecked()) {
             deleteList.add(itemInfo);
         } else {
