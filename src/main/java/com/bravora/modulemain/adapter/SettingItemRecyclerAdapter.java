@@ -306,7 +306,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void handleCopyHolder(CopyBtnHolder viewHolder, final SettingItemInfo info) {
-        final CopyBtnHolder holder = (CopyBtnHolder) viewHolder;
+        final CopyBtnHolder holder = viewHolder;
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemContentTv.setText(info.getContent());
         holder.item_copy_btn.setText(mContext.getResources().getString(SrcStringManager.SRC_devicesetting_alarm_copy));
@@ -323,13 +323,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     protected void handleTipsHolder(TipsViewHolder viewHolder, SettingItemInfo info) {
-        final TipsViewHolder holder = (TipsViewHolder) viewHolder;
+        final TipsViewHolder holder = viewHolder;
 
         holder.itemTitleTv.setText(info.getTitle());
     }
 
     private void handleEditHolder(EditViewHolder viewHolder, SettingItemInfo info) {
-        final EditViewHolder holder = (EditViewHolder) viewHolder;
+        final EditViewHolder holder = viewHolder;
 
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemEditEdt.setText(info.getEditContent());
@@ -361,7 +361,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     protected void handleOnlyContentHolder(OnlyContentViewHolder viewHolder, SettingItemInfo info) {
-        final OnlyContentViewHolder holder = (OnlyContentViewHolder) viewHolder;
+        final OnlyContentViewHolder holder = viewHolder;
         Resources res = mContext.getResources();
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemContentTv.setText(info.getContent());
@@ -412,7 +412,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void handleCheckBoxHolder(CheckBoxViewHolder viewHolder, SettingItemInfo info) {
-        final CheckBoxViewHolder holder = (CheckBoxViewHolder) viewHolder;
+        final CheckBoxViewHolder holder = viewHolder;
 
         holder.itemTitleTv.setText(info.getTitle());
 
@@ -436,14 +436,14 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void handleAlertContentHolder(AlertContentViewHolder viewHolder, SettingItemInfo info) {
-        final AlertContentViewHolder holder = (AlertContentViewHolder) viewHolder;
+        final AlertContentViewHolder holder = viewHolder;
 
         holder.itemTitleTv.setText(info.getTitle());
 
     }
 
     private void handleProgressHolder(ProgressBarViewHolder viewHolder, SettingItemInfo info) {
-        final ProgressBarViewHolder holder = (ProgressBarViewHolder) viewHolder;
+        final ProgressBarViewHolder holder = viewHolder;
 
         holder.itemRightIv.setVisibility(info.isNextIcon() ? View.VISIBLE : View.GONE);
         holder.itemRedIv.setVisibility(info.isRedIcon() ? View.VISIBLE : View.GONE);
@@ -476,21 +476,21 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     protected void handleEditT1Holder(EditT1ViewHolder viewHolder, SettingItemInfo info) {
-        final EditT1ViewHolder holder = (EditT1ViewHolder) viewHolder;
+        final EditT1ViewHolder holder = viewHolder;
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemEditEdt.setText(info.getEditContent());
         holder.itemEditEdt.setHint(info.getHintContent());
     }
 
     private void handleGroupTitleHolder(GroupTitleHolder viewHolder, SettingItemInfo info) {
-        final GroupTitleHolder holder = (GroupTitleHolder) viewHolder;
+        final GroupTitleHolder holder = viewHolder;
         holder.itemTitleTv.setText(info.getTitle());
         // A duration of 0 snaps the arrow to the model's expand state, with no listener.
         holder.showExpand(0, info.isExpand(), null);
     }
 
     private void handlePrefixCheckHolder(PrefixCheckHolder viewHolder, SettingItemInfo info) {
-        final PrefixCheckHolder holder = (PrefixCheckHolder) viewHolder;
+        final PrefixCheckHolder holder = viewHolder;
         holder.itemPrefixCb.setOnCheckedChangeListener(null);
         holder.itemPrefixCb.setChecked(info.isCheckBoxEnable());
         holder.itemTitleTv.setText(info.getTitle());
@@ -508,7 +508,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void handleSmallProgressBar(SmallProgressBarHolder viewHolder, SettingItemInfo info) {
-        final SmallProgressBarHolder holder = (SmallProgressBarHolder) viewHolder;
+        final SmallProgressBarHolder holder = viewHolder;
         holder.firstTitleTv.setText(info.getTitle());
         // When hidden, the second title and bar keep their old text and progress. Only visibility
         // changes.
