@@ -1527,7 +1527,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Height is width / 1.755 plus 0.05, truncated. For example, width 1080 gives 615.38 +
             // 0.05, which becomes 615.
-            int newHeight = (int) ((float) ((float) mMajorFl.getWidth() / 1.755f) + 0.05f);
+            int newHeight = (int) ((float) mMajorFl.getWidth() / 1.755f + 0.05f);
             if (newHeight <= 0) {
                 return;
             }
@@ -3220,7 +3220,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // current millis. It is read from the first bought channel's CameraInfo. The
                 // remaining-day, contract and package lookups below use channel 0, because only
                 // single-channel devices reach this point.
-                long endTime = ((CameraInfo) wrapper.getInfo().getCameralist().get(wrapper.getCloud().findFirstBoughtChannel())).getEndtime();
+                long endTime = wrapper.getInfo().getCameralist().get(wrapper.getCloud().findFirstBoughtChannel()).getEndtime();
                 if ((endTime * 1000L - System.currentTimeMillis()) > 0) {//单通道，只检查第一通道
                     int remainingDay = wrapper.getCloud().getShowEndTime(0);
                     String tips = String.format(mContext.getString(SrcStringManager.SRC_devicelist_days_left), remainingDay + "");
@@ -3484,7 +3484,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (mMajorFl == null || mMajorFl.getWidth() <= 0) {
                 return;
             }
-            int newHeight = (int) ((float) ((float) mMajorFl.getWidth() / 1.755f) + 0.05f); // 1.755f 默认的宽高比
+            int newHeight = (int) ((float) mMajorFl.getWidth() / 1.755f + 0.05f); // 1.755f 默认的宽高比
             if (newHeight <= 0) {
                 return;
             }
