@@ -331,7 +331,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                 // Any parse failure, including a null tokenInfo or an empty list, keeps the
                 // previous mCacheTokens and timestamp.
                 try {
-                    StsChannelInfoList infoList = (StsChannelInfoList) tokenInfo.getList().get(0);
+                    StsChannelInfoList infoList = tokenInfo.getList().get(0);
                     mCacheTokens = infoList.getChannel();
                     mTokenCacheTimestamp = System.currentTimeMillis();
                 } catch(Exception e1) {
