@@ -193,8 +193,7 @@ public abstract class CloudServiceAdapter {
             // Every line, including the last, is followed by "\n".
             builder.append("\n");
         }
-        String m3u8Result = builder.toString();
-        return m3u8Result;
+        return builder.toString();
     }
 
     private static String getTSSubjectFormURL(String absoluteObjectKey) {
