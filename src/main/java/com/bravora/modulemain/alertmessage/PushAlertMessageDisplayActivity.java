@@ -138,16 +138,16 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
     private final PushAlertMessageControlContact.Presenter mLiveControlPresenter = new PushAlertMessageControlPresenter();
 
     /**
-     * Handles only message 4097, the traffic toast. It is posted after a live first frame, and
+     * Handles only the traffic toast message. It is posted after a live first frame, and
      * after a playback first frame from the common presenter. Pending copies are removed so the
      * toast shows once.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 4097 && !isFinishing() && mLiveControlPresenter.shouldShowUseTraffic2MinToast()) {
+            if (msg.what == PushAlertMessageControlContact.HANDLE_MSG_WHAT_SHOW_USE_TRAFFIC_2_MIN_TOAST && !isFinishing() && mLiveControlPresenter.shouldShowUseTraffic2MinToast()) {
                 if (mHandler != null) {
-                    mHandler.removeMessages(4097);
+                    mHandler.removeMessages(PushAlertMessageControlContact.HANDLE_MSG_WHAT_SHOW_USE_TRAFFIC_2_MIN_TOAST);
                 }
                 JAToast2.makeText(PushAlertMessageDisplayActivity.this,
                         getString(SrcStringManager.SRC_preview_data_consumed_fast), 1).show();
@@ -1092,7 +1092,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             }
         }
         if (mHandler != null) {
-            mHandler.removeMessages(4097);
+            mHandler.removeMessages(PushAlertMessageControlContact.HANDLE_MSG_WHAT_SHOW_USE_TRAFFIC_2_MIN_TOAST);
         }
     }
 
@@ -1453,7 +1453,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                     mLiveControlPresenter.checkIOTOnTrialInfo();
                 }
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessageDelayed(4097,
+                    mHandler.sendEmptyMessageDelayed(PushAlertMessageControlContact.HANDLE_MSG_WHAT_SHOW_USE_TRAFFIC_2_MIN_TOAST,
                             DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
                 }
             } else {
@@ -1486,7 +1486,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 }
                 // The traffic toast is scheduled only for playback through the common presenter.
                 if (mHandler != null && mEventControlPresenter.equals(mCommonEventControlPresenter)) {
-                    mHandler.sendEmptyMessageDelayed(4097,
+                    mHandler.sendEmptyMessageDelayed(PushAlertMessageControlContact.HANDLE_MSG_WHAT_SHOW_USE_TRAFFIC_2_MIN_TOAST,
                             DisplayConstants.USE_TRAFFIC_2_MIN_SHOW_DURATION);
                 }
             }
