@@ -473,7 +473,7 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
             // The loading dialog stays up through the rename. resetChannelName dismisses it on
             // failure, and on success the save continues through onClickSave(null).
             mSettingLoadingDialog.show();
-            mSettingSetup = 1;
+            mSettingSetup = SETTING_SETUP_SAVE;
 
             // An unchanged name skips the server call and goes straight to saving the other
             // settings.
@@ -585,9 +585,9 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
 
 
     private void handleCloudStorage() {
-        // While mSettingSetup is 3, cloud storage cannot be opened and a time synchronization
+        // During a time sync, cloud storage cannot be opened and a time synchronization
         // toast is shown instead.
-        if (mSettingSetup == 3) {
+        if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }

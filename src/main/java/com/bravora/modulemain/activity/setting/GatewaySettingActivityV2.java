@@ -546,9 +546,9 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
     }
 
     private void handleSignalSetting() {
-        // While mSettingSetup is 3, the signal path cannot be changed, and a message is shown
+        // During a time sync, the signal path cannot be changed, and a message is shown
         // instead.
-        if (mSettingSetup == 3)  {
+        if (mSettingSetup == SETTING_SETUP_TIMESYNC)  {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }

@@ -791,9 +791,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         mDialogFragment.setOnItemClickListener(new ListDialogFragment.OnItemDialogFragmentListener() {
             @Override
             public void onItemDialogFragment(View view, ListDialogFragment.ItemInfo info, int position) {
-                // Step 3 is treated as "time synchronising", and changes are refused while it
-                // lasts. Setting step 4 before the request marks a home-mode change in progress.
-                if (mSettingSetup == 3) {
+                // Changes are refused during a time sync. Setting SETTING_SETUP_HOMEMODE before the
+                // request marks a home-mode change in progress.
+                if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
                     JAToast.show(SingleSettingActivityV2.this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
                     return;
                 }
@@ -802,7 +802,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mHomeModeInfo));
 
                 final int previousSetup = mSettingSetup;
-                mSettingSetup = 4;
+                mSettingSetup = SETTING_SETUP_HOMEMODE;
                 mSettingLoadingDialog.show();
 
                 mDeviceOption.newSetSession().closeAfterFinish().usePassword().
@@ -917,7 +917,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     private void handleUpgrade() {
         // Upgrade, cloud and TF-card screens are all blocked while time synchronisation is
         // running.
-        if (mSettingSetup == 3) {
+        if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }
@@ -933,7 +933,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     }
 
     private void handleCloudStorage() {
-        if(mSettingSetup == 3){
+        if(mSettingSetup == SETTING_SETUP_TIMESYNC){
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }
@@ -1004,7 +1004,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     }
 
     private void handleTFCardStorage() {
-        if (mSettingSetup == 3) {
+        if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }
