@@ -1478,7 +1478,7 @@ public abstract class DeviceSettingActivity extends BaseSettingActivity implemen
     protected void handleDayLightTime() {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 3)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_SAVING_TIME)
                 .navigation(this, REQUEST_CODE_SAVING_TIME);
     }
 

@@ -481,7 +481,7 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
     private void handleConfigWIFI() {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 8)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_CONFIG_WIFI)
                 .navigation(this, 11);
     }
 

@@ -766,7 +766,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
      */
     private void handlePrompt() {
         Bundle bundle = new Bundle();
-        bundle.putInt("act_type", 1);
+        bundle.putInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_PROMPT_TONE);
         bundle.putString("uid_key", mDeviceWrapper.getInfo().getEseeid());
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity").with(bundle).
                 navigation(this, 17);
@@ -910,7 +910,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 4)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_TIME_RECORD)
                 .navigation(this, 20);
     }
 
@@ -1017,14 +1017,14 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     private void handleScreenInversion() {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 6)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_VIDEO_REVERSE)
                 .navigation();
     }
 
     private void handlePTZInversion() {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 9)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_PTZ_REVERSE)
                 .navigation();
     }
 
@@ -1038,7 +1038,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
     private void handlePTZCruising() {
         Bundle bundle = new Bundle();
-        bundle.putInt("act_type", 7);
+        bundle.putInt("act_type", DeviceSettingManagerActivity.TYPE_PTZ_CRUISE);
         bundle.putString("uid_key", mDeviceWrapper.getInfo().getEseeid());
 
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
@@ -1084,7 +1084,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     private void handleVideoSetting() {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .withInt("act_type", 5)
+                .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_VIDEO_MANAGER)
                 .navigation();
     }
 
