@@ -138,10 +138,10 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
 
-        // 0x18 is the request code handleWorkMode starts WorkModeActivity with. A missing extra
+        // handleWorkMode starts WorkModeActivity with this request code. A missing extra
         // defaults to 2 (normal mode). A value outside 0 to 2 leaves modeKey null, so nothing is
         // sent and the label stays as it was.
-        if (requestCode == 0x18) {
+        if (requestCode == REQUEST_CODE_WORK_MODE) {
             if (data != null && mWorkModeInfo != null) {
                 int selectMode = data.getIntExtra("work_mode", 2);
                 int sourceId = -1;
@@ -953,7 +953,7 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
         bundle.putString("uid_key", mDeviceWrapper.getInfo().getEseeid());
         RouterUtil.build("/ModuleMain/WorkModeActivity")
                 .with(bundle)
-                .navigation(this, 0x18);
+                .navigation(this, REQUEST_CODE_WORK_MODE);
     }
 
     /**

@@ -148,16 +148,16 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
         }
 
         switch (requestCode) {
-            // 14 and 22 match the request codes sent by handleAlarmDoorbell and handleAlarmMotion.
+            // These match the request codes sent by handleAlarmDoorbell and handleAlarmMotion.
             // Both rows may be absent if the device reported no such option.
-            case 14:
+            case REQUEST_CODE_ALERT_VOICE_TYPE:
                 if (mAlarmDoorInfo == null) {
                     return;
                 }
                 mAlarmDoorInfo.setContent(SettingUtil.getSwitchState(this, mDeviceOption.isDoorbellRingEnabled(true)));
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mAlarmDoorInfo));
                 break;
-            case 22:
+            case REQUEST_CODE_ALERT_MOTION_TYPE:
                 if (mAlarmVoiceInfo == null) {
                     return;
                 }
@@ -536,13 +536,13 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
     private void handleDeviceStorage() {
         RouterUtil.build("/ModuleMain/TFCardSettingActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .navigation(this, 12);
+                .navigation(this, REQUEST_CODE_TFCARD_FORMAT);
     }
 
     private void handleFirmwareUpdate() {
         RouterUtil.build("/ModuleMain/GateWayFirmwareUpgradeActivity")
                 .withString("uid_key", mDeviceWrapper.getUID())
-                .navigation(this, 13);
+                .navigation(this, REQUEST_CODE_FIRMWARE_UPDATE_FORMAT);
     }
 
     private void handleSignalSetting() {
@@ -559,14 +559,14 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
         RouterUtil.build("/ModuleMain/AlarmVoiceCustomActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
                 .withInt("f_type", 105)
-                .navigation(this, 14);
+                .navigation(this, REQUEST_CODE_ALERT_VOICE_TYPE);
     }
 
     private void handleAlarmMotion() {
         RouterUtil.build("/ModuleMain/AlarmVoiceCustomActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
                 .withInt("f_type", 5)
-                .navigation(this, 22);
+                .navigation(this, REQUEST_CODE_ALERT_MOTION_TYPE);
     }
 
     private void handleChannelItem(SettingItemInfo item) {

@@ -107,9 +107,8 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes match the navigation calls: 14 motion, 17 prompt sounds, 20 time
-        // recording, 21 volume, 24 work mode, 25 cruise, 27 network mode. Codes 24 and 27 are
-        // handled whatever the result code is.
+        // Request codes match the navigation calls; 14 is the motion screen. The work mode and
+        // network mode results are handled whatever the result code is.
         if (requestCode == 14 && resultCode == RESULT_OK) {
             if (motionManager == null) {
                 return;
@@ -117,14 +116,14 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             Boolean enable = mDeviceOption.isMotionEnabled(true);
             motionManager.setContent(SettingUtil.getSwitchState(this, enable));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(motionManager));
-        } else if (requestCode == 17 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_PROMPT_TONE && resultCode == RESULT_OK) {
             if (mPromptInfo == null) {
                 return;
             }
             Boolean enable = mDeviceOption.isPromptEnabled(true);
             mPromptInfo.setContent(SettingUtil.getSwitchState(this, enable));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mPromptInfo));
-        } else if (requestCode == 25 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_PTZ_CRUISE && resultCode == RESULT_OK) {
             if (ptzCruisingItemInfo == null) {
                 return;
             }
@@ -133,17 +132,17 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                     getPTZ().getPTZCruiseMode().equals("none");
             ptzCruisingItemInfo.setContent(SettingUtil.getSwitchState(this, cruiseEnable));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(ptzCruisingItemInfo));
-        } else if (requestCode == 20 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_TIME_RECODE && resultCode == RESULT_OK) {
             if (mTimeRecordManagerItemInfo == null) {
                 return;
             }
             Boolean enable = mDeviceOption.isTimeRecordEnabled(true);
             mTimeRecordManagerItemInfo.setContent(SettingUtil.getSwitchState(this, enable));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeRecordManagerItemInfo));
-        } else if (requestCode == 21 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CODE_TIME_VOLUME && resultCode == RESULT_OK) {
             // A volume change is only recorded in this flag.
             mSetVolume = true;
-        } else if (requestCode == 24) {
+        } else if (requestCode == REQUEST_CODE_WORK_MODE) {
             // Without result data or a work-mode row there is nothing to update.
             if (data == null || mWorkModeInfo == null) {
                 return;
@@ -192,7 +191,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             if (indexOf > 0) {
                 mAdapter.notifyItemChanged(indexOf);
             }
-        } else if (requestCode == 27 && mNetworkModeItemInfo != null) {
+        } else if (requestCode == REQUEST_NETWORK_MODE && mNetworkModeItemInfo != null) {
             // The true-flagged value is preferred, and the false-flagged one is used when it is
             // null.
             String networkMode = mDeviceOption.getNetworkModeV2(true);
@@ -674,7 +673,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             // The result comes back under request code 27, which refreshes the network-mode row.
             RouterUtil.build("/ModuleMain/NetworkModeActivity")
                     .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                    .navigation(this, 27);
+                    .navigation(this, REQUEST_NETWORK_MODE);
         }
     }
 
@@ -769,13 +768,13 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         bundle.putInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_PROMPT_TONE);
         bundle.putString("uid_key", mDeviceWrapper.getInfo().getEseeid());
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity").with(bundle).
-                navigation(this, 17);
+                navigation(this, REQUEST_CODE_PROMPT_TONE);
     }
 
     private void handleDeviceVolume() {
         RouterUtil.build("/ModuleMain/AudioVolumeActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .navigation(this, 21);
+                .navigation(this, REQUEST_CODE_TIME_VOLUME);
     }
 
     /**
@@ -911,7 +910,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
                 .withInt("act_type", DeviceSettingManagerActivity.TYPE_ACT_TIME_RECORD)
-                .navigation(this, 20);
+                .navigation(this, REQUEST_CODE_TIME_RECODE);
     }
 
     private void handleUpgrade() {
@@ -1011,7 +1010,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
         RouterUtil.build("/ModuleMain/TFCardSettingActivity")
                 .withString("uid_key", mDeviceWrapper.getInfo().getEseeid())
-                .navigation(this, 12);
+                .navigation(this, REQUEST_CODE_TFCARD_FORMAT);
     }
 
     private void handleScreenInversion() {
@@ -1043,7 +1042,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
         RouterUtil.build("/ModuleMain/DeviceSettingManagerActivity")
                 .with(bundle)
-                .navigation(this, 25);
+                .navigation(this, REQUEST_PTZ_CRUISE);
     }
 
 
@@ -1151,7 +1150,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
 
         RouterUtil.build("/ModuleMain/WorkModeActivity")
                 .with(bundle)
-                .navigation(this, 24);
+                .navigation(this, REQUEST_CODE_WORK_MODE);
     }
 
     /**
