@@ -143,19 +143,19 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
         // sent and the label stays as it was.
         if (requestCode == REQUEST_CODE_WORK_MODE) {
             if (data != null && mWorkModeInfo != null) {
-                int selectMode = data.getIntExtra("work_mode", 2);
+                int selectMode = data.getIntExtra("work_mode", WorkModeActivity.NORMAL_WORK_MODE);
                 int sourceId = -1;
                 String modeKey = null;
                 switch (selectMode) {
-                    case 0:
+                    case WorkModeActivity.ULTRA_LOW_BATTERY_WORK_MODE:
                         sourceId = SrcStringManager.SRC_devicesetting_Longest_battery_life;
                         modeKey = ULTRA_LOW_POWER_WORK_MODE;
                         break;
-                    case 1:
+                    case WorkModeActivity.LOW_BATTERY_WORK_MODE:
                         sourceId = SrcStringManager.SRC_devicesetting_Best_video;
                         modeKey = LOW_POWER_WORK_MODE;
                         break;
-                    case 2:
+                    case WorkModeActivity.NORMAL_WORK_MODE:
                         sourceId = SrcStringManager.SRC_devicesetting_Plug_in;
                         modeKey = NORMAL_WORK_MODE;
                         break;
@@ -964,11 +964,11 @@ public class GatewayChannelSettingActivityV2 extends DeviceSettingActivity imple
     private int getWorkMode(String workModeType) {
         int type = 0;
         if (getSourceString(SrcStringManager.SRC_devicesetting_Longest_battery_life).equals(workModeType)) {
-            type = 0;
+            type = WorkModeActivity.ULTRA_LOW_BATTERY_WORK_MODE;
         } else if (getSourceString(SrcStringManager.SRC_devicesetting_Best_video).equals(workModeType)) {
-            type = 1;
+            type = WorkModeActivity.LOW_BATTERY_WORK_MODE;
         } else {
-            type = 2;
+            type = WorkModeActivity.NORMAL_WORK_MODE;
         }
         return type;
     }

@@ -149,14 +149,14 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             }
             // A missing extra defaults to 2, the plug-in mode. Values outside 0–3 leave mode null,
             // so nothing is sent and the row text stays as it was.
-            int workMode = data.getIntExtra("work_mode", 2);
+            int workMode = data.getIntExtra("work_mode", WorkModeActivity.NORMAL_WORK_MODE);
             int srcId = -1;
             String mode = null;
             mCurrentWorkMode = workMode;
             switch (workMode) {
                 // Adaptive mode is labelled "Adaptive" only when the device also offers normal
                 // mode. Otherwise it is shown as plug-in. handleListData uses the same rule.
-                case 3:
+                case WorkModeActivity.AUTO_LONG_ALIVE_BATTERY_WORK_MODE:
                     if (isSupportWorkMode(NORMAL_WORK_MODE)) {
                         srcId = SrcStringManager.SRC_devicesetting_Adaptive_mode;
                     } else {
@@ -165,17 +165,17 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                     mode = AUTO_LONG_ALIVE_WORK_MODE;
                     break;
 
-                case 2:
+                case WorkModeActivity.NORMAL_WORK_MODE:
                     srcId = SrcStringManager.SRC_devicesetting_Plug_in;
                     mode = NORMAL_WORK_MODE;
                     break;
 
-                case 1:
+                case WorkModeActivity.LOW_BATTERY_WORK_MODE:
                     srcId = SrcStringManager.SRC_devicesetting_Best_video;
                     mode = LOW_POWER_WORK_MODE;
                     break;
 
-                case 0:
+                case WorkModeActivity.ULTRA_LOW_BATTERY_WORK_MODE:
                     srcId = SrcStringManager.SRC_devicesetting_Longest_battery_life;
                     mode = ULTRA_LOW_POWER_WORK_MODE;
                     break;
@@ -1220,21 +1220,21 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             return mCurrentWorkMode;
         }
         // Any unrecognised mode string maps to 2, the plug-in mode.
-        int mode = 2;
+        int mode = WorkModeActivity.NORMAL_WORK_MODE;
         // A switch on a null String throws NullPointerException. This path is only reached from
         // the work-mode row, and that row is built only when mCurrentWorkModeSrc is non-empty.
         switch (mCurrentWorkModeSrc) {
             case ULTRA_LOW_POWER_WORK_MODE:
-                mode = 0;
+                mode = WorkModeActivity.ULTRA_LOW_BATTERY_WORK_MODE;
                 break;
             case LOW_POWER_WORK_MODE:
-                mode = 1;
+                mode = WorkModeActivity.LOW_BATTERY_WORK_MODE;
                 break;
             case NORMAL_WORK_MODE:
-                mode = 2;
+                mode = WorkModeActivity.NORMAL_WORK_MODE;
                 break;
             case AUTO_LONG_ALIVE_WORK_MODE:
-                mode = 3;
+                mode = WorkModeActivity.AUTO_LONG_ALIVE_BATTERY_WORK_MODE;
                 break;
         }
 
