@@ -391,7 +391,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
         mPlayDisappearAnimation = getHideAnimator(mBinding.alertMessagePlayLl, mBinding.alertMessageFunctionMenuLl, mBinding.alertMessageFunctionMenuLlLand);
         // The controls fade out 5000 ms after the last doTask. The animation starts on the UI
         // thread because the timeout callback may run elsewhere.
-        mDisappearTag = TimeoutManager.getInstance().addTask(5000, (tag) -> runOnUiThread(() -> mPlayDisappearAnimation.start()));
+        mDisappearTag = TimeoutManager.getInstance().addTask(HIDE_FUNCTION_TIME, (tag) -> runOnUiThread(() -> mPlayDisappearAnimation.start()));
     }
 
     /**

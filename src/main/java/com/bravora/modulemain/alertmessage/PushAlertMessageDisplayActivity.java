@@ -262,7 +262,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
         mPlayDisappearAnimation = getHideAnimator(mBinding.alertMessageFunctionMenuFl, mBinding.alertMessageFunctionMenuFlLand, mBinding.talkFlLand);
         // After 5000 ms the fade-out runs on the UI thread; doTask restarts it and cancelTask
         // stops it.
-        mDisappearTag = TimeoutManager.getInstance().addTask(5000, timeoutTask -> runOnUiThread(() -> mPlayDisappearAnimation.start()));
+        mDisappearTag = TimeoutManager.getInstance().addTask(HIDE_FUNCTION_TIME, timeoutTask -> runOnUiThread(() -> mPlayDisappearAnimation.start()));
     }
 
     @Override
