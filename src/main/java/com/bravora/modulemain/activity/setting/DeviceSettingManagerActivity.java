@@ -875,15 +875,15 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
     @Override
     public void onCheckBoxChange(View view, SettingItemInfo result, final int position) {
         Log.d(TAG, "onCheckBoxChange: ----->"+result.getTitle()+"--"+result.isCheckBoxEnable());
-        // tmp is the row's checkbox state as read when the callback runs. It is final so the wifi
+        // The row's checkbox state as read when the callback runs. It is final so the wifi
         // session callback can read it.
-        final boolean tmp = result.isCheckBoxEnable();
+        final boolean checked = result.isCheckBoxEnable();
         switch (typeAct) {
             case TYPE_ACT_PROMPT_TONE:
                 if (result.getTitle().equals(getSourceString(SRC_devicesetting_device_alert_tone))) {
-                    mSetSession.enablePromptSound(tmp);
-                    mSettingLogger.enablePromptSound(tmp);
-                    if (tmp) {
+                    mSetSession.enablePromptSound(checked);
+                    mSettingLogger.enablePromptSound(checked);
+                    if (checked) {
                         // Under FNK style the language rows are never shown, so only the switch
                         // state is sent.
                         if (JAODMManager.mJAODMManager.getJaMe().isFNKStyle()) {
@@ -919,9 +919,9 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                 break;
             case TYPE_ACT_SAVING_TIME:
                 if (result.getTitle().equals(getSourceString(SRC_devSetting_daylightTime))) {
-                    mSetSession.enableDaylightSavingTime(tmp);
-                    mSettingLogger.enableDayLightTime(tmp);
-                    if (tmp) {
+                    mSetSession.enableDaylightSavingTime(checked);
+                    mSettingLogger.enableDayLightTime(checked);
+                    if (checked) {
 
                         String country = mDeviceOption.getDaylightSavingCountry(true);
                         for (SettingItemInfo item : mDSTCountryItemList) {
@@ -962,20 +962,20 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                 break;
             case TYPE_ACT_TIME_RECORD:
                 if (result.getTitle().equals(getSourceString(SRC_devSetting_timeVideo))) {
-                    mSetSession.enableTimeRecord(tmp);
-                    mSettingLogger.enableTimeRecord(tmp);
+                    mSetSession.enableTimeRecord(checked);
+                    mSettingLogger.enableTimeRecord(checked);
                 }
                 break;
             case TYPE_ACT_VIDEO_REVERSE:
                 if (result.getTitle().equals(getSourceString(SRC_devicesetting_reversal_up_down))) {
-                    mSetSession.enableVideoFlip(tmp);
+                    mSetSession.enableVideoFlip(checked);
                 } else if (result.getTitle().equals(getSourceString(SRC_devicesetting_reversal_left_right))) {
-                    mSetSession.enableVideoMirror(tmp);
+                    mSetSession.enableVideoMirror(checked);
                 }
                 break;
             case TYPE_PTZ_CRUISE:
                 if (result.getTitle().equals(getSourceString(SRC_devicesetting_timing_cruise))) {
-                    if (tmp) {
+                    if (checked) {
                         String ptzCruiseModeStr = mDevice.getCamera(mCurrentChannel).getPTZ().getPTZCruiseMode();
 
                         // Turning cruise on appends the tips row and the two mode rows after the
@@ -1039,7 +1039,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                 mDeviceWrapper.getDevice().getOptions().newSetSession()
                         .usePassword()
                         .closeAfterFinish()
-                        .enableWifi(tmp, "")
+                        .enableWifi(checked, "")
                         .addListener(new OptionSessionCallback() {
                             @Override
                             public void onSessionListener(MonitorDevice device, int resultCode, int errorCode, int requestCode) {
@@ -1049,7 +1049,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                                         // A result code of 0 counts as success. The contains check
                                         // keeps the network row from being added twice.
                                         if (resultCode == 0) {
-                                            if (tmp) {
+                                            if (checked) {
                                                 if (!mAdapter.getData().contains(mConnectWIFIInfo)) {
                                                     mAdapter.getData().add(mConnectWIFIInfo);
                                                 }
@@ -1059,7 +1059,7 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
                                             mAdapter.notifyDataSetChanged();
                                         } else {
                                             // 如果是开启WiFi失败，需要提示
-                                            if (tmp) {
+                                            if (checked) {
                                                 JAToast.show(DeviceSettingManagerActivity.this, getSourceString(SRC_devicesetting_base_station_open_fail));
                                             }
                                         }
@@ -1074,9 +1074,9 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
             case TYPE_ACT_PTZ_REVERSE:
                 PTZ ptz = mDevice.getCamera(mCurrentChannel).getPTZ();
                 if (result.getTitle().equals(getSourceString(SRC_devicesetting_reversal_up_down))) {
-                    ptz.reverseVertical(tmp);
+                    ptz.reverseVertical(checked);
                 } else if (result.getTitle().equals(getSourceString(SRC_devicesetting_reversal_left_right))) {
-                    ptz.reverseHorizontal(tmp);
+                    ptz.reverseHorizontal(checked);
                 }
                 break;
         }
