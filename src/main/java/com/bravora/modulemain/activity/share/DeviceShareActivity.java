@@ -496,8 +496,8 @@ public class DeviceShareActivity extends BaseActivity implements SettingItemRecy
         } else {
             try {
                 Uri uri = Uri.parse(url);
-                String t = uri.getQueryParameter("token");
-                gotoMain("{\"es\":\"" + t + "\"}", finalDuration);
+                String token = uri.getQueryParameter("token");
+                gotoMain("{\"es\":\"" + token + "\"}", finalDuration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
