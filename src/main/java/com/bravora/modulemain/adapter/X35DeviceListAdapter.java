@@ -1076,86 +1076,86 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
-            case 0: {
+            case ListItemInfo.ITEM_CARD: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new SingleDevDevViewHolder(binding);
             }
             break;
-            case 1: {
+            case ListItemInfo.ITEM_CARD_NVR_4: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR4DevDevViewHolder(binding);
             }
             break;
-            case 2: {
+            case ListItemInfo.ITEM_CARD_NVR_6: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR6DevDevViewHolder(binding);
             }
             break;
-            case 3: {
+            case ListItemInfo.ITEM_CARD_NVR_8: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR8DevDevViewHolder(binding);
             }
             break;
-            case 4: {
+            case ListItemInfo.ITEM_CARD_NVR_9: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR9DevDevViewHolder(binding);
             }
             break;
-            case 6: {
+            case ListItemInfo.ITEM_CARD_NVR_16: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR16DevDevViewHolder(binding);
             }
             break;
-            case 7: {
+            case ListItemInfo.ITEM_CARD_NVR_12: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new NVR12DevDevViewHolder(binding);
             }
             break;
-            case 15: {
+            case ListItemInfo.ITEM_TEACH: {
                 MainItemX35DeviceTeachBinding binding = MainItemX35DeviceTeachBinding.inflate(inflater, parent, false);
                 viewHolder = new TeachViewHolder(binding);
             }
             break;
-            case 9: {
+            case ListItemInfo.ITEM_ADD: {
                 MainItemX35DeviceAddBinding binding = MainItemX35DeviceAddBinding.inflate(inflater, parent, false);
                 viewHolder = new AddDevViewHolder(binding);
             }
             break;
-            case 10: {
+            case ListItemInfo.ITEM_AD: {
                 MainItemDeviceAdLayoutBinding binding = MainItemDeviceAdLayoutBinding.inflate(inflater, parent, false);
                 viewHolder = new AdViewHolder(binding);
             }
             break;
-            case 13: {
+            case ListItemInfo.ITEM_NATIVE_AD: {
                 MainItemX35NativeAdBinding adBinding = MainItemX35NativeAdBinding.inflate(inflater, parent, false);
                 viewHolder = new NativeAdViewHolder(adBinding);
             }
             break;
-            case 14: {
+            case ListItemInfo.ITEM_SEARCH: {
                 MainItemX35SearchBinding binding = MainItemX35SearchBinding.inflate(inflater, parent, false);
                 viewHolder = new SearchViewHolder(binding);
             }
             break;
-            case 20: {
+            case ListItemInfo.TYPE_FOOT_VIEW: {
                 viewHolder = new FootViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_fragment_device_list_foot_view, parent, false));
             }
             break;
-            case 17: {
+            case ListItemInfo.ITEM_EMPTY_HEADER: {
                 MainItemX35HeaderBinding binding = MainItemX35HeaderBinding.inflate(inflater, parent, false);
                 viewHolder = new HeaderViewHolder(binding, false);
             }
             break;
-            case 16: {
+            case ListItemInfo.ITEM_HEADER: {
                 MainItemX35HeaderBinding binding = MainItemX35HeaderBinding.inflate(inflater, parent, false);
                 viewHolder = new HeaderViewHolder(binding, false);
             }
             break;
-            case 18: {
+            case ListItemInfo.ITEM_EMPTY: {
                 MainItemX35DeviceEmptyBinding binding = MainItemX35DeviceEmptyBinding.inflate(inflater, parent, false);
                 viewHolder = new EmptyViewHolder(binding);
             }
             break;
-            case 19: {
+            case ListItemInfo.ITEM_CARD_DUAL_CAMERA_DEVICE: {
                 MainItemX35DeviceCommonBinding binding = MainItemX35DeviceCommonBinding.inflate(inflater, parent, false);
                 viewHolder = new LensLinkageViewHolder(binding);
             }

@@ -58,25 +58,25 @@ public class X35GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // that many thumbnails, and any other type falls back to CommonGroupViewHolder, which has
         // no thumbnails.
         switch (viewType) {
-            case 9: // 添加
+            case ListItemInfo.ITEM_ADD: // 添加
                 return new AddDevViewHolder(MainItemX35DeviceAddBinding.inflate(inflater, parent, false));
-            case 0: // 单路
+            case ListItemInfo.ITEM_CARD: // 单路
                 return new NVR1GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 1: // 四路
+            case ListItemInfo.ITEM_CARD_NVR_4: // 四路
                 return new NVR4GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 2: // 六路
+            case ListItemInfo.ITEM_CARD_NVR_6: // 六路
                 return new NVR6GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 3: // 八路
+            case ListItemInfo.ITEM_CARD_NVR_8: // 八路
                 return new NVR8GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 4: // 九路
+            case ListItemInfo.ITEM_CARD_NVR_9: // 九路
                 return new NVR9GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 7: // 12路
+            case ListItemInfo.ITEM_CARD_NVR_12: // 12路
                 return new NVR12GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 6: // 16路
+            case ListItemInfo.ITEM_CARD_NVR_16: // 16路
                 return new NVR16GroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
-            case 16: // 标题头
+            case ListItemInfo.ITEM_HEADER: // 标题头
                 return new HeaderViewHolder(MainItemX35HeaderBinding.inflate(inflater, parent, false));
-            case 18: // 空布局
+            case ListItemInfo.ITEM_EMPTY: // 空布局
                 return new EmptyViewHolder(MainItemX35DeviceEmptyBinding.inflate(inflater, parent, false));
             default:
                 return new CommonGroupViewHolder(MainItemX35GroupCommonBinding.inflate(inflater, parent, false));
