@@ -107,13 +107,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         itemInfo.setContent(strings[0]);
 
         switch (itemType) {
-            case 1:
+            case SettingItemInfo.TYPE_EDIT:
                 itemInfo.setEditContent(strings[0]);
                 if (strings.length > 1) {
                     itemInfo.setHintContent(strings[1]);
                 }
                 break;
-            case 2:
+            case SettingItemInfo.TYPE_ONLY_CONTENT:
                 // isNextIcon is stored only for type 2; every other type keeps the SettingItemInfo
                 // default.
                 itemInfo.setNextIcon(isNextIcon);
@@ -121,13 +121,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     itemInfo.setDescription(strings[1]);
                 }
                 break;
-            case 3:
+            case SettingItemInfo.TYPE_CHECKBOX:
                 itemInfo.setContent(strings[0]);
                 if (strings.length > 1) {
                     itemInfo.setDescription(strings[1]);
                 }
                 break;
-            case 5:
+            case SettingItemInfo.TYPE_PROGRESS_BAR:
                 itemInfo.setTitle(title);
                 itemInfo.setContent(strings[0]);
                 if (strings.length > 1) {
@@ -135,7 +135,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 break;
-            case 7:
+            case SettingItemInfo.TYPE_EDIT_T1:
                 itemInfo.setEditContent(strings[0]);
                 itemInfo.setHintContent(strings[1]);
                 if (strings.length > 2) {
@@ -215,43 +215,43 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case SettingItemInfo.TYPE_TIPS:
                 viewHolder = new TipsViewHolder(MainItemSettingTipsLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 1:
+            case SettingItemInfo.TYPE_EDIT:
                 viewHolder = new EditViewHolder(MainItemSettingEditLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 2:
+            case SettingItemInfo.TYPE_ONLY_CONTENT:
                 viewHolder = new OnlyContentViewHolder(MainItemSetttingOnlyContentLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 3:
+            case SettingItemInfo.TYPE_CHECKBOX:
                 viewHolder = new CheckBoxViewHolder(MainItemSettingCheckboxLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 4:
+            case SettingItemInfo.TYPE_ALERT_CONTENT:
                 viewHolder = new AlertContentViewHolder(MainItemSettingAlertContentLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 5:
+            case SettingItemInfo.TYPE_PROGRESS_BAR:
                 viewHolder = new ProgressBarViewHolder(MainItemSettingProgressbarLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 // Rebuilt after the holder is created but before it is bound, so
                 // handleProgressHolder always finds an animation to attach.
                 initAnimation();
                 break;
-            case 6:
+            case SettingItemInfo.TYPE_TIPS_T1:
                 viewHolder = new TipT1ViewHolder(MainItemSettingTipsT1LayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 7:
+            case SettingItemInfo.TYPE_EDIT_T1:
                 viewHolder = new EditT1ViewHolder(MainItemSettingEditT1LayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 8:
+            case SettingItemInfo.TYPE_GROUP_TITLE:
                 viewHolder = new GroupTitleHolder(MainItemSettingGroupTitleLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 9:
+            case SettingItemInfo.TYPE_PREFIX_CHECK:
                 viewHolder = new PrefixCheckHolder(MainItemSettingPrefixCheckLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 10:
+            case SettingItemInfo.TYPE_SMALL_PROGRESS_BAR:
                 viewHolder = new SmallProgressBarHolder(MainItemSettingSmallProgressBarLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
-            case 11:
+            case SettingItemInfo.TYPE_COPY_BTN:
                 viewHolder = new CopyBtnHolder(MainItemSettingCopyContentLayoutBinding.inflate(LayoutInflater.from(mContext), viewGroup, false));
                 break;
             default:
@@ -267,37 +267,37 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // The casts below hold because getItemViewType returns this same itemType, so the holder
         // was created by the matching case. Type 6 has nothing to bind.
         switch (info.getItemType()) {
-            case 0:
+            case SettingItemInfo.TYPE_TIPS:
                 handleTipsHolder((TipsViewHolder) viewHolder, info);
                 break;
-            case 1:
+            case SettingItemInfo.TYPE_EDIT:
                 handleEditHolder((EditViewHolder) viewHolder, info);
                 break;
-            case 2:
+            case SettingItemInfo.TYPE_ONLY_CONTENT:
                 handleOnlyContentHolder((OnlyContentViewHolder) viewHolder, info);
                 break;
-            case 3:
+            case SettingItemInfo.TYPE_CHECKBOX:
                 handleCheckBoxHolder((CheckBoxViewHolder) viewHolder, info);
                 break;
-            case 4:
+            case SettingItemInfo.TYPE_ALERT_CONTENT:
                 handleAlertContentHolder((AlertContentViewHolder) viewHolder, info);
                 break;
-            case 5:
+            case SettingItemInfo.TYPE_PROGRESS_BAR:
                 handleProgressHolder((ProgressBarViewHolder) viewHolder, info);
                 break;
-            case 7:
+            case SettingItemInfo.TYPE_EDIT_T1:
                 handleEditT1Holder((EditT1ViewHolder) viewHolder, info);
                 break;
-            case 8:
+            case SettingItemInfo.TYPE_GROUP_TITLE:
                 handleGroupTitleHolder((GroupTitleHolder) viewHolder, info);
                 break;
-            case 9:
+            case SettingItemInfo.TYPE_PREFIX_CHECK:
                 handlePrefixCheckHolder((PrefixCheckHolder) viewHolder, info);
                 break;
-            case 10:
+            case SettingItemInfo.TYPE_SMALL_PROGRESS_BAR:
                 handleSmallProgressBar((SmallProgressBarHolder) viewHolder, info);
                 break;
-            case 11:
+            case SettingItemInfo.TYPE_COPY_BTN:
                 handleCopyHolder((CopyBtnHolder) viewHolder, info);
                 break;
             default:

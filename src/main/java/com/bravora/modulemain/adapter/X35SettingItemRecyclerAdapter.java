@@ -54,15 +54,15 @@ public class X35SettingItemRecyclerAdapter extends SettingItemRecyclerAdapter {
         // Types not listed here keep the holders built by the parent adapter. The handle methods
         // below cast to the subclasses created here, so the two must stay in step.
         switch (viewType) {
-            case 2:
+            case SettingItemInfo.TYPE_ONLY_CONTENT:
                 holder = new X35OnlyContentViewHolder(MainItemX35SetttingOnlyContentLayoutBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false));
                 break;
-            case 0:
+            case SettingItemInfo.TYPE_TIPS:
                 holder = new X35TipsViewHolder(MainItemSettingTipsLayoutBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false));
                 break;
-            case 7:
+            case SettingItemInfo.TYPE_EDIT_T1:
                 holder = new X35EditT1ViewHolder(MainItemX35SettingEditT1LayoutBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false));
                 break;
