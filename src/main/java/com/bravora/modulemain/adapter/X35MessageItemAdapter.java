@@ -750,7 +750,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the first bind always sets the icon and text.
         Integer preStatus = (Integer) helper.mPlayingStatusLl.getTag();
         switch (playStatus) {
-            case 1://播放中
+            case AlertMessageInfo.PLAY_STATUS_PLAYING://播放中
                 // The visibility check keeps the shade from being reapplied when the status area
                 // is already shown.
                 if (helper.mPlayingStatusLl.getVisibility() != View.VISIBLE) {
@@ -763,7 +763,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 break;
 
-            case 2://暂停
+            case AlertMessageInfo.PLAY_STATUS_PAUSE://暂停
                 if (helper.mPlayingStatusLl.getVisibility() != View.VISIBLE) {
                     helper.mPlayingStatusLl.setVisibility(View.VISIBLE);
                     updatePicShade(helper.mPicIv, true);
@@ -774,7 +774,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 break;
 
-            case 3://播放结束
+            case AlertMessageInfo.PLAY_STATUS_REPLY://播放结束
                 if (helper.mPlayingStatusLl.getVisibility() != View.VISIBLE) {
                     helper.mPlayingStatusLl.setVisibility(View.VISIBLE);
                     updatePicShade(helper.mPicIv, true);
@@ -784,7 +784,7 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     helper.mPlayingStatusTv.setText(SrcStringManager.SRC_message_Replay);
                 }
                 break;
-            case 0://未播放
+            case AlertMessageInfo.PLAY_STATUS_NORMAL://未播放
                 if (helper.mPlayingStatusLl.getVisibility() != View.GONE) {
                     helper.mPlayingStatusLl.setVisibility(View.GONE);
                     updatePicShade(helper.mPicIv, false);
