@@ -787,7 +787,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     protected void updatePlayStatus(int status) {
         // Only status 1 counts as playing. Every other status shows the paused icon and disables
         // capture, record and sound.
-        mIsPause = status != 1;
+        mIsPause = status != AlertMessageInfo.PLAY_STATUS_PLAYING;
         mPauseIv.setImageResource(mIsPause ? R.mipmap.video_ic_pause_1 : R.mipmap.video_ic_playing);
         enableFunction(!mIsPause);
         if (mMessageInfo != null && !hasBeginExit) {
@@ -946,7 +946,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
         }
         if (!"Setting".equals(tag)) {
             if (mMessageInfo != null) {
-                mMessageInfo.setPlayStatus(0);
+                mMessageInfo.setPlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
             }
         }
         mConfigPresenter.uploadANSPlayBackLog(tag.equals("PlayBack"), playCompleteCnt);
@@ -993,7 +993,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
         mLoadVideoSuccess = true;
         hideLoadPictureView();
         mBinding.displayLoadingTv.setVisibility(View.GONE);
-        updatePlayStatus(1);
+        updatePlayStatus(AlertMessageInfo.PLAY_STATUS_PLAYING);
         runOnUiThread(() -> togglePlayInfoView(true));
         // The trial check runs on every first frame while no tip is shown or the tip has timed
         // out. Otherwise it runs once until the flag is cleared.
@@ -1207,16 +1207,16 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     @Override
     public void itemClick(AlertMessageInfo msgInfo, int position) {
         mBinding.displayLoadingTv.setVisibility(View.GONE);
-        if (msgInfo.getPlayStatus() == 1 || msgInfo.getPlayStatus() == 2) {
+        if (msgInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_PLAYING || msgInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_PAUSE) {
             onClickedPause();
             return;
         }
-        if (msgInfo.getPlayStatus() == 3) {
+        if (msgInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_REPLY) {
             onReplayClicked();
             return;
         }
         if (mMessageInfo != null) {
-            mMessageInfo.setPlayStatus(0);
+            mMessageInfo.setPlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
         }
         mPauseIv.setImageResource(R.mipmap.video_ic_playing);
         mLoadVideoSuccess = false;
@@ -2010,7 +2010,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
         } else {
             super.reconnectedAutoPlay();
             if (mMessageInfo != null) {
-                mMessageInfo.setPlayStatus(0);
+                mMessageInfo.setPlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
                 mAdapter.notifyItemChanged(mAdapter.getSelectedIndex(), "playStatus");
             }
         }

@@ -721,7 +721,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         mPauseIv.setImageResource(mIsPause ? R.mipmap.video_ic_pause_1 : R.mipmap.video_ic_playing);
         // Status codes used in this class: 1 playing, 2 paused, 3 after completion or trial
         // timeout.
-        updatePlayStatus(mIsPause ? 2 : 1);
+        updatePlayStatus(mIsPause ? AlertMessageInfo.PLAY_STATUS_PAUSE : AlertMessageInfo.PLAY_STATUS_PLAYING);
     }
 
     /**
@@ -1776,7 +1776,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         showPlayCompletedTipsView(mPlayDurationInSec > PLAY_TIME_NOT_BUY_CLOUD && HabitCache.isOpenCloudTipForViewFullVidel() && mConfigPresenter.shouldPromptBuyCloud() && mPlayProgress >= PLAY_TIME_NOT_BUY_CLOUD);
         // Any running recording is stopped and its result shown.
         checkStopRecord(true);
-        updatePlayStatus(3);
+        updatePlayStatus(AlertMessageInfo.PLAY_STATUS_REPLY);
         mProgressSbHide.setVisibility(View.GONE);
         updateOnTrialTips();
     }
@@ -2248,7 +2248,7 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
         mPlayEndLL.setVisibility(View.GONE);
 
         if (trialTipsTarget != null && trialTipsTarget.hasTimeOut()) {
-            updatePlayStatus(3);
+            updatePlayStatus(AlertMessageInfo.PLAY_STATUS_REPLY);
         }
     }
 

@@ -559,7 +559,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 mEventControlPresenter.stopPlay();
                 mEventControlPresenter.enableSound(false, false);
                 mIsVideoPlaying = false;
-                updatePlayStatus(0);
+                updatePlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
                 resetPlayProgress();
             }
         } else {
@@ -615,8 +615,8 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             showLiveView();
             hidePlayButton();
             hideTipsView();
-            if (mMessageInfo.getPlayStatus() != 0) {
-                updatePlayStatus(0);
+            if (mMessageInfo.getPlayStatus() != AlertMessageInfo.PLAY_STATUS_NORMAL) {
+                updatePlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
             }
         }
         if (onlyChangePosition) {
@@ -1479,7 +1479,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 mAlertMessageLogger.Loaded(true);
                 mAlertMessageLogger.LoadDuration();
                 mEventControlPresenter.enableSound(mIsSoundOn, false);
-                updatePlayStatus(1);
+                updatePlayStatus(AlertMessageInfo.PLAY_STATUS_PLAYING);
                 if (trialTipsTarget == null || trialTipsTarget.hasTimeOut() || !hasSendOnTrialDecrement) {
                     hasSendOnTrialDecrement = true;
                     mConfigPresenter.checkIOTOnTrialInfo();
@@ -1903,10 +1903,10 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 @Override
                 public void itemClick(AlertMessageInfo alertMessageInfo, int position) {
                     // Status 1 or 2 pauses and 3 replays; other statuses ignore the click.
-                    if (mMessageInfo.getPlayStatus() == 1
-                            || mMessageInfo.getPlayStatus() == 2) {
+                    if (mMessageInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_PLAYING
+                            || mMessageInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_PAUSE) {
                         onClickedPause();
-                    } else if (mMessageInfo.getPlayStatus() == 3) {
+                    } else if (mMessageInfo.getPlayStatus() == AlertMessageInfo.PLAY_STATUS_REPLY) {
                         onReplayClicked();
                     }
                 }
@@ -1940,7 +1940,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
         // Any status other than 1 counts as paused, which dims and disables the capture, record,
         // sound and stretch controls.
         mMessageInfo.setPlayStatus(status);
-        mIsPause = status != 1;
+        mIsPause = status != AlertMessageInfo.PLAY_STATUS_PLAYING;
         mPauseIv.setImageResource(mIsPause ? R.mipmap.video_ic_pause_1 : R.mipmap.video_ic_playing);
         enableFunction(!mIsPause);
         if (mAdapter != null) {
@@ -2279,7 +2279,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             super.reconnectedAutoPlay();
             // The message's play status returns to 0 after the base reconnect.
             if(mMessageInfo != null){
-                mMessageInfo.setPlayStatus(0);
+                mMessageInfo.setPlayStatus(AlertMessageInfo.PLAY_STATUS_NORMAL);
                 mAdapter.notifyItemChanged(mAdapter.getSelectedIndex(), "playStatus");
             }
         }
