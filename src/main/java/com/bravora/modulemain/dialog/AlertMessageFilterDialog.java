@@ -103,7 +103,7 @@ public class AlertMessageFilterDialog extends X35BottomSheetDialog {
 
         mTypeSelectAdapter = new CommonSelectCheckAdapter<FilterTypeInfo>(mContext);
         mTypeSelectAdapter.setItemClickListener((position, item) -> {
-            FilterTypeInfo type = (FilterTypeInfo) item.getData();
+            FilterTypeInfo type = item.getData();
             List<CommonSelectCheckAdapter<FilterTypeInfo>.DataItemInfo> selectItemList = mTypeSelectAdapter.getItemList();
             // Index 0 must hold the "all" item, since getFilterTypeList adds it first. Tapping an
             // unselected "all" selects it alone and clears every other row. Tapping it while it is

@@ -155,8 +155,8 @@ public class X35PresetHintDialog extends CommonDialog {
             height = maxH;
         }
         LinearLayout.LayoutParams lap = (LinearLayout.LayoutParams) mBinding.mainPresetDialogPresetIv.getLayoutParams();
-        lap.height = (int) height;
-        lap.width = (int) vw;
+        lap.height = height;
+        lap.width = vw;
         mBinding.mainPresetDialogPresetIv.setLayoutParams(lap);
         mBinding.mainPresetDialogPresetIv.setImageBitmap(resource);
     }
