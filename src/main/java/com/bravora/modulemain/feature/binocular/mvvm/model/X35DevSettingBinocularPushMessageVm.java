@@ -60,7 +60,7 @@ public class X35DevSettingBinocularPushMessageVm extends X35BaseSettingCommonLis
      * Tags other than the two listed are ignored.
      */
     public void onItemCheckboxChanged(int position, boolean checked) {
-        X35SettingItem item = (X35SettingItem) getSettingItemsData().get(position);
+        X35SettingItem item = getSettingItemsData().get(position);
         String itemTag = item.getItemTag();
 
         switch (itemTag) {

@@ -77,7 +77,7 @@ public class X35DevSettingDoorbellVm extends X35BaseSettingCommonListVM {
     }
 
     public void onItemCheckboxChanged(int position, boolean isChecked) {
-        X35SettingItem settingItem = (X35SettingItem) getSettingItemsData().get(position);
+        X35SettingItem settingItem = getSettingItemsData().get(position);
         // A null tag would throw NullPointerException in this switch. Every checkbox row added in
         // initData sets one.
         switch (settingItem.getItemTag()) {

@@ -200,7 +200,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         // Taps are forwarded to the view model. It answers through action 0, which dealAction
         // handles.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem settingItem = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem settingItem = adapter.getItem(position);
             this.viewModel.onItemClick(settingItem);
         });
 
@@ -259,7 +259,7 @@ public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActiv
         viewModel.getSelfCheckStop().observe(this, intent -> startActivity(intent));
 
         mAdapter.setSwitchButtonListener((button, position, isChecked) -> {
-            X35SettingItem settingItem = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem settingItem = mAdapter.getItem(position);
             // Only the lens-linkage switch is acted on. Other switch rows in this list are ignored
             // here.
             if ("setting_item_single_alarm_lens_linkage".equals(settingItem.getItemTag())) {

@@ -45,7 +45,7 @@ public class X35DevSettingBinocularDetectionCustomActivity extends X35DevSetting
 
         binding.titleBar.tvTitleRight.setOnClickListener(v -> viewModel.changeCustomMode());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             // item type 1 is not clickable
             if (item.getItemType() == 1) {
                 return;

@@ -78,7 +78,7 @@ public class X35DevSettingBinocularPictureSoundActivity extends X35DevSettingCom
                     }
                 });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             // item type 1 is not clickable
             if (item.getItemType() == 1) {
                 return;
