@@ -427,7 +427,7 @@ public class X35DevSettingDetectAlarmWarningToneSelectVM extends X35BaseSettingV
                     .map(position -> _mSettingItems.get(position))
                     .ifPresent(item -> mSelectedItem = item);
             // With nothing selected, the default tone name is returned.
-            String name = (String) Opt.ofNullable(mSelectedItem).map(X35DevAlarmWarningTone::getName).orElse(getDefName());
+            String name = Opt.ofNullable(mSelectedItem).map(X35DevAlarmWarningTone::getName).orElse(getDefName());
             saveSuccess.postValue(new Event<>(new Intent().putExtra(TONE_NAME, name)));
         } else {
             showErrorMsg(getString(SrcStringManager.SRC_devicesetting_setup_fail));

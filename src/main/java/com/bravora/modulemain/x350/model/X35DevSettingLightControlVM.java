@@ -142,7 +142,7 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
 
     public void onItemCheckedChanged(int position, boolean checked) {
         // position indexes the current settings list, and rows with any other tag are ignored.
-        String itemTag = ((X35SettingItem) getSettingItemsData().get(position)).getItemTag();
+        String itemTag = getSettingItemsData().get(position).getItemTag();
         switch (itemTag) {
             case "detection_setting_item_det_alarm_red_blue_light_on_off": {
                 enableRedBlueLightAlarm(checked);
