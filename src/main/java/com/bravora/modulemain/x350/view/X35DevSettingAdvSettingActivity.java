@@ -156,7 +156,7 @@ public class X35DevSettingAdvSettingActivity extends X35DevSettingCommonListActi
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> viewModel.itemClick(adapter.getItem(position)));
         mAdapter.setSwitchButtonListener((switchButton, position, isOn) -> {
-            X35SettingItem item = ((X35SettingItem) mAdapter.getItem(position));
+            X35SettingItem item = mAdapter.getItem(position);
             // Turning video service on goes straight through. Turning it off needs confirmation:
             // the item is kept checked, and only the dialog's confirm sends the off state.
             if (("adv_setting_video_service").equals(item.getItemTag())) {

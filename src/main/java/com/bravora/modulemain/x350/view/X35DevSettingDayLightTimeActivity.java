@@ -33,11 +33,11 @@ public class X35DevSettingDayLightTimeActivity extends X35DevSettingCommonListAc
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            viewModel.itemClick(position, (X35SettingItem) adapter.getItem(position));
+            viewModel.itemClick(position, adapter.getItem(position));
         });
 
         mAdapter.setSwitchButtonListener((switchButton, position, isChecked) -> {
-            viewModel.itemCheck(position, (X35SettingItem) mAdapter.getItem(position));
+            viewModel.itemCheck(position, mAdapter.getItem(position));
         });
     }
 

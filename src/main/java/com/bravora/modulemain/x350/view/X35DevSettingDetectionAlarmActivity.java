@@ -75,7 +75,7 @@ public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonList
     @Override
     protected void initData(X35DevSettingDetectionAlarmVM model) {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             // item type 1 rows are not clickable
             if (item.getItemType() == 1) {
                 return;

@@ -70,7 +70,7 @@ public class X35DevSettingDetectionAlarmSoundActivity extends X35DevSettingCommo
         binding.rvContent.setPadding(0, horizontalMargin, 0, bottomMargin);
         // Rows with no item or no tag ignore the click.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             if(item != null && item.getItemTag() != null) {
                 switch (item.getItemTag()) {
                     case "item_det_alarm_sound_setting_sound_select_alarm_volume":

@@ -36,7 +36,7 @@ public class X35DevSettingDoorbellActivity extends X35DevSettingCommonListActivi
     @Override
     protected void initData(X35DevSettingDoorbellVm model) {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             // Items of type 1 ignore clicks.
             if (item.getItemType() == 1) {
                 return;

@@ -30,7 +30,7 @@ public class X35DevSettingDownloadChanelActivity extends X35DevSettingCommonList
     @Override
     protected void initData(X35DevSettingDownloadChannelVM model) {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
             // Rows without a tag are not channels and ignore clicks.
             if (item.getItemTag() == null) {
                 return;

@@ -109,7 +109,7 @@ public class X35DevSettingGatewayActivity extends X35DevSettingCommonListActivit
             viewModel.onItemClick(adapter.getItem(position));
         });
         mAdapter.setSwitchButtonListener((switchButton, position, isSelected) -> {
-            viewModel.onItemCheck(position, ((X35SettingItem) mAdapter.getItem(position)), isSelected);
+            viewModel.onItemCheck(position, mAdapter.getItem(position), isSelected);
         });
         viewModel.getHeadInfo().observe(this, headerInfo -> {
             // Each header emission inflates a new header binding, so its click listeners and data

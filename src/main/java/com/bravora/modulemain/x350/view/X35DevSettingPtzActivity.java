@@ -67,7 +67,7 @@ public class X35DevSettingPtzActivity extends X35DevSettingCommonListActivity<X3
         model.registerEventCallback(mDeviceEventCallback);
 
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(i);
+            X35SettingItem item = adapter.getItem(i);
             // A switch on a null String throws NullPointerException, so untagged rows are skipped
             // first.
             if (item.getItemTag() == null) {
@@ -92,7 +92,7 @@ public class X35DevSettingPtzActivity extends X35DevSettingCommonListActivity<X3
         });
 
         mAdapter.setSwitchButtonListener((view, position, isChecked) -> {
-            X35SettingItem item = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem item = mAdapter.getItem(position);
             // The constant is written first so a null tag just fails the match.
             if ("ptz_setting_item_ptz_focus_on-off".equals(item.getItemTag())) {
                 viewModel.onFocusCheckedChanged(isChecked);
@@ -100,7 +100,7 @@ public class X35DevSettingPtzActivity extends X35DevSettingCommonListActivity<X3
         });
 
         mAdapter.setHelpButtonClickListener((v, position) -> {
-            X35SettingItem item = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem item = mAdapter.getItem(position);
             if ("ptz_setting_item_ptz_focus_on-off".equals(item.getItemTag())) {
                 new X35PtzProHelpDialog(this).show();
             }

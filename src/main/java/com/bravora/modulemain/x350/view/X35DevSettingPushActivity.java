@@ -36,7 +36,7 @@ public class X35DevSettingPushActivity extends X35DevSettingCommonListActivity<X
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem item = mAdapter.getItem(position);
             // Rows of item type 1 ignore taps.
             if (item.getItemType() == 1) {
                 return;

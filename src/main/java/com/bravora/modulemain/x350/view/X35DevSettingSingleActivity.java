@@ -214,7 +214,7 @@ public class X35DevSettingSingleActivity extends X35DevSettingCommonListActivity
         viewModel.getNoFlowTips().observe(this, this::showDeviceNoFlowDialog);
         viewModel.getCardStateException().observe(this, this::showLteCardStateException);
         mAdapter.setSwitchButtonListener(((button, position, isChecked) -> {
-            X35SettingItem settingItem = (X35SettingItem) mAdapter.getItem(position);
+            X35SettingItem settingItem = mAdapter.getItem(position);
             // Only the lens-linkage switch is handled here. Other switch items are ignored.
             if ("setting_item_single_alarm_lens_linkage".equals(settingItem.getItemTag())) {
                 this.viewModel.onLensLinkageEnableCheckedChanged(isChecked);

@@ -106,7 +106,7 @@ public class X35DevSettingStorageActivity extends X35DevSettingCommonListActivit
         };
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
 
             // Items without a tag are ignored.
             if (item.getItemTag() == null) {

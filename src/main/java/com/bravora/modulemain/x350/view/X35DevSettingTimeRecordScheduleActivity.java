@@ -37,7 +37,7 @@ public class X35DevSettingTimeRecordScheduleActivity extends X35DevSettingCommon
         // 设置ItemClick事件
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A negative index means the row is not an existing schedule, so nothing opens.
-            int index = viewModel.getScheduleIndex((X35SettingItem) mAdapter.getData().get(position));
+            int index = viewModel.getScheduleIndex(mAdapter.getData().get(position));
             if (index >= 0) {
                 // Passes the schedule index to edit it. The add button passes -1 instead.
                 X35DevSettingAddTRScheduleActivity.startMe(this, getIntent().getExtras(), index);

@@ -67,7 +67,7 @@ public class X35DevSettingVideoRecordActivity extends X35DevSettingCommonListAct
     @Override
     protected void initData(X35DevSettingVideoRecordVM model) {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(position);
+            X35SettingItem item = adapter.getItem(position);
 
             // A switch on a null String throws NullPointerException, so items without a tag are
             // ignored here.
