@@ -6,9 +6,9 @@ public interface DeviceListLogCollectorV2 extends DeviceListLogCollector {
     void deviceType(int deviceType);
 
     /**
-     * enableTF is varargs, so callers may leave it out.
+     * isLinkVisual is varargs, so callers may leave it out.
      */
-    void capabilities(List<Integer> subCaps, boolean... enableTF);
+    void capabilities(List<Integer> subCaps, boolean... isLinkVisual);
 
     void deviceFirmware(String firmware);
     

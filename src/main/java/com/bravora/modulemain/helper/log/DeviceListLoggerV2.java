@@ -173,7 +173,7 @@ public class DeviceListLoggerV2 extends DeviceListLogger implements DeviceListLo
     }
 
     @Override
-    public void capabilities(List<Integer> capabilities, boolean... lkvxxx) {
+    public void capabilities(List<Integer> capabilities, boolean... isLinkVisual) {
         // A null or empty list keeps whatever capabilities were stored before.
         if (capabilities != null && !capabilities.isEmpty()) {
             mDeviceCap = ANSConstant.cap2Content(capabilities);
@@ -181,7 +181,7 @@ public class DeviceListLoggerV2 extends DeviceListLogger implements DeviceListLo
 
         // Only the first flag is read. When it is true, "linkvisual" is appended, and the list is
         // created if there were no capabilities.
-        if (lkvxxx != null && lkvxxx.length > 0 && lkvxxx[0]) {
+        if (isLinkVisual != null && isLinkVisual.length > 0 && isLinkVisual[0]) {
             if (mDeviceCap == null) {
                 mDeviceCap = new ArrayList<>();
             }
