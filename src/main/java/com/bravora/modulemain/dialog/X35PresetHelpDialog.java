@@ -48,22 +48,22 @@ public class X35PresetHelpDialog extends X35BottomSheetDialog {
         // range.
         ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.src_c1));
         // Highlight the label up to and including the colon (ASCII or full-width)
-        int i = presetText.indexOf(":");
-        if(i == -1){
-            i = presetText.indexOf("：");
+        int presetColonIndex = presetText.indexOf(":");
+        if(presetColonIndex == -1){
+            presetColonIndex = presetText.indexOf("：");
         }
-        if(i != -1){
-            // The end index is exclusive, so i + 1 includes the colon. For "Preset: ..." the colon
+        if(presetColonIndex != -1){
+            // The end index is exclusive, so presetColonIndex + 1 includes the colon. For "Preset: ..." the colon
             // is at 6 and the span covers 0 to 7. If neither colon form is found, the text is left
             // unstyled.
-            spannableString.setSpan(span,0,i + 1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span,0,presetColonIndex + 1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        int i2 = guardText.indexOf(":");
-        if(i2 == -1){
-            i2 = guardText.indexOf("：");
+        int guardColonIndex = guardText.indexOf(":");
+        if(guardColonIndex == -1){
+            guardColonIndex = guardText.indexOf("：");
         }
-        if(i2 != -1){
-            spannableString2.setSpan(span,0,i2 + 1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if(guardColonIndex != -1){
+            spannableString2.setSpan(span,0,guardColonIndex + 1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mBinding.presetTextTv1.setText(spannableString);
         mBinding.presetTextTv2.setText(spannableString2);
