@@ -143,15 +143,15 @@ public class X35DevAdvSettingVM extends X35BaseSettingCommonListVM {
 
         //设备语音提示
         if (isPrompt != null) {
-            String on = getString(SrcStringManager.SRC_play_close);
+            String voicePrompt = getString(SrcStringManager.SRC_play_close);
             // When prompts are on, the row shows the prompt language. When they are off, it shows
             // the "close" text. Both go through getLanguageValue.
             if (isPrompt) {
                 String language = mDeviceOption.getPromptLanguage(false);
-                on = language;
+                voicePrompt = language;
             }
             addCommonItem(getString(SrcStringManager.SRC_deviceSetting_Device_voice_prompt), null,
-                    SettingUtil.getLanguageValue(getApplication(), on))
+                    SettingUtil.getLanguageValue(getApplication(), voicePrompt))
                     .withItemTag("adv_setting_device_voice_prompt");
         }
 
