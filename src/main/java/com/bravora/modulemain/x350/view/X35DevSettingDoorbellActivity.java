@@ -136,7 +136,7 @@ public class X35DevSettingDoorbellActivity extends X35DevSettingCommonListActivi
         if (null == mMessageDialog) {
             // Built once. The first call shows it right away and later calls show it again only if
             // it is hidden.
-            mMessageDialog = new BinocularMessageDialog(this, 2, new BinocularMessageDialog.OnMessageListener() {
+            mMessageDialog = new BinocularMessageDialog(this, BinocularMessageDialog.STYLE_SETTING, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo audioAnswer) {
                     viewModel.binocularMessage(audioAnswer);

@@ -50,7 +50,7 @@ public class BinocularMessageDialog extends X35BottomSheetDialog {
      */
     private BinocularMessageDialogBinding mBinding;
     //3：主动呼叫页 2：设置页 1：预览页
-    private int mStyle = 1;
+    private int mStyle = STYLE_PREVIEW;
 
     private X35BinocularMessageAdapter mAdapter;
     private List<LocalAudioAnswerInfo> mMessageList;

@@ -653,7 +653,7 @@ public class X35BinocularCallControlFragment extends X35DisplayFragment<MainFrag
         // below does not show it twice.
         if (mMessageDialog == null) {
             mMessageDialog = new BinocularMessageDialog(getContext(),
-                    3, new BinocularMessageDialog.OnMessageListener() {
+                    BinocularMessageDialog.STYLE_CALLING, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo audioAnswerInfo) {
                     // The dialog is closed before the presenter handles the chosen message.

@@ -2503,7 +2503,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
 
     private void showMessageDialog() {
         if (mMessageDialog == null) {
-            mMessageDialog = new BinocularMessageDialog(getContext(), 1, new BinocularMessageDialog.OnMessageListener() {
+            mMessageDialog = new BinocularMessageDialog(getContext(), BinocularMessageDialog.STYLE_PREVIEW, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo info) {
                     // The message dialog closes before the chosen message is sent.
