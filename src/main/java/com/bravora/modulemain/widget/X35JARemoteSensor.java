@@ -31,7 +31,7 @@ public class X35JARemoteSensor extends RelativeLayout implements View.OnTouchLis
      * The mode setters change only this value. The background follows on the next posted refresh
      * or on release.
      */
-    private int mCurrentMode = 0;
+    private int mCurrentMode = MODE_FULL_DIRECTION;
     //下标 0上 1右 2下 3左 对应的动作值，下标4为无方向
     private int[] mAction = new int[]{0, 3, 1, 2, 15};
 
