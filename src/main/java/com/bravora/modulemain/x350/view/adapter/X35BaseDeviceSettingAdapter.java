@@ -55,13 +55,13 @@ public class X35BaseDeviceSettingAdapter extends BaseMultiItemQuickAdapter<X35Se
         int position = getHolderPosition(helper);
         int itemType = helper.getItemViewType();
         switch (itemType){
-            case 8:
-            case 0:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 9:{
+            case X35SettingItem.TYPE_IMG_TITLE_ITEM:
+            case X35SettingItem.TYPE_COMMON_ITEM:
+            case X35SettingItem.TYPE_CHECKBOX:
+            case X35SettingItem.TYPE_TEXT_COPY:
+            case X35SettingItem.TYPE_CHECK:
+            case X35SettingItem.TYPE_SIMPLE_CHECK:
+            case X35SettingItem.TYPE_SEEK_BAR:{
                 int pos = position - 1;
                 if (position == -1) {
                     pos = -1;
@@ -91,7 +91,7 @@ public class X35BaseDeviceSettingAdapter extends BaseMultiItemQuickAdapter<X35Se
                     isEnd = false;
                 }
                 // image items with a custom background colour use generated shapes instead of drawable resources
-                if (itemType == 8 && item.getImgItemBgColor() != -1) {
+                if (itemType == X35SettingItem.TYPE_IMG_TITLE_ITEM && item.getImgItemBgColor() != -1) {
                     // getImgItemBgColor holds a colour resource id, not a colour value. A value of
                     // -1 means no custom colour.
                     int bgColor = mContext.getResources().getColor(item.getImgItemBgColor());
@@ -133,8 +133,8 @@ public class X35BaseDeviceSettingAdapter extends BaseMultiItemQuickAdapter<X35Se
 
                 break;
             }
-            case 1:
-            case 6: {
+            case X35SettingItem.TYPE_SECTION_TITLE:
+            case X35SettingItem.TYPE_LINK_TEXT: {
                 helper.itemView.setBackground(null);
 
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
@@ -144,7 +144,7 @@ public class X35BaseDeviceSettingAdapter extends BaseMultiItemQuickAdapter<X35Se
                 helper.itemView.setLayoutParams(layoutParams);
                 break;
             }
-            case 7: {
+            case X35SettingItem.TYPE_SIMPLE_COMMON_ITEM: {
                 helper.itemView.setBackgroundResource(R.drawable.x35_dev_setting_item_only_one_bg_no_padding);
 
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
@@ -161,7 +161,7 @@ public class X35BaseDeviceSettingAdapter extends BaseMultiItemQuickAdapter<X35Se
      * Types 1 and 6 are section separators that break a card. A null item returns false.
      */
     protected boolean isItemExcludeBackground(X35SettingItem item) {
-        return item != null && (item.getItemType() == 1 || item.getItemType() == 6);
+        return item != null && (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE || item.getItemType() == X35SettingItem.TYPE_LINK_TEXT);
     }
 
 
