@@ -77,7 +77,7 @@ public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonList
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = adapter.getItem(position);
             // item type 1 rows are not clickable
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             // A row whose alpha is not 1 is dimmed. Tapping it only shows a hint and opens

@@ -38,7 +38,7 @@ public class X35DevSettingDoorbellActivity extends X35DevSettingCommonListActivi
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = adapter.getItem(position);
             // Items of type 1 ignore clicks.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             switch (item.getItemTag()) {

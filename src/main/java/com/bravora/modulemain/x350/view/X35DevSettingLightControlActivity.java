@@ -25,7 +25,7 @@ public class X35DevSettingLightControlActivity extends X35DevSettingCommonListAc
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = adapter.getItem(position);
             // Items of type 1 ignore clicks.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
 

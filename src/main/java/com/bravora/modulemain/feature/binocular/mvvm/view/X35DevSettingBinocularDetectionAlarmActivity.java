@@ -67,7 +67,7 @@ public class X35DevSettingBinocularDetectionAlarmActivity extends X35DevSettingC
         mAdapter.setOnItemClickListener((adapter, view, pos) -> {
             X35SettingItem item = adapter.getItem(pos);
             // Rows of item type 1 never react to clicks.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             // The on/off and humanoid-motion rows stay usable while human detection is off. Every

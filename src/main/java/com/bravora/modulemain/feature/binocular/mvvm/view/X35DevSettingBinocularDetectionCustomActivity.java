@@ -47,7 +47,7 @@ public class X35DevSettingBinocularDetectionCustomActivity extends X35DevSetting
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = adapter.getItem(position);
             // item type 1 is not clickable
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             switch (item.getItemTag()) {

@@ -80,7 +80,7 @@ public class X35DevSettingBinocularPictureSoundActivity extends X35DevSettingCom
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = adapter.getItem(position);
             // item type 1 is not clickable
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             switch (item.getItemTag()) {
