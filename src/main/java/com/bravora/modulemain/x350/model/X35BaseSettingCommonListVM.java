@@ -193,7 +193,7 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
      */
     public X35SettingItem getSectionByName(String titleName){
         for (X35SettingItem item : _settingItems) {
-           if (item.getItemType() == 1 && titleName.equals(item.getItemTag())) {
+           if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE && titleName.equals(item.getItemTag())) {
                return item;
            }
        }
@@ -206,7 +206,7 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
         int size = _settingItems.size();
         for (int position = 0; position < size; position++) {
             X35SettingItem item = _settingItems.get(position);
-            if (item.getItemType() == 1 && tag.equals(item.getTitle())) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE && tag.equals(item.getTitle())) {
                 return position;
             }
         }
@@ -219,7 +219,7 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
     public X35SettingItem getItemByTitle(String titleName) {
         Objects.requireNonNull(titleName, "Params 'titleName' is NULL");
         for (X35SettingItem item : _settingItems) {
-            if (item.getItemType() != 1 && titleName.equals(item.getItemTag())) {
+            if (item.getItemType() != X35SettingItem.TYPE_SECTION_TITLE && titleName.equals(item.getItemTag())) {
                 return item;
             }
         }

@@ -59,7 +59,7 @@ public class X35DevSettingDayLightTimeVM extends X35BaseSettingCommonListVM {
         // Records the list position of the first checked country. If none is checked, it stays 0.
         for (int i = 0; i < getSettingItemsData().size(); i++) {
             X35SettingItem item = getSettingItemsData().get(i);
-            if (item.getItemType() == 4 && item.isChecked()) {
+            if (item.getItemType() == X35SettingItem.TYPE_CHECK && item.isChecked()) {
                 mLastSelectIndex = i;
                 break;
             }

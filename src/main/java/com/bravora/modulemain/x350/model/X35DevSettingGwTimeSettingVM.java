@@ -58,7 +58,7 @@ public class X35DevSettingGwTimeSettingVM extends X35BaseSettingCommonListVM {
 
     public void itemClick(int position, X35SettingItem item) {
         // Only type-0 rows that carry a tag react to a click; every other row is ignored.
-        if (item.getItemType() != 0 || item.getItemTag() == null) {
+        if (item.getItemType() != X35SettingItem.TYPE_COMMON_ITEM || item.getItemTag() == null) {
             return;
         }
         String itemTag = item.getItemTag();

@@ -205,7 +205,7 @@ public class X35DevSettingTimeRecordVM extends X35BaseSettingCommonListVM {
      * first one. Items of any type other than 0 give -1.
      */
     public int getScheduleIndex(X35SettingItem item) {
-        if (item.getItemType() == 0) {
+        if (item.getItemType() == X35SettingItem.TYPE_COMMON_ITEM) {
             if (mRecordScheduleList == null || mRecordScheduleList.isEmpty()) {
                 return -1;
             }

@@ -122,7 +122,7 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
      * Unchecks every zone, including those hidden by a search, so at most one stays checked.
      */
     public void itemClick(int posInTotal,X35SettingItem item) {
-        if (item.getItemType() == 0) {
+        if (item.getItemType() == X35SettingItem.TYPE_COMMON_ITEM) {
             // 非可选项不做处理
         } else {
             // 遍历列表，取消其他的选中项

@@ -87,7 +87,7 @@ public class X35DevVoicePromptVM extends X35BaseSettingCommonListVM {
      * position must index the same list used by getItemByPosition.
      */
     public void itemClick(int position, X35SettingItem item) {
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
             // 非可选项不做处理
         } else {
             getItemByPosition(mLastSelectIndex).setChecked(false);
