@@ -38,7 +38,7 @@ public class X35DevSettingPushActivity extends X35DevSettingCommonListActivity<X
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             X35SettingItem item = mAdapter.getItem(position);
             // Rows of item type 1 ignore taps.
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == X35SettingItem.TYPE_SECTION_TITLE) {
                 return;
             }
             // Only the push on/off row stays usable while push is disabled. Every other row shows

@@ -17,7 +17,7 @@ public class X35DevSettingAlarmAdapter extends X35DevSettingDataBindingAdapter {
         super.convert(helper, item);
 
 
-        if (item.getItemType() == 0) {
+        if (item.getItemType() == X35SettingItem.TYPE_COMMON_ITEM) {
             TextView title = helper.getView(R.id.tv_title);
             if ("detection_setting_item_det_alarm_time_range".equals(item.getItemTag())) {
                 // LinkMovementMethod makes clickable spans in this title respond. Other rows reset
