@@ -77,84 +77,84 @@ public class X35BaseSettingCommonListVM extends X35BaseSettingVM {
     protected X35SettingItem addSection(String title) {
         // Sections are created with type 1 and are not clickable. The section lookups below find
         // them by that type.
-        X35SettingItem item = new X35SettingItem(1, title).withClickable(false);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_SECTION_TITLE, title).withClickable(false);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addSection(String title, String status ,String edit) {
-        X35SettingItem item = new X35SettingItem(1,title,status,edit).withClickable(false);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_SECTION_TITLE,title,status,edit).withClickable(false);
         _settingItems.add(item);
         return item;
     }
 
     protected X35SettingItem addCommonItem(String title, String subTitle) {
-        X35SettingItem item = new X35SettingItem(0, title, subTitle);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, title, subTitle);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addCommonItem(String title, String subTitle, String tag) {
-        X35SettingItem item = new X35SettingItem(0, title, subTitle, tag);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, title, subTitle, tag);
         _settingItems.add(item);
         return item;
     }
 
     protected X35SettingItem addCommonItem(String title) {
-        X35SettingItem item = new X35SettingItem(0, title);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, title);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addCheckboxItem(String title) {
-        X35SettingItem item = new X35SettingItem(2, title);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_CHECKBOX, title);
         _settingItems.add(item);
         return item;
     }
 
     protected X35SettingItem addCheckboxItem(String title, String subTitle) {
-        X35SettingItem item = new X35SettingItem(2, title, subTitle, null);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_CHECKBOX, title, subTitle, null);
         _settingItems.add(item);
         return item;
     }
 
     protected X35SettingItem addCheckItem(String title) {
-        X35SettingItem item = new X35SettingItem(4, title);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_CHECK, title);
         _settingItems.add(item);
         return item;
     }
 
     protected X35SettingItem addCheckItem(String title, String labelText) {
-        X35SettingItem item = new X35SettingItem(4, title, labelText);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_CHECK, title, labelText);
         _settingItems.add(item);
         return item;
     }
     protected X35SettingItem addSimpleCheck(CharSequence title) {
-        X35SettingItem item = new X35SettingItem(5, title);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_SIMPLE_CHECK, title);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addLinkText(String title) {
-        X35SettingItem item = new X35SettingItem(6, title);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_LINK_TEXT, title);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addSimpleCommonItem(CharSequence title, CharSequence subTitle,CharSequence subTitleRight, int drawableRight) {
-        X35SettingItem item = new X35SettingItem(7, title, subTitle, subTitleRight, drawableRight);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_SIMPLE_COMMON_ITEM, title, subTitle, subTitleRight, drawableRight);
         _settingItems.add(item);
         return item;
     }
 
 
     protected X35SettingItem addSeekBar(String title,int progress) {
-        X35SettingItem item = new X35SettingItem(9,title,progress);
+        X35SettingItem item = new X35SettingItem(X35SettingItem.TYPE_SEEK_BAR,title,progress);
         _settingItems.add(item);
         return item;
     }

@@ -203,7 +203,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
         }
         // For virtual SIMs, this row is labelled IMEI but still shows getICCID. Virtual SIMs also
         // get no status or carrier rows.
-        X35SettingItem iccidItem = new X35SettingItem(3, TextUtils.equals("virtual",mLte.getSimType()) ? "IMEI" : "ICCID", mLte.getICCID(), getString(SrcStringManager.SRC_devicesetting_alarm_copy))
+        X35SettingItem iccidItem = new X35SettingItem(X35SettingItem.TYPE_TEXT_COPY, TextUtils.equals("virtual",mLte.getSimType()) ? "IMEI" : "ICCID", mLte.getICCID(), getString(SrcStringManager.SRC_devicesetting_alarm_copy))
                 .withRightTextBg(drawable)
                 .withRightTextColor(0xFF3E78C4)
                 .withItemTag("4g_manager_setting_item_4g_iccid");
@@ -211,7 +211,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
 
         if (!TextUtils.equals("virtual",mLte.getSimType())){
             if (JAODMManager.mJAODMManager.getJaMe().isASMTStyle()) {
-                X35SettingItem imeiItem = new X35SettingItem(3, "IMEI", mLte.getIMEI(), getString(SrcStringManager.SRC_devicesetting_alarm_copy))
+                X35SettingItem imeiItem = new X35SettingItem(X35SettingItem.TYPE_TEXT_COPY, "IMEI", mLte.getIMEI(), getString(SrcStringManager.SRC_devicesetting_alarm_copy))
                         .withRightTextBg(drawable)
                         .withRightTextColor(0xFF3E78C4)
                         .withItemTag("4g_manager_setting_item_4g_imei");
@@ -734,7 +734,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
             if (mPackageTrialItem == null) {
                 int index = getSectionPositionByName(getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_current_package));
 
-                mPackageTrialItem = new X35SettingItem(8)
+                mPackageTrialItem = new X35SettingItem(X35SettingItem.TYPE_IMG_TITLE_ITEM)
                         .withClickable(true)
                         .withShowNext(true)
                         .withImgItemBgColor(R.color.src_c128)
@@ -833,7 +833,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
 
         if (item == null) {
             int index = getSectionPositionByName(getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_current_package));
-            item = new X35SettingItem(0)
+            item = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM)
                     .withShowNext(false)
                     .withItemTag("4g_manager_setting_item_4g_package");
             if (getSettingItemsData().contains(mPackageSectionItem)) {

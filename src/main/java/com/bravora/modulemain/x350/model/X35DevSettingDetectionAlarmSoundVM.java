@@ -68,7 +68,7 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
         mAlarmVolume = mDevice.getOptions().getAlarmVolume(false);
         if (mAlarmVolume != null) {
             // The volume row exists only when the device reports an alarm volume.
-            mSoundVolumeItem = new X35SettingItem(0, getString(SrcStringManager.SRC_devicesetting_device_alarm_volume), null, mAlarmVolume + "")
+            mSoundVolumeItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_devicesetting_device_alarm_volume), null, mAlarmVolume + "")
                     .withItemTag("item_det_alarm_sound_setting_sound_select_alarm_volume");
             selectRingItems.add(mSoundVolumeItem);
         }
@@ -83,7 +83,7 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
                 // Storing 10 instead of 5 makes the value match the first ALARM_SOUND_DURATION
                 // option, so the dialog can mark a checked row.
                 mCheckedAlarmSoundDuration = duration;
-                X35SettingItem itemSoundDuration = new X35SettingItem(0,
+                X35SettingItem itemSoundDuration = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM,
                         getString(SrcStringManager.SRC_deviceSetting_Alarm_duration))
                         .withRightText(duration + "s")
                         .withItemTag("item_det_alarm_sound_setting_sound_duration");
@@ -93,9 +93,9 @@ public class X35DevSettingDetectionAlarmSoundVM extends X35BaseSettingCommonList
         // The tone header and row appear whenever the custom ring flag is reported at all, true or
         // false.
         if (mDeviceOption.isMotionRingCustom(true) != null) {
-            selectRingItems.add(new X35SettingItem(1,
+            selectRingItems.add(new X35SettingItem(X35SettingItem.TYPE_SECTION_TITLE,
                     getString(SrcStringManager.SRC_devicesetting_Current_tone_sound_content)));
-            mSelectedToneItem = new X35SettingItem(0, getString(SrcStringManager.SRC_devicesetting_select_a_tone))
+            mSelectedToneItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_devicesetting_select_a_tone))
                     .withItemTag("item_det_alarm_sound_setting_sound_select");
             selectRingItems.add(mSelectedToneItem);
             setSelectedTone(mSelectedToneItem);

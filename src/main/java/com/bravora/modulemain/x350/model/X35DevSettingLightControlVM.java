@@ -85,7 +85,7 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
         // remove the same instance later. It exists only when the device reported both the switch
         // and a duration.
         if (nextDurationType != null) {
-            durationItem = new X35SettingItem(0, getString(SrcStringManager.SRC_deviceSetting_Alarm_duration), "")
+            durationItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_deviceSetting_Alarm_duration), "")
                     .withItemTag("detection_setting_item_det_alarm_light_duration")
                     .withRightText(nextDurationType);
         }
@@ -112,7 +112,7 @@ public class X35DevSettingLightControlVM extends X35BaseSettingCommonListVM {
             }
         }
         if (nextDurationType != null) {
-            durationItem = new X35SettingItem(0, getString(SrcStringManager.SRC_deviceSetting_Alarm_duration), "")
+            durationItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_deviceSetting_Alarm_duration), "")
                     .withItemTag("detection_setting_item_det_alarm_red_blue_light_duration")
                     .withRightText(nextDurationType);
         }

@@ -143,7 +143,7 @@ public class X35DevSettingStorageVM extends X35BaseSettingCommonListVM {
         adapter.addHeaderView(sectionBinding.getRoot());
         adapter.addHeaderView(cloudStorageBinding.getRoot());
 
-        sectionBinding.setItem(new X35SettingItem(1, getString(SrcStringManager.SRC_cloud_storage)));
+        sectionBinding.setItem(new X35SettingItem(X35SettingItem.TYPE_SECTION_TITLE, getString(SrcStringManager.SRC_cloud_storage)));
         boolean showImage = true;
         // IP/DDNS devices store thumbnails under the device id, and all others under the UID.
         ThumbInfo thumbInfo = ThumbManager.getInstance().getThumb(mDeviceWrapper.isIPDDNSDev() ? String.valueOf(mDeviceWrapper.getInfo().getDevice_id()) : mDeviceWrapper.getUID(), mCurrentChannel);

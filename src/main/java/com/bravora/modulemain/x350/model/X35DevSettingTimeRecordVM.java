@@ -78,7 +78,7 @@ public class X35DevSettingTimeRecordVM extends X35BaseSettingCommonListVM {
                 if (!isFullTime) {
                     totalCnt += 1;
                     String[] strings = schedule2Titles(schedule);
-                    settingItems.add(new X35SettingItem(0,
+                    settingItems.add(new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM,
                             strings[0], strings[1]));
                     modifyList.add(schedule);
                 }

@@ -153,7 +153,7 @@ public class X35DevSettingTimeZoneVM extends X35BaseSettingCommonListVM {
 
             if(searchList.isEmpty()){
                 // This placeholder has type 0, so itemClick ignores it.
-                X35SettingItem noData = new X35SettingItem(0
+                X35SettingItem noData = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM
                         ,getString(SrcStringManager.SRC_devicesetting_searche_no_regions),"");
                 noData.setShowNext(false);
                 searchList.add(noData);

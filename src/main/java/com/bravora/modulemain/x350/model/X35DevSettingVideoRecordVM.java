@@ -157,7 +157,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                 int indexFromDuration = duration2DurationIndex(coolRecordDuration);
                 _coolRecordDuration = new MutableLiveData<>();
                 _coolRecordDuration.setValue(indexFromDuration);
-                mSleepDurationItem = new X35SettingItem(0, getString(SrcStringManager.SRC_deviceSetting_Video_sleep_duration), getString(SrcStringManager.SRC_deviceSetting_Video_sleep_duration_describe))
+                mSleepDurationItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_deviceSetting_Video_sleep_duration), getString(SrcStringManager.SRC_deviceSetting_Video_sleep_duration_describe))
                         .withItemTag("record_setting_item_record_cool_off_time")
                         .withRightText(durationIndex2Show(indexFromDuration));
                 // At start the sleep duration row is listed only in best power mode; later changes
@@ -303,7 +303,7 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
             return;
         }
 
-        mChannelRecordScheduleItem = new X35SettingItem(0, getString(SrcStringManager.SRC_video_schedule), null, getListShowSchName(mCheckChannelRecordScheduleType))
+        mChannelRecordScheduleItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_video_schedule), null, getListShowSchName(mCheckChannelRecordScheduleType))
                 .withItemTag("record_setting_item_timing_record_schedule_channel");
         // The channel schedule row is only shown while continuous recording is enabled; the
         // callback below keeps it in step afterwards.
@@ -370,10 +370,10 @@ public class X35DevSettingVideoRecordVM extends X35BaseSettingCommonListVM {
                             commit();
                 }
             }
-            mTimingRecordCheckItem = new X35SettingItem(2, getString(SrcStringManager.SRC_devicesetting_timed_recording)).
+            mTimingRecordCheckItem = new X35SettingItem(X35SettingItem.TYPE_CHECKBOX, getString(SrcStringManager.SRC_devicesetting_timed_recording)).
                     withChecked(!isTimingRecord).
                     withItemTag("record_setting_item_timing_record");
-            mScheduleItem = new X35SettingItem(0, getString(SrcStringManager.SRC_video_schedule), getString(SrcStringManager.SRC_devicesetting_Recording_schedule_describe)).
+            mScheduleItem = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, getString(SrcStringManager.SRC_video_schedule), getString(SrcStringManager.SRC_devicesetting_Recording_schedule_describe)).
                     withItemTag("record_setting_item_timing_record_schedule");
 
             getSettingItemsData().add(indexOf + 1, mTimingRecordCheckItem);

@@ -641,7 +641,7 @@ public class X35DevSettingBinocularViewModel extends X35BaseSettingCommonListVM 
         boolean isOpen = false;
         if (weChatPushItem == null) {
             List<X35SettingItem> items = new ArrayList<>();
-            weChatPushItem  = new X35SettingItem(0, "微信推送", "扫码关注微信公众号，门铃将会向公众号推送【有人按门铃】警报消息");
+            weChatPushItem  = new X35SettingItem(X35SettingItem.TYPE_COMMON_ITEM, "微信推送", "扫码关注微信公众号，门铃将会向公众号推送【有人按门铃】警报消息");
             weChatPushItem.withItemTag("item_single_wechat_push");
             items.add(weChatPushItem);
             int position = getItemPosition(getItemByTag("setting_item_single_message_setting")) + 1;
