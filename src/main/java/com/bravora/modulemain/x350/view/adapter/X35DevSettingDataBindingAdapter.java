@@ -54,16 +54,16 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
      */
     public X35DevSettingDataBindingAdapter(List<X35SettingItem> data) {
         super(data);
-        addItemType(1, R.layout.x35_main_device_setting_section);
-        addItemType(0, R.layout.x35_main_item_device_setting);
-        addItemType(2, R.layout.x35_main_item_device_setting_checkbox);
-        addItemType(3, R.layout.x35_main_item_dev_setting_text_copy);
-        addItemType(4, R.layout.x35_main_item_device_setting_check);
-        addItemType(5, R.layout.x35_main_item_device_setting_simple_check);
-        addItemType(6, R.layout.x35_main_item_dev_setting_link_text);
-        addItemType(7, R.layout.x35_main_item_device_setting_sigle);
-        addItemType(8, R.layout.x35_main_item_device_setting_img_title_item);
-        addItemType(9, R.layout.x35_main_item_dev_setting_seek_bar);
+        addItemType(X35SettingItem.TYPE_SECTION_TITLE, R.layout.x35_main_device_setting_section);
+        addItemType(X35SettingItem.TYPE_COMMON_ITEM, R.layout.x35_main_item_device_setting);
+        addItemType(X35SettingItem.TYPE_CHECKBOX, R.layout.x35_main_item_device_setting_checkbox);
+        addItemType(X35SettingItem.TYPE_TEXT_COPY, R.layout.x35_main_item_dev_setting_text_copy);
+        addItemType(X35SettingItem.TYPE_CHECK, R.layout.x35_main_item_device_setting_check);
+        addItemType(X35SettingItem.TYPE_SIMPLE_CHECK, R.layout.x35_main_item_device_setting_simple_check);
+        addItemType(X35SettingItem.TYPE_LINK_TEXT, R.layout.x35_main_item_dev_setting_link_text);
+        addItemType(X35SettingItem.TYPE_SIMPLE_COMMON_ITEM, R.layout.x35_main_item_device_setting_sigle);
+        addItemType(X35SettingItem.TYPE_IMG_TITLE_ITEM, R.layout.x35_main_item_device_setting_img_title_item);
+        addItemType(X35SettingItem.TYPE_SEEK_BAR, R.layout.x35_main_item_dev_setting_seek_bar);
         initData();
     }
 
@@ -80,34 +80,34 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
 
         BaseDataBindingHolder dataBindingHolder = null;
         switch (viewType) {
-            case 0:
+            case X35SettingItem.TYPE_COMMON_ITEM:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingBinding>(getItemView(parent, R.layout.x35_main_item_device_setting));
                 break;
-            case 1:
+            case X35SettingItem.TYPE_SECTION_TITLE:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainDeviceSettingSectionBinding>(getItemView(parent, R.layout.x35_main_device_setting_section));
                 break;
-            case 2:
+            case X35SettingItem.TYPE_CHECKBOX:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingCheckboxBinding>(getItemView(parent, R.layout.x35_main_item_device_setting_checkbox));
                 break;
-            case 3:
+            case X35SettingItem.TYPE_TEXT_COPY:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDevSettingTextCopyBinding>(getItemView(parent, R.layout.x35_main_item_dev_setting_text_copy));
                 break;
-            case 4:
+            case X35SettingItem.TYPE_CHECK:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingCheckBinding>(getItemView(parent, R.layout.x35_main_item_device_setting_check));
                 break;
-            case 5:
+            case X35SettingItem.TYPE_SIMPLE_CHECK:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingSimpleCheckBinding>(getItemView(parent, R.layout.x35_main_item_device_setting_simple_check));
                 break;
-            case 6:
+            case X35SettingItem.TYPE_LINK_TEXT:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDevSettingLinkTextBinding>(getItemView(parent, R.layout.x35_main_item_dev_setting_link_text));
                 break;
-            case 7:
+            case X35SettingItem.TYPE_SIMPLE_COMMON_ITEM:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingSigleBinding>(getItemView(parent, R.layout.x35_main_item_device_setting_sigle));
                 break;
-            case 8:
+            case X35SettingItem.TYPE_IMG_TITLE_ITEM:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDeviceSettingImgTitleItemBinding>(getItemView(parent, R.layout.x35_main_item_device_setting_img_title_item));
                 break;
-            case 9:
+            case X35SettingItem.TYPE_SEEK_BAR:
                 dataBindingHolder = new BaseDataBindingHolder<X35MainItemDevSettingSeekBarBinding>(getItemView(parent, R.layout.x35_main_item_dev_setting_seek_bar));
                 break;
         }
@@ -125,7 +125,7 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
         helper.itemView.setAlpha(isDisableItem ? 0.5f : 1.0f);
 
         switch (item.getItemType()) {
-            case 0:
+            case X35SettingItem.TYPE_COMMON_ITEM:
                 BaseDataBindingHolder<X35MainItemDeviceSettingBinding> baseDataBindingHolder = (BaseDataBindingHolder<X35MainItemDeviceSettingBinding>) helper;
                 baseDataBindingHolder.dataBinding.setItem(item);
                 baseDataBindingHolder.dataBinding.executePendingBindings();
@@ -138,12 +138,12 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
                     baseDataBindingHolder.dataBinding.tvRightText.setMaxWidth(textRightMax);
                 }
                 break;
-            case 1:
+            case X35SettingItem.TYPE_SECTION_TITLE:
                 BaseDataBindingHolder<X35MainDeviceSettingSectionBinding> X35MainDeviceSettingSectionBinding = (BaseDataBindingHolder<X35MainDeviceSettingSectionBinding>) helper;
                 X35MainDeviceSettingSectionBinding.dataBinding.setItem(item);
                 X35MainDeviceSettingSectionBinding.dataBinding.executePendingBindings();
                 break;
-            case 2:
+            case X35SettingItem.TYPE_CHECKBOX:
                 BaseDataBindingHolder<X35MainItemDeviceSettingCheckboxBinding> X35MainItemDeviceSettingCheckboxBinding = (BaseDataBindingHolder<X35MainItemDeviceSettingCheckboxBinding>) helper;
                 X35MainItemDeviceSettingCheckboxBinding.dataBinding.setItem(item);
                 // isAuto separates programmatic changes from user taps. Only taps update the item
@@ -167,22 +167,22 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
                 });
                 X35MainItemDeviceSettingCheckboxBinding.dataBinding.executePendingBindings();
                 break;
-            case 3:
+            case X35SettingItem.TYPE_TEXT_COPY:
                 BaseDataBindingHolder<X35MainItemDevSettingTextCopyBinding> X35MainItemDevSettingTextCopyBinding = (BaseDataBindingHolder<X35MainItemDevSettingTextCopyBinding>) helper;
                 X35MainItemDevSettingTextCopyBinding.dataBinding.setItem(item);
                 X35MainItemDevSettingTextCopyBinding.dataBinding.executePendingBindings();
                 break;
-            case 4:
+            case X35SettingItem.TYPE_CHECK:
                 BaseDataBindingHolder<X35MainItemDeviceSettingCheckBinding> X35MainItemDeviceSettingCheckBinding = (BaseDataBindingHolder<X35MainItemDeviceSettingCheckBinding>) helper;
                 X35MainItemDeviceSettingCheckBinding.dataBinding.setItem(item);
                 X35MainItemDeviceSettingCheckBinding.dataBinding.executePendingBindings();
                 break;
-            case 5:
+            case X35SettingItem.TYPE_SIMPLE_CHECK:
                 BaseDataBindingHolder<X35MainItemDeviceSettingSimpleCheckBinding> X35MainItemDeviceSettingSimpleCheckBinding = (BaseDataBindingHolder<X35MainItemDeviceSettingSimpleCheckBinding>) helper;
                 X35MainItemDeviceSettingSimpleCheckBinding.dataBinding.setItem(item);
                 X35MainItemDeviceSettingSimpleCheckBinding.dataBinding.executePendingBindings();
                 break;
-            case 6:
+            case X35SettingItem.TYPE_LINK_TEXT:
                 BaseDataBindingHolder<X35MainItemDevSettingLinkTextBinding> X35MainItemDevSettingLinkTextBinding = (BaseDataBindingHolder<X35MainItemDevSettingLinkTextBinding>) helper;
                 X35MainItemDevSettingLinkTextBinding.dataBinding.setItem(item);
                 // LinkMovementMethod makes clickable spans respond to taps. The transparent
@@ -191,12 +191,12 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
                 X35MainItemDevSettingLinkTextBinding.dataBinding.itemLinkTv.setHighlightColor(0x00000000);
                 X35MainItemDevSettingLinkTextBinding.dataBinding.executePendingBindings();
                 break;
-            case 7:
+            case X35SettingItem.TYPE_SIMPLE_COMMON_ITEM:
                 BaseDataBindingHolder<X35MainItemDeviceSettingSigleBinding> X35MainItemDeviceSettingSigleBinding = (BaseDataBindingHolder<X35MainItemDeviceSettingSigleBinding>) helper;
                 X35MainItemDeviceSettingSigleBinding.dataBinding.executePendingBindings();
                 X35MainItemDeviceSettingSigleBinding.dataBinding.setItem(item);
                 break;
-            case 8:
+            case X35SettingItem.TYPE_IMG_TITLE_ITEM:
                 BaseDataBindingHolder<X35MainItemDeviceSettingImgTitleItemBinding> X35MainItemDeviceSettingImgTitleItemBinding = (BaseDataBindingHolder<X35MainItemDeviceSettingImgTitleItemBinding>) helper;
                 X35MainItemDeviceSettingImgTitleItemBinding.dataBinding.setItem(item);
                 // -1 means no start image, and the icon is hidden.
@@ -209,7 +209,7 @@ public class X35DevSettingDataBindingAdapter extends X35BaseDeviceSettingAdapter
                 X35MainItemDeviceSettingImgTitleItemBinding.dataBinding.tvDec.setText(item.getImgItemStartDec());
                 X35MainItemDeviceSettingImgTitleItemBinding.dataBinding.executePendingBindings();
                 break;
-            case 9:
+            case X35SettingItem.TYPE_SEEK_BAR:
                 BaseDataBindingHolder<X35MainItemDevSettingSeekBarBinding> X35MainItemDevSettingSeekBarBinding = (BaseDataBindingHolder<X35MainItemDevSettingSeekBarBinding>) helper;
                 // The lower bound is 10 s by default. With gate control support it becomes 1 s,
                 // and the max and its labels become 255 s. Otherwise the layout's own max and
