@@ -49,17 +49,17 @@ public class LensLinkageLoadingView extends FrameLayout implements ILoadingMask 
      * Posted, so callers on any thread have the change applied on the UI thread in call order.
      */
     @Override
-    public void showLoading(int i) {
+    public void showLoading(int index) {
         post(this::showView);
     }
 
     @Override
-    public void hideLoading(int i) {
+    public void hideLoading(int index) {
         post(this::hideView);
     }
 
     @Override
-    public void setPage(int i) {
+    public void setPage(int page) {
 
     }
 
@@ -67,12 +67,12 @@ public class LensLinkageLoadingView extends FrameLayout implements ILoadingMask 
      * Always false, whatever the current visibility.
      */
     @Override
-    public boolean isLoadingShow(int i) {
+    public boolean isLoadingShow(int index) {
         return false;
     }
 
     @Override
-    public void setSplit(int i, int i1) {
+    public void setSplit(int split, int current) {
 
     }
 
