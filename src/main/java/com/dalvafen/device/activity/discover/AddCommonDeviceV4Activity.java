@@ -451,7 +451,7 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
                     // The channel extra must be a decimal number, since parseInt throws on
                     // anything else.
                     chnNum = Integer.parseInt(channel);
-                    DeviceAddItemInfo itemInfo = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_channel");
+                    DeviceAddItemInfo itemInfo = mHandAdapter.getData("item_dev_channel");
                     if (itemInfo != null) {
                         itemInfo.setContent(channel);
                         mHandAdapter.notifyItem("item_dev_channel");
@@ -909,7 +909,7 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
         // Channel count defaults to 1 when the row is missing or its text does not parse. A
         // checked panorama switch sets device type 46; otherwise the type is 0.
         mSetupInfo = new IPSetupInfo();
-        DeviceAddItemInfo item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_id_ip");
+        DeviceAddItemInfo item = mHandAdapter.getData("item_dev_id_ip");
         String ipIpfo = mHandAdapter.getData("item_dev_id_ip").getContent();
         String[] ipStrs = ipIpfo.split(":");
 
@@ -919,7 +919,7 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
         }
         String ip = ipStrs[0];
         String port = ipStrs[1];
-        item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_channel");
+        item = mHandAdapter.getData("item_dev_channel");
         int channelNum = 1;
         if (item != null) {
             try {
@@ -928,12 +928,12 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
             }
         }
 
-        item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_psw");
+        item = mHandAdapter.getData("item_dev_psw");
         String password = "";
         if (item != null) {
             password = item.getContent();
         }
-        item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_sw");
+        item = mHandAdapter.getData("item_dev_sw");
         int deviceType = 0;
         if (item != null && item.isChecked()) {
             deviceType = 46;
@@ -955,7 +955,7 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
         // with 1 channel and type 0.
         mSetupInfo = new DeviceSetupInfo();
         String idInfo = mHandAdapter.getData("item_dev_id_ip").getContent();
-        DeviceAddItemInfo item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_psw");
+        DeviceAddItemInfo item = mHandAdapter.getData("item_dev_psw");
         String password = "";
         if (item != null) {
             password = item.getContent();
@@ -963,14 +963,14 @@ public class AddCommonDeviceV4Activity extends Add2ServerActivity<DeviceActivity
         int channelNum = 1;
         int deviceType = 0;
         if (DeviceSetupInfo.isLocalAPI) {
-            item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_channel");
+            item = mHandAdapter.getData("item_dev_channel");
             if (item != null) {
                 try {
                     channelNum = Integer.parseInt(item.getContent());
                 } catch (NumberFormatException e) {
                 }
             }
-            item = (DeviceAddItemInfo) mHandAdapter.getData("item_dev_sw");
+            item = mHandAdapter.getData("item_dev_sw");
             if (item != null && item.isChecked()) {
                 deviceType = 46;
             }
