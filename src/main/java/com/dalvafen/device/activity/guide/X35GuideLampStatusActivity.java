@@ -56,8 +56,8 @@ public class X35GuideLampStatusActivity extends X35GuideCommonDisplayActivity {
         // untouched here.
         if (!StringUtils.isEmpty(baseStationID)) {
             data.setDefaultImg(defaultImgUrl.get(1).getImg());
-            data.setContent((String) getInfo(currentPage).get("content"));
-            data.setImgUrl((String) getInfo(currentPage).get("img"));
+            data.setContent(getInfo(currentPage).get("content"));
+            data.setImgUrl(getInfo(currentPage).get("img"));
         }
   }
 

@@ -25,8 +25,8 @@ public class X35GuidePlacementActivity extends X35GuideCommonDisplayActivity {
   private void initSpecialData() {
           data.setDefaultImg(defaultImgUrl.get(2).getImg());
           // Always reads entry 0 of getInfo, unlike the lamp page, which uses currentPage.
-          data.setContent((String) getInfo(0).get("content"));
-          data.setImgUrl((String) getInfo(0).get("img"));
+          data.setContent(getInfo(0).get("content"));
+          data.setImgUrl(getInfo(0).get("img"));
   }
 
   private void initSpecialStyle() {

@@ -23,8 +23,8 @@ public class X35GuideStoreInstallCheckActivity extends X35GuideCommonDisplayActi
 
   private void initSpecialData() {
           data.setDefaultImg(defaultImgUrl.get(3).getImg());
-          data.setContent((String) getInfo(0).get("content"));
-          data.setImgUrl((String) getInfo(0).get("img"));
+          data.setContent(getInfo(0).get("content"));
+          data.setImgUrl(getInfo(0).get("img"));
   }
 
   private void initSpecialStyle(){
