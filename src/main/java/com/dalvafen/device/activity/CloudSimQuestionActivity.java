@@ -106,7 +106,7 @@ public class CloudSimQuestionActivity extends BaseActivity {
 
         SpannableStringBuilder totalSSB = new SpannableStringBuilder();
         totalSSB.append(getString(strId));
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) DisplayUtil.sp2px(this, 14.0f));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DisplayUtil.sp2px(this, 14.0f));
         totalSSB.setSpan(sizeSpan, 0, totalLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         if (configAPnIndex >= 0) {

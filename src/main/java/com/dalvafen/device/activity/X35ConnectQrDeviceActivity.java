@@ -209,7 +209,7 @@ public class X35ConnectQrDeviceActivity extends X35BaseConnectDeviceActivity {
      */
     @Override
     protected int handleProgressChanged(int value) {
-        DeviceActivityX35ConnectDeviceBinding binding = (DeviceActivityX35ConnectDeviceBinding) mBinding;
+        DeviceActivityX35ConnectDeviceBinding binding = mBinding;
         long old = 0;
         if (null != binding.progressNttv) {
             old = binding.progressNttv.getNumber();

@@ -52,7 +52,7 @@ public class DeviceTypeRecyclerAdapter extends RecyclerView.Adapter {
         DisplayMetrics metric = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
         if (itemDecorationDp2px <= 0) {
-            mItemSize = (int) (metric.widthPixels / mColumn);
+            mItemSize = metric.widthPixels / mColumn;
         } else {
             // The gaps between columns are taken off before dividing. For example, 1080 px wide, 3
             // columns and 12 px gaps give (1080 - 24) / 3 = 352. With no gap the same screen gives

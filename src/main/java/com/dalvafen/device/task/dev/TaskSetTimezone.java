@@ -82,7 +82,7 @@ public class TaskSetTimezone extends BaseTask {
         DeviceWrapper tempDevice = DeviceListManager.getDefault().createTemporaryDevice(deviceInfo);
 
         //构建设置时区Option的参数
-        float timezone = (float) (TimeZone.getDefault().getRawOffset() / 3600 / 10 * 1.0f / 100);
+        float timezone = TimeZone.getDefault().getRawOffset() / 3600 / 10 * 1.0f / 100;
         int offHour = (int) timezone;
         int offMin = (int) ((timezone - offHour) * 60);
         int timezoneValue = offHour * 100 + offMin;//当前时区的时差
