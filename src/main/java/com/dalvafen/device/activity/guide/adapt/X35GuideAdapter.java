@@ -43,8 +43,7 @@ public class X35GuideAdapter extends RecyclerView.Adapter<X35GuideAdapter.GuideV
     @Override
     public GuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.x35_main_activity_guide_list, parent, false);
-        GuideViewHolder viewHolder = new GuideViewHolder(view);
-        return viewHolder;
+        return new GuideViewHolder(view);
     }
 
 

@@ -38,8 +38,7 @@ public abstract   class X35GuideCommonAdapt extends RecyclerView.Adapter<X35Guid
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.device_activity_add_base_station_pir,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
