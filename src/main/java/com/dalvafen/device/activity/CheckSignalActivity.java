@@ -318,8 +318,7 @@ public class CheckSignalActivity extends Add2ServerActivity<ActivityCheckSignalB
     private DeviceWrapper createTempDevice() {
         DeviceInfo deviceInfo = genDeviceInfo();
         DeviceListManager manager = DeviceListManager.getDefault();
-        DeviceWrapper tempDevice = manager.createTemporaryDevice(deviceInfo);
-        return tempDevice;
+        return manager.createTemporaryDevice(deviceInfo);
     }
 
     private DeviceInfo genDeviceInfo() {

@@ -142,8 +142,7 @@ public class LimitStringTool {
                 singleCount++;
             }
         }
-        int length = singleCount + doubleCount * 2;
-        return length;
+        return singleCount + doubleCount * 2;
     }
 
     public static class LimitString {

@@ -609,8 +609,7 @@ public class X35BaseStationMatchPresenter extends BasePresenter<X35BaseStationMa
     private boolean handleApiError(Object param) {
         TaskErrorParam errorParam = new TaskErrorParam();
         genTaskErrorCode(param, errorParam);
-        boolean handled = handleServerError(errorParam.getCode(), errorParam.getBaseInfo());
-        return handled;
+        return handleServerError(errorParam.getCode(), errorParam.getBaseInfo());
     }
 
     private void genTaskErrorCode(Object param, TaskErrorParam errorParam) {
