@@ -509,7 +509,7 @@ public class DeviceMatchActivity extends BaseActivity {
                 .closeAfterFinish()
                 .setVersion("1.2.0")
                 .addChannelOperation(mChannelIndex)
-                .addListener((device, param1, param2, param3) -> {
+                .addListener((device, action, resultCode, reqId) -> {
                     // mHandler is null after onDestroy, so results arriving after the page is
                     // destroyed are dropped. Posting moves the UI work onto the handler's thread.
                     if (null == mHandler) {
@@ -526,7 +526,7 @@ public class DeviceMatchActivity extends BaseActivity {
                         // Pairing counts as started only when the request returned 0 and the
                         // device reports the "adding" status with a positive remaining time.
                         // Anything else shows the failure layout.
-                        if (0 == param1) {
+                        if (0 == action) {
                             String status = device.getOptions().getAddChannelStatus();
                             pairSuccess = "adding".equals(status);
                             if (pairSuccess) {
@@ -624,7 +624,7 @@ public class DeviceMatchActivity extends BaseActivity {
                 .setVersion("1.2.0")
                 .appendChannelManager()
                 .appendChannelInfo()
-                .addListener((device, param1, param2, param3) -> {
+                .addListener((device, action, resultCode, reqId) -> {
                     if (null == mHandler) {
                         return;
                     }
