@@ -651,8 +651,8 @@ public abstract class Add2ServerActivity<VB extends ViewBinding> extends DeviceT
         // A local direct add (type 9) that succeeded is not uploaded here. The collector is
         // restored or created and filled, but upload waits for the finish step on the success
         // screen.
-        boolean needUnimplementedBurrowing = addType == 9 && tmpResult == 1;
-        if (needUnimplementedBurrowing) {
+        boolean deferUpload = addType == 9 && tmpResult == 1;
+        if (deferUpload) {
             Log.i(TAG, "本地直连添加成功界面点击完成才上传");
         } else {
             collector.upload();
