@@ -81,8 +81,8 @@ public class DeviceTypeBottomRecyclerAdapter extends RecyclerView.Adapter<Recycl
             BottomViewHolder viewHolder = (BottomViewHolder) holder;
             viewHolder.typeTv.setText(deviceTypeInfo.getTextId());
             // setFlags replaces every paint flag, so the else branch is what removes an underline
-            // left over from a recycled holder. Type 0 equals TYPE_UNDERLINE.
-            if (deviceTypeInfo.getItemType() == 0) {
+            // left over from a recycled holder.
+            if (deviceTypeInfo.getItemType() == TYPE_UNDERLINE) {
                 viewHolder.typeTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 viewHolder.typeTv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
