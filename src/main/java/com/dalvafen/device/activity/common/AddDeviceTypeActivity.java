@@ -529,12 +529,12 @@ public class AddDeviceTypeActivity extends DeviceTaskActivity<DeviceActivityAddD
                 // Config item type 1 goes to the bottom list. Under LevelV2 an "other add" header
                 // of type 4 is inserted before the first of them.
                 if(item.getItemType() == 1){
-                    info.setItemType(sUIUpdateLevel.is(UIUpgrade.LevelV2) ? 3 : 0);
+                    info.setItemType(sUIUpdateLevel.is(UIUpgrade.LevelV2) ? DeviceTypeBottomRecyclerAdapter.TYPE_RECT : DeviceTypeBottomRecyclerAdapter.TYPE_UNDERLINE);
                     if(sUIUpdateLevel.is(UIUpgrade.LevelV2)) {
                         if(bottomAdapter.getItemCount() == 0) {
                             DeviceTypeInfo moreInfo = new DeviceTypeInfo(null, SrcStringManager.SRC_addDevice_other_add,
                                 0, 0, null, null, 0, null);
-                            moreInfo.setItemType(4);
+                            moreInfo.setItemType(DeviceTypeBottomRecyclerAdapter.TYPE_TITLE);
                             bottomAdapter.addData(moreInfo);
                         }
                     }
