@@ -98,14 +98,14 @@ public class X35DevTamperAlarmActivity extends BaseActivity {
             mConnectTask = new TaskConnectDevice(this, DeviceSetupTag.CONNECT_DEVICE_2, 20000);
             mConnectTask.setCallback(new OnTaskChangedListener() {
                 @Override
-                public boolean onTaskTimeout(DeviceSetupTag tag, Object prev, long count) {
+                public boolean onTaskTimeout(DeviceSetupTag tag, Object obj, long costTime) {
                     dismissLoading();
                     backToMain(1, true, SrcStringManager.SRC_devicelist_anomaly_alarm_failed, false);
                     return true;
                 }
 
                 @Override
-                public void onTaskChanged(DeviceSetupTag tag, Object prev, boolean finish) {
+                public void onTaskChanged(DeviceSetupTag tag, Object obj, boolean finish) {
                     // Does nothing once a wrapper exists, so the device is built only once.
                     genDeviceWrapper();
                     if (mWrapper == null) {
@@ -123,7 +123,7 @@ public class X35DevTamperAlarmActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTaskError(DeviceSetupTag tag, Object prev) {
+                public void onTaskError(DeviceSetupTag tag, Object obj) {
                     dismissLoading();
                     backToMain(1, true, SrcStringManager.SRC_devicelist_anomaly_alarm_failed, false);
                 }
