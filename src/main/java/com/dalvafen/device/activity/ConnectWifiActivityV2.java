@@ -743,7 +743,7 @@ public class ConnectWifiActivityV2 extends DeviceTaskActivity<DeviceActivityConn
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object result, boolean loading) {
+    public void onTaskChanged(DeviceSetupTag taskTag, Object result, boolean finish) {
         switch (taskTag) {
             case WAIT_FOR_CONNECT_WIFI_AUTO: {
                 updateView((WifiInfo) result);

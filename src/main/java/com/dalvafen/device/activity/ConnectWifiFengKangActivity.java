@@ -409,8 +409,8 @@ public class ConnectWifiFengKangActivity
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object params, boolean showToUser) {
-        super.onTaskChanged(tag, params, showToUser);
+    public void onTaskChanged(DeviceSetupTag tag, Object params, boolean finish) {
+        super.onTaskChanged(tag, params, finish);
         switch (tag) {
             case GET_NEAR_AP_BY_BT:
                 updateDevWifiList((List<APHotShotInfo>) params);

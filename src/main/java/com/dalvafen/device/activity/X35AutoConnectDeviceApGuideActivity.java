@@ -390,8 +390,8 @@ public class X35AutoConnectDeviceApGuideActivity extends DeviceTaskActivity<Devi
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag taskTag, Object obj, boolean primaryThread) {
-        super.onTaskChanged(taskTag, obj, primaryThread);
+    public void onTaskChanged(DeviceSetupTag taskTag, Object obj, boolean finish) {
+        super.onTaskChanged(taskTag, obj, finish);
         if (taskTag == DeviceSetupTag.SEARCH_DEVICE_1) {
             // 扫描到设备信息
             if (obj != null) {

@@ -1034,7 +1034,7 @@ public class X35ConfigWifiActivity extends BaseActivity implements OnTaskChanged
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object sender, boolean remain) {
+    public void onTaskChanged(DeviceSetupTag tag, Object sender, boolean finish) {
         if (tag == DeviceSetupTag.SCAN_AP_DEVICE) {
             List<ScanResult> aps = (List<ScanResult>) sender;
             updateWifiList(aps);

@@ -120,7 +120,7 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object msg, boolean isSubTask) {
+    public void onTaskChanged(DeviceSetupTag tag, Object msg, boolean finish) {
         switch (tag) {
             case LINKVISUAL_BIND:{
                 if (msg instanceof Integer) {
@@ -147,7 +147,7 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
                             return;
                         }
                         default:
-                            super.onTaskChanged(tag, msg, isSubTask);
+                            super.onTaskChanged(tag, msg, finish);
                             return;
                     }
                 }
@@ -197,7 +197,7 @@ public class X35Connect4GDeviceActivity extends X35BaseConnectDeviceActivity {
             default:
                 break;
         }
-        super.onTaskChanged(tag, msg, isSubTask);
+        super.onTaskChanged(tag, msg, finish);
     }
 
     @Override

@@ -500,7 +500,7 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag setupTag, Object rspKit, boolean timeout) {
+    public void onTaskChanged(DeviceSetupTag setupTag, Object rspKit, boolean finish) {
         if (setupTag == DeviceSetupTag.QUERY_ID_BY_SESSION) {
             if (null != rspKit) {
                 // A non-null response replaces mSetupInfo even when the step has already failed.
@@ -511,6 +511,6 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
             }
             mExecFailed = false;
         }
-        super.onTaskChanged(setupTag, rspKit, timeout);
+        super.onTaskChanged(setupTag, rspKit, finish);
     }
 }

@@ -44,7 +44,7 @@ public class ConnectWiredDeviceV2Activity extends ConnectDeviceV2Activity {
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag setupTag, Object rspKit, boolean timeout) {
+    public void onTaskChanged(DeviceSetupTag setupTag, Object rspKit, boolean finish) {
         switch (setupTag) {
             case SET_WIFI_TO_DEVICE:
                 mSetWifiTime = System.currentTimeMillis();
@@ -52,7 +52,7 @@ public class ConnectWiredDeviceV2Activity extends ConnectDeviceV2Activity {
             default:
                 break;
         }
-        super.onTaskChanged(setupTag, rspKit, timeout);
+        super.onTaskChanged(setupTag, rspKit, finish);
     }
 
     @Override

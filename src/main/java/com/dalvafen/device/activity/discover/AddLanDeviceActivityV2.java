@@ -102,7 +102,7 @@ public class AddLanDeviceActivityV2 extends AddLanDeviceActivity<DeviceActivityA
             }
 
             @Override
-            public void onTaskChanged(DeviceSetupTag tag, Object data, boolean start) {
+            public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
                 // 连接成功
                 dismissLoading();
                 Intent intent = new Intent(AddLanDeviceActivityV2.this, AddQrPairDeviceSuccessActivity.class);
@@ -387,8 +387,8 @@ public class AddLanDeviceActivityV2 extends AddLanDeviceActivity<DeviceActivityA
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean start) {
-        super.onTaskChanged(tag, data, start);
+    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
+        super.onTaskChanged(tag, data, finish);
         if (tag == DeviceSetupTag.SEARCH_DEVICE_2) {
             // Only the first result of a round passes this check, because the tips are hidden
             // right after. So the search time is recorded once per round.

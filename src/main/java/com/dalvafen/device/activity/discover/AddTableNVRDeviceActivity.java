@@ -124,7 +124,7 @@ public class AddTableNVRDeviceActivity extends AddCommonDeviceActivity implement
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object from, boolean hasNext) {
+    public void onTaskChanged(DeviceSetupTag tag, Object from, boolean finish) {
         if (tag == DeviceSetupTag.SEARCH_DEVICE_2) {
             try {
                 // The cast and equals() sit inside the try. A result of another type, or a null
@@ -145,7 +145,7 @@ public class AddTableNVRDeviceActivity extends AddCommonDeviceActivity implement
 
             startActivity(intent);
         } else {
-            super.onTaskChanged(tag, from, hasNext);
+            super.onTaskChanged(tag, from, finish);
         }
     }
 

@@ -445,7 +445,7 @@ public class SmartLinkActivity extends Add2ServerActivity<DeviceActivitySmartLin
         }
 
         @Override
-        public void onTaskChanged(DeviceSetupTag taskTag, Object extra, boolean progress) {
+        public void onTaskChanged(DeviceSetupTag taskTag, Object extra, boolean finish) {
             if (extra instanceof MultiCastResponseInfo) {
                 MultiCastResponseInfo info = (MultiCastResponseInfo) extra;
                 // A response is ignored unless it has a device ID, device info, and a ulinkToken

@@ -286,7 +286,7 @@ public class SmartScanActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTaskChanged(DeviceSetupTag tagID, Object data, boolean isRepeat) {
+                public void onTaskChanged(DeviceSetupTag tagID, Object data, boolean finish) {
                     // Once this screen is paused or another activity is on top, results are
                     // ignored and the LAN search is asked to stop. Otherwise each result is
                     // converted and passed to the main thread through mHandler.

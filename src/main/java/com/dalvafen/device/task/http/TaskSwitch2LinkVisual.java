@@ -183,7 +183,7 @@ public class TaskSwitch2LinkVisual extends BaseTask {
                     mContext, DeviceSetupTag.THIRD_DEVICE_PARAMS_V2, THIRD_PARAMS_RETRY);
             mThirdParamsTask.setCallback(new OnTaskChangedListener() {
                 @Override
-                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean subProgress) {
+                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
                     // Results arriving after this task stopped are dropped.
                     if (!mIsRunning) {
                         return;
@@ -267,7 +267,7 @@ public class TaskSwitch2LinkVisual extends BaseTask {
                 }
 
                 @Override
-                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean subProgress) {
+                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
                     if (!mIsRunning) {
                         return;
                     }
@@ -314,7 +314,7 @@ public class TaskSwitch2LinkVisual extends BaseTask {
                     mContext, DeviceSetupTag.LINKVISUAL_BIND, 0);
             mBindLvTask.setCallback(new OnTaskChangedListener() {
                 @Override
-                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean subProgress) {
+                public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
                     if (!mIsRunning) {
                         return;
                     }
