@@ -1015,7 +1015,7 @@ public class X35ConfigWifiActivity extends BaseActivity implements OnTaskChanged
     }
 
     @Override
-    public boolean onTaskTimeout(DeviceSetupTag tag, Object sender, long loadedTime) {
+    public boolean onTaskTimeout(DeviceSetupTag tag, Object data, long loadedTime) {
         if (tag == DeviceSetupTag.GET_NEAR_AP_BY_BT) {
             // A pending list refresh is answered with null, which leaves the dialog on its loading
             // view. The flag is cleared so only one refresh answers each request.
@@ -1034,16 +1034,16 @@ public class X35ConfigWifiActivity extends BaseActivity implements OnTaskChanged
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object sender, boolean finish) {
+    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
         if (tag == DeviceSetupTag.SCAN_AP_DEVICE) {
-            List<ScanResult> aps = (List<ScanResult>) sender;
+            List<ScanResult> aps = (List<ScanResult>) data;
             updateWifiList(aps);
         } else if (tag == DeviceSetupTag.GET_NEAR_AP_BY_BT) {
-            List<APHotShotInfo> aps = (List<APHotShotInfo>) sender;
+            List<APHotShotInfo> aps = (List<APHotShotInfo>) data;
             updateDevWifiList(aps);
         } else if (tag == DeviceSetupTag.SEARCH_DEVICE_2) {
             try {
-                LanDeviceInfo info = AddCommonDeviceActivity.convertToLanDeviceInfo(sender);
+                LanDeviceInfo info = AddCommonDeviceActivity.convertToLanDeviceInfo(data);
                 if (info == null) {
                     return;
                 }

@@ -124,33 +124,33 @@ public class AddTableNVRDeviceActivity extends AddCommonDeviceActivity implement
     }
 
     @Override
-    public void onTaskChanged(DeviceSetupTag tag, Object from, boolean finish) {
+    public void onTaskChanged(DeviceSetupTag tag, Object data, boolean finish) {
         if (tag == DeviceSetupTag.SEARCH_DEVICE_2) {
             try {
                 // The cast and equals() sit inside the try. A result of another type, or a null
                 // device type, is logged and dropped. Only TABLENVR devices reach the list.
-                NVRResponseInfo info = (NVRResponseInfo) from;
+                NVRResponseInfo info = (NVRResponseInfo) data;
                 if (info.getDeviceType().equals(DeviceType.TABLENVR.getName())) {
-                    LanDeviceInfo deviceInfo = convertToLanDeviceInfo(from);
+                    LanDeviceInfo deviceInfo = convertToLanDeviceInfo(data);
                     mAdapter.addData(deviceInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (tag == DeviceSetupTag.CONNECT_DEVICE_1) {
-            // On success, `from` is the DeviceSetupInfo that is passed on.
+            // On success, `data` is the DeviceSetupInfo that is passed on.
             dismissLoading();
             Intent intent = new Intent(this, ConnectDeviceActivity.class);
-            intent.putExtra("INTENT_SETUP_INFO", (DeviceSetupInfo) from);
+            intent.putExtra("INTENT_SETUP_INFO", (DeviceSetupInfo) data);
 
             startActivity(intent);
         } else {
-            super.onTaskChanged(tag, from, finish);
+            super.onTaskChanged(tag, data, finish);
         }
     }
 
     @Override
-    public void onTaskError(DeviceSetupTag tag, Object from) {
+    public void onTaskError(DeviceSetupTag tag, Object data) {
         switch (tag) {
             case SEARCH_DEVICE_2:
                 showNoWifiDialog();
@@ -159,7 +159,7 @@ public class AddTableNVRDeviceActivity extends AddCommonDeviceActivity implement
                 dismissLoading();
                 // Connect errors carry an Integer code. Only -24, a failed authentication, gets a
                 // response; other codes only close the loading view.
-                int errCode = (Integer) from;
+                int errCode = (Integer) data;
                 switch (errCode) {
                     case -24:// 连接设备身份验证失败
                         // 交替弹出密码输入框与密码错误提示
