@@ -247,10 +247,10 @@ public class SearchDeviceHelpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancelAction) {
+                public void dismiss(boolean clicked) {
                     // Cancel advances on its own, so only non-cancel dismissals advance here,
                     // keeping each dialog to one step.
-                    if (!isCancelAction) {
+                    if (!clicked) {
                         checkPermissionAndToggle();
                     }
                 }
@@ -287,8 +287,8 @@ public class SearchDeviceHelpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancelAction) {
-                    if (!isCancelAction) {
+                public void dismiss(boolean clicked) {
+                    if (!clicked) {
                         checkPermissionAndToggle();
                     }
                 }
@@ -337,8 +337,8 @@ public class SearchDeviceHelpActivity extends BaseActivity {
             }
 
             @Override
-            public void dismiss(boolean isCancelAction) {
-                if (!isCancelAction) {
+            public void dismiss(boolean clicked) {
+                if (!clicked) {
                     checkPermissionAndToggle();
                 }
             }

@@ -206,7 +206,7 @@ public class SearchDeviceHelpV2Activity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancelAction) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

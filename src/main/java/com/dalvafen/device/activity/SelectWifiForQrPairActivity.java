@@ -800,7 +800,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -832,7 +832,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -870,7 +870,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -929,7 +929,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -1166,7 +1166,7 @@ public class SelectWifiForQrPairActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -88,7 +88,7 @@ public class X35AutoConnectApFailedActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -145,7 +145,7 @@ public class X35BaseConnectDeviceActivity extends BaseConnectDeviceActivity<Devi
                 }
 
                 @Override
-                public void dismiss(boolean cancel) {
+                public void dismiss(boolean clicked) {
                 }
             });
         }

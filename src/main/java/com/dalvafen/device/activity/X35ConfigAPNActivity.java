@@ -500,7 +500,7 @@ public class X35ConfigAPNActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

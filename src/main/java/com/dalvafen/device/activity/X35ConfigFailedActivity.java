@@ -594,7 +594,7 @@ public class X35ConfigFailedActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
                 }
             });
             mExitDialog.setContentMargins(30, 25, 30, 25);

@@ -684,7 +684,7 @@ public class X35DeviceNameActivity extends Add2ServerActivity<DeviceActivityX35D
 
 
                 @Override
-                public void dismiss(boolean byCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -282,7 +282,7 @@ public class X35SelectConnectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean dueToActive) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

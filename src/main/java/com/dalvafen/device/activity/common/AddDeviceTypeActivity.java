@@ -895,7 +895,7 @@ public class AddDeviceTypeActivity extends DeviceTaskActivity<DeviceActivityAddD
                 }
 
                 @Override
-                public void dismiss(boolean isTimeout) {
+                public void dismiss(boolean clicked) {
                 }
             });
         }
@@ -931,7 +931,7 @@ public class AddDeviceTypeActivity extends DeviceTaskActivity<DeviceActivityAddD
                 }
 
                 @Override
-                public void dismiss(boolean isTimeOut) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

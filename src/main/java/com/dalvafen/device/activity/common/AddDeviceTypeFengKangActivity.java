@@ -391,7 +391,7 @@ public class AddDeviceTypeFengKangActivity extends DeviceTaskActivity<DeviceActi
                 }
 
                 @Override
-                public void dismiss(boolean cancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -944,7 +944,7 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                 }
 
                 @Override
-                public void dismiss(boolean cause) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -1394,7 +1394,7 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                 }
 
                 @Override
-                public void dismiss(boolean cause) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -1574,7 +1574,7 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                 }
 
                 @Override
-                public void dismiss(boolean cause) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -1608,7 +1608,7 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                 }
 
                 @Override
-                public void dismiss(boolean cause) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -254,7 +254,7 @@ public class ConnectDeviceV2Activity extends BaseConnectDeviceActivity<DeviceAct
                 }
 
                 @Override
-                public void dismiss(boolean self) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

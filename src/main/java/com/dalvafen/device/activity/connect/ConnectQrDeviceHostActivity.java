@@ -225,7 +225,7 @@ public class ConnectQrDeviceHostActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -383,7 +383,7 @@ public class ConnectQrDeviceHostActivity extends BaseActivity implements OnTaskC
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -288,7 +288,7 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
                 }
 
                 @Override
-                public void dismiss(boolean fromCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -358,7 +358,7 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
             }
 
             @Override
-            public void dismiss(boolean fromCancel) {
+            public void dismiss(boolean clicked) {
                 if (mMonopolizeDialog.isShowing()) {
                     mMonopolizeDialog.dismiss();
                 }

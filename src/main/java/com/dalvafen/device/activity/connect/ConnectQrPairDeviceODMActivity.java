@@ -128,7 +128,7 @@ public class ConnectQrPairDeviceODMActivity extends ConnectQrPairDeviceActivity<
             }
 
             @Override
-            public void dismiss(boolean fromCancel) {
+            public void dismiss(boolean clicked) {
                 if (mTipDialog.isShowing()) {
                     mTipDialog.dismiss();
                 }

@@ -1198,7 +1198,7 @@ public class AddBleDeviceV3Activity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean successful) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -1113,7 +1113,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -1146,7 +1146,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -998,8 +998,8 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
                 }
 
                 @Override
-                public void dismiss(boolean isActive) {
-                    if (!isActive) {
+                public void dismiss(boolean clicked) {
+                    if (!clicked) {
                         showNoGrantedDialog();
                     }
                 }
@@ -1035,8 +1035,8 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
                 }
 
                 @Override
-                public void dismiss(boolean isActive) {
-                    if (!isActive) {
+                public void dismiss(boolean clicked) {
+                    if (!clicked) {
                         showNoGrantedDialog();
                     }
                 }
@@ -1074,8 +1074,8 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
             }
 
             @Override
-            public void dismiss(boolean isActive) {
-                if (!isActive) {
+            public void dismiss(boolean clicked) {
+                if (!clicked) {
                     showNoGrantedDialog();
                 }
             }
@@ -1117,8 +1117,8 @@ public class CodeScanV3Activity extends CodeScanV2Activity<DeviceActivityCapture
             }
 
             @Override
-            public void dismiss(boolean isActive) {
-                if (!isActive) {
+            public void dismiss(boolean clicked) {
+                if (!clicked) {
                     showNoGrantedDialog();
                 }
             }

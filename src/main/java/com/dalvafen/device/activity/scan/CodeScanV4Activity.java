@@ -789,10 +789,10 @@ public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCapture
                 }
 
                 @Override
-                public void dismiss(boolean intentDismiss) {
-                    // A dismiss with intentDismiss false also schedules a 500 ms re-parse of the
+                public void dismiss(boolean clicked) {
+                    // A dismiss with clicked false also schedules a 500 ms re-parse of the
                     // held result.
-                    if (!intentDismiss) {
+                    if (!clicked) {
                         delayReparseResult(500);
                     }
                     mCanScanCode = true;
@@ -831,7 +831,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCapture
             }
 
             @Override
-            public void dismiss(boolean intentDismiss) {
+            public void dismiss(boolean clicked) {
                 mCanScanCode = true;
             }
         });
@@ -879,8 +879,8 @@ public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCapture
             }
 
             @Override
-            public void dismiss(boolean intentDismiss) {
-                if (!intentDismiss) {
+            public void dismiss(boolean clicked) {
+                if (!clicked) {
                     delayReparseResult(500);
                 }
                 restartPreviewAndDecode();
@@ -1578,7 +1578,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity<DeviceActivityCapture
             }
 
             @Override
-            public void dismiss(boolean intentDismiss) {
+            public void dismiss(boolean clicked) {
             }
         });
         if (!mIgnoreDialog.isShowing()) {

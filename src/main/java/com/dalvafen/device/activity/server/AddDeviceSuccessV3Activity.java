@@ -352,7 +352,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -955,7 +955,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
                 }
 
                 @Override
-                public void dismiss(boolean auto) {
+                public void dismiss(boolean clicked) {
                 }
             });
         }
@@ -1216,7 +1216,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
                         }
 
                         @Override
-                        public void dismiss(boolean auto) {
+                        public void dismiss(boolean clicked) {
 
                         }
                     });
@@ -1241,7 +1241,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
                         }
 
                         @Override
-                        public void dismiss(boolean auto) {
+                        public void dismiss(boolean clicked) {
 
                         }
                     });
@@ -1281,7 +1281,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
                 }
 
                 @Override
-                public void dismiss(boolean auto) {
+                public void dismiss(boolean clicked) {
 
                 }
             };
@@ -1321,7 +1321,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
                         }
 
                         @Override
-                        public void dismiss(boolean auto) {
+                        public void dismiss(boolean clicked) {
 
                         }
                     });
@@ -1430,7 +1430,7 @@ public class AddIDDeviceActivity<VB extends ViewBinding> extends AddIPDeviceActi
             }
 
             @Override
-            public void dismiss(boolean auto) {
+            public void dismiss(boolean clicked) {
                 if (mMonopolizeDialog.isShowing()) {
                     mMonopolizeDialog.dismiss();
                 }

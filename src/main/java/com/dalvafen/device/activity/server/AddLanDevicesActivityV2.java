@@ -211,7 +211,7 @@ public class AddLanDevicesActivityV2 extends AddLanDevicesActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCountDownStyle) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -230,7 +230,7 @@ public class AddLanDevicesActivityV2 extends AddLanDevicesActivity {
                     }
 
                     @Override
-                    public void dismiss(boolean isCountDownStyle) {
+                    public void dismiss(boolean clicked) {
 
                     }
                 });
@@ -261,7 +261,7 @@ public class AddLanDevicesActivityV2 extends AddLanDevicesActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isCountDownStyle) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

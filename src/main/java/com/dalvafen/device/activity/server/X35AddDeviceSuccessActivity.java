@@ -287,7 +287,7 @@ public class X35AddDeviceSuccessActivity extends Add2ServerActivity<X35DeviceAct
             }
 
             @Override
-            public void dismiss(boolean isOutside) {
+            public void dismiss(boolean clicked) {
 
             }
         });
@@ -322,7 +322,7 @@ public class X35AddDeviceSuccessActivity extends Add2ServerActivity<X35DeviceAct
                 }
 
                 @Override
-                public void dismiss(boolean isOutside) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

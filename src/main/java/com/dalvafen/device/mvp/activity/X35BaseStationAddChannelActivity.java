@@ -444,7 +444,7 @@ public class X35BaseStationAddChannelActivity extends X35BaseMvpActivity<DeviceA
                 }
 
                 @Override
-                public void dismiss(boolean byPhysicalKey) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

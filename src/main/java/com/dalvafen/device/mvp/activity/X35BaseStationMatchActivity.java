@@ -232,7 +232,7 @@ public class X35BaseStationMatchActivity extends X35BaseMvpActivity<DeviceActivi
                 }
 
                 @Override
-                public void dismiss(boolean showing) {
+                public void dismiss(boolean clicked) {
 
                 }
             });
@@ -278,7 +278,7 @@ public class X35BaseStationMatchActivity extends X35BaseMvpActivity<DeviceActivi
                 }
 
                 @Override
-                public void dismiss(boolean showing) {
+                public void dismiss(boolean clicked) {
 
                 }
             });

@@ -173,7 +173,7 @@ public class TaskShowConnectWifi extends BaseTask {
                 }
 
                 @Override
-                public void dismiss(boolean canceled) {
+                public void dismiss(boolean clicked) {
 
                 }
 
