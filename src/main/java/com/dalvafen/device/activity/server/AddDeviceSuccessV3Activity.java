@@ -378,11 +378,11 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                 BaseInfo.class,
                 new JAResultListener<Integer, BaseInfo>() {
                     @Override
-                    public void onResultBack(Integer requestId, BaseInfo result, IOException exception) {
-                        // Request ID 1 counts as success and finishes the flow. Any other ID
+                    public void onResultBack(Integer resultCode, BaseInfo result, IOException exception) {
+                        // Result code 1 counts as success and finishes the flow. Any other code
                         // dismisses loading, shows a failure toast and closes the page 500 ms
                         // later. If mHandler is null, the toast and close are skipped.
-                        switch (requestId) {
+                        switch (resultCode) {
                             case 1:
                                 AddDeviceSuccessV3Activity.this.onTaskFinish();
                                 break;

@@ -222,8 +222,8 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
                         BaseInfo.class,
                         new JAResultListener<Integer, BaseInfo>() {
                             @Override
-                            public void onResultBack(Integer successCount, BaseInfo baseInfo, IOException exception) {
-                                if (successCount == 1) {
+                            public void onResultBack(Integer resultCode, BaseInfo baseInfo, IOException exception) {
+                                if (resultCode == 1) {
                                     cacheApInfo();
                                     onTaskFinish();
                                 } else {
@@ -244,13 +244,13 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
                         BaseInfo.class,
                         new JAResultListener<Integer, BaseInfo>() {
                             @Override
-                            public void onResultBack(Integer successCount,
+                            public void onResultBack(Integer resultCode,
                                                      BaseInfo deviceInfo,
                                                      IOException exception) {
-                                // Only exactly one added device counts as success. Any other
-                                // count, including a failed request, keeps the user on this screen
+                                // Only result code 1 counts as success. Any other code,
+                                // including a failed request, keeps the user on this screen
                                 // with a toast.
-                                if (successCount == 1) {
+                                if (resultCode == 1) {
                                     cacheApInfo();
                                     onTaskFinish();
                                 } else {
