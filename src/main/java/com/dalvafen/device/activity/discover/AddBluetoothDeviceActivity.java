@@ -149,11 +149,11 @@ public class AddBluetoothDeviceActivity extends AddCommonDeviceActivity {
     }
 
     @Override
-    public void onDeviceItemClicked(View view, String title, Object object, boolean hasAdd) {
+    public void onDeviceItemClicked(View view, String eseeId, Object object, boolean enable) {
         if (object instanceof BluetoothDevice) {
             DeviceSetupInfo info = new DeviceSetupInfo();
             info.setType(DeviceSetupType.BLUETOOTH);
-            info.setEseeId(title);
+            info.setEseeId(eseeId);
             info.setDeviceType(46);
             // Assumes the Bluetooth name is at least three characters and drops the first three,
             // e.g. "ABC123" gives device id "123" and serial "JA123".
@@ -165,7 +165,7 @@ public class AddBluetoothDeviceActivity extends AddCommonDeviceActivity {
             }
             gotoWifiPage(info);
         } else {
-            super.onDeviceItemClicked(view, title, object, hasAdd);
+            super.onDeviceItemClicked(view, eseeId, object, enable);
         }
     }
 

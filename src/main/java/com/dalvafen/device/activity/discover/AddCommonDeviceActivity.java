@@ -462,7 +462,7 @@ public class AddCommonDeviceActivity<VB extends ViewBinding> extends DeviceTaskA
     }
 
     @Override
-    public void onDeviceItemClicked(View view, String eseeId, Object wifiInfo, boolean isDoubleClick) {
+    public void onDeviceItemClicked(View view, String eseeId, Object wifiInfo, boolean enable) {
         DeviceSetupInfo setupInfo = new DeviceSetupInfo();
         setupInfo.setEseeId(eseeId);
 

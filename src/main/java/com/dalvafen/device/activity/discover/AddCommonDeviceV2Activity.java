@@ -345,9 +345,9 @@ public class AddCommonDeviceV2Activity
     }
 
     @Override
-    public void onDeviceItemClicked(View view, String des, Object object, boolean isLan) {
+    public void onDeviceItemClicked(View view, String eseeId, Object object, boolean enable) {
         DeviceSetupInfo setupInfo = new DeviceSetupInfo();
-        setupInfo.setEseeId(des);
+        setupInfo.setEseeId(eseeId);
 
         ScanResult result = (ScanResult) object;
         // Drops the first three SSID characters, e.g. "ABC123456" gives device ID "123456" and

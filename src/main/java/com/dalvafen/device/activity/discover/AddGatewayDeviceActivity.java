@@ -79,9 +79,9 @@ public class AddGatewayDeviceActivity<VB extends ViewBinding>
     }
 
     @Override
-    public void onDeviceItemClicked(View view, String des, Object object, boolean isLan) {
+    public void onDeviceItemClicked(View view, String eseeId, Object object, boolean enable) {
         DeviceSetupInfo setupInfo = new DeviceSetupInfo();
-        setupInfo.setEseeId(des);
+        setupInfo.setEseeId(eseeId);
         setupInfo.setDeviceType(0);
         // Gateways are set up with device type 0 and 4 channels.
         setupInfo.setChannelCount(4);

@@ -253,11 +253,11 @@ public class AddLanDeviceActivityV2 extends AddLanDeviceActivity<DeviceActivityA
     }
 
     @Override
-    public void onDeviceItemClicked(View v, String deviceID, Object item, boolean isSameIDExists) {
+    public void onDeviceItemClicked(View v, String deviceID, Object item, boolean enable) {
         AddDeviceLogV3EventHelper.getInstance().setPageClickEvent("2021/1/1");
         // A false flag is treated as an already-added device, so the click is rejected before any
         // setup info is built.
-        if (!isSameIDExists) { // 设备已添加，禁止操作
+        if (!enable) { // 设备已添加，禁止操作
             showToast(SrcStringManager.SRC_addDevice_already_exists);
             return;
         }
