@@ -152,7 +152,7 @@ public class TaskSetTimezone extends BaseTask {
 
         setOptionSession.usePassword().closeAfterFinish().addListener(new OptionSessionCallback() {
             @Override
-            public void onSessionListener(MonitorDevice tempDeviceDetail, int errorType, int errorCode, int optionType) {
+            public void onSessionListener(MonitorDevice device, int errorType, int errorCode, int optionType) {
                 // Replies that arrive after the task stopped are dropped.
                 if (!mIsRunning) {
                     return;
@@ -164,7 +164,7 @@ public class TaskSetTimezone extends BaseTask {
                         // temporary connection is closed.
                         if (mSetupInfo.getPasswordNeedToSet() != null) {
                             mSetupInfo.setDevicePassword(mSetupInfo.getPasswordNeedToSet());
-                            tempDeviceDetail.disconnect(0);
+                            device.disconnect(0);
                         }
                         updateState(TaskStateHelper.VCON.GOT);
                         requestComplete(mSetupInfo, true);
