@@ -324,24 +324,24 @@ public abstract class BaseConnectDeviceActivity<VB extends ViewBinding> extends 
      * 进行相关的任务的处理。
      */
     @Override
-    protected final int handleValueChanged(TimerHandler handler, int msg) {
+    protected final int handleValueChanged(TimerHandler handler, int progress) {
         if (mTaskManager == null) {
             return 0;
         }
 
         // A subclass can take over a tick by returning a countdown of 0 or more. The default -1
         // falls through to the shared handling.
-        int countdown = handleProgressChanged(msg);
+        int countdown = handleProgressChanged(progress);
         if(countdown >= 0){
             return countdown;
         }
 
         DeviceSetupTag taskTag = mTaskManager.getTaskTag();
 
-        handleTimeRoot(taskTag, handler, msg);
+        handleTimeRoot(taskTag, handler, progress);
 
         // 成功退出
-        if (msg >= 100) {
+        if (progress >= 100) {
             JALog.i(TAG, "onValueChanged: 配置设备成功");
 
             // 延时1.5秒钟，等待展示100%
@@ -363,17 +363,17 @@ public abstract class BaseConnectDeviceActivity<VB extends ViewBinding> extends 
         return -1;
     }
 
-    protected void handleTimeRoot(DeviceSetupTag taskTag, TimerHandler handler, int msg) {
+    protected void handleTimeRoot(DeviceSetupTag taskTag, TimerHandler handler, int progress) {
         // 延长局域网连接超时
         if (taskTag == DeviceSetupTag.CONNECT_DEVICE_2 && mSetupInfo.getType() != DeviceSetupType.GATEWAY &&
                 mSetupInfo.getType() != DeviceSetupType.TABLENVR) {
             // Applies only while connecting over the LAN. Above 85% ticks slow to a 5000 ms base
             // plus a random 300. From 71% to 85% they slow to a 2000 ms base, so the bar creeps
             // near the end.
-            if (msg > 85) {
+            if (progress > 85) {
                 handler.setBaseTimeRoot(5000);
                 handler.setRandomTimeRoot(300);
-            } else if (msg > 70) {
+            } else if (progress > 70) {
                 handler.setBaseTimeRoot(2000);
             }
         }
