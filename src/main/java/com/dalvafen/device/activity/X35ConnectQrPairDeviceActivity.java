@@ -278,8 +278,8 @@ public class X35ConnectQrPairDeviceActivity extends X35BaseConnectDeviceActivity
     }
 
     @Override
-    protected void goToFailedPage(DeviceSetupTag tag, boolean showBack) {
-        super.goToFailedPage(tag, showBack);
+    protected void goToFailedPage(DeviceSetupTag tag, boolean isTimeout) {
+        super.goToFailedPage(tag, isTimeout);
 
         // Advertising stops on both exits, failure here and success below.
         if (mBleService != null) {

@@ -236,7 +236,7 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
 
 
     @Override
-    protected final void goToFailedPage(DeviceSetupTag setupTag, boolean useBatteryDevice) {
+    protected final void goToFailedPage(DeviceSetupTag setupTag, boolean isTimeout) {
         if ((null != mExitDialog) && (mExitDialog.isShowing())) {
             mExitDialog.dismiss();
         }
@@ -246,7 +246,7 @@ public class ConnectQrPairDeviceActivity<VB extends ViewBinding> extends BaseCon
         // The flag is set before the base call and navigation, so a nested call during them
         // returns early.
         mTurnToFailedPage = true;
-        super.goToFailedPage(setupTag, useBatteryDevice);
+        super.goToFailedPage(setupTag, isTimeout);
         if (mFocused) {
             mSetupInfo.setPrivateInfo(null);
             Intent intent = new Intent(ConnectQrPairDeviceActivity.this, AddDeviceFailedV2Activity.class);
