@@ -254,33 +254,33 @@ public class CodeScanActivity extends CaptureActivity<DeviceActivityCaptureV5Bin
     /**
      * 处理解码
      * @param result 解码的结果
-     * @param barcode 是否来自相机扫描
+     * @param fromFrame 是否来自相机扫描
      */
     @Override
-    public void handleDecode(String result, boolean barcode) {
-        super.handleDecode(result, barcode);
+    public void handleDecode(String result, boolean fromFrame) {
+        super.handleDecode(result, fromFrame);
 
-        handleDecodeResult(result, barcode);
+        handleDecodeResult(result, fromFrame);
     }
 
     /**
      * An empty result, from the camera or from an album image, only shows the invalid-code toast.
      */
-    private void handleDecodeResult(String result, boolean barcode) {
+    private void handleDecodeResult(String result, boolean fromFrame) {
         if (!TextUtils.isEmpty(result)) {
-            parseResult(result, barcode);
+            parseResult(result, fromFrame);
         } else {
             showToast(SrcStringManager.SRC_addDevice_error_qrcodeInvalid);
         }
     }
 
-    private void parseResult(String result, boolean barcode) {
+    private void parseResult(String result, boolean fromFrame) {
         defaultUser = "admin";
         defaultPwd = "";
         // Each decode starts again from the default credentials, so values taken from an earlier
         // scan never carry into this one. A share link is checked first and wins over both the ID
         // path and the JSON path.
-        if (handleShareScan(result, barcode)) {
+        if (handleShareScan(result, fromFrame)) {
             return;
         }
         boolean idScan = false;
@@ -325,7 +325,7 @@ public class CodeScanActivity extends CaptureActivity<DeviceActivityCaptureV5Bin
         }, 2500);
     }
 
-    private boolean handleShareScan(String result, boolean barcode) {
+    private boolean handleShareScan(String result, boolean fromFrame) {
         String token = null;
         // Uri.getQueryParameter throws on opaque URIs such as plain IDs or JSON. That is swallowed
         // here and treated as "not a share link".
@@ -336,7 +336,7 @@ public class CodeScanActivity extends CaptureActivity<DeviceActivityCaptureV5Bin
         }
         // Any text that carries a non-empty token query parameter is handled as a share code.
         if (!TextUtils.isEmpty(token)) {
-            addSharedDevice(token, barcode);
+            addSharedDevice(token, fromFrame);
             return true;
         }
         return false;

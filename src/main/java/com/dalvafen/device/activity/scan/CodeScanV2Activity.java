@@ -373,12 +373,12 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
     }
 
     @Override
-    public void handleDecode(String data, boolean playBeep) {
-        super.handleDecode(data,playBeep);
-        handleDecodeResult(data, playBeep);
+    public void handleDecode(String data, boolean fromFrame) {
+        super.handleDecode(data,fromFrame);
+        handleDecodeResult(data, fromFrame);
     }
 
-    protected void handleDecodeResult(String data, boolean playBeep) {
+    protected void handleDecodeResult(String data, boolean fromFrame) {
         if (!TextUtils.isEmpty(data)) {
             // For a URL only its "p" query value is used as the code; the full URL is kept in
             // mOriginScanResult so the log records what was actually scanned. A URL without "p" is
@@ -400,14 +400,14 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
                 }
             }
 
-            parseResult(data, playBeep);
+            parseResult(data, fromFrame);
         } else {
             showToast(SrcStringManager.SRC_addDevice_error_qrcodeInvalid);
             dismissLoading();
         }
     }
 
-    protected void parseResult(String data, boolean playBeep) {
+    protected void parseResult(String data, boolean fromFrame) {
         // Reset on every parse so a user or password taken from a previous code is never carried
         // over to this one.
         defaultUser = "admin";
@@ -415,7 +415,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
 
         // Share codes are checked first; only if no token is found is the text treated as a device
         // ID or a JSON code.
-        if (handleShareScan(data, playBeep)) {
+        if (handleShareScan(data, fromFrame)) {
             return;
         }
 
@@ -724,7 +724,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
     }
 
     @Override
-    protected void onSurfaceCreated(boolean firstCreated, Rect previewFrame, Rect mirrorFrame) {
+    protected void onSurfaceCreated(boolean surfaceCreated, Rect framingRect, Rect previewRect) {
     }
 
     protected void execTask() {
@@ -1070,7 +1070,7 @@ public class CodeScanV2Activity<VB extends ViewBinding> extends CaptureActivity<
     public void scanningImage(Uri uri) {
         if (mQrCodeKit != null) {
             showLoading();
-            // Decodes the picked image; playBeep false also tells share handling not to restart
+            // Decodes the picked image; fromFrame false also tells share handling not to restart
             // the preview.
             mQrCodeKit.scanPicture(CodeScanV2Activity.this, uri, (success, data, bitmap) -> {
                 dismissLoading();
