@@ -819,15 +819,15 @@ public class X35DevPowerOnActivity extends BaseActivity {
     private void useLVQRCode(String code) {
         ThirdServiceManager.getInstance().addShareDev(code, new BindDeviceCallback() {
             @Override
-            public void onResponseSuccess(int i, String s) {
+            public void onResponseSuccess(int code, String data) {
                 dismissLoading();
                 shareQrCodeDevice(null);
             }
 
             @Override
-            public void onResponseFail(int i, String s) {
+            public void onResponseFail(int code, String msg) {
                 dismissLoading();
-                showToast(getString(R.string.addDevice_add_failure) + "(" + i + s + ")");
+                showToast(getString(R.string.addDevice_add_failure) + "(" + code + msg + ")");
             }
 
             @Override
