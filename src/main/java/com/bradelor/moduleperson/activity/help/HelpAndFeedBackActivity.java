@@ -1233,8 +1233,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
     }
 
     private String getKf5UserEmail() {
-        String kf5UserEmail = getUserId_2() + '_' + EncryptionUtil.encode((getUserId_2() + "SALT_PLACEHOLDER").getBytes()).toLowerCase() + "@mail.example";
-        return kf5UserEmail;
+        return getUserId_2() + '_' + EncryptionUtil.encode((getUserId_2() + "SALT_PLACEHOLDER").getBytes()).toLowerCase() + "@mail.example";
     }
 
 }
