@@ -49,11 +49,10 @@ public class CloudRebindAdapterV2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemHolder holder = new ItemHolder(
+        return new ItemHolder(
                 PersonItemX35CloudRebindv2Binding.inflate(LayoutInflater.from(mContext), parent, false),
                 PersonItemCloudRebindv2Binding.inflate(LayoutInflater.from(mContext), parent, false)
         );
-        return holder;
     }
 
     @Override

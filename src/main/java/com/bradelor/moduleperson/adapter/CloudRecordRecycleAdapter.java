@@ -85,9 +85,7 @@ public class CloudRecordRecycleAdapter extends RecyclerView.Adapter {
         // viewType. The grid binding is inflated without a parent.
         PersonItemRecordBinding mBinding = PersonItemRecordBinding.inflate(LayoutInflater.from(context));
         PersonItemRecordLinearBinding mLinearBinding = PersonItemRecordLinearBinding.inflate(LayoutInflater.from(context), parent, false);
-        RecordHolder mHolder = new RecordHolder(mBinding, mLinearBinding, viewType);
-
-        return mHolder;
+        return new RecordHolder(mBinding, mLinearBinding, viewType);
     }
 
     @Override

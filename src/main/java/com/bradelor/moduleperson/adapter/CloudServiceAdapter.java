@@ -44,9 +44,7 @@ public class CloudServiceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PersonItemCloudServiceBinding mBinding = PersonItemCloudServiceBinding.inflate(LayoutInflater.from(context),
                 parent, false);
-        ServiceListHolder mHolder = new ServiceListHolder(mBinding);
-
-        return mHolder;
+        return new ServiceListHolder(mBinding);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class CloudServiceAdapterV2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PersonItemCloudServiceListBinding mBinding = PersonItemCloudServiceListBinding.inflate(LayoutInflater.from(mContext), parent, false);
-        ServiceItemHolder mHolder = new ServiceItemHolder(mBinding);
-        return mHolder;
+        return new ServiceItemHolder(mBinding);
     }
 
     @Override

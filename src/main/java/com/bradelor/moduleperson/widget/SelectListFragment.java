@@ -154,9 +154,8 @@ public class SelectListFragment extends DialogFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            ItemViewHolder itemViewHolder = new ItemViewHolder(LayoutInflater.from(mContext).inflate(
+            return new ItemViewHolder(LayoutInflater.from(mContext).inflate(
                     R.layout.person_item_select_dialog_fragment, viewGroup, false));
-            return itemViewHolder;
         }
 
         @Override

@@ -144,9 +144,8 @@ public class SelectListFragmentV2 extends DialogFragment {
  
         @Override
         public ItemViewHolderV2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-            ItemViewHolderV2 itemViewHolder = new ItemViewHolderV2(LayoutInflater.from(mContext).inflate(
+            return new ItemViewHolderV2(LayoutInflater.from(mContext).inflate(
                     R.layout.person_item_select_dialog_fragment_v2, viewGroup, false));
-            return itemViewHolder;
         }
 
         @Override
