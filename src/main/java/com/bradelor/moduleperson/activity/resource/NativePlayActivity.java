@@ -240,7 +240,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                 // whole life of this activity, because mRetryCount is never reset. Returning true
                 // marks the error as handled. Returning false makes MediaPlayer call the
                 // completion listener, which pauses and closes the screen.
-                if (what == 100 && mRetryCount < 1) {
+                if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED && mRetryCount < 1) {
                     // The rebuild is posted rather than done inline so the player is not released
                     // from inside its own error callback.
                     mHandler.post(new Runnable() {
