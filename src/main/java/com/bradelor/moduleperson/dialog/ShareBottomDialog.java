@@ -126,7 +126,7 @@ public class ShareBottomDialog extends DialogFragment implements PlatformShareRe
         for (int i = 0; i < platformIvids.length; i++) {
             // Index 1 (moments) is skipped for non-images, so adapter positions shift. The type is
             // therefore read from each item, never from its position.
-            if (!resourceInfo.isImage() && i == 1) {
+            if (!resourceInfo.isImage() && i == TYPE_MOMENT) {
                 continue;
             }
             PlatformShareRecycleAdapter.SharePlatformInfo info = new PlatformShareRecycleAdapter.SharePlatformInfo();
