@@ -973,8 +973,8 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                     // When any service has cloud_video 0, the device options are read and checked
                     // before the result dialog is shown. Otherwise the success dialog is shown
                     // straight away.
-                    for (int m : types) {
-                        if (m == 0) {
+                    for (int type : types) {
+                        if (type == 0) {
                             isCloudTypeAll = true;
                             break;
                         }
