@@ -877,8 +877,8 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
      * Reads the settings of one channel, then enables PIR on it. A read failure ends the chain
      * with alert 1.
      */
-    private void getChannelInfo(int p) {
-        int index = p;
+    private void getChannelInfo(int channel) {
+        int index = channel;
         MonitorDevice monitorDevice = mDeviceWrapper.getDevice();
         monitorDevice.getOptions()
                 .newGetSession()
