@@ -1083,11 +1083,11 @@ public class HelpAndFeedBackActivity extends BaseActivity
     }
 
     private String getCloudOdmStr() {
-        String df = ODMUtil.getJaCloudStoreStr();
-        if (!TextUtils.isEmpty(df)) {
+        String cloudStoreStr = ODMUtil.getJaCloudStoreStr();
+        if (!TextUtils.isEmpty(cloudStoreStr)) {
             try {
                 StringBuilder result = new StringBuilder();
-                JSONObject object = new JSONObject(df);
+                JSONObject object = new JSONObject(cloudStoreStr);
                 Iterator<String> keys = object.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
