@@ -53,8 +53,8 @@ public class PersonAdCloseDialog extends CommonTipDialog {
 
     public void show(View btn, final SettingRecycleAdapter.SettingItemInfo info) {
         // A call 500 ms or less after the last dismiss is ignored.
-        boolean b = (System.currentTimeMillis() - mDismissTime) > mEffectiveInterval;
-        if(!b){
+        boolean intervalPassed = (System.currentTimeMillis() - mDismissTime) > mEffectiveInterval;
+        if(!intervalPassed){
             return;
         }
 
