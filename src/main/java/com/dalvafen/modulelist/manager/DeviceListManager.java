@@ -1624,8 +1624,8 @@ public class DeviceListManager {
 
         OpenAPIManager.getInstance().getUserController().optionOperation(token, false, false, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
-            public void onResultBack(final Integer ul, final LoginUserInfo userInfo, IOException e) {
-                if (ul == 1) {
+            public void onResultBack(final Integer resultCode, final LoginUserInfo userInfo, IOException e) {
+                if (resultCode == 1) {
                     UserCache.getInstance().enableReceivePush(userInfo.getAlarmswitch() == 1);
 
                     if (UserCache.getInstance().isReceivePushEnabled()) {
@@ -1636,8 +1636,8 @@ public class DeviceListManager {
                     // true is made. Push is recorded as enabled only if that call returns 1.
                     OpenAPIManager.getInstance().getUserController().optionOperation(token, true, true, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                         @Override
-                        public void onResultBack(final Integer ul, final LoginUserInfo userInfo, IOException e) {
-                            if (ul == 1) {
+                        public void onResultBack(final Integer resultCode, final LoginUserInfo userInfo, IOException e) {
+                            if (resultCode == 1) {
                                 UserCache.getInstance().enableReceivePush(true);
                             }
                         }
