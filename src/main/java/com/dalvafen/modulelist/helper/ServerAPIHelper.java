@@ -36,14 +36,14 @@ public class ServerAPIHelper implements ServerAPI {
      */
     private void getDeviceServer(final String ndeviceId, final String ldeviceId
             , final int getServerTime, final CommandResultListener listener) {
-        List<String> ndeviceList = new ArrayList<>();
-        ndeviceList.add(ldeviceId); // 逻辑设备ID
+        List<String> ldeviceList = new ArrayList<>();
+        ldeviceList.add(ldeviceId); // 逻辑设备ID
 
         final List<String> finalList = new ArrayList<>();
         finalList.add(ndeviceId); // 实际设备ID
 
         BaseDeviceController deviceController = OpenAPIManager.getInstance().getDeviceController();
-        JAResultListener<Integer, DeviceServerListWrapperInfo> listener1 = new JAResultListener<Integer, DeviceServerListWrapperInfo>() {
+        JAResultListener<Integer, DeviceServerListWrapperInfo> serverListener = new JAResultListener<Integer, DeviceServerListWrapperInfo>() {
             @Override
             public void onResultBack(Integer resultCode, DeviceServerListWrapperInfo returnObj, IOException exception) {
                 if (returnObj != null && returnObj.getData() !=null) {
@@ -65,7 +65,7 @@ public class ServerAPIHelper implements ServerAPI {
             }
         };
 
-        deviceController.getDeviceListServer(ndeviceList, DeviceServerListWrapperInfo.class, listener1);
+        deviceController.getDeviceListServer(ldeviceList, DeviceServerListWrapperInfo.class, serverListener);
     }
 
     /**
