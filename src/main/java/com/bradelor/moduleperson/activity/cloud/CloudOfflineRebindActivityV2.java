@@ -132,7 +132,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
     /**
      * Channel numbers of the migrated services, indexed like mType.
      */
-    private int[] mChannelStr;
+    private int[] mChannels;
 
     private int[] mType;
 
@@ -823,15 +823,15 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                                 public void onResultBack(Integer integer,
                                                                          CloudServiceInfoList infoList,
                                                                          IOException e) {
-                                                    // mChannelStr and mType are parallel arrays, one
+                                                    // mChannels and mType are parallel arrays, one
                                                     // slot per returned service: the service's channel
                                                     // and its cloud_video value. setCloudUploadStatus
                                                     // reads them by the same index.
                                                     if (integer == 1 && infoList != null && infoList.getList() != null && infoList.getList().size() > 0) {
-                                                        mChannelStr = new int[infoList.getList().size()];
+                                                        mChannels = new int[infoList.getList().size()];
                                                         mType = new int[infoList.getList().size()];
                                                         for (CloudServiceInfo cloudInfo : infoList.getList()) {
-                                                            mChannelStr[infoList.getList().indexOf(cloudInfo)] = cloudInfo.getChal();
+                                                            mChannels[infoList.getList().indexOf(cloudInfo)] = cloudInfo.getChal();
                                                             mType[infoList.getList().indexOf(cloudInfo)] = cloudInfo.getCloud_video();
                                                         }
 
@@ -952,7 +952,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
     private void setCloudUploadStatus() {
         // Null until requestBind's service lookup has filled the arrays, and mType is cleared once
         // the settings are pushed, so a connect-state change before or after does nothing.
-        if (mChannelStr == null || mType == null) {
+        if (mChannels == null || mType == null) {
             return;
         }
         final int[] types = mType;
@@ -962,8 +962,8 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
         MonitorDevice device = mDeviceWrapper.getDevice();
         // Password-protected session, closed when done, with a 30 000 ms (30 s) timeout.
         SetOptionSession session = device.getOptions().newSetSession().usePassword().closeAfterFinish().setTimeout(30000);
-        for (int i = 0; i < mChannelStr.length; i++) {
-            session.enableChannelCloudUpload(true, mChannelStr[i], types[i]);
+        for (int i = 0; i < mChannels.length; i++) {
+            session.enableChannelCloudUpload(true, mChannels[i], types[i]);
         }
         session.addListener(new OptionSessionCallback() {
             @Override
@@ -1044,7 +1044,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                                 anHongIndexList.clear();
                                 anHongFailIndex.clear();
                                 Options options = monitorDevice.getOptions();
-                                for (int channel : mChannelStr) {
+                                for (int channel : mChannels) {
                                     String devType = options.getChannelDevType(channel);
                                     Integer pirStatus = options.getChannelPIRStatus(channel);
                                     devType = (devType == null) ? "" : devType;

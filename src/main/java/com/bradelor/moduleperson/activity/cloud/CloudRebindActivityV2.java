@@ -104,10 +104,10 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
      * Stays null until the operate request succeeds. It gates both setCloudUploadStatus and the
      * failure dialog on connection loss, so no dialog appears before a bind attempt.
      */
-    private int[] mChannelStr;
+    private int[] mChannels;
     /**
-     * Read by position alongside mChannelStr in setCloudUploadStatus: mType[i] is the cloud_video
-     * value used for mChannelStr[i].
+     * Read by position alongside mChannels in setCloudUploadStatus: mType[i] is the cloud_video
+     * value used for mChannels[i].
      */
     private int[] mType;
     /**
@@ -173,7 +173,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                         case 6:
                             Log.i(TAG, "onReceive: --------连接成功");
                             // Fires on every successful connect. setCloudUploadStatus does nothing
-                            // until mChannelStr is set, so only connects after a successful
+                            // until mChannels is set, so only connects after a successful
                             // operate request push settings.
                             setCloudUploadStatus();
                             break;
@@ -196,7 +196,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                         case 2:
                         case 3:
                             Log.i(TAG, "onReceive: -----连接失败");
-                            if (mChannelStr == null) return;
+                            if (mChannels == null) return;
                             showAlertDialog(2);
                             break;
                         default:
@@ -677,9 +677,9 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                 mHttpTag = 0;
                 if (result == 1 && data != null) {
                     // The channels in the response are kept in response order.
-                    mChannelStr = new int[data.getList().size()];
+                    mChannels = new int[data.getList().size()];
                     for (CloudResultInfo info : data.getList()) {
-                        mChannelStr[data.getList().indexOf(info)] = info.getChannel();
+                        mChannels[data.getList().indexOf(info)] = info.getChannel();
                     }
 
                     mType = new int[mCloudIdList.size()];
@@ -762,14 +762,14 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
      */
     private void setCloudUploadStatus() {
 
-        if (mChannelStr == null) return;
+        if (mChannels == null) return;
         MonitorDevice monitorDevice = mDeviceWrapper.getDevice();
         SetOptionSession session = monitorDevice.getOptions().newSetSession()
                 .usePassword()
                 .closeAfterFinish()
                 .setTimeout(30 * 1000);
-        for (int i = 0; i < mChannelStr.length; i++) {
-            session.enableChannelCloudUpload(true, mChannelStr[i], mType[i]);
+        for (int i = 0; i < mChannels.length; i++) {
+            session.enableChannelCloudUpload(true, mChannels[i], mType[i]);
         }
 
         session.addListener(new OptionSessionCallback() {
@@ -850,7 +850,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                                 // starts empty.
                                 anHongFailIndex.clear();
                                 Options options = monitorDevice.getOptions();
-                                for (int channel : mChannelStr) {
+                                for (int channel : mChannels) {
                                     if (options.getChannelDevType(channel).contains("BATTERY_IPC")) {
                                         if (options.getChannelPIRStatus(channel) != null && options.getChannelPIRStatus(channel) == 1) {
                                             anHongIndexList.add(channel);
