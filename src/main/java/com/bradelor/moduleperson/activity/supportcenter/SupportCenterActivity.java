@@ -275,7 +275,7 @@ public class SupportCenterActivity extends BaseActivity implements SupportCenter
         // becomes "" if nothing is saved.
         if (isZendeskMessagePush()) {
             LastServiceDao dao = LastServiceDao.getInstance(this);
-            LastServiceEntity entity = dao.query(getTokenUserId(), 2);
+            LastServiceEntity entity = dao.query(getTokenUserId(), LastServiceDao.SUPPORT_SDK_ZENDESK);
             goCompanyId = entity == null ? "" : entity.getServiceId();
         }
         getCompanyWithId();
@@ -749,9 +749,9 @@ public class SupportCenterActivity extends BaseActivity implements SupportCenter
                 if (support.getPlatform_source() == PLATFORM_SOURCE_KF5) {
                     lastServiceEntity.setSupportSdk(0);
                 } else if (support.getPlatform_source() == PLATFORM_SOURCE_ZENDESK) {
-                    lastServiceEntity.setSupportSdk(2);
+                    lastServiceEntity.setSupportSdk(LastServiceDao.SUPPORT_SDK_ZENDESK);
                 } else {
-                    lastServiceEntity.setSupportSdk(0);
+                    lastServiceEntity.setSupportSdk(LastServiceDao.SUPPORT_SDK_NONE);
                 }
                 lastServiceEntity.setServiceId(goCompanyId);
                 lastServiceEntity.setServiceName(finalCompanyNickName1);
