@@ -563,7 +563,7 @@ public class DeviceListManager {
     }
 
     public boolean refresh(final OnListChangedListener listener) {
-        return refresh(11, listener);
+        return refresh(ALL, listener);
     }
 
     public boolean refresh(int refreshParam, final OnListChangedListener listener) {
@@ -581,13 +581,13 @@ public class DeviceListManager {
         // CACHE (8). Only non-cache refreshes set mHasRefreshFromCache, so an explicit CACHE
         // request can reload the cache again and again. mIsRefreshing stays set through the
         // cache pass and is released when the network pass completes.
-        if (!mHasRefreshFromCache || refreshParam == 8) {
+        if (!mHasRefreshFromCache || refreshParam == CACHE) {
             SettingTopHelper.getInstance().getSettingTopList(isLocalMode, UserCache.getInstance().getUserName());
             if (!isLocalMode) {
                 refreshCacheList(listener);
             }
 
-            if (refreshParam != 8) {
+            if (refreshParam != CACHE) {
                 mHasRefreshFromCache = true;
             }
         }
