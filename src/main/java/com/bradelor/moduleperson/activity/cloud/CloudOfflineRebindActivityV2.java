@@ -868,7 +868,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
 
     private void rebindFinish() {
         showLoading();
-        DeviceListManager.getDefault().refresh(1, new ListChangedCallback() {
+        DeviceListManager.getDefault().refresh(DeviceListManager.ID, new ListChangedCallback() {
 
             @Override
             public void onRefreshCompleted(int from, boolean isRefresh) {
@@ -876,7 +876,7 @@ public class CloudOfflineRebindActivityV2 extends BaseActivity implements CloudO
                 // Only a refresh started with source 1 is handled. If any channel still has
                 // cloud_id 0, the list is rebuilt for another migration, and back then leads to
                 // the main screen. When no free channel remains, the main screen opens.
-                if (from == 1) {
+                if (from == DeviceListManager.ID) {
                     List<CameraInfo> cameraInfoList = mDeviceWrapper.getInfo().getCameralist();
                     for (CameraInfo cameraInfo : cameraInfoList) {
                         if (cameraInfo.getCloud_id() == 0) {

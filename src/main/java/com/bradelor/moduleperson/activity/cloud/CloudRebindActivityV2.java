@@ -716,11 +716,11 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
         showLoading();
         // Only the refresh for parameter 1 is acted on. A refreshed camera list with a channel
         // still at cloud_id 0 marks success and reloads services so more can be bound.
-        DeviceListManager.getDefault().refresh(1, new ListChangedCallback() {
+        DeviceListManager.getDefault().refresh(DeviceListManager.ID, new ListChangedCallback() {
             @Override
             public void onRefreshCompleted(int refreshParam, boolean fromCache) {
                 dismissLoading();
-                if (refreshParam == 1) {
+                if (refreshParam == DeviceListManager.ID) {
                     List<CameraInfo> cameraInfoList = mDeviceWrapper.getInfo().getCameralist();
                     for (CameraInfo cameraInfo : cameraInfoList) {
                         if (cameraInfo.getCloud_id() == 0) {
