@@ -682,9 +682,9 @@ public class LvCloudHelper extends BaseCloudHelper {
                             try {
                                 JSONObject json = new JSONObject(data.toString());
                                 if ("200".equals(json.optString("ack"))) {
-                                    JSONObject json1 = json.optJSONObject("data");
-                                    if (json1 != null) {
-                                        int status = json1.optInt("status", -1);
+                                    JSONObject dataJson = json.optJSONObject("data");
+                                    if (dataJson != null) {
+                                        int status = dataJson.optInt("status", -1);
                                         listener.onResultBack(result, status == 0, null);
                                         return;
                                     }
