@@ -297,9 +297,9 @@ public class LoginRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Date date = new Date(data * 1000);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String format = formatter.format(date);
-        Date date1 = new Date();
-        String format1 = formatter.format(date1);
-        if (format.equals(format1)) {
+        Date now = new Date();
+        String today = formatter.format(now);
+        if (format.equals(today)) {
             return true;
         }
         return false;
