@@ -143,8 +143,8 @@ public class DisplayHelper implements DisplayAPI {
             //获得当前年份
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
             // The year comes from the phone's default time zone, not the device's.
-            String year1 = yearFormat.format(new Date(seconds * 1000L));
-            int year = Integer.parseInt(year1);
+            String yearStr = yearFormat.format(new Date(seconds * 1000L));
+            int year = Integer.parseInt(yearStr);
             //获取国别
             String country = timeClass.getCountry();
             //设置状态
