@@ -155,8 +155,8 @@ public class CustomKnowledgeActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
             // Each new load clears isError so a failure from the previous page does not keep the
             // content hidden.
             isError = false;
@@ -171,8 +171,8 @@ public class CustomKnowledgeActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
 
             if (!CustomKnowledgeActivity.this.isFinishing()) {
                 //不显示loadview
@@ -200,13 +200,13 @@ public class CustomKnowledgeActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             // Only timeout, host lookup and connect failures switch to the network error layer.
             // Other codes leave the layers alone, so onPageFinished shows the content.
-            if (i == ERROR_TIMEOUT ||
-                    WebViewClient.ERROR_HOST_LOOKUP == i
-                    || i == WebViewClient.ERROR_CONNECT) {
+            if (errorCode == ERROR_TIMEOUT ||
+                    WebViewClient.ERROR_HOST_LOOKUP == errorCode
+                    || errorCode == WebViewClient.ERROR_CONNECT) {
                 mBinding.customKnowledgeWebview.setVisibility(View.GONE);
                 mBinding.customKnowledgeKefuFl.setVisibility(View.GONE);
                 mBinding.commonNetworkError.webViewErrorLl.setVisibility(View.VISIBLE);
