@@ -245,15 +245,15 @@ public class CustomKnowledgeActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgressChanged(final WebView webView, final int i) {
+        public void onProgressChanged(final WebView webView, final int newProgress) {
             // The error layer's progress bar only tracks progress while that layer is visible, for
             // example during a reload. It is hidden again at 100.
             if (mBinding.commonNetworkError.webViewErrorLl.getVisibility() == View.VISIBLE) {
-                if (i == 100) {
+                if (newProgress == 100) {
                     mBinding.commonNetworkError.horizontalView.setVisibility(View.INVISIBLE);
                 } else {
                     mBinding.commonNetworkError.horizontalView.setVisibility(View.VISIBLE);
-                    mBinding.commonNetworkError.horizontalView.setProgressValue(i);
+                    mBinding.commonNetworkError.horizontalView.setProgressValue(newProgress);
                 }
             }
         }
