@@ -52,10 +52,10 @@ public class LocalResourcesRecycleAdapter02 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ResourceItemHolder resourceItemHolder = (ResourceItemHolder) viewHolder;
 
-        LocalResourceGroupInfo groupItemInfo = mResourceGroupList.get(i);   //拿到每个分组数据
+        LocalResourceGroupInfo groupItemInfo = mResourceGroupList.get(position);   //拿到每个分组数据
 
         //日期
         resourceItemHolder.mBinding.itemResourceDateTv.setText(groupItemInfo.getGroupDate());
@@ -71,9 +71,9 @@ public class LocalResourcesRecycleAdapter02 extends RecyclerView.Adapter {
 
                 //设置点击监听
                 if (mOnClickGroupListener != null) {
-                    // i is the group position captured at bind time and is only refreshed by the
+                    // position is the group position captured at bind time and is only refreshed by the
                     // next bind.
-                    mOnClickGroupListener.onClickGroupItem(view, i, itempos);
+                    mOnClickGroupListener.onClickGroupItem(view, position, itempos);
                 }
             }
 
@@ -83,7 +83,7 @@ public class LocalResourcesRecycleAdapter02 extends RecyclerView.Adapter {
 
 
         // The inner adapter gets this group's own list.
-        resourceRecycleAdapter.setData(mResourceGroupList.get(i).getListInfo());
+        resourceRecycleAdapter.setData(mResourceGroupList.get(position).getListInfo());
 
     }
 
