@@ -51,10 +51,10 @@ public class LoginLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Only one view type exists, so every holder is a LoginLogHolder.
         LoginLogHolder holder = (LoginLogHolder) viewHolder;
-        LoginLogBean bean = mData.get(i);
+        LoginLogBean bean = mData.get(position);
         holder.account_show.setText(mContext.getResources().getString(SrcStringManager.SRC_person_login_log_account));
         // Produces text like "X (IP: Y)" from the phone type and IP.
         holder.ip_account.setText(bean.getPhoneType() + " " + "(" + "IP: " + bean.getIp() + ")");

@@ -69,8 +69,8 @@ public class SettingRecycleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        SettingItemInfo itemInfo = mItemInfoList.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SettingItemInfo itemInfo = mItemInfoList.get(position);
 
         // TOP and Bottom rows match no branch below, so only their inflated layout is shown.
         if (itemInfo.getInfoType() == SETTING_TYPE_SKIP) {

@@ -159,14 +159,14 @@ public class SelectListFragment extends DialogFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            final ItemInfo info = mData.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            final ItemInfo info = mData.get(position);
             final ItemViewHolder itemViewHolder =  (ItemViewHolder)viewHolder;
             itemViewHolder.itemContentTv.setText(info.getContent());
             // Rows with cloud use the c1 text colour and others use c3. The check icon marks only
             // the row at mPosition.
             itemViewHolder.itemContentTv.setTextColor(getResources().getColor(info.hasCloud?R.color.src_text_c1:R.color.src_text_c3));
-            itemViewHolder.itemSelectIv.setImageResource(mPosition == i?R.mipmap.person_icon_cloud_choose_pre
+            itemViewHolder.itemSelectIv.setImageResource(mPosition == position?R.mipmap.person_icon_cloud_choose_pre
                     :R.mipmap.icon_deviceset_check);
 
         }
