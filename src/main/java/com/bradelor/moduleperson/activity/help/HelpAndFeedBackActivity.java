@@ -408,7 +408,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
         return host.equals("kf5.com") || host.endsWith(".kf5.com");
     }
 
-    private String getUserId_2() {
+    private String getTokenUserId() {
         String userId = "";
         try {
             String accessToken = UserCache.getInstance().getAccessToken();
@@ -1233,7 +1233,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
     }
 
     private String getKf5UserEmail() {
-        return getUserId_2() + '_' + EncryptionUtil.encode((getUserId_2() + "SALT_PLACEHOLDER").getBytes()).toLowerCase() + "@mail.example";
+        return getTokenUserId() + '_' + EncryptionUtil.encode((getTokenUserId() + "SALT_PLACEHOLDER").getBytes()).toLowerCase() + "@mail.example";
     }
 
 }
