@@ -394,8 +394,8 @@ public class HelpAndFeedBackActivity extends BaseActivity
 
             url = url.replaceAll("\\+", "%20");
         }
-        String a = "&test1111=11111";
-        url += a;
+        String testQuery = "&test1111=11111";
+        url += testQuery;
         mBinding.mWebView.loadUrl(url);
     }
 
