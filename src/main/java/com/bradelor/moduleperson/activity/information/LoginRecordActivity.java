@@ -294,11 +294,11 @@ public class LoginRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 int mNext_Start = mStart;
-                int s = Integer.parseInt(mTotal);
+                int total = Integer.parseInt(mTotal);
                 String accessToken = UserCache.getInstance().getAccessToken();
 
                 //剩余条数多于一次请求的条数
-                if (mNext_Start < s - mCount) {
+                if (mNext_Start < total - mCount) {
                     mIs_show_foot = false;
                     // Scrolling is locked until requestData's response restores it. This keeps the
                     // bottom-reached trigger from firing again mid-load.
@@ -306,7 +306,7 @@ public class LoginRecordActivity extends BaseActivity {
                     mAdapter.setLoadStatus(LoginRecordAdapter.LoadStatus.LOADING_MORE);
                     mAdapter.refresh();
                     postDelayLoad(accessToken, mNext_Start, mCount);
-                } else if (mNext_Start >= s - mCount && mNext_Start < s) {
+                } else if (mNext_Start >= total - mCount && mNext_Start < total) {
                     mManagerVertical.setmCanVerticalScroll(false);
                     mIs_show_foot = true;
                     mAdapter.setLoadStatus(LoginRecordAdapter.LoadStatus.LOADING_MORE);
