@@ -61,11 +61,11 @@ public class SupportCenterExpandAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DeviceChildWithCompanyInfo i = mDeviceWithCompanyList.get(position);
+        DeviceChildWithCompanyInfo deviceInfo = mDeviceWithCompanyList.get(position);
 
         DeviceItemsHolder itemsHolder = (DeviceItemsHolder) holder;
-        itemsHolder.devNameTv.setText(i.getDeviceName());
-        itemsHolder.devIdTv.setText(i.getDeviceId());
+        itemsHolder.devNameTv.setText(deviceInfo.getDeviceName());
+        itemsHolder.devIdTv.setText(deviceInfo.getDeviceId());
         itemsHolder.devSelectTv.setText(mContext.getString(SrcStringManager.SRC_devicesetting_option));
     }
 
@@ -83,10 +83,10 @@ public class SupportCenterExpandAdapter extends RecyclerView.Adapter {
             mDeviceWithCompanyList.clear();
             // Groups are flattened in order. For example, groups with 2 and 3 devices give 5 rows,
             // and rows 0–1 share the first group's company list.
-            for(CompanyGroud i : list){
-                for (DeviceChild d : i.getChlidList()){
+            for(CompanyGroud group : list){
+                for (DeviceChild d : group.getChlidList()){
                     DeviceChildWithCompanyInfo dc=new DeviceChildWithCompanyInfo();
-                    dc.setCompanyList(i.getCompanyList());
+                    dc.setCompanyList(group.getCompanyList());
                     dc.setDeviceName(d.getDeviceName());
                     dc.setDeviceId(d.getDeviceId());
                     dc.setCompanyId(d.getCompanyId());
