@@ -79,8 +79,8 @@ public class Kf5IMMessageDeviceReceiveHelloDao {
         Cursor cursor = db.query(TABLE_NAME, null, USER_ID + " = ? ", new String[]{String.valueOf(userId)}, null, null, null);
         List<Long> data = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Long i = cursor.getLong(cursor.getColumnIndex(MESSAGE_ID));
-            data.add(i);
+            Long messageId = cursor.getLong(cursor.getColumnIndex(MESSAGE_ID));
+            data.add(messageId);
         }
         cursor.close();
         return data;
