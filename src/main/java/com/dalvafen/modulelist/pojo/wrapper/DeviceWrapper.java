@@ -244,16 +244,16 @@ public class DeviceWrapper extends BaseDevWrapper {
         srcVersion = srcVersion.toLowerCase();
         version = version.toLowerCase();
         if (version.length() > srcVersion.length()) {
-            int i = version.length() - srcVersion.length();
+            int padCount = version.length() - srcVersion.length();
             StringBuilder sb = new StringBuilder(srcVersion);
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < padCount; j++) {
                 sb.append("0");
             }
             srcVersion = sb.toString();
         } else if (version.length() < srcVersion.length()) {
-            int i = srcVersion.length() - version.length();
+            int padCount = srcVersion.length() - version.length();
             StringBuilder sb = new StringBuilder(version);
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < padCount; j++) {
                 sb.append("0");
             }
             version = sb.toString();
