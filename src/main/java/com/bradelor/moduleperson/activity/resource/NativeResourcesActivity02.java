@@ -483,7 +483,7 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
                             mBinding.promptLl.setVisibility(View.VISIBLE);
                         }else{
                             mAdapter.setData(mResourceList);
-                            StickyHeaderItemDecoration.Callback o = new StickyHeaderItemDecoration.Callback() {
+                            StickyHeaderItemDecoration.Callback headerCallback = new StickyHeaderItemDecoration.Callback() {
                                 @Override
                                 public String getDate(final int position) {
                                     return position != RecyclerView.NO_POSITION ?(mDateFormat.format(mAdapter.getData().get(position).getTimeMillis()))  : "";
@@ -562,7 +562,7 @@ public class NativeResourcesActivity02 extends BaseActivity implements LocalReso
                             mHeaderDecoration = new StickyHeaderItemDecoration(
                                             NativeResourcesActivity02.this,
                                             getResources().getColor(R.color.src_c4),
-                                            spanCount, o);
+                                            spanCount, headerCallback);
                             mBinding.resourceRecyclerView.addItemDecoration(mHeaderDecoration);
                         }
 
