@@ -299,14 +299,14 @@ public class GroupListManager {
 
         MonitorDeviceBuilder deviceBuilder = new MonitorDeviceBuilder();
 
-        MonitorCamera tmp = null;
+        MonitorCamera groupCamera = null;
         // Returns null if any camera's parent device is unknown to DeviceListManager.
         for (CameraInfo camera : groupInfo.getCameralist()) {
-            tmp = getGroupCamera(camera.getEseeid(), camera.getChannel());
-            if (tmp == null) {
+            groupCamera = getGroupCamera(camera.getEseeid(), camera.getChannel());
+            if (groupCamera == null) {
                 return null;
             }
-            deviceBuilder.add(tmp);
+            deviceBuilder.add(groupCamera);
         }
 
         JADevProperty property = new JADevProperty();
@@ -324,7 +324,7 @@ public class GroupListManager {
      */
     private void updateGroupWrapper(DeviceWrapper target, DeviceGroupInfo group) {
         MonitorDevice groupDevice = target.getDevice();
-        MonitorCamera tmp = null;
+        MonitorCamera groupCamera = null;
         List<CameraInfo> cameraList = group.getCameralist();
 
         // All cameras are removed first. If a camera cannot be resolved, the group keeps only the
@@ -332,11 +332,11 @@ public class GroupListManager {
         groupDevice.removeAllCameras();
         for (int j = 0; j < cameraList.size(); j++) {
             CameraInfo camera = cameraList.get(j);
-            tmp = getGroupCamera(camera.getEseeid(), camera.getChannel());
-            if (tmp == null) {
+            groupCamera = getGroupCamera(camera.getEseeid(), camera.getChannel());
+            if (groupCamera == null) {
                 return;
             }
-            groupDevice.addCamera(tmp);
+            groupDevice.addCamera(groupCamera);
         }
 
         groupDevice.getProperty().setExtra(group);
