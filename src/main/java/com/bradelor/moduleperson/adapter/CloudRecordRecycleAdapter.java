@@ -249,8 +249,8 @@ public class CloudRecordRecycleAdapter extends RecyclerView.Adapter {
         SimpleDateFormat sdfRaw = new SimpleDateFormat("yyyyMMddHHmmss");
         SimpleDateFormat sdfDt = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
-        String tmp = rawTime.substring(rawTime.lastIndexOf("/") + 1, rawTime.lastIndexOf("."));
-        String rawDt = tmp.substring(0, tmp.indexOf("_")) + tmp.substring(tmp.lastIndexOf("_")+1, tmp.length());
+        String baseName = rawTime.substring(rawTime.lastIndexOf("/") + 1, rawTime.lastIndexOf("."));
+        String rawDt = baseName.substring(0, baseName.indexOf("_")) + baseName.substring(baseName.lastIndexOf("_")+1, baseName.length());
         long tmpDt = 0;
         try {
             // On a ParseException tmpDt stays 0, so the epoch instant is shown without the offset.
