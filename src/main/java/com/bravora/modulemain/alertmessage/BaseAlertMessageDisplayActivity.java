@@ -1435,12 +1435,12 @@ public abstract class BaseAlertMessageDisplayActivity<VB extends ViewBinding>
                 }
 
                 private void refreshList() {
-                    DeviceListManager.getDefault().refresh(1, new ListChangedCallback() {
+                    DeviceListManager.getDefault().refresh(DeviceListManager.ID, new ListChangedCallback() {
                         @Override
                         public void onRefreshCompleted(int refreshType, boolean resultFromCache) {
-                            // Only a refresh of type 1, the one requested above, registers the
+                            // Only an ID refresh, the one requested above, registers the
                             // connect callback and reconnects on the message's channel.
-                            if (refreshType == 1) {
+                            if (refreshType == DeviceListManager.ID) {
                                 // 密码修改成功后需要等待event 6的到来后连接设备
                                 DeviceEventCallback eventCallback = new DeviceEventCallback() {
                                     @Override

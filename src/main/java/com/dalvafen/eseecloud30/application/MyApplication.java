@@ -193,7 +193,7 @@ public class MyApplication extends Application implements IApp {
             // not blocked.
             if (isAgree) {
                 ThreadUtils.runOnIoThread(() -> {
-                    DeviceListManager.getDefault().refresh(8, null);
+                    DeviceListManager.getDefault().refresh(DeviceListManager.CACHE, null);
                 });
             }
             boolean kp2pSslSwitch = HabitCache.isKp2pSslSwitch();

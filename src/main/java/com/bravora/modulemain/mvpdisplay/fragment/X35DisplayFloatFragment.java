@@ -1980,11 +1980,11 @@ public class X35DisplayFloatFragment extends X35DisplayFragment<MainFragmentDisp
                 }
 
                 private void refreshList() {
-                    DeviceListManager.getDefault().refresh(1, new ListChangedCallback() {
+                    DeviceListManager.getDefault().refresh(DeviceListManager.ID, new ListChangedCallback() {
                         @Override
                         public void onRefreshCompleted(int flag, boolean hasCache) {
-                            // Replay is requested 1 s after a refresh that completes with flag 1.
-                            if (flag == 1) {
+                            // Replay is requested 1 s after a refresh that completes as an ID refresh.
+                            if (flag == DeviceListManager.ID) {
                                 mHandler.postDelayed(() -> {
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("bundle_replay_action", true);

@@ -257,7 +257,7 @@ public class X35BaseStationMatchPresenter extends BasePresenter<X35BaseStationMa
         clearTask();
         // Page 1 is refreshed, and success is reported only once the new device is found in it by
         // its EseeId. If it is not found, nothing is reported from here.
-        DeviceListManager.getDefault().refresh(1, new OnListChangedListener() {
+        DeviceListManager.getDefault().refresh(DeviceListManager.ID, new OnListChangedListener() {
             @Override
             public void onRefreshCompleted(int pageIndex, boolean fullData) {
                 Activity target = mTarget;

@@ -390,7 +390,7 @@ public class PushNotificationManager {
                                 // search type 8 and the same routing is retried once the refresh
                                 // reports that bit. Values are copied into finals so the callback
                                 // can capture them.
-                                DeviceListManager.getDefault().refresh(8, new ListChangedCallback() {
+                                DeviceListManager.getDefault().refresh(DeviceListManager.CACHE, new ListChangedCallback() {
                                     @Override
                                     public void onRefreshCompleted(int searchType, boolean isRefreshControl) {
                                         super.onRefreshCompleted(searchType, isRefreshControl);
