@@ -177,10 +177,10 @@ public class VersionDownloadHelper implements AppVersionDownloadThread.OnUpdateA
             return;
         }
         if (flag) {
-            mInterceptor.setInterceptFlag(true, 1);
+            mInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
         } else {
             if (mInterceptor.shouldIntercept()) {
-                mInterceptor.setInterceptFlag(false, 1);
+                mInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
             }
         }
     }

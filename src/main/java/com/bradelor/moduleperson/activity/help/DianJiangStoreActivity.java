@@ -324,7 +324,7 @@ public class DianJiangStoreActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 

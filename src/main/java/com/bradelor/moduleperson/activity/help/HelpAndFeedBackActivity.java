@@ -899,7 +899,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class HelpAndFeedBackActivity extends BaseActivity
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, REQUEST_CODE_TAKE_CAMERA);
         if (mDetectInterceptor != null) {
-            mDetectInterceptor.setInterceptFlag(true, 0);
+            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 

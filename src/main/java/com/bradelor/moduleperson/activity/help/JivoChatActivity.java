@@ -119,7 +119,7 @@ public class JivoChatActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Clears the flag raised in onShowFileChooser. This runs for every result, not only the
         // file chooser's.
-        ProcessDetectHelper.getInterceptor().setInterceptFlag(false, 1);
+        ProcessDetectHelper.getInterceptor().setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
         if (requestCode == REQUEST_FILE_CHOOSER && (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)) {
             if (tempFilePathCallback != null) {
                 // parseResult yields null on cancel or when no data comes back, which tells the
@@ -397,7 +397,7 @@ public class JivoChatActivity extends BaseActivity {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             try {
                 // Raised before leaving for the chooser and lowered in onActivityResult.
-                ProcessDetectHelper.getInterceptor().setInterceptFlag(true, 1);
+                ProcessDetectHelper.getInterceptor().setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
                 startActivityForResult(intent, REQUEST_FILE_CHOOSER);
             } catch (Exception e) {
                 e.printStackTrace();

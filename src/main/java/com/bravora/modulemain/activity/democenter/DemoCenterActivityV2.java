@@ -94,7 +94,7 @@ public class DemoCenterActivityV2 extends BaseActivity implements SwipeRefreshLa
 
         // Lowers a flag still left raised for returns that did not pass through onActivityResult.
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -187,7 +187,7 @@ public class DemoCenterActivityV2 extends BaseActivity implements SwipeRefreshLa
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_PLAY_DEMO);
                 if (mDetectInterceptor != null) {
-                    mDetectInterceptor.setInterceptFlag(true, 0);
+                    mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
                 mIsPlaying = true;
                 // Kept so onActivityResult knows which entry's play count to raise.
@@ -254,7 +254,7 @@ public class DemoCenterActivityV2 extends BaseActivity implements SwipeRefreshLa
                     if (v.getId() == CommonDialog.POSITIVE_ID) {
                         PermissionUtil.gotoPermissionPage(DemoCenterActivityV2.this);
                         if (mDetectInterceptor != null) {
-                            mDetectInterceptor.setInterceptFlag(true, 0);
+                            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                         }
                     }
                 }
@@ -297,7 +297,7 @@ public class DemoCenterActivityV2 extends BaseActivity implements SwipeRefreshLa
         // resultCode is not checked, so a cancelled or failed return still counts as a play.
         if (requestCode == REQUEST_PLAY_DEMO) {
             if (mDetectInterceptor != null) {
-                mDetectInterceptor.setInterceptFlag(false, 0);
+                mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
             }
             if (mOperateDemo != null) {
                 // The local count is raised and the row redrawn at once. The server call passes a

@@ -88,7 +88,7 @@ public class ShowDemoCenterActivity extends BaseActivity implements DemoDeviceRe
 
         // Lowers a flag still left raised for returns that did not pass through onActivityResult.
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -148,7 +148,7 @@ public class ShowDemoCenterActivity extends BaseActivity implements DemoDeviceRe
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(intent, REQUEST_PLAY_DEMO);
                 if (mDetectInterceptor != null) {
-                    mDetectInterceptor.setInterceptFlag(true, 0);
+                    mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
                 // This screen has no repeat-tap guard. mOperateDemo also marks that something was
                 // played, for the back result.
@@ -210,7 +210,7 @@ public class ShowDemoCenterActivity extends BaseActivity implements DemoDeviceRe
                     if (v.getId() == CommonDialog.POSITIVE_ID) {
                         PermissionUtil.gotoPermissionPage(ShowDemoCenterActivity.this);
                         if (mDetectInterceptor != null) {
-                            mDetectInterceptor.setInterceptFlag(true, 0);
+                            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public class ShowDemoCenterActivity extends BaseActivity implements DemoDeviceRe
         // resultCode is not checked, so any return counts as a play.
         if (requestCode == REQUEST_PLAY_DEMO) {
             if (mDetectInterceptor != null) {
-                mDetectInterceptor.setInterceptFlag(false, 0);
+                mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
             }
             if (mOperateDemo != null) {
                 mOperateDemo.setPlaycount(mOperateDemo.getPlaycount() + 1);

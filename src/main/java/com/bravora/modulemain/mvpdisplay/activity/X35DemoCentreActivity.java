@@ -110,7 +110,7 @@ public class X35DemoCentreActivity extends BaseMVPActivity<MainX35DemoCentreBind
         // Coming back from another app clears the intercept flag set before leaving, so global
         // detection works again.
         if (null != mDetectInterceptor && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
         // Fetches only while the list is empty, so returning from playback keeps the current list.
         // Pull-to-refresh always fetches.
@@ -139,7 +139,7 @@ public class X35DemoCentreActivity extends BaseMVPActivity<MainX35DemoCentreBind
         // every result.
         mPresenter.onActivityResult(requestCode, resultCode, data);
         if (null != mDetectInterceptor) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -211,7 +211,7 @@ public class X35DemoCentreActivity extends BaseMVPActivity<MainX35DemoCentreBind
                 // and onResume clear it again.
                 if (null != mDetectInterceptor) {
                     // 跳转外部播放器前通知全局检测进行拦截
-                    mDetectInterceptor.setInterceptFlag(true, 0);
+                    mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
             }
         }
@@ -278,7 +278,7 @@ public class X35DemoCentreActivity extends BaseMVPActivity<MainX35DemoCentreBind
                     // external player. onResume clears it on return.
                     PermissionUtil.gotoPermissionPage(X35DemoCentreActivity.this);
                     if (null != mDetectInterceptor) {
-                        mDetectInterceptor.setInterceptFlag(true, 0);
+                        mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                     }
                 }
             });

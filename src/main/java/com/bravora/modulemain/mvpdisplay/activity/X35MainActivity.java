@@ -248,7 +248,7 @@ public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> imp
         if(mMessageCenterFragment != null){
             // Marks interception at priority 1 before changing the message center lifecycle. A
             // later setInterceptFlag call with priority 1 or higher can override it.
-            setInterceptFlag(true, 1);
+            setInterceptFlag(true, PRIORITY_HIGH);
             getSupportFragmentManager()
                     .beginTransaction()
                     .setMaxLifecycle(mMessageCenterFragment, state)
@@ -1023,7 +1023,7 @@ public class X35MainActivity extends BaseMVPActivity<ActivityX35MainBinding> imp
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Interception is set at priority 1 before launching the installer on API 26 and
                 // above.
-                setInterceptFlag(true, 1);
+                setInterceptFlag(true, PRIORITY_HIGH);
                 startActivity(AppVersionDownloadThread.installApk_26(this, new File(apkRout),false));
             } else {
                 AppVersionDownloadThread.installApk(this, new File(apkRout), false);

@@ -1006,7 +1006,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
 
                 // Set before leaving for settings and cleared again in onResume.
                 if(mDetectInterceptor != null) {
-                    mDetectInterceptor.setInterceptFlag(true, 0);
+                    mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
             }
         }
@@ -1186,7 +1186,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment<MainFragmentX35Aler
     public void onResume() {
         super.onResume();
         if(mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
 
         if(!mCloseNotifyByUser && PermissionUtil.isNotificationEnabled(getContext())) {

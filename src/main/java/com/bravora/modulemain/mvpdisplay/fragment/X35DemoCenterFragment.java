@@ -109,7 +109,7 @@ public class X35DemoCenterFragment extends BaseMVPFragment<FragmentX35DemoCenter
         // Returning to this page clears any intercept flag left set from launching an external
         // player.
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -124,7 +124,7 @@ public class X35DemoCenterFragment extends BaseMVPFragment<FragmentX35DemoCenter
         } else if (requestCode == REQUEST_PLAY_DEMO){
             //重置
             if (mDetectInterceptor != null) {
-                mDetectInterceptor.setInterceptFlag(false, 0);
+                mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
             }
             mPresenter.onNewIntent(null);
         }
@@ -228,7 +228,7 @@ public class X35DemoCenterFragment extends BaseMVPFragment<FragmentX35DemoCenter
                 // The intercept flag is set only when a player was actually started; onResume and
                 // the REQUEST_PLAY_DEMO result both clear it again, so it covers just the trip out
                 // to the external player.
-                mDetectInterceptor.setInterceptFlag(true, 0);
+                mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
             }
         }
     }

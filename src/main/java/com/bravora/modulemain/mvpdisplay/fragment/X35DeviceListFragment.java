@@ -479,7 +479,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
         mFocus = true;
         mPresenter.setFocus(true);
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
         GlobalPVStsLog.getInstance().save("PDevList", true);
         handleChangeAlpha();
@@ -748,7 +748,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
             // assignment is still seen.
             mShareDialog.setClickListener(() -> {
                 if (mDetectInterceptor != null) {
-                    mDetectInterceptor.setInterceptFlag(true, 0);
+                    mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
             });
         }
@@ -2829,7 +2829,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                     // The flag with 0 is set only when the interceptor is not already
                     // intercepting, so an existing flag is not overwritten.
                     if (!mDetectInterceptor.shouldIntercept()) {
-                        mDetectInterceptor.setInterceptFlag(true, 0);
+                        mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                     }
                     mInterstitialShow = true;
                 }
@@ -3713,7 +3713,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
                                         intent.setData(Uri.parse("mailto:" + JAODMManager.mJAODMManager.getJaMe().getYiShunXiangStyle().getEmail()));
                                         startActivity(Intent.createChooser(intent, "请选择邮件类型应用"));
                                         if(mInterceptor != null){
-                                            mInterceptor.setInterceptFlag(true, 1);
+                                            mInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
                                         }
                                     }
                                 } else { //云存储套餐
@@ -3973,7 +3973,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
             // Third-party ad clicks set the interceptor flag with kind 0 when an interceptor
             // exists.
             if (mDetectInterceptor != null){
-                mDetectInterceptor.setInterceptFlag(true, 0);
+                mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
             }
         }
 
@@ -4092,7 +4092,7 @@ public class X35DeviceListFragment extends BaseRefreshMVPFragment<MainFragmentX3
             // The interceptor flag is set as the email chooser opens, before the app leaves the
             // foreground.
             if (mInterceptor != null) {
-                mInterceptor.setInterceptFlag(true, 1);
+                mInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
             }
             adDialog.dismiss();
         });

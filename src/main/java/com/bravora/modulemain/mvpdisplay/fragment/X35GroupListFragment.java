@@ -465,7 +465,7 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment<MainFragmentX35
             mShareDialog.setClickListener(() -> {
                 ProcessDetectHelper.DetectInterceptor interceptor = ProcessDetectHelper.getInterceptor();
                 if (interceptor != null) {
-                    interceptor.setInterceptFlag(true, 0);
+                    interceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                 }
             });
         }

@@ -185,7 +185,7 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
         // The intercept flag is set just before opening a system settings page and cleared here on
         // return.
         if (mDetectInterceptor != null && mDetectInterceptor.shouldIntercept()) {
-            mDetectInterceptor.setInterceptFlag(false, 0);
+            mDetectInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
         }
     }
 
@@ -399,7 +399,7 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
                         if (mDetectInterceptor != null) {
                             // Set just before leaving for system settings; onResume clears it on
                             // return.
-                            mDetectInterceptor.setInterceptFlag(true, 0);
+                            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                         }
                     }
                 }
@@ -474,7 +474,7 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
                     if (getActivity() != null && mPermissionDetector != null) {
                         PermissionUtil.gotoPermissionPage(getContext());
                         if (mDetectInterceptor != null) {
-                            mDetectInterceptor.setInterceptFlag(true, 0);
+                            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                         }
                     }
                 }
@@ -531,7 +531,7 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
                     if (isNoRemind) {
                         PermissionUtil.gotoPermissionPage(getActivity());
                         if (mDetectInterceptor != null) {
-                            mDetectInterceptor.setInterceptFlag(true, 0);
+                            mDetectInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_LOW);
                         }
                     } else {
                         // Location granted: only the bluetooth set is requested. Bluetooth connect

@@ -333,7 +333,7 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
 
                             if (mInterceptor != null && mInterceptor.shouldIntercept()) {
                                 // 取消拦截消息
-                                mInterceptor.setInterceptFlag(false, 1);
+                                mInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
                             }
                         }
                         break;
@@ -375,7 +375,7 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
                 if (mInterceptor != null) {
                     // Set with (true, 1) here and cleared with (false, 1) on success, failure or
                     // cancel.
-                    mInterceptor.setInterceptFlag(true, 1);
+                    mInterceptor.setInterceptFlag(true, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
                 }
                 // 设置通知显示
                 if (mPresenter.showNotificationWithDownload()) {
@@ -590,7 +590,7 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
 
         if (mInterceptor != null && mInterceptor.shouldIntercept()) {
             // 取消拦截消息
-            mInterceptor.setInterceptFlag(false, 1);
+            mInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
         }
         VersionUpgradeHelper.onDownloadSuccess(apkPath, isForceUpdate, isAbroad);
         if (mPresenter.showNotificationWithDownload()) {
@@ -712,7 +712,7 @@ public class X35PersonalCentreFragment extends BaseMVPFragment<FragmentX35Person
 
         if (mInterceptor != null && mInterceptor.shouldIntercept()) {
             // 取消拦截消息
-            mInterceptor.setInterceptFlag(false, 1);
+            mInterceptor.setInterceptFlag(false, ProcessDetectHelper.DetectInterceptor.PRIORITY_HIGH);
         }
     }
 
