@@ -10,6 +10,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.event.VerifyEvent;
 import com.bravora.commonutils.utils.NetworkUtil;
@@ -86,7 +87,7 @@ public class BindMobileActivity extends BaseBindActivity implements VerifyEvent.
         // re-reading the field.
         mPhone = account;
         // 弹出验证码页面
-        GestureVerifyCodeActivity.startActivity(this, 2);
+        GestureVerifyCodeActivity.startActivity(this, ActionType.TYPE_BIND_PHONE);
     }
 
     public void onConfirmClicked(View v){

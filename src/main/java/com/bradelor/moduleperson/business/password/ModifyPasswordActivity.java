@@ -10,6 +10,7 @@ import android.view.View;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.databinding.ActivityModifyPasswordBinding;
 import com.bradelor.moduleperson.widget.PasswordEditText;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.business.security.setting.PasswordStrongUtil;
 import com.dalvafen.modulelogin.event.VerifyEvent;
@@ -44,7 +45,7 @@ public class ModifyPasswordActivity extends BaseModifyPasswordActivity<ActivityM
             SpanText spanText = new SpanText(tip1).setSpanText(tip2);
             // Tapping the underlined part opens GestureVerifyCodeActivity with 1.
             spanText.setClickableUnderline(Color.parseColor("#4D94FF"), view -> {
-                GestureVerifyCodeActivity.startActivity(this, 1);
+                GestureVerifyCodeActivity.startActivity(this, ActionType.TYPE_RESET_PASSWORD);
             });
             mBinding.verifyTipTv.setText(spanText);
             // A transparent highlight hides the tap background on the clickable span.

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.databinding.ActivityVerifyModifyPswBinding;
+import com.dalvafen.modulelogin.base.LoginEnum.ActionType;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.business.security.setting.PasswordStrongUtil;
 import com.dalvafen.modulelogin.event.VerifyEvent;
@@ -154,7 +155,7 @@ public class VerifyModifyPswActivity extends BaseModifyPasswordActivity<Activity
 
     /** 短信验证码 */
     void onClickSendVerify(){
-        GestureVerifyCodeActivity.startActivity(this, 1);
+        GestureVerifyCodeActivity.startActivity(this, ActionType.TYPE_RESET_PASSWORD);
     }
 
     @Override
