@@ -5175,7 +5175,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (mMessageDialog == null) {
             // The dialog is built once and reused. The first call shows it here, and the isShowing
             // check below stops a second show() on the same call.
-            mMessageDialog = new BinocularMessageDialog(getContext(), 1, new BinocularMessageDialog.OnMessageListener() {
+            mMessageDialog = new BinocularMessageDialog(getContext(), BinocularMessageDialog.STYLE_PREVIEW, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo item) {
                     // The dialog is dismissed before the chosen item goes to the presenter.
