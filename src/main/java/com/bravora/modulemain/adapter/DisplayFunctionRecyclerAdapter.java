@@ -25,6 +25,7 @@ import com.bravora.modulemain.databinding.MainItemDisplayMoreFuncitionControlLay
 import com.bravora.modulemain.databinding.MainItemDisplaySmallFuncitionControlLayoutBinding;
 import com.bravora.modulemain.databinding.MainItemDisplayUaualFuncitionControlLayoutBinding;
 import com.bravora.modulemain.databinding.MainItemDisplayUaualFuncitionControlLayoutX35Binding;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class DisplayFunctionRecyclerAdapter extends RecyclerView.Adapter<Recycle
                 // Count the placeholder items (key 0)
                 if (mData != null && !mData.isEmpty()) {
                     for (FunctionViewInfo functionViewInfo : mData) {
-                        if (functionViewInfo.getKey() == 0) {
+                        if (functionViewInfo.getKey() == DisplayFunctionViewHelper.FUNCTION_EMPTY) {
                             mEmptyCount++;
                         }
                     }
