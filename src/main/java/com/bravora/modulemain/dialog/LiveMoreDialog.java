@@ -161,8 +161,8 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 ptzControlPresenter.onAttach(this, mContext);
             }
             if (mMoreFunctionList != null && mViewHelper != null &&
-                    (mMoreFunctionList.contains(mViewHelper.getFunctionView(133)) ||
-                    mMoreFunctionList.contains(mViewHelper.getFunctionView(127)))) {
+                    (mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION)) ||
+                    mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE)))) {
                 setCruiseStatus(ptzControlPresenter.isCruising());
             }
 
@@ -185,7 +185,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
         mCurrentChannel = channel;
         sirenControlPresenter.setChannel(channel);
         if (mDevice.getChannelCount() == 1) {
-            FunctionViewInfo infraredBtn = mViewHelper.getFunctionView(136);
+            FunctionViewInfo infraredBtn = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
             if (mMoreFunctionList.contains(infraredBtn)) {
                 setIrCutMode(infraredBtn);
             }
@@ -286,7 +286,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
         }
 
         List<FunctionViewInfo> moreFunctionInfoList = mMoreFunctionList;
-        FunctionViewInfo cruiseViewInfo = mViewHelper.getFunctionView(127);
+        FunctionViewInfo cruiseViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
         // 如果列表中没有，则不处理
         if (!moreFunctionInfoList.contains(cruiseViewInfo)) {
             return tempInfoList;
@@ -323,9 +323,9 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
         // is absent, so repeated unlocks never add a duplicate. Position 2 takes effect when
         // updateMoreList sorts the list again.
         if (shouldShowCruise &&
-                !mMoreFunctionList.contains(mViewHelper.getFunctionView(127)) && (
+                !mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE)) && (
          ptzControlPresenter != null && ptzControlPresenter.isSupportCruise())) {
-            FunctionViewInfo cruiseViewInfo = mViewHelper.getFunctionView(127);
+            FunctionViewInfo cruiseViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
             cruiseViewInfo.setPosition(2);
             mMoreFunctionList.add(cruiseViewInfo);
         }
@@ -459,7 +459,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
         JALog.i("DEVICE_PREVIEW", "LiveMoreConfig onFunctionViewClicked" + viewInfo);
         switch (viewInfo.getKey()) {
             // 切换移动侦测
-            case 121:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_ALARM:
                 // 分享设备没有该权限，无法打开或者关闭
                 if (mWrapper.isNVR() || mWrapper.isFromShare() && !mWrapper.getShare().isAllow(8)) {
                     JAToast.show(mContext, SrcStringManager.SRC_Preview_no_set_permission);
@@ -521,7 +521,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 切换PTZ调焦
-            case 133:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION:
                 if (mWrapper.isFromShare() && !mWrapper.getShare().isAllow(8)) {
                     JAToast.show(mContext, SrcStringManager.SRC_Preview_no_set_permission);
                     return false;
@@ -530,7 +530,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 切换巡航监控开
-            case 127:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE:
                 if (mWrapper.isFromShare() && !mWrapper.getShare().isAllow(8)) {
                     JAToast.show(mContext, SrcStringManager.SRC_Preview_no_set_permission);
                     return false;
@@ -545,7 +545,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 跳转相册
-            case 130:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM:
                 if (!liveControlPresenter.checkRecording(mContext.getString(SrcStringManager.SRC_preview_close_recording_operate))) {
                     dismiss();
                     return true;
@@ -559,7 +559,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 dismiss();
                 break;
 
-            case 142:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_SIREN:
                 // While a call is active (mCallStatus is not -1), a tap only hangs up. It does not
                 // touch the siren.
                 if (mCallStatus != -1) {
@@ -586,7 +586,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 报警红蓝灯
-            case 145:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_RED_BLUE_LIGHT:
                 // Unlike the siren button, hanging up here does not end the tap. The red-blue
                 // light is still toggled afterwards.
                 if (mCallStatus != -1) {
@@ -601,7 +601,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 白光灯
-            case 148: {
+            case DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE: {
                 mSetSession = mDevice.getOptions().newSetSession();
                 // Multi-channel devices target the channel that was last passed to setChannel.
                 if (mWrapper.getChannelCount() > 1) {
@@ -639,14 +639,14 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
             }
             // Motion tracking
-            case 124:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_TRACK:
                 if (mWrapper.isNVR() || mWrapper.isFromShare() && !mWrapper.getShare().isAllow(8)) {
                     JAToast.show(mContext, SrcStringManager.SRC_Preview_no_set_permission);
                     return true;
                 }
                 // Tracking also turns on motion detection only when detection is off, the version
                 // is in range, tracking is being turned on, and the device has no lens linkage.
-                boolean motionDetectPressed = mViewHelper.getFunctionView(121).isPressed();
+                boolean motionDetectPressed = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM).isPressed();
                 String version = mDevice.getOptions().getVersion();
                 // 2.0.0~2.0.9 版本开启追踪时，同时开启移动侦测
                 boolean openMotion = !motionDetectPressed
@@ -708,7 +708,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 控制开关补光灯
-            case 165:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM:
                 mSetSession = mDevice.getOptions().newSetSession();
                 if (mWrapper.getChannelCount() > 1) {
                     mSetSession.enableChannelSetting(mCurrentChannel);
@@ -734,7 +734,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 break;
 
             // 控制夜视模式切换
-            case 136:
+            case DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION:
                 if (mWrapper.isFromShare() && !mWrapper.getShare().isAllow(8)) {
                     JAToast.show(mContext, SrcStringManager.SRC_Preview_no_set_permission);
                     return true;
@@ -746,7 +746,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                 liveControlPresenter.goNightMode();
                 break;
 
-            case 169:
+            case DisplayFunctionViewHelper.FUNCTION_CLOSEUP_VIEW:
                 Activity activity = ApplicationHelper.getInstance().getCurrentActivity();
                 // 在双目界面时弹出特写画面提示
                 if (activity instanceof X35DualCameraDeviceDisplayActivity) {
@@ -858,7 +858,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
     }
 
     private void showRedBlueViewPressStatus(boolean isOpen) {
-        int position = mMoreFunctionList.indexOf(mViewHelper.getFunctionView(145));
+        int position = mMoreFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_RED_BLUE_LIGHT));
         if (position == -1) {
             return;
         }
@@ -883,7 +883,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
         // case.
         mIsAlarm = true;
         if (mIvAlarmIcon == null || mTvAlarmNum == null) {
-            int position = mMoreFunctionList.indexOf(mViewHelper.getFunctionView(142));
+            int position = mMoreFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_SIREN));
             if (position == -1) {
                 return;
             }
@@ -1172,7 +1172,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
      * 设置巡航状态
      */
     private void setCruiseStatus(boolean isDoingCruise) {
-        FunctionViewInfo functionView = mViewHelper.getFunctionView(127);
+        FunctionViewInfo functionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
         // The press state is changed only when the cruise button is listed and its state differs.
         if (mMoreFunctionList.contains(functionView) && isDoingCruise != functionView.isPressed()) {
             mViewHelper.setPressStatus(functionView.getKey(), isDoingCruise, false);
@@ -1232,7 +1232,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
             return null;
         }
         // 如果不支持呼叫 && 不是新的报警灯，直接返回
-        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(142)) && !mWrapper.isAlarmLightDevice()) {
+        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_SIREN)) && !mWrapper.isAlarmLightDevice()) {
             return null;
         }
         // 检查呼叫状态
@@ -1307,7 +1307,7 @@ public class LiveMoreDialog extends X35BottomSheetDialog implements
                         && mWrapper != null
                         && uid.equals(mWrapper.getUID())
                         && type == 9) {
-                    FunctionViewInfo viewInfo = mViewHelper.getFunctionView(136);
+                    FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
                     setIrCutMode(viewInfo);
                 }
             }
