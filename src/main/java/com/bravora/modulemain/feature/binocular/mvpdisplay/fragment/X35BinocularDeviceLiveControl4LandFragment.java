@@ -45,6 +45,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentBinocularLiveCtrl4LandLayoutX35Binding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.feature.binocular.dialog.BinocularMessageLandPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -173,7 +174,7 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
                         mLiveControlPresenter.hangup();
                     }
 
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
             return null;
@@ -241,10 +242,10 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
         Size screenSize = getScreenSize();
         // Initial top bar order is 168, 31, 25, then the sound view 28. Later bind calls insert
         // relative to these entries.
-        mTopFunctionList.add(mViewHelper.getFunctionView(168));
-        mTopFunctionList.add(mViewHelper.getFunctionView(31));
-        mTopFunctionList.add(mViewHelper.getFunctionView(25));
-        FunctionViewInfo soundView = mViewHelper.getFunctionView(28);
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
+        FunctionViewInfo soundView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
 
         if (null != mIDisplayView) {
             mIDisplayView.updateSoundStatus(mLiveControlPresenter.isEnableLiveSound());
@@ -507,14 +508,14 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
     @Override
     public void bindDefinitionFunction() {
         mSupportDefinition = true;
-        FunctionViewInfo definitionView = mViewHelper.getFunctionView(10);
+        FunctionViewInfo definitionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND);
         if (!mTopFunctionList.contains(definitionView)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(151));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND));
             if (position < 0) {
-                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(162));
+                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND));
             }
             if (position < 0) {
-                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             }
             if (position >= 0) {
                 mViewHelper.bindView(10, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
@@ -532,9 +533,9 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
 
     @Override
     public void bindSplitFunction() {
-        FunctionViewInfo splitView = mViewHelper.getFunctionView(151);
+        FunctionViewInfo splitView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND);
         if (!mTopFunctionList.contains(splitView)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (position >= 0) {
                 mViewHelper.bindView(151, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
             } else {
@@ -547,15 +548,15 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
     public boolean onFunctionViewClicked(View view, FunctionViewInfo functionViewInfo, int position) {
         setFloatViewTimeAction(true);
         switch (functionViewInfo.getKey()){
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 // The new state is the inverse of the current press state. For example, an
                 // unpressed record view starts recording.
                 record(!functionViewInfo.isPressed());
                 return false;
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 // The sound toggle also clears keep-call-sound-open and mirrors the new state onto
                 // view 27.
                 if (null != mIDisplayView){
@@ -565,27 +566,27 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
                 mLiveControlPresenter.enableSound(!functionViewInfo.isPressed(), false, true);
                 mViewHelper.setPressStatus(27, !functionViewInfo.isPressed(), false);
                 break;
-            case 10:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND:
                 if (mLiveConfigPresenter.canSwitchDefinition()) {
                     showDefinitionWindow(view);
                 }
                 return false;
-            case 154:
+            case DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND:
                 mLiveControlPresenter.switchFullScreen();
                 // The saved preferences for view 154 here and view 168 below are the inverse of
                 // the pressed state at click time.
                 HabitCache.setEnableLandFullScreen(!functionViewInfo.isPressed());
                 break;
-            case 151:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND:
                 showSplitWindow(view);
                 break;
-            case 168:
+            case DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND:
                 if (null != mIDisplayView){
                     HabitCache.setEnableLandParallel(!functionViewInfo.isPressed());
                     mIDisplayView.changeDisplayMode();
                 }
                 break;
-            case 34:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND:
                 mLiveControlPresenter.hangup();
                 break;
         }
@@ -838,23 +839,23 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
         // The pressed time-lapse (30) and record (31) views are passed again through
         // setEnableStatus after the blanket change. When disabling, view 90 is too.
         mViewHelper.setEnableStatus(enable);
-        FunctionViewInfo timeLapseView = mViewHelper.getFunctionView(30);
+        FunctionViewInfo timeLapseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (timeLapseView != null && timeLapseView.isPressed()) {
             mViewHelper.setEnableStatus(timeLapseView);
         }
 
-        FunctionViewInfo recordView = mViewHelper.getFunctionView(31);
+        FunctionViewInfo recordView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (recordView != null && recordView.isPressed()) {
             mViewHelper.setEnableStatus(recordView);
         }
 
         if (enable) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
         }
 
         if (!enable) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -1046,7 +1047,7 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
         // The offline case is detected by comparing strings, so any code that maps to the
         // network-error text also stops an active recording of view 31.
         if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(message)) {
-            if (mViewHelper.getFunctionView(31).isPressed()) {
+            if (mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND).isPressed()) {
                 record(false);
             }
         }
@@ -1070,9 +1071,9 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
     @Override
     public void bindWitheLight(boolean enabled) {
         hideLoadingDialog();
-        FunctionViewInfo witheLightView = mViewHelper.getFunctionView(162);
+        FunctionViewInfo witheLightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         if (!mTopFunctionList.contains(witheLightView)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (position >= 0) {
                 mViewHelper.bindView(162, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
             } else {
@@ -1085,7 +1086,7 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
 
     @Override
     public void unbindWitheLight() {
-        FunctionViewInfo witheLightView = mViewHelper.getFunctionView(162);
+        FunctionViewInfo witheLightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         if (mTopFunctionList.contains(witheLightView)) {
             mViewHelper.unbindView(162, mTopFunctionList);
         }
@@ -1102,12 +1103,12 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
 
         // The record view may have been disabled by a stream change in the definition window. It
         // is enabled again here.
-        FunctionViewInfo recordFunctionView = mViewHelper.getFunctionView(31);
+        FunctionViewInfo recordFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (!recordFunctionView.isEnabled()) {
             mViewHelper.setEnableStatus(recordFunctionView, true);
         }
 
-        FunctionViewInfo muteFunctionView = mViewHelper.getFunctionView(28);
+        FunctionViewInfo muteFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         // Audio follows the press state of view 28, which tracks the sound toggle.
         mLiveControlPresenter.enableSound(muteFunctionView.isPressed(), false);
     }
@@ -1147,8 +1148,8 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
         // While the panel is disabled, both recording views are disabled again after super resets
         // the status.
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo timeLapseView = mViewHelper.getFunctionView(30);
-            FunctionViewInfo recordView = mViewHelper.getFunctionView(31);
+            FunctionViewInfo timeLapseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo recordView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(timeLapseView, false);
             mViewHelper.setEnableStatus(recordView, false);
         }
@@ -1195,7 +1196,7 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
                     // first frame.
                     boolean isChanging = mLiveControlPresenter.getStreamType() != value.getValue();
                     if (mLiveControlPresenter.changeStream(value.getValue())) {
-                        FunctionViewInfo recordFuncView = mViewHelper.getFunctionView(31);
+                        FunctionViewInfo recordFuncView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
                         mViewHelper.setEnableStatus(recordFuncView, false);
                     }
 
@@ -1299,13 +1300,13 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35DisplayFragme
             }
             switch (type) {
                 case 0:
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19), false);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND), false);
                     mBinding.callIv.setImageResource(R.mipmap.horizontal_talk_loading);
                     mBinding.callIv.startAnimation(mCallConnectAnimation);
                     break;
                 case 1:
                 case 2:
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
                     handleCallResult(false);
                     break;
                 default:
