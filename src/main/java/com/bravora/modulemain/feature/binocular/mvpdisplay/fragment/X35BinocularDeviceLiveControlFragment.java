@@ -67,6 +67,7 @@ import com.bravora.modulemain.dialog.LoadSettingDialog;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.feature.binocular.dialog.BinocularMessageDialog;
 import com.bravora.modulemain.helper.DevPowerSignalInfoPool;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.OfficialAccountRechargeActivity;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -479,7 +480,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
      */
     private void initAdapter() {
         int screenWidth = mIDisplayView.getScreenSize().getWidth();
-        FunctionViewInfo fvi2 = mViewHelper.getFunctionView(27);
+        FunctionViewInfo fvi2 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         if (mIDisplayView != null) {
             mIDisplayView.updateSoundStatus(mLiveControlPresenter.isEnableLiveSound());
 
@@ -491,9 +492,9 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         }
         // This order sets the order of the top bar: 27, 24, 30, 109.
         mTopFunctionList.add(fvi2);
-        mTopFunctionList.add(mViewHelper.getFunctionView(24));
-        mTopFunctionList.add(mViewHelper.getFunctionView(30));
-        mTopFunctionList.add(mViewHelper.getFunctionView(109));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN));
 
         mTopFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mTopFunctionAdapter.setViewType(5);
@@ -529,7 +530,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
             if (getUserVisibleHint()) {
                 // 判断是否开启了全屏视图分割显示
                 if (HabitCache.isEnableLandParallel()) {
-                    FunctionViewInfo fvi8 = mViewHelper.getFunctionView(168);
+                    FunctionViewInfo fvi8 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND);
                     if (fvi8 != null) {
                         mViewHelper.setPressStatus(fvi8, true, false);
                     }
@@ -799,7 +800,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 // The switch is logged only for a real change.
                 boolean change = mLiveControlPresenter.getStreamType() != item.getValue();
                 if (mLiveControlPresenter.changeStream(item.getValue())) {
-                    FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
+                    FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                     mViewHelper.setEnableStatus(fvi30, false);
                 }
                 updateSteamIcon(item.getValue());
@@ -892,7 +893,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
 
     @Override
     public void bindDefinitionFunction() {
-        FunctionViewInfo fvi9 = mViewHelper.getFunctionView(9);
+        FunctionViewInfo fvi9 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
         if (!mTopFunctionList.contains(fvi9)) {
             // Binding is skipped when item 9 is already in the list, so it is never added twice.
             mViewHelper.bindView(9, mTopFunctionList, 0, false, mTopFunctionAdapter);
@@ -918,12 +919,12 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // Returns true to intercept. Item 30, and item 33 while hidden, return false so the click
         // continues. Unknown keys are intercepted.
         switch (info.getKey()) {
-            case 9:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION:
                 if (mLiveConfigPresenter.canSwitchDefinition()) {
                     showDefinitionWindow(itemView);
                 }
                 break;
-            case 27:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!info.isPressed());
                     mIDisplayView.updateKeepCallSoundOpenStatus(false);
@@ -934,29 +935,29 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 mViewHelper.setPressStatus(28, !info.isPressed(), false);
                 result = true;
                 break;
-            case 15:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT:
                 showSplitWindow(itemView);
                 result = true;
                 break;
-            case 18:
+            case DisplayFunctionViewHelper.FUNCTION_CALL:
                 call();
                 result = true;
                 break;
-            case 30:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD:
                 record(!info.isPressed());
                 break;
-            case 24:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT:
                 capture();
                 result = true;
                 break;
-            case 109:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN:
                 // Requesting sensor landscape and then unspecified rotates once and then leaves
                 // the orientation free again.
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 result = true;
                 break;
-            case 115:
+            case DisplayFunctionViewHelper.FUNCTION_ALBUM:
                 // Navigation stops if leave() refuses, which happens while recording cannot be
                 // stopped.
                 if (!leave()) {
@@ -966,7 +967,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 mLiveControlPresenter.gotoAlbum();
                 result = true;
                 break;
-            case 112:
+            case DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE:
                 if (!leave()) {
                     return true;
                 }
@@ -974,7 +975,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 mLiveControlPresenter.gotoAlarmMessage();
                 result = true;
                 break;
-            case 33:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL:
                 if (!getUserVisibleHint()) {
                     return false;
                 }
@@ -1150,14 +1151,14 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
     public void showPanelState(boolean display) {
         mViewHelper.setEnableStatus(display);
 
-        FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
+        FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (fvi30 != null && fvi30.isPressed()) {
             // After the bulk enable change, items 30 and 31 are re-enabled if they are pressed, so
             // an active recording can still be stopped while the panel is disabled.
             mViewHelper.setEnableStatus(fvi30);
         }
 
-        FunctionViewInfo fvi31 = mViewHelper.getFunctionView(31);
+        FunctionViewInfo fvi31 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (fvi31 != null && fvi31.isPressed()) {
             mViewHelper.setEnableStatus(fvi31);
         }
@@ -1165,7 +1166,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // Item 90 is re-enabled whenever the panel is disabled. The float bridge enable_action
         // handling does the same.
         if (!display) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -1279,7 +1280,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 if (mSettingDialog != null && mSettingDialog.isShowing()) {
                     info = getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress);
                 }
-                FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
+                FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                 break;
         }
         if (info != null) {
@@ -1302,7 +1303,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // resets its stop state.
         if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(info)
                 || getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress).equals(info)) {
-            FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
+            FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
             if (fvi30.isPressed()) {
                 record(false);
             }
@@ -1389,19 +1390,19 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
             mIDisplayView.checkShowZoomBar();
 
             if (!mLiveConfigPresenter.isSupportPreset()) {
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
             }
         }
         // 录像功能确认可以使用
-        FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
+        FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         // The record item is re-enabled on every first frame, even if the panel was already
         // enabled. Error handling disables it separately.
         if (!fvi30.isEnabled()) {
             mViewHelper.setEnableStatus(fvi30, true);
         }
 
-        FunctionViewInfo fvi27 = mViewHelper.getFunctionView(27);
+        FunctionViewInfo fvi27 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         // Live sound follows the pressed state of item 27, so the choice the user made before
         // playback is applied once frames arrive.
         mLiveControlPresenter.enableSound(fvi27.isPressed(), false);
@@ -1558,8 +1559,8 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
         // This pairs with showPanelState: items 30 and 31 were left enabled only while pressed, so
         // once recording ends with the panel disabled they are disabled too.
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo fvi30 = mViewHelper.getFunctionView(30);
-            FunctionViewInfo fvi31 = mViewHelper.getFunctionView(31);
+            FunctionViewInfo fvi30 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo fvi31 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(fvi30, false);
             mViewHelper.setEnableStatus(fvi31, false);
         }
@@ -1719,7 +1720,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                     if (mCallStatus != CALL_UNSUPPORTED) {
                         mLiveControlPresenter.hangup();
                     }
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
 
@@ -1792,12 +1793,12 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                 // without touching sound.
                 switch (callStatus) {
                     case CALL_BUILDING:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL), false);
                         mBinding.callIv.setImageResource(R.mipmap.preview_talk_loading);
                         setCallConnectAnimation();
                         break;
                     case CALL_OBSERVING:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         handleCallResult(false);
                         break;
                     case CALL_TALKING:
@@ -1812,7 +1813,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35DisplayFragment<Ma
                             mLiveControlPresenter.enableSound(true, false);
                             mLiveControlPresenter.setNeed2DisableSound(!mLiveControlPresenter.isEnableLiveSound());
                         }
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         handleCallResult(false);
                         break;
                     default:
