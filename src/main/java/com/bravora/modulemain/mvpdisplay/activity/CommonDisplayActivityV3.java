@@ -847,7 +847,7 @@ public class CommonDisplayActivityV3 extends BaseMVPActivity<MainActivityDisplay
                     // A cruise-on state is sent to the float bridge only when the presenter asks
                     // for it, function view 39 exists and the pipe allows cruise.
                     if (mDisplayConfigPresenter.shouldUpdatePanoramaCruise() && mFunctionViewHelper != null &&
-                            mRenderPipe != null && mFunctionViewHelper.getFunctionView(39) != null &&
+                            mRenderPipe != null && mFunctionViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_INSTALL_MODE) != null &&
                             mRenderPipe.cruiseEnable()) {
                         Bundle cruiseBundle = new Bundle();
                         cruiseBundle.putBoolean("cruise_status", true);
