@@ -46,6 +46,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.adapter.RecordThumbnailAdapterV2;
 import com.bravora.modulemain.databinding.MainFragmentEventCtrl4LandLayoutBinding;
 import com.bravora.modulemain.dialog.TimeLineSeekPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfig4LandContact;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
 import com.bravora.modulemain.mvpdisplay.presenter.CloudEventControlPresenter;
@@ -246,7 +247,7 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
             FunctionViewInfo fullScreen;
             // If full screen (key 100) is pressed when rotating to portrait, it is released and
             // the presenter toggled back.
-            if ((fullScreen = mViewHelper.getFunctionView(100)) != null && fullScreen.isPressed()) {
+            if ((fullScreen = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND)) != null && fullScreen.isPressed()) {
                 mViewHelper.setPressStatus(fullScreen, false, false);
                 mEventControlPresenter.switchFullScreen();
             }
@@ -260,10 +261,10 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
 
     private void initData() {
         // 横屏右侧第一组
-        mRightFunctionList.add(mViewHelper.getFunctionView(25));
-        mRightFunctionList.add(mViewHelper.getFunctionView(31));
-        mRightFunctionList.add(mViewHelper.getFunctionView(28));
-        mRightFunctionList.add(mViewHelper.getFunctionView(3));
+        mRightFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
+        mRightFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mRightFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
+        mRightFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY_LAND));
 
         mLandFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mLandFunctionAdapter.setAutoLayout(0, getScreenSize().getHeight());
@@ -273,7 +274,7 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         mBinding.displayFunctionEventControlLandRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.displayFunctionEventControlLandRv.setAdapter(mLandFunctionAdapter);
         // 横屏第二组
-        FunctionViewInfo placeholder = mViewHelper.getFunctionView(3);
+        FunctionViewInfo placeholder = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY_LAND);
         mLandFunctions2.add(placeholder);
         mLandFunctions2.add(placeholder);
         mLandFunctions2.add(placeholder);
@@ -707,7 +708,7 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         mRenderPipe = pipe;
         super.onRenderInit(pipe);
         if (mEventControlPresenter != null && mViewHelper != null) {
-            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(100);
+            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             // The press state is synced only if key 100 has been bound into the right-hand list.
             if (mRightFunctionList.indexOf(fullScreen) >= 0) {
                 mViewHelper.setPressStatus(fullScreen, mEventControlPresenter.isVideoFullScreen(), false);
@@ -735,26 +736,26 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
     public boolean onFunctionViewClicked(View v, FunctionViewInfo viewInfo, int position) {
         boolean consumed = true;
         switch (viewInfo.getKey()) {
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 // 与设置按钮状态相反
                 record(!viewInfo.isPressed());
                 // Recording reports the click as not consumed; every other key returns true.
                 consumed = false;
                 break;
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 // 音频按钮特殊逻辑
                 mEventControlPresenter.enableSound(!viewInfo.isPressed(), false, true);
                 mViewHelper.setPressStatus(81, !viewInfo.isPressed(), false);
                 mViewHelper.setPressStatus(27, !viewInfo.isPressed(), false);
                 break;
-            case 43:
+            case DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE_LAND:
                 // 弹出显示模式界面
                 showDisplayModeWindow(v);
                 break;
-            case 100:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND:
                 // 全屏/竖屏切换
                 mEventControlPresenter.switchFullScreen();
                 break;
@@ -872,12 +873,12 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
             mViewHelper.setEnableStatus(true);
             // Replay mode 1 keeps keys 81 and 28 disabled after the others are enabled.
             if (mEventControlPresenter.getCurrentReplayMode() == 1) {
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(81), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(28), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND), false);
             }
             hidePlayButton();
         }
-        FunctionViewInfo audioButton = mViewHelper.getFunctionView(28);
+        FunctionViewInfo audioButton = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         mEventControlPresenter.enableSound(audioButton.isPressed(), false);
         if (getUserVisibleHint()) {
             Bundle bundle = new Bundle();
@@ -965,10 +966,10 @@ public class EventControl4LandFragment extends DisplayFragment<MainFragmentEvent
         // whichever presenter is active.
         mCommonEventControlPresenter.stopAllRecord();
         if (canReplay) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(6));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
         }
         if (mScreenGuide != null) {
             mScreenGuide.remove();
