@@ -66,6 +66,7 @@ import com.bravora.modulemain.dialog.JATimePickerDialog;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.dialog.PlayBackHelpPopupWindow;
 import com.bravora.modulemain.dialog.TimeLineSeekPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
@@ -549,12 +550,12 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         // Key 66, whose click returns to live view, heads both function rows. The playback row
         // holds 75, 78, 81 and 87, which onFunctionViewClicked handles as capture, record, sound
         // and download.
-        mUsualFunctionList.add(mViewHelper.getFunctionView(66));
-        mCloudUsualFunctionList.add(mViewHelper.getFunctionView(66));
-        mPlaybackFunctionList.add(mViewHelper.getFunctionView(75));
-        mPlaybackFunctionList.add(mViewHelper.getFunctionView(78));
-        mPlaybackFunctionList.add(mViewHelper.getFunctionView(81));
-        mPlaybackFunctionList.add(mViewHelper.getFunctionView(87));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+        mCloudUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+        mPlaybackFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CAPTURE));
+        mPlaybackFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD));
+        mPlaybackFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND));
+        mPlaybackFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD));
         // Under ODM style, items that do not listen to touch get c21 as their pressed colour. Key
         // 81's press colour is set in onFunctionViewTouch.
         if (ListConstants.ODM_STYLE) {
@@ -959,7 +960,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
             // than 5, 6, 7 and 21, and while key 66 is enabled. Each branch that acts on the press
             // returns false.
             if (!fromVirtual && mFromType != 5 && mFromType != 6 && mFromType != 7 && mFromType != 21) {
-                if (mViewHelper.getFunctionView(66).isEnabled()) {
+                if (mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME).isEnabled()) {
                     needDismiss = true;
                 }
             }
@@ -1033,9 +1034,9 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         mEventConfigPresenter.selectChannel(newPosition);
         // The channel label is 1-based: position 0 shows as channel 1.
         mViewHelper.setContent(72, false, getSourceString(SrcStringManager.SRC_channel) + (newPosition + 1));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
     }
 
     private void removeDelayRunnable() {
@@ -1068,23 +1069,23 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
     @Override
     public void bindAspectFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(6);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT);
         // Membership in the TF row decides for both rows, which keeps the two lists in step.
         if (!mUsualFunctionList.contains(viewInfo)) {
-            mUsualFunctionList.add(mViewHelper.getFunctionView(6));
-            mCloudUsualFunctionList.add(mViewHelper.getFunctionView(6));
+            mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
+            mCloudUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
         }
     }
 
     @Override
     public void bindPanoramaFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(39);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_INSTALL_MODE);
         if (!mUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(39, mUsualFunctionList, mUsualFunctionAdapter);
             mViewHelper.bindView(42, mUsualFunctionList, mUsualFunctionAdapter);
             // In the cloud row, 39 and 42 go just before the cloud-service key 90 when it is
             // present, otherwise at the end.
-            int index = mCloudUsualFunctionList.indexOf(mViewHelper.getFunctionView(90));
+            int index = mCloudUsualFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
             if (index != -1) {
                 mViewHelper.bindView(39, mCloudUsualFunctionList, index, false, mCloudUsualFunctionAdapter);
                 mViewHelper.bindView(42, mCloudUsualFunctionList, index + 1, false, mCloudUsualFunctionAdapter);
@@ -1114,7 +1115,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
     @Override
     public void bindChangeChannelFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(72);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL);
         if (!mUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(72, mUsualFunctionList, mUsualFunctionAdapter);
             mViewHelper.bindView(72, mCloudUsualFunctionList, mCloudUsualFunctionAdapter);
@@ -1123,7 +1124,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
     @Override
     public void bindCloudServiceFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(90);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH);
         if (!mCloudUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(90, mCloudUsualFunctionList, -1, false, mCloudUsualFunctionAdapter);
             mViewHelper.bindView(93, mCloudUsualFunctionList, -1, false, mCloudUsualFunctionAdapter);
@@ -1148,7 +1149,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
     @Override
     public void bindFastReplayFunction() {
-        FunctionViewInfo fastReplayFunctionInfo = mViewHelper.getFunctionView(106);
+        FunctionViewInfo fastReplayFunctionInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_TF_FAST_REPLAY);
         if (mUsualFunctionList.indexOf(fastReplayFunctionInfo) > -1) {
             return;
         }
@@ -1157,7 +1158,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
     @Override
     public void unbindFastReplayFunction() {
-        FunctionViewInfo fastReplayFunctionInfo = mViewHelper.getFunctionView(106);
+        FunctionViewInfo fastReplayFunctionInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_TF_FAST_REPLAY);
         if (mUsualFunctionList.indexOf(fastReplayFunctionInfo) < 0) {
             return;
         }
@@ -1175,7 +1176,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         // the click still reaches onFunctionViewClicked.
         boolean consume = false;
         switch (info.getKey()) {
-            case 81:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // On press, key 81 shows the icon for the state it will toggle to. Up,
@@ -1215,19 +1216,19 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         // Keys that leave the current view (72, 66, 87, 90) call leave() first. A refusal returns
         // true without acting.
         switch (info.getKey()) {
-            case 72:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL:
                 if (!leave()) {
                     return true;
                 }
                 showChannelDialog(itemView);
                 break;
-            case 6:
+            case DisplayFunctionViewHelper.FUNCTION_ASPECT:
                 showAspectDialog();
                 break;
-            case 39:
+            case DisplayFunctionViewHelper.FUNCTION_INSTALL_MODE:
                 setInstallMode(!mRenderPipe.isWallMode() ? 1 : 0, true);
                 return false;
-            case 66:
+            case DisplayFunctionViewHelper.FUNCTION_REALTIME:
                 if (!leave()) {
                     return true;
                 }
@@ -1245,16 +1246,16 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                 mEventControlPresenter.enableSound(false, false, false, false);
                 mIDisplayView.change2Live();
                 break;
-            case 42:
+            case DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE:
                 showDisplayModeWindow(itemView);
                 break;
-            case 75:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CAPTURE:
                 capture();
                 break;
-            case 78:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD:
                 record(!info.isPressed());
                 return false;
-            case 81: {
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND: {
                 // Sound takes the opposite of key 81's pressed state, and keys 27 and 28 mirror
                 // it.
                 boolean enable = !info.isPressed();
@@ -1263,7 +1264,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                 mViewHelper.setPressStatus(28, enable, false);
             }
             break;
-            case 87: {
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD: {
                 if (!leave()) {
                     return true;
                 }
@@ -1285,7 +1286,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                 }
             }
             break;
-            case 90: {
+            case DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH: {
                 if (!leave()) {
                     return true;
                 }
@@ -1308,10 +1309,10 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                 }
             }
             break;
-            case 93:
+            case DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY:
                 showReplayModeWindow(itemView);
                 break;
-            case 106:
+            case DisplayFunctionViewHelper.FUNCTION_TF_FAST_REPLAY:
                 // Key 106 shows its hint only in TF mode.
                 if (mEventControlPresenter.equals(mCommonEventControlPresenter)) {
                     showAsTopWindow(mBinding.playbackTimeLayoutFl, getSourceString(SrcStringManager.SRC_Playback_Multi_speed_playback_hint));
@@ -1356,7 +1357,7 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
             mEventConfigPresenter.configDownloadFunction(true);
             mBinding.playbackTimeDtv.clearBlock();
             showNormalCloudLayout();
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90), true);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH), true);
             if (mEventControlPresenter != null) {
                 mEventControlPresenter.enableSound(false, false, false, false);
             }
@@ -1479,9 +1480,9 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
     private void handleNoCloud() {
         // 无云存储时竖屏
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
     }
 
     @Override
@@ -1631,9 +1632,9 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
             if (mViewHelper.isSetEnable()) {
                 mViewHelper.setEnableStatus(false);
             }
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
             showNvrTimeSyncTipsDialog();
         } else {
             showRecordDuration(getTotalDuration(events));
@@ -1728,13 +1729,13 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
 
             mViewHelper.setEnableStatus(true);
             if (mEventControlPresenter.getCurrentReplayMode() == 1) {
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(81), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(28), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND), false);
             }
             hidePlayButton();
         }
 
-        FunctionViewInfo function = mViewHelper.getFunctionView(81);
+        FunctionViewInfo function = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND);
         mEventControlPresenter.enableSound(function.isPressed(), false);
 
         if (getUserVisibleHint()) {
@@ -1831,10 +1832,10 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
         mCommonEventControlPresenter.stopAllRecord();
 
         if (showDisplayFunction) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(6));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
         }
     }
 
@@ -2341,21 +2342,21 @@ public class EventControlFragment extends DisplayFragment<MainFragmentEventCtrlL
                     if (itemData.getValue() == 1) {
                         fastReplay = true;
                         // Fast forward turns sound off with a toast and disables keys 81 and 28.
-                        if (mViewHelper.getFunctionView(81).isPressed()) {
+                        if (mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND).isPressed()) {
                             mEventControlPresenter.enableSound(false, false, true);
                             mViewHelper.setPressStatus(81, false, false);
                             mViewHelper.setPressStatus(28, false, false);
                             showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
                         }
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(81), false);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(28), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND), false);
                         mViewHelper.setContent(93, false, getSourceString(SrcStringManager.SRC_playback_fast_forward));
                     } else {
                         // Normal speed re-enables keys 81 and 28 only while the function keys are
                         // enabled.
                         if (mViewHelper.isSetEnable()) {
-                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(81), true);
-                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(28), true);
+                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND), true);
+                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND), true);
                         }
                         mViewHelper.setContent(93, false, getSourceString(SrcStringManager.SRC_playback_times_the_speed));
                     }
