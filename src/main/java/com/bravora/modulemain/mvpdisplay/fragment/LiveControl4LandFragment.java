@@ -44,6 +44,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentLiveCtrl4LandLayoutBinding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.dialog.TalkPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveConfig4LandContact;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -164,7 +165,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         super.onRenderInit(pipe);
 
         if (null != mLiveControlPresenter && null != mViewHelper) {
-            FunctionViewInfo screenInfo = mViewHelper.getFunctionView(100);
+            FunctionViewInfo screenInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             if (mRightFunctionList.indexOf(screenInfo) >= 0) {
                 mViewHelper.setPressStatus(screenInfo, mLiveControlPresenter.isVideoFullScreen(), false);
             }
@@ -176,9 +177,9 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         Size size = getScreenSize();
 
         /*预览功能*/
-        mFunctionList.add(mViewHelper.getFunctionView(28));
-        mFunctionList.add(mViewHelper.getFunctionView(31));
-        mFunctionList.add(mViewHelper.getFunctionView(25));
+        mFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
+        mFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
 
         mLandFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mLandFunctionAdapter.setAutoLayout(0, size.getHeight());
@@ -192,7 +193,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         mBinding.displayFunctionControlLandRv.setAdapter(mLandFunctionAdapter);
 
         /*右侧功能*/
-        FunctionViewInfo screenInfo = mViewHelper.getFunctionView(3);
+        FunctionViewInfo screenInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY_LAND);
         // The same key-3 entry is added three times so the right column starts three entries long.
         // bindFullScreenFunction binds key 100 at index 2, and the guide anchors on child 2 of
         // this list.
@@ -277,7 +278,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
             mLiveControlPresenter.enableSound(false, true);
             showPanelState(false);
             if (null != mTalkDialog && mTalkDialog.isShowing()) {
-                FunctionViewInfo talkInfo = mViewHelper.getFunctionView(37);
+                FunctionViewInfo talkInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK_LAND);
                 mViewHelper.setPressStatus(talkInfo, false, false);
                 // Releases an active hold-to-talk by feeding a synthetic ACTION_UP through the
                 // same touch path the button uses. container is null here, which the key-37 branch
@@ -342,7 +343,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
                 mScreenGuide.remove();
             }
             // Leaving landscape also leaves full screen if key 100 was pressed.
-            FunctionViewInfo screenInfo = mViewHelper.getFunctionView(100);
+            FunctionViewInfo screenInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             if (null != screenInfo && screenInfo.isPressed()) {
                 mViewHelper.setPressStatus(screenInfo, false, false);
                 mLiveControlPresenter.switchFullScreen();
@@ -428,11 +429,11 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     public void bindDefinitionFunction() {
         mSupportDefinition = true;
 
-        FunctionViewInfo functionInfo = mViewHelper.getFunctionView(10);
+        FunctionViewInfo functionInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND);
         if (!mFunctionList.contains(functionInfo)) {
-            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (preposition == -1) {
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(31));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
                 mViewHelper.bindView(10, mFunctionList, preposition - 1, false, mLandFunctionAdapter);
             } else {
                 mViewHelper.bindView(10, mFunctionList, preposition + 1, false, mLandFunctionAdapter);
@@ -449,10 +450,10 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     @Override
     public void bindPanoramaFunction() {
         mSupportPanorama = true;
-        FunctionViewInfo functionInfo = mViewHelper.getFunctionView(43);
+        FunctionViewInfo functionInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE_LAND);
         if (!mFunctionList.contains(functionInfo)) {
             // bindView at key 25's index places panorama in front of key 25.
-            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
+            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
             mViewHelper.bindView(43, mFunctionList, preposition, false, mLandFunctionAdapter);
         }
     }
@@ -466,7 +467,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     @Override
     public void bindLightFunction() {
         mSupportLight = true;
-        int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
+        int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
         mViewHelper.bindView(70, mFunctionList, preposition + 1, false, mLandFunctionAdapter);
     }
 
@@ -477,13 +478,13 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
      */
     @Override
     public void bindCallFunction() {
-        FunctionViewInfo callInfo = mViewHelper.getFunctionView(19);
+        FunctionViewInfo callInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND);
         if (!mFunctionList.contains(callInfo)) {
-            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(70));
+            int preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_LIGHT_LAND));
             if (preposition < 0) {
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
             }
-            mFunctionList.add(preposition + 1, mViewHelper.getFunctionView(19));
+            mFunctionList.add(preposition + 1, mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
         } else {
             mViewHelper.setImageResId(19, false, R.mipmap.hp_talkback_normal_icon);
         }
@@ -499,7 +500,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     @Override
     public void bindPTZFunction() {
         mSupportPtz = true;
-        FunctionViewInfo callInfo = mViewHelper.getFunctionView(22);
+        FunctionViewInfo callInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_LAND);
         // Before the surface exists, entries go straight into the list instead of through bindView
         // with the adapter. The presenter is built only once, and only when arguments exist.
         if (!mFunctionList.contains(callInfo)) {
@@ -507,7 +508,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
                 mViewHelper.bindView(0, mFunctionList, mLandFunctionAdapter);
                 mViewHelper.bindView(22, mFunctionList, mLandFunctionAdapter);
             } else {
-                mFunctionList.add(mViewHelper.getFunctionView(0));
+                mFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
                 mFunctionList.add(callInfo);
             }
         }
@@ -542,7 +543,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     public void unbindLightFunction() {
         mSupportLight = false;
 
-        if (mFunctionList.indexOf(mViewHelper.getFunctionView(70)) > -1) {
+        if (mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_LIGHT_LAND)) > -1) {
             mViewHelper.unbindView(70, mFunctionList);
         }
     }
@@ -639,7 +640,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
      */
     @Override
     public boolean onFunctionViewTouch(View container, FunctionViewInfo info, int position, MotionEvent event) {
-        if (info.getKey() == 37) {
+        if (info.getKey() == DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK_LAND) {
             if (null == getContext()) {
                 return false;
             }
@@ -674,40 +675,40 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     @Override
     public boolean onFunctionViewClicked(View container, FunctionViewInfo info, int position) {
         switch (info.getKey()) {
-            case 22:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_LAND:
                 showPTZLandLayout();
                 return true;
-            case 10:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND:
                 if (mLiveConfigPresenter.canSwitchDefinition()) {
                     showDefinitionWindow(container);
                 }
                 return false;
             // Uses the pressed state from before the click, so !isPressed() is the new state. Keys
             // 27 and 81 mirror it.
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 mLiveControlPresenter.enableSound(!info.isPressed(), false, true);
                 mViewHelper.setPressStatus(27, !info.isPressed(), false);
                 mViewHelper.setPressStatus(81, !info.isPressed(), false);
                 return true;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 record(!info.isPressed());
                 return false;
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 70:
+            case DisplayFunctionViewHelper.FUNCTION_LIGHT_LAND:
                 showLightPanel(true);
                 break;
-            case 19:
+            case DisplayFunctionViewHelper.FUNCTION_CALL_LAND:
                 call(info);
                 return true;
-            case 34:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND:
                 mLiveControlPresenter.hangup();
                 return true;
-            case 43:
+            case DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE_LAND:
                 showDisplayModeWindow(container);
                 return true;
-            case 100:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND:
                 mLiveControlPresenter.switchFullScreen();
                 return true;
             default:
@@ -746,12 +747,12 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
     public void showPanelState(boolean enable) {
         mViewHelper.setEnableStatus(enable, new int[]{});
 
-        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(30);
+        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (null != soundInfo && soundInfo.isPressed()) {
             mViewHelper.setEnableStatus(soundInfo);
         }
 
-        FunctionViewInfo recordInfo = mViewHelper.getFunctionView(31);
+        FunctionViewInfo recordInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (null != recordInfo && recordInfo.isPressed()) {
             mViewHelper.setEnableStatus(recordInfo);
         }
@@ -764,8 +765,8 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
 
     @Override
     public void handleBatteryLowPower() {
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
     }
 
     @Override
@@ -839,7 +840,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         }
 
         // Sound is re-applied from key 28's press state once the first frame arrives.
-        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(28);
+        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         mLiveControlPresenter.enableSound(soundInfo.isPressed(), false);
     }
 
@@ -896,8 +897,8 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         mViewHelper.setPressStatus(30, false, false);
         super.hideRecordStatus();
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo soundInfo = mViewHelper.getFunctionView(30);
-            FunctionViewInfo recordInfo = mViewHelper.getFunctionView(31);
+            FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo recordInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(soundInfo, false);
             mViewHelper.setEnableStatus(recordInfo, false);
         }
@@ -980,10 +981,10 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         mViewHelper.setEnableStatus(false, new int[]{});
         notifyPtzEnableStatusChange();
         if (keepExtraEnabled) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(6));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
         }
 
         mLiveControlPresenter.stopAllRecord();
@@ -1039,7 +1040,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         }
         notifyCallStatusChange();
         // Key 19 was disabled in call; it is re-enabled whatever the result.
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
     }
 
     /**
@@ -1049,15 +1050,15 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
      */
     private void handleCallResult(boolean openSound) {
         if (mLiveConfigPresenter.isSupportTwoWayTalk()) {
-            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(19));
+            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
             mViewHelper.bindView(34, mFunctionList, index, true, mLandFunctionAdapter);
-            mViewHelper.getFunctionView(34).setSize(0);
+            mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND).setSize(0);
         } else {
             int preposition;
             // When definition or PTZ is shown, the anchor is key 31. Definition is moved to sit
             // before key 31, and PTZ is removed so it can be appended after the talk group.
             if (mSupportDefinition || mSupportPtz) {
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(31));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
                 if (mSupportDefinition) {
                     mViewHelper.unbindView(10, mFunctionList);
                     mViewHelper.bindView(10, mFunctionList, preposition, false, mLandFunctionAdapter);
@@ -1068,11 +1069,11 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
                 }
                 // Read again because moving key 10 in front of key 31 shifts key 31's index by
                 // one.
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(31));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
             } else if (mSupportPanorama) {
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(43));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE_LAND));
             } else {
-                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(31));
+                preposition = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
             }
             // Indexes are relative to the anchor: with key 31 at 2, the group takes 3 to 6. If the
             // anchor is missing, indexOf gives -1 and the group starts at 0.
@@ -1081,7 +1082,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
             mViewHelper.bindView(34, mFunctionList, preposition + 3, false, mLandFunctionAdapter);
             mViewHelper.bindView(0, mFunctionList, preposition + 4, false, true, mLandFunctionAdapter);
             mViewHelper.unbindView(19, mFunctionList);
-            mViewHelper.getFunctionView(34).setSize(1);
+            mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND).setSize(1);
 
             if (mSupportPtz) {
                 mViewHelper.bindView(22, mFunctionList, mLandFunctionAdapter);
@@ -1089,7 +1090,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
 
             if (mSupportLight) {
                 mViewHelper.unbindView(70, mFunctionList);
-                int index = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
+                int index = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
                 mViewHelper.bindView(70, mFunctionList, index, false, mLandFunctionAdapter);
             }
         }
@@ -1126,7 +1127,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
 
         if (mSupportLight) {
             mViewHelper.unbindView(70, mFunctionList);
-            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(25));
+            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
             // Light goes back to just after key 25, whereas during one-way talk it sits at key
             // 25's own index.
             mViewHelper.bindView(70, mFunctionList, index + 1, false, mLandFunctionAdapter);
@@ -1136,7 +1137,7 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
         // 31.
         if (mSupportDefinition && !mLiveConfigPresenter.isSupportTwoWayTalk()) {
             mViewHelper.unbindView(10, mFunctionList);
-            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(31));
+            int index = mFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
             mViewHelper.bindView(10, mFunctionList, index, false, mLandFunctionAdapter);
         }
 
@@ -1340,15 +1341,15 @@ public class LiveControl4LandFragment extends DisplayFragment<MainFragmentLiveCt
             if (mCallStatus != callStatus) {
                 switch (callStatus) {
                     case 0:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND), false);
                         break;
                     case 1:
                     case 2:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
                         handleCallResult(false);
                         break;
                     default:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
                         if (mCallStatus == 1 || mCallStatus == 2) {
                             showHangupResult(false);
                         }
