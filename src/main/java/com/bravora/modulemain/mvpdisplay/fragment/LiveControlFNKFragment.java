@@ -47,6 +47,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentFnkLiveCtrlLayoutBinding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.dialog.TalkPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveConfigContact;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -1136,7 +1137,7 @@ public class LiveControlFNKFragment extends DisplayFragment<MainFragmentFnkLiveC
         // Whenever the error is not the generic failure, the multi-channel, lens and aspect keys
         // have their enable status re-applied after the blanket disable above.
         if (disablePTZControl) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(R.id.display_function_key_multi_channel));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(R.id.display_function_key_lens));
             mViewHelper.setEnableStatus(mViewHelper.getFunctionView(R.id.display_function_key_change_aspect));
