@@ -59,6 +59,7 @@ import com.bravora.modulemain.databinding.MainFragmentLiveCtrlLayoutBinding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.dialog.PtzMorePopupWindow;
 import com.bravora.modulemain.dialog.TalkPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveConfigContact;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -372,7 +373,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             mLiveControlPresenter.enableSound(false, true);
 
             if (mTalkDialog != null && mTalkDialog.isShowing()) {
-                FunctionViewInfo viewInfo = mViewHelper.getFunctionView(36);
+                FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK);
                 mViewHelper.setPressStatus(viewInfo, false, false);
                 long time = SystemClock.uptimeMillis();
                 // Builds a synthetic ACTION_UP so a push-to-talk left held when the page pauses
@@ -437,13 +438,13 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
     private void initAdapter() {
         int count = mIDisplayView.getScreenSize().getWidth();
 
-        mMainFunctionList.add(mViewHelper.getFunctionView(24));
-        mMainFunctionList.add(mViewHelper.getFunctionView(27));
-        mMainFunctionList.add(mViewHelper.getFunctionView(30));
+        mMainFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT));
+        mMainFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND));
+        mMainFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD));
 
-        mTalkFunctionList.add(mViewHelper.getFunctionView(33));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(36));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(0));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
 
         mUsualFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mUsualFunctionAdapter.setViewType(1);
@@ -639,8 +640,8 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // Channel labels are 1-based. Channel 0 shows as "… 1", which matches the default set in
         // bindChangeChannelFunction.
         mViewHelper.setContent(72, false, getSourceString(SRC_channel) + (current + 1));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
 
         if (mPTZFragment != null) {
             mPTZFragment.onSelectScreenChanged(byClicked, previous, current);
@@ -703,12 +704,12 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindPlaybackFunction() {
-        mUsualFunctionList.add(mViewHelper.getFunctionView(63));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
     }
 
     @Override
     public void bindAlarmFunction() {
-        mUsualFunctionList.add(mViewHelper.getFunctionView(103));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
     }
 
 
@@ -723,7 +724,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindSoundLightAlarmFunction(boolean isPressed) {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(165);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM);
         // If key 165 is already listed, only its press state changes. Otherwise the press state is
         // set before binding so the first render is correct.
         if (mUsualFunctionList.contains(viewInfo)) {
@@ -736,7 +737,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindSplitFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(15);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT);
         if (!mUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(15, mUsualFunctionList, mUsualFunctionAdapter);
         }
@@ -744,7 +745,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindAspectFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(6);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT);
         if (!mUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(6, mUsualFunctionList, mUsualFunctionAdapter);
         }
@@ -752,7 +753,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindDefinitionFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(9);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
         if (!mUsualFunctionList.contains(viewInfo)) {
             mViewHelper.bindView(9, mUsualFunctionList, mUsualFunctionAdapter);
         }
@@ -766,7 +767,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindChangeChannelFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(72);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL);
         if (!mUsualFunctionList.contains(viewInfo)) {
             // New channel key defaults to the label for channel 1 (index 0).
             viewInfo.setContentStr(getSourceString(SRC_channel) + "1");
@@ -776,7 +777,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindPanoramaFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(39);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_INSTALL_MODE);
         if (!mUsualFunctionList.contains(viewInfo)) {
             // Keys 39 and 42 are always bound and unbound as a pair, and both are guarded by key
             // 39's presence.
@@ -807,7 +808,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             return;
         }
 
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(69);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_LIGHT);
         if (!mMinorFunctionList.contains(viewInfo)) {
             // The light key is inserted at index 0 of the minor row, and unbindLightFunction
             // relies on that.
@@ -817,12 +818,12 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindEmptyFunctionInMinor() {
-        mMinorFunctionList.add(mViewHelper.getFunctionView(0));
+        mMinorFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
     }
 
     @Override
     public void bindCallFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(18);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL);
         if (mMinorFunctionList.contains(viewInfo)) {
             mViewHelper.setContent(18, false, SRC_preview_intercom);
             mViewHelper.setImageResId(18, false, R.mipmap.talkback_icon);
@@ -835,12 +836,12 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // Intercom layout: hang-up key 33, push-to-talk key 36 and one empty slot. The list is
         // rebuilt so switching from the call layout is undone.
         mTalkFunctionList.clear();
-        mTalkFunctionList.add(mViewHelper.getFunctionView(33));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(36));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(0));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
 
         mMinorFunctionAdapter.notifyDataSetChanged();
-        viewInfo = mViewHelper.getFunctionView(19);
+        viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND);
         if (viewInfo != null) {
             mViewHelper.setImageResId(19, false, R.mipmap.hp_talkback_normal_icon);
         }
@@ -848,7 +849,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindCommunicationFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(18);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL);
         if (mMinorFunctionList.contains(viewInfo)) {
             mViewHelper.setContent(18, false, SRC_preview_call);
             mViewHelper.setImageResId(18, false, R.mipmap.icon_preview_battery_call_normal);
@@ -861,11 +862,11 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // Two-way call layout puts the hang-up key 33 between two empty slots and leaves out the
         // push-to-talk key 36.
         mTalkFunctionList.clear();
-        mTalkFunctionList.add(mViewHelper.getFunctionView(0));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(33));
-        mTalkFunctionList.add(mViewHelper.getFunctionView(0));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL));
+        mTalkFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
 
-        viewInfo = mViewHelper.getFunctionView(19);
+        viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND);
         if (viewInfo != null) {
             mViewHelper.setImageResId(19, false, R.mipmap.icon_preview_hp_battery_call_normal);
         }
@@ -873,7 +874,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void bindPTZFunction(boolean mainView) {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(21);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ);
         if (!mMinorFunctionList.contains(viewInfo)) {
             if (mMinorFunctionList.size() >= 3) {
                 mMinorFunctionList.remove(mMinorFunctionList.size() - 1);
@@ -884,7 +885,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             // runnable re-checks both conditions because either can change during the delay.
             if (mFocus && mainView) {
                 mBinding.displayFunctionControlRv.postDelayed(() -> {
-                    if (mMinorFunctionList.contains(mViewHelper.getFunctionView(21)) && mFocus) {
+                    if (mMinorFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ)) && mFocus) {
                         showPTZPanel(false);
                     }
                 }, 200);
@@ -910,7 +911,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             return;
         }
 
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(21);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ);
         int index = mMinorFunctionList.indexOf(viewInfo);
         if (index >= 0) {
             // Swaps the PTZ slot for an empty key-0 slot at the same index, so the other minor
@@ -929,7 +930,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onFunctionViewTouch(View view, FunctionViewInfo viewInfo, int position, MotionEvent event) {
-        if (viewInfo.getKey() == 36) {    // 对讲长按事件
+        if (viewInfo.getKey() == DisplayFunctionViewHelper.FUNCTION_PRESS_2_TALK) {    // 对讲长按事件
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (mTalkDialog == null) {
@@ -954,33 +955,33 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // Keys 9, 30, 39, 103 and 165 fall through to return false. All other keys, including
         // unknown ones, return true.
         switch (viewInfo.getKey()) {
-            case 6: {
+            case DisplayFunctionViewHelper.FUNCTION_ASPECT: {
                 showAspectDialog();
             }
             return true;
-            case 9: {
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION: {
                 if (mLiveConfigPresenter.canSwitchDefinition()) {
                     showDefinitionWindow(view);
                 }
             }
             break;
-            case 15: {
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT: {
                 showSplitWindow(view);
             }
             return true;
-            case 18: {
+            case DisplayFunctionViewHelper.FUNCTION_CALL: {
                 call(viewInfo);
             }
             return true;
-            case 21: {
+            case DisplayFunctionViewHelper.FUNCTION_PTZ: {
                 showPTZPanel(true);
             }
             return true;
-            case 24: {
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT: {
                 capture();
             }
             return true;
-            case 27: {
+            case DisplayFunctionViewHelper.FUNCTION_SOUND: {
                 // Key 27 toggles sound, and keys 28 and 81 mirror its new press state so every
                 // sound control agrees.
                 mLiveControlPresenter.enableSound(!viewInfo.isPressed(), false, true);
@@ -988,27 +989,27 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
                 mViewHelper.setPressStatus(81, !viewInfo.isPressed(), false);
             }
             return true;
-            case 30: {
+            case DisplayFunctionViewHelper.FUNCTION_RECORD: {
                 record(!viewInfo.isPressed());
             }
             break;
-            case 33: {
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL: {
                 if (!getUserVisibleHint()) {
                     return false;
                 }
                 mLiveControlPresenter.hangup();
             }
             return true;
-            case 39: {
+            case DisplayFunctionViewHelper.FUNCTION_INSTALL_MODE: {
                 // Flips the install mode: 1 when the pipe is not in wall mode, otherwise 0.
                 setInstallMode(!mRenderPipe.isWallMode() ? 1 : 0, true);
             }
             break;
-            case 42: {
+            case DisplayFunctionViewHelper.FUNCTION_PANORAMA_MODE: {
                 showDisplayModeWindow(view);
             }
             return true;
-            case 63: {
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK: {
                 // leave() can refuse, for example while recording. It also hangs up and cancels
                 // the alarm, so switching to playback stops only after those checks.
                 if (!leave()) {
@@ -1029,18 +1030,18 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
                 mIDisplayView.change2Playback();
             }
             return true;
-            case 69: {
+            case DisplayFunctionViewHelper.FUNCTION_LIGHT: {
                 showLightPanel(true);
             }
             return true;
-            case 72: {
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL: {
                 if (!leave()) {
                     return true;
                 }
                 showChannelDialog(view);
             }
             return true;
-            case 103: {
+            case DisplayFunctionViewHelper.FUNCTION_ALARM: {
                 if (mIsAlarm) {
                     mLiveControlPresenter.cancelAlarm();
                     cancelAlarmStateShow();
@@ -1049,7 +1050,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
                 }
             }
             break;
-            case 165: {
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM: {
                 showSoundLightAlarmDialog(!viewInfo.isPressed());
             }
             break;
@@ -1069,14 +1070,14 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
     @Override
     public void showPanelState(boolean enable) {
         mViewHelper.setEnableStatus(enable);
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(30);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         // Pressed record keys are re-synced after the bulk enable change so an ongoing recording
         // stays shown.
         if (viewInfo != null && viewInfo.isPressed()) {
             // 同步显示状态
             mViewHelper.setEnableStatus(viewInfo);
         }
-        viewInfo = mViewHelper.getFunctionView(31);
+        viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (viewInfo != null && viewInfo.isPressed()) {
             // 同步显示状态
             mViewHelper.setEnableStatus(viewInfo);
@@ -1170,11 +1171,11 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         mViewHelper.setEnableStatus(false);
         notifyPtzEnableStatusChange();
         if (disablePanel) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(66));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
 
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(6));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ASPECT));
         }
         mLiveControlPresenter.stopAllRecord();
         // Any pending or connected call is hung up when playback fails, and the talk popup is
@@ -1189,8 +1190,8 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void handleBatteryLowPower() {
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(63));
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(72));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CHANNEL));
     }
 
     @Override
@@ -1321,7 +1322,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
     @Override
     public void unbindLightFunction() {
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(69);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_LIGHT);
         if (mMinorFunctionList.contains(viewInfo)) {
             // The light key is inserted at index 0 in bindLightFunction, so index 0 is the slot
             // that is replaced.
@@ -1358,10 +1359,10 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             mViewHelper.setEnableStatus(true);
             // Runs only while the panel is disabled, so the first frame after a failure or stop
             // re-enables everything except keys 48 and 49.
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
         }
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(27);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         // Sound is reapplied from key 27's press state on every first frame.
         mLiveControlPresenter.enableSound(viewInfo.isPressed(), false);
     }
@@ -1402,7 +1403,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
 
         notifyCallStatusChange();
 
-        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
     }
 
     @Override
@@ -1507,8 +1508,8 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // If the panel is disabled when recording ends, keys 30 and 31 stay disabled instead of
         // following the panel.
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(30);
-            FunctionViewInfo functionViewInfo2 = mViewHelper.getFunctionView(31);
+            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo functionViewInfo2 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(functionViewInfo, false);
             mViewHelper.setEnableStatus(functionViewInfo2, false);
         }
@@ -1630,17 +1631,17 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
             if (mCallStatus != status) {
                 switch (status) {
                     case 0: {
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL), false);
                     }
                     break;
                     case 1:
                     case 2: {
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         handleCallResult(false);
                     }
                     break;
                     default: {
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         if (mCallStatus == 1 || mCallStatus == 2) {
                             handleHangupResult(false);
                         }
@@ -1995,7 +1996,7 @@ public class LiveControlFragment extends DisplayFragment<MainFragmentLiveCtrlLay
         // list position and then cached. If key 103 is not in the list, no countdown starts and
         // mIsAlarm stays unchanged.
         if (null == mIvAlarmIcon || null == mTvAlarm) {
-            int position = mUsualFunctionList.indexOf(mViewHelper.getFunctionView(103));
+            int position = mUsualFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
             if (position == -1) {
                 return;
             }
