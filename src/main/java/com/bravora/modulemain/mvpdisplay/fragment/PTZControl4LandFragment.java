@@ -48,6 +48,7 @@ import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.dialog.PTZFunctionAdjustWrapperWindow;
 import com.bravora.modulemain.dialog.PtzMorePopupWindow;
 import com.bravora.modulemain.dialog.SelfCheckDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.PTZControlContact;
 import com.bravora.modulemain.pojo.FunctionViewInfo;
@@ -132,7 +133,7 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
 
         mPTZFunctionLandList = new ArrayList<>();
         // 预置点
-        mPTZFunctionLandList.add(mViewHelper.getFunctionView(49));
+        mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND));
 
         // FNK style gets only preset, back and item 0. Otherwise "more" and "speed" share one slot
         // and never appear together. Zoom, focus and distance items are added only if
@@ -142,27 +143,27 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
                 // 支持巡航和云台回位用更多
                 mSupportMore = true;
                 // 更多
-                mPTZFunctionLandList.add(mViewHelper.getFunctionView(97));
+                mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE_LAND));
             } else {
                 // 速度调节
-                mPTZFunctionLandList.add(mViewHelper.getFunctionView(52));
+                mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED_LAND));
             }
             if (mSupportAdjust) {
                 // 缩放
-                mPTZFunctionLandList.add(mViewHelper.getFunctionView(64));
+                mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_SCALE_LAND));
                 // 不支持调焦调距时不添加
                 if (!mNotSupportPTZAF) {
                     // 调焦
-                    mPTZFunctionLandList.add(mViewHelper.getFunctionView(58));
+                    mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_FOCUS_LAND));
                     // 调距
-                    mPTZFunctionLandList.add(mViewHelper.getFunctionView(61));
+                    mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_ZOOM_LAND));
                 }
             }
         }
 
         // 返回
-        mPTZFunctionLandList.add(mViewHelper.getFunctionView(46));
-        mPTZFunctionLandList.add(mViewHelper.getFunctionView(0));
+        mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_RETURN_LAND));
+        mPTZFunctionLandList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
 
         DisplayFunctionRecyclerAdapter functionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         functionAdapter.setAutoLayout(0, size.getHeight());
@@ -356,7 +357,7 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
     @Override
     public boolean onFunctionViewClicked(View view, FunctionViewInfo info, int index) {
         switch (info.getKey()) {
-            case 46:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_RETURN_LAND:
                 // 返回上一级
                 setUserVisibleHint(false);
                 if (mListener != null) mListener.dismiss();
@@ -364,24 +365,24 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
                     mPtzMorePopupWindow.dismiss();
                 }
                 break;
-            case 49:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND:
                 // 预置点
                 showPresetLayout();
                 break;
-            case 97:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_MORE_LAND:
                 // 云台更多
                 view.removeCallbacks(mDelayActionRunnable);
                 setFloatViewTimeAction(false);
                 showPtzMorePopupWindow(view);
                 view.postDelayed(mDelayActionRunnable, 350);
                 break;
-            case 52:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED_LAND:
                 // 云台速度
                 showPTZSpeedControlWindow(mBinding.displayFunctionPtzControlRootFl);
                 break;
-            case 64:
-            case 58:
-            case 61:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_SCALE_LAND:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_FOCUS_LAND:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_ZOOM_LAND:
                 view.removeCallbacks(mDelayActionRunnable);
                 setFloatViewTimeAction(false);
                 showPTZAdjustWindow(info.getKey(), view);
@@ -571,17 +572,17 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
             return;
         }
         // 调焦
-        FunctionViewInfo info_focus = mViewHelper.getFunctionView(58);
+        FunctionViewInfo info_focus = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_FOCUS_LAND);
         if (mPTZFunctionLandList.indexOf(info_focus) >= 0) {
             mViewHelper.unbindView(58, mPTZFunctionLandList);
         }
         // 调距
-        FunctionViewInfo info_zoom = mViewHelper.getFunctionView(61);
+        FunctionViewInfo info_zoom = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_ZOOM_LAND);
         if (mPTZFunctionLandList.indexOf(info_zoom) >= 0) {
             mViewHelper.unbindView(61, mPTZFunctionLandList);
         }
         // 缩放
-        FunctionViewInfo info_adjust = mViewHelper.getFunctionView(64);
+        FunctionViewInfo info_adjust = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_SCALE_LAND);
         if (mPTZFunctionLandList.indexOf(info_adjust) >= 0) {
             mViewHelper.unbindView(64, mPTZFunctionLandList);
         }
@@ -603,11 +604,11 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
         // A list that already exists loses them here.
         mNotSupportPTZAF = true;
         // 屏蔽调焦和调距控制和状态同步
-        FunctionViewInfo functionViewFocus = mViewHelper.getFunctionView(58);
+        FunctionViewInfo functionViewFocus = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_FOCUS_LAND);
         if (mPTZFunctionLandList != null && mPTZFunctionLandList.contains(functionViewFocus)) {
             mViewHelper.unbindView(58, mPTZFunctionLandList);
         }
-        FunctionViewInfo functionViewZoom = mViewHelper.getFunctionView(61);
+        FunctionViewInfo functionViewZoom = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST_ZOOM_LAND);
         if (mPTZFunctionLandList != null && mPTZFunctionLandList.contains(functionViewZoom)) {
             mViewHelper.unbindView(61, mPTZFunctionLandList);
         }
@@ -632,12 +633,12 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
         // 支持云台重置/支持巡航 才显示更多项
         mSupportMore = mPTZControlPresenter.isSupportCruise() || mPTZControlPresenter.isSupportSelfCheck();
         // 当前列表中更多项和速度项的位置
-        int morePosition = mPTZFunctionLandList.indexOf(mViewHelper.getFunctionView(97));
-        int speedPosition = mPTZFunctionLandList.indexOf(mViewHelper.getFunctionView(52));
+        int morePosition = mPTZFunctionLandList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE_LAND));
+        int speedPosition = mPTZFunctionLandList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED_LAND));
         if (mSupportMore) {
             if (morePosition < 0 && speedPosition >= 0) {
                 mPTZFunctionLandList.remove(speedPosition);
-                mPTZFunctionLandList.add(speedPosition, mViewHelper.getFunctionView(97));
+                mPTZFunctionLandList.add(speedPosition, mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE_LAND));
                 mBinding.displayFunctionPtzControlLandRv.getAdapter().notifyDataSetChanged();
             }
             // 默认未选中
@@ -645,7 +646,7 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
         } else {
             if (speedPosition < 0 && morePosition >= 0) {
                 mPTZFunctionLandList.remove(morePosition);
-                mPTZFunctionLandList.add(morePosition, mViewHelper.getFunctionView(52));
+                mPTZFunctionLandList.add(morePosition, mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED_LAND));
                 mBinding.displayFunctionPtzControlLandRv.getAdapter().notifyDataSetChanged();
             }
         }
@@ -1297,7 +1298,7 @@ public class PTZControl4LandFragment extends DisplayFragment<MainFragmentPtzCtrl
         if (mViewHelper != null) {
             // A pressed function view 31 counts as recording. The result is false without a view
             // helper or that view.
-            FunctionViewInfo info = mViewHelper.getFunctionView(31);
+            FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             return info != null && info.isPressed();
         }
         return false;
