@@ -28,6 +28,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentPtzCtrlLayoutBinding;
 import com.bravora.modulemain.dialog.MultiItemDialog;
 import com.bravora.modulemain.dialog.SelfCheckDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
 import com.bravora.modulemain.mvpdisplay.contact.PTZControlContact;
@@ -135,14 +136,14 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
             if (mSupportMore) {
                 mLiveView.showHalfPTZLayout();
                 mViewHelper.setPressStatus(96, showFullPanel, true);
-                updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(96)), mPTZFunction2List.size());
+                updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE)), mPTZFunction2List.size());
                 mLiveView.showHidePtzMoreLayout(showFullPanel);
             } else if (mSupportAdjust) {
                 if (showFullPanel) {
                     mLiveView.showAllPTZLayout();
                 }
                 mViewHelper.setPressStatus(54, showFullPanel, true);
-                updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(54)), mPTZFunction2List.size());
+                updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST)), mPTZFunction2List.size());
                 setPtzAdjustPlanVisibility(showFullPanel ? View.VISIBLE : View.GONE);
             }
         } else {
@@ -188,21 +189,21 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         Size size = getScreenSize();
 
         //云台菜单列表
-        mPTZFunctionList.add(mViewHelper.getFunctionView(45));
-        mPTZFunctionList.add(mViewHelper.getFunctionView(0));
+        mPTZFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_RETURN));
+        mPTZFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
         // Key 0 fills the third slot of the second row when adjust is not supported, so that row
         // always holds three entries. The same instance is looked up again for the indicator
         // below.
-        FunctionViewInfo adjustView = mViewHelper.getFunctionView(0);
+        FunctionViewInfo adjustView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY);
 
         if (mSupportAdjust) {
-            adjustView = mViewHelper.getFunctionView(54);
+            adjustView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST);
         }
 
         //判断是否显示更多
         if (mPTZControlPresenter.isSupportSelfCheck() || mPTZControlPresenter.isSupportCruise()) {
             mSupportMore = true;
-            FunctionViewInfo moreView = mViewHelper.getFunctionView(96);
+            FunctionViewInfo moreView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE);
 
             if (!isPTZClick()) {
                 moreView.setPressed(!mPTZControlPresenter.isSingleDev());
@@ -212,7 +213,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
             mPTZFunctionList.add(moreView);
         } else {
             mSupportMore = false;
-            mPTZFunctionList.add(mViewHelper.getFunctionView(51));
+            mPTZFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED));
 
             if (mSupportAdjust) {
                 if (!isPTZClick()) {
@@ -230,8 +231,8 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         }
 
         //PTZ预置点列表添加
-        mPTZFunction2List.add(mViewHelper.getFunctionView(48));
-        mPTZFunction2List.add(mViewHelper.getFunctionView(0));
+        mPTZFunction2List.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET));
+        mPTZFunction2List.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
         mPTZFunction2List.add(adjustView);
 
         mPTZFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
@@ -295,7 +296,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         int index;
 
         if (mSupportMore) {
-            index = mPTZFunction2List.indexOf(mViewHelper.getFunctionView(96));
+            index = mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE));
         } else {
             index = mPTZFunction2List.indexOf(adjustView);
         }
@@ -376,12 +377,12 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         // the order of the first row is kept.
         mSupportMore = mPTZControlPresenter.isSupportCruise() || mPTZControlPresenter.isSupportSelfCheck();
 
-        int cruiseIndex = mPTZFunctionList.indexOf(mViewHelper.getFunctionView(96));
-        int speedIndex = mPTZFunctionList.indexOf(mViewHelper.getFunctionView(51));
+        int cruiseIndex = mPTZFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE));
+        int speedIndex = mPTZFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED));
         if (mSupportMore) {
             if (cruiseIndex < 0 && speedIndex >= 0) {
                 mPTZFunctionList.remove(speedIndex);
-                mPTZFunctionList.add(speedIndex, mViewHelper.getFunctionView(96));
+                mPTZFunctionList.add(speedIndex, mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE));
                 mPTZFunctionAdapter.notifyDataSetChanged();
             }
             // After a channel switch the more button always starts unpressed.
@@ -389,7 +390,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         } else {
             if (speedIndex < 0 && cruiseIndex >= 0) {
                 mPTZFunctionList.remove(cruiseIndex);
-                mPTZFunctionList.add(cruiseIndex, mViewHelper.getFunctionView(51));
+                mPTZFunctionList.add(cruiseIndex, mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED));
                 mPTZFunctionAdapter.notifyDataSetChanged();
             }
         }
@@ -405,33 +406,33 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         // Dismiss (45) works even when hidden. The other keys return false while the fragment is
         // not visible to the user.
         switch (info.getKey()) {
-            case 45:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_RETURN:
                 if (null != mOnDismissListener) {
                     mOnDismissListener.onDismiss(null);
                 }
                 break;
-            case 48:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET:
                 if (!getUserVisibleHint()) {
                     return false;
                 } else {
                     togglePTZPresetPanel();
                 }
                 break;
-            case 51:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_SPEED:
                 if (!getUserVisibleHint()) {
                     return false;
                 } else {
                     showPTZSpeedControlDialog();
                 }
                 break;
-            case 54:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST:
                 if (!getUserVisibleHint()) {
                     return false;
                 } else {
                     togglePTZAdjustPanel();
                 }
                 break;
-            case 96:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_MORE:
                 if (!getUserVisibleHint()) {
                     return false;
                 } else {
@@ -547,7 +548,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
             } else {
                 mPTZPresetFragment.setUserVisibleHint(true);
             }
-            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(48)), mPTZFunction2List.size());
+            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET)), mPTZFunction2List.size());
         }
 
         //互斥显示
@@ -568,7 +569,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         } else {
             mBinding.displayPtzAdjustSv.setVisibility(View.VISIBLE);
             mLiveView.showAllPTZLayout();
-            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(54)), mPTZFunction2List.size());
+            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST)), mPTZFunction2List.size());
         }
 
         //互斥显示
@@ -592,7 +593,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
             mLiveView.showHalfPTZLayout();
             mBinding.displayPtzControlIv.setVisibility(View.INVISIBLE);
             mLiveView.showHidePtzMoreLayout(true);
-            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(96)), mPTZFunction2List.size());
+            updateIndicator(mPTZFunction2List.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_MORE)), mPTZFunction2List.size());
         }
 
         //互斥显示
@@ -746,7 +747,7 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         // Clearing this changes how setUserVisibleHint handles later visibility. The adjust slot
         // is rebound to key 0 in place, so the row keeps its length.
         mSupportAdjust = false;
-        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(54);
+        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_ADJUST);
         int index = mPTZFunction2List.indexOf(viewInfo);
         if (index >= 0) {
             mViewHelper.bindView(0, mPTZFunction2List, index, true, true, mPTZFunction2Adapter);
