@@ -53,6 +53,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.adapter.X35PlayDateRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentEventCtrl4LandLayoutX35Binding;
 import com.bravora.modulemain.dialog.X35CalendarDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.OfficialAccountRechargeActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
@@ -203,7 +204,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
                         }
                         if (!mTopFunctionList.isEmpty()) {
                             mViewHelper.setEnableStatus(false);
-                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                         }
                         if (mEventControlPresenter != null) {
                             mEventControlPresenter.pausePlay();
@@ -246,7 +247,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
                             ? mEventControlPresenter.startPlay(mBinding.playbackTimeLandDtv.getCurrentTimeInSecond())
                             : mEventControlPresenter.startPlay(mBinding.playbackTimeLandDtv.getCurrentTimeInSecond(), true);
                     if (playing) {
-                        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(94);
+                        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
                         if (replayInfo.isPressed() && mTopFunctionList.contains(replayInfo)) {
                             sendReplayState(true);
                         }
@@ -367,7 +368,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             mEventControlPresenter.onPause();
 
             // Fast replay is always switched off on pause, so resuming plays at normal speed.
-            FunctionViewInfo replayModeInfo = mViewHelper.getFunctionView(94);
+            FunctionViewInfo replayModeInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             if (replayModeInfo.isPressed() && mTopFunctionList.contains(replayModeInfo)) {
                 mViewHelper.setPressStatus(replayModeInfo, false, false);
                 replayMode(false);
@@ -444,14 +445,14 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
 
         // 三摄设备显示三摄窗口按钮，否则显示分屏按钮
         if (mEventConfigPresenter.isTripleCameraDevice()) {
-            mTopFunctionList.add(mViewHelper.getFunctionView(171));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_TRIPLE_CAMERA_VISIBILITY_VIEW));
         } else {
-            mTopFunctionList.add(mViewHelper.getFunctionView(168));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND));
         }
-        mTopFunctionList.add(mViewHelper.getFunctionView(31));
-        mTopFunctionList.add(mViewHelper.getFunctionView(25));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
 
-        FunctionViewInfo infoSound = mViewHelper.getFunctionView(28);
+        FunctionViewInfo infoSound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         // The sound buttons 27 and 28 take the saved event-sound setting, pushed through
         // mIDisplayView.
         if (mIDisplayView != null) {
@@ -462,7 +463,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
         }
 
         mTopFunctionList.add(infoSound);
-        mTopFunctionList.add(mViewHelper.getFunctionView(87));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD));
 
         mFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mFunctionAdapter.setAutoLayout(0, getScreenSize().getHeight());
@@ -704,9 +705,9 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             }
 
             // 处于快放模式时关闭声音，否则按保存的声音状态设置
-            FunctionViewInfo fastFunction = mViewHelper.getFunctionView(94);
+            FunctionViewInfo fastFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             if (mTopFunctionList.contains(fastFunction) && fastFunction.isPressed()) {
-                FunctionViewInfo soundInfo = mViewHelper.getFunctionView(28);
+                FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
                 if (soundInfo.isPressed()) {
                     sound(!soundInfo.isPressed());
                 }
@@ -801,7 +802,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
 
         // 渲染初始化后，重置全屏按钮状态
         if (mEventControlPresenter != null && mViewHelper != null) {
-            FunctionViewInfo fullInfo = mViewHelper.getFunctionView(100);
+            FunctionViewInfo fullInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             if (mTopFunctionList.indexOf(fullInfo) >= 0) {
                 mViewHelper.setPressStatus(fullInfo, mEventControlPresenter.isVideoFullScreen(), false);
             }
@@ -852,17 +853,17 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
         setFloatViewTimeAction(true);
         boolean intercepted = true;
         switch (info.getKey()) {
-            case 87:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD:
                 gotoDownload();
                 break;
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 intercepted = false;
                 record(!info.isPressed(), true);
                 break;
-            case 94:
+            case DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND:
                 intercepted = false;
                 if (mEventControlPresenter.isSupportFastMode()) {
                     replayMode(!info.isPressed());
@@ -870,7 +871,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
                     showAsTopWindow(v, getSourceString(SrcStringManager.SRC_playback_device_not_support_speed_playback));
                 }
                 break;
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 intercepted = false;
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!info.isPressed());
@@ -878,17 +879,17 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
                 sound(!info.isPressed());
                 mCloudEventControlPresenter.saveEnableEventSound(info.isPressed());//sp保存开关值
                 break;
-            case 154:
+            case DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND:
                 mEventControlPresenter.switchFullScreen();
                 HabitCache.setEnableLandFullScreen(!info.isPressed());
                 break;
-            case 168:
+            case DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND:
                 if (mIDisplayView != null) {
                     HabitCache.setEnableLandParallel(!info.isPressed());
                     mIDisplayView.changeDisplayMode();//三摄不走这个方法
                 }
                 break;
-            case 171:
+            case DisplayFunctionViewHelper.FUNCTION_TRIPLE_CAMERA_VISIBILITY_VIEW:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateTripleCameraVisibility(info.isPressed());
                 }
@@ -1117,7 +1118,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             hidePlayButton();
         }
 
-        FunctionViewInfo info = mViewHelper.getFunctionView(28);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         // Sound follows the pressed state of button 28.
         mEventControlPresenter.enableSound(info.isPressed(), false);
 
@@ -1177,7 +1178,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             mEventControlPresenter.stopRecord(false);
         }
 
-        FunctionViewInfo info = mViewHelper.getFunctionView(94);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (info.isPressed() && mTopFunctionList.contains(info)) {
             mViewHelper.setPressStatus(info, false, false);
             mViewHelper.setPressStatus(93, false, false);
@@ -1233,7 +1234,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             if (error == -150) {
                 showPlayErrorOnFloat(getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1));
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter) &&
-                        mViewHelper.getFunctionView(31).isPressed()) {
+                        mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND).isPressed()) {
                     record(false, false);
                 }
             } else if (error == -220) {
@@ -1248,7 +1249,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
                 } else if (error != -20) {
                     showPlayErrorOnFloat(getSourceString(SrcStringManager.SRC_Devicelist_Network_error));
                     if (mCloudEventControlPresenter.equals(mEventControlPresenter) &&
-                            mViewHelper.getFunctionView(31).isPressed()) {
+                            mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND).isPressed()) {
                         record(false, false);
                     }
                 } else {
@@ -1374,7 +1375,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
 
         hideErrorPrompt();
 
-        FunctionViewInfo info = mViewHelper.getFunctionView(94);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (info.isPressed() && mTopFunctionList.contains(info)) {
             mViewHelper.setPressStatus(info, false, false);
             replayMode(false);
@@ -1455,7 +1456,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
 
     @Override
     public void bindFastReplayFunction() {
-        FunctionViewInfo replayButtonInfo = mViewHelper.getFunctionView(94);
+        FunctionViewInfo replayButtonInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         // 列表中没有倍播按钮时才绑定
         if (mTopFunctionList.indexOf(replayButtonInfo) <= -1) {
             // Adapter尚未创建时，延迟到视图创建后再绑定
@@ -1476,7 +1477,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
 
     @Override
     public void unbindFastReplayFunction() {
-        FunctionViewInfo replayButtonInfo = mViewHelper.getFunctionView(94);
+        FunctionViewInfo replayButtonInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (mTopFunctionList.indexOf(replayButtonInfo) >= 0) {
             mViewHelper.unbindView(94, mTopFunctionList);
         }
@@ -1504,7 +1505,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
             mBinding.playbackTimeLandDtv.clearBlock();
         }
         // 如果正在倍播，需要切换为普通播放模式
-        FunctionViewInfo info = mViewHelper.getFunctionView(94);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (info.isPressed() && mTopFunctionList.contains(info)) {
             mViewHelper.setPressStatus(info, false, false);
             replayMode(false);
@@ -1561,7 +1562,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
         }
         if (isCloud) {
             showNormalCloudLayout();
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90), true);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH), true);
             if (mEventControlPresenter != null) {
                 mEventControlPresenter.enableSound(false, false, false, false);
             }
@@ -1605,7 +1606,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
     private void sound(boolean enable) {
         // 点击音频按钮时，校验当前是否处于倍播状态
         if (enable) {
-            FunctionViewInfo fast = mViewHelper.getFunctionView(94);
+            FunctionViewInfo fast = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             // 倍播中不允许开启声音
             if (fast != null && fast.isPressed()) {
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
@@ -1649,7 +1650,7 @@ public class X35DualCameraDeviceEventControl4LandFragment extends X35DisplayFrag
     private void replayMode(boolean isReplay) {
         // 启动快放播放，如果声音开启，强制关闭并提示
         if (isReplay) {
-            FunctionViewInfo infoSound = mViewHelper.getFunctionView(28);
+            FunctionViewInfo infoSound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
             if (infoSound.isPressed()) {
                 sound(false);
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
