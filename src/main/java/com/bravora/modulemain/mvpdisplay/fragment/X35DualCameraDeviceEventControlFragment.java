@@ -62,6 +62,7 @@ import com.bravora.modulemain.adapter.X35PlayDateRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentLenslinkageEventCtrlLayoutX35Binding;
 import com.bravora.modulemain.dialog.X35CalendarDialog;
 import com.bravora.modulemain.helper.display.DisplayConstants;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.OfficialAccountRechargeActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
@@ -353,7 +354,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                         }
                         if (!mUsualFunctionList.isEmpty()) {
                             mViewHelper.setEnableStatus(false);
-                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                         }
                         if (mEventControlPresenter != null) {
                             mEventControlPresenter.pausePlay();
@@ -411,7 +412,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                         success = mEventControlPresenter.startPlay(mBinding.playbackTimeDtv.getCurrentTimeInSecond(), true);
                     }
                     if (success) {
-                        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+                        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
                         if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
                             sendReplayState(true);
                         }
@@ -569,7 +570,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                 mEventControlPresenter.onPause();
                 // Fast replay is switched off on pause, so returning to the page always starts at
                 // normal speed.
-                FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+                FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
                 if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
                     mViewHelper.setPressStatus(fastViewInfo, false, false);
                     replayMode(false, true);
@@ -811,8 +812,8 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
         int screenWidth = mIDisplayView.getScreenSize().getWidth();
         // Function row order: 87, 81, 75, 78, 84. Later bindView calls insert 93 at index 0, and
         // 87 at index 0 or 1.
-        mUsualFunctionList.add(mViewHelper.getFunctionView(87));
-        FunctionViewInfo soundController = mViewHelper.getFunctionView(81);
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD));
+        FunctionViewInfo soundController = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND);
         if (mIDisplayView != null) {
             // The initial sound state comes from the preference saved through the cloud presenter,
             // in both modes.
@@ -821,9 +822,9 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             mViewHelper.setPressStatus(28, mIDisplayView.getSoundStatus(), false);
         }
         mUsualFunctionList.add(soundController);
-        mUsualFunctionList.add(mViewHelper.getFunctionView(75));
-        mUsualFunctionList.add(mViewHelper.getFunctionView(78));
-        mUsualFunctionList.add(mViewHelper.getFunctionView(84));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CAPTURE));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD));
+        mUsualFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_FULL_SCREEN));
         mUsualFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mUsualFunctionAdapter.setViewType(5);
         mUsualFunctionAdapter.setSameMarginLayout(2, screenWidth);
@@ -859,7 +860,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                     ContactBridge.sendByStick(this, eventBundle);
 
                     if (HabitCache.isEnableLandParallel()) {
-                        FunctionViewInfo info = mViewHelper.getFunctionView(168);
+                        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND);
                         if (info != null) {
                             mViewHelper.setPressStatus(info, true, false);
                         }
@@ -975,9 +976,9 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
                 }
             }
             // 快放开启时不能开启声音
-            FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+            FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
             if (mUsualFunctionList.contains(fastViewInfo) && fastViewInfo.isPressed()) {
-                FunctionViewInfo viewInfo = mViewHelper.getFunctionView(81);
+                FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND);
                 if (viewInfo.isPressed()) {
                     sound(!viewInfo.isPressed());
                 }
@@ -1061,7 +1062,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             if (force || mFromType == 5 || mFromType == 6 || mFromType == 7 || mFromType == 21) {
                 settingsEnable = false;
             } else {
-                FunctionViewInfo setting = mViewHelper.getFunctionView(66);
+                FunctionViewInfo setting = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME);
                 settingsEnable = setting.isEnabled();
             }
 
@@ -1158,7 +1159,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
 
     @Override
     public void bindDownloadVideoFunction() {
-        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         boolean showFast = mUsualFunctionList.indexOf(replayInfo) > -1;
         // Download sits after fast replay when that button is present (index 1), otherwise first.
         mViewHelper.bindView(87, mUsualFunctionList, showFast ? 1 : 0, false, mUsualFunctionAdapter);
@@ -1166,7 +1167,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
 
     @Override
     public void bindFastReplayFunction() {
-        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         int replayIndex = mUsualFunctionList.indexOf(replayInfo);
         // Binding is idempotent: the button is added at index 0 only if it is absent.
         if (replayIndex <= -1) {
@@ -1176,7 +1177,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
 
     @Override
     public void unbindFastReplayFunction() {
-        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         int replayIndex = mUsualFunctionList.indexOf(replayInfo);
         if (replayIndex >= 0) {
             mViewHelper.unbindView(93, mUsualFunctionList);
@@ -1196,29 +1197,29 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
     @Override
     public boolean onFunctionViewClicked(View v, FunctionViewInfo info, int position) {
         switch (info.getKey()) {
-            case 81:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!info.isPressed());
                 }
                 sound(!info.isPressed());
                 mCloudEventControlPresenter.saveEnableEventSound(info.isPressed());
                 return false;
-            case 78:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD:
                 record(!info.isPressed(), true);
                 return false;
-            case 75:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_CAPTURE:
                 capture();
                 break;
-            case 84:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_FULL_SCREEN:
                 // Requesting landscape and then unspecified rotates once and then hands control
                 // back to the sensor.
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 break;
-            case 87:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD:
                 gotoDownload();
                 break;
-            case 93:
+            case DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY:
                 // In message-replay mode, turning fast replay on or off ends that mode, so the
                 // end-of-clip prompt no longer triggers.
                 if (mEventControlPresenter.isSupportFastMode()) {
@@ -1245,7 +1246,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             mBinding.playbackTimeDtv.clearBlock();
         }
 
-        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
             mViewHelper.setPressStatus(fastViewInfo, false, false);
             replayMode(false, true);
@@ -1665,7 +1666,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             hidePlayButton();
         }
         // 保证连接成功后同步界面和Presenter中的声音状态
-        FunctionViewInfo soundViewInfo = mViewHelper.getFunctionView(81);
+        FunctionViewInfo soundViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND);
         mEventControlPresenter.enableSound(soundViewInfo.isPressed(), false);
 
         if (getUserVisibleHint()) {
@@ -1748,7 +1749,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
         if (!mEventControlPresenter.checkRecording(null)) {
             mEventControlPresenter.stopRecord(false);
         }
-        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
             mViewHelper.setPressStatus(fastViewInfo, false, false);
             mViewHelper.setPressStatus(94, false, false);
@@ -1763,7 +1764,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
         if (!mEventControlPresenter.checkRecording(null)) {
             mEventControlPresenter.stopRecord(false);
         }
-        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
             mViewHelper.setPressStatus(fastViewInfo, false, false);
             mViewHelper.setPressStatus(94, false, false);
@@ -1810,7 +1811,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             case -150:
                 errorString = getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1);
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter)) {
-                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(78);
+                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD);
                     if (recordViewInfo.isPressed()) {
                         record(false, false);
                     }
@@ -1851,7 +1852,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
             default:
                 errorString = getSourceString(SrcStringManager.SRC_Devicelist_Network_error);
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter)) {
-                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(78);
+                    FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_RECORD);
                     if (recordViewInfo.isPressed()) {
                         record(false, false);
                     }
@@ -1975,7 +1976,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
 
         removeDelayRunnable();
         hideErrorPrompt();
-        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+        FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (fastViewInfo.isPressed() && mUsualFunctionList.contains(fastViewInfo)) {
             mViewHelper.setPressStatus(fastViewInfo, false, false);
             replayMode(false, true);
@@ -2058,7 +2059,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
         // Sound cannot be turned on during fast replay, so a request to enable it is refused with
         // a toast.
         if (sound) {
-            FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(93);
+            FunctionViewInfo fastViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
             if (fastViewInfo != null && fastViewInfo.isPressed()) {
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
                 return;
@@ -2113,7 +2114,7 @@ public class X35DualCameraDeviceEventControlFragment extends X35DisplayFragment<
         // Entering fast replay forces sound off. Leaving it restores sound if the display view
         // still has sound enabled.
         if (fast) {
-            FunctionViewInfo viewInfo = mViewHelper.getFunctionView(81);
+            FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_SOUND);
             if (viewInfo.isPressed()) {
                 sound(false);
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
