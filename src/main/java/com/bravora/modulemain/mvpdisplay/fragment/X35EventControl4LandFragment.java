@@ -57,6 +57,7 @@ import com.bravora.modulemain.adapter.X35PlayDateRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentEventCtrl4LandLayoutX35Binding;
 import com.bravora.modulemain.dialog.CloudEquityTipsDialog;
 import com.bravora.modulemain.dialog.X35CalendarDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.OfficialAccountRechargeActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
@@ -220,7 +221,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                 showPlayButton();
             }
             mEventControlPresenter.onPause();
-            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             if (fastPlayBack.isPressed() && mTopFunctionList.contains(fastPlayBack)) {
                 mViewHelper.setPressStatus(93, false, false);
                 mViewHelper.setPressStatus(fastPlayBack, false, false);
@@ -279,7 +280,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
             // The date-changed flag is reset after every portrait rotation, visible or not, so it
             // is reported at most once.
             mHasDateChanged = false;
-            FunctionViewInfo fullFunctionView = mViewHelper.getFunctionView(100);
+            FunctionViewInfo fullFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             // Full screen is left when rotating to portrait.
             if (fullFunctionView != null && fullFunctionView.isPressed()) {
                 mViewHelper.setPressStatus(fullFunctionView, false, false);
@@ -298,17 +299,17 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
 
         // Top keys are added in this order and later looked up by object. The sound state comes
         // from the cloud presenter's saved setting and is applied to keys 27 and 28.
-        mTopFunctionList.add(mViewHelper.getFunctionView(154));
-        mTopFunctionList.add(mViewHelper.getFunctionView(31));
-        mTopFunctionList.add(mViewHelper.getFunctionView(25));
-        FunctionViewInfo soundFunctionView = mViewHelper.getFunctionView(28);
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
+        FunctionViewInfo soundFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         if (mIDisplayView != null) {
             mIDisplayView.updateSoundStatus(mCloudEventControlPresenter.isEnableEventSound());
             mViewHelper.setPressStatus(27, mIDisplayView.getSoundStatus(), false);
             mViewHelper.setPressStatus(28, mIDisplayView.getSoundStatus(), false);
         }
         mTopFunctionList.add(soundFunctionView);
-        mTopFunctionList.add(mViewHelper.getFunctionView(88));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD_LAND));
 
         mFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mFunctionAdapter.setAutoLayout(0, getScreenSize().getHeight());
@@ -551,11 +552,11 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                 }
             }
 
-            FunctionViewInfo fastReplay = mViewHelper.getFunctionView(94);
+            FunctionViewInfo fastReplay = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             // While fast replay is pressed, sound is forced off. Otherwise a user enable restores
             // the saved event-sound setting to keys 27 and 28.
             if (mTopFunctionList.contains(fastReplay) && fastReplay.isPressed()) {
-                FunctionViewInfo sound = mViewHelper.getFunctionView(28);
+                FunctionViewInfo sound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
                 if (sound.isPressed()) {
                     sound(!sound.isPressed());
                 }
@@ -656,7 +657,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
         mRenderPipe = renderPipe;
 
         if (mEventControlPresenter != null && mViewHelper != null) {
-            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(100);
+            FunctionViewInfo fullScreen = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             if (mTopFunctionList.indexOf(fullScreen) >= 0) {
                 mViewHelper.setPressStatus(fullScreen, mEventControlPresenter.isVideoFullScreen(), false);
             }
@@ -716,10 +717,10 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
     public boolean onFunctionViewClicked(View view, FunctionViewInfo function, int channel) {
         setFloatViewTimeAction(true);
         switch (function.getKey()) {
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 28: // 功能键点击
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND: // 功能键点击
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!function.isPressed());
                 }
@@ -728,13 +729,13 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                 // the change, the old state is saved.
                 mCloudEventControlPresenter.saveEnableEventSound(function.isPressed());
                 return false;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 record(!function.isPressed(), true);
                 return false;
-            case 88:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD_LAND:
                 gotoDownload();
                 break;
-            case 94: // 快慢录像
+            case DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND: // 快慢录像
                 // Fast replay runs only when the presenter supports it. Otherwise bought cloud
                 // shows a hint, eligible devices get the buy dialog, and the rest get a toast.
                 if (mEventControlPresenter.isSupportFastMode()) {
@@ -747,7 +748,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                     JAToast2.makeText(getContext(), getSourceString(SrcStringManager.SRC_playback_device_not_support_speed_playback), Toast.LENGTH_SHORT).show();
                 }
                 return false;
-            case 154: // 全屏
+            case DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND: // 全屏
                 if (mEventControlPresenter.isChannelSplicing()) {
                     return false;
                 }
@@ -996,7 +997,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
             hidePlayButton();
         }
 
-        FunctionViewInfo sound = mViewHelper.getFunctionView(28);
+        FunctionViewInfo sound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         mEventControlPresenter.enableSound(sound.isPressed(), false);
 
         // Any queued trial check is replaced so only one runs per first frame, and only in TF
@@ -1052,7 +1053,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
             mEventControlPresenter.stopRecord(false);
         }
         // The fast-replay reset is done twice; the second check omits the top-list condition.
-        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (fastPlayBack.isPressed() && mTopFunctionList.contains(fastPlayBack)) {
             mViewHelper.setPressStatus(fastPlayBack, false, false);
             mViewHelper.setPressStatus(93, false, false);
@@ -1129,7 +1130,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
             case -150:
                 errorMsg = getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1);
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter)) {
-                    FunctionViewInfo downloadBtn = mViewHelper.getFunctionView(30);
+                    FunctionViewInfo downloadBtn = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                     if (downloadBtn.isPressed()) {
                         record(false, false);
                     }
@@ -1151,7 +1152,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
             default:
                 errorMsg = getSourceString(SrcStringManager.SRC_Devicelist_Network_error);
                 if (mCloudEventControlPresenter.equals(mEventControlPresenter)) {
-                    FunctionViewInfo recordBtn = mViewHelper.getFunctionView(31);
+                    FunctionViewInfo recordBtn = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
                     if (recordBtn.isPressed()) {
                         record(false, false);
                     }
@@ -1281,7 +1282,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
         }
         hideErrorPrompt();
 
-        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         if (fastPlayBack.isPressed() && mTopFunctionList.contains(fastPlayBack)) {
             mViewHelper.setPressStatus(93, false, false);
             mViewHelper.setPressStatus(fastPlayBack, false, false);
@@ -1405,7 +1406,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
      */
     @Override
     public void bindFastReplayFunction() {
-        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         int index = mTopFunctionList.indexOf(fastPlayBack);
         if( index > -1) {
             return;
@@ -1428,7 +1429,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
     @Override
     public void unbindFastReplayFunction() {
         // Idempotent: does nothing if key 94 is not listed or for isASMTStyle().
-        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+        FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
         int index = mTopFunctionList.indexOf(fastPlayBack);
         if (index < 0) {
             return;
@@ -1523,7 +1524,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
 
                 if (cloud) {
                     showNormalCloudLayout();
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90), true);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH), true);
                     if (mEventControlPresenter != null) {
                         mEventControlPresenter.enableSound(false, false ,false, false);
                     }
@@ -1568,7 +1569,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
     private void sound(boolean sound) {
         // 点击快放，禁用声音选项
         if (sound) {
-            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
             if (fastPlayBack != null && fastPlayBack.isPressed()) {
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
                 return;
@@ -1616,7 +1617,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
      */
     private void replayMode( boolean fast) {
         if (fast) {
-            FunctionViewInfo sound = mViewHelper.getFunctionView(28);
+            FunctionViewInfo sound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
             if (sound.isPressed()) {
                 sound(false);
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
@@ -1804,7 +1805,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                             }
                             if (!mTopFunctionList.isEmpty()) {
                                 mViewHelper.setEnableStatus(false);
-                                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                             }
                             if (mEventControlPresenter != null) {
                                 mEventControlPresenter.pausePlay();
@@ -1888,7 +1889,7 @@ public class X35EventControl4LandFragment extends X35DisplayFragment<MainFragmen
                         }
                         if (ret) {
                             // 开始播放成功，需要检测快慢放是否需要切换
-                            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(94);
+                            FunctionViewInfo fastPlayBack = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY_LAND);
                             if (fastPlayBack.isPressed() && mTopFunctionList.contains(fastPlayBack)) {
                                 // 切换快放
                                 sendReplayState(true);
