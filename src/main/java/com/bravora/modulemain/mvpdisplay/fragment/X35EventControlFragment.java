@@ -73,6 +73,7 @@ import com.bravora.modulemain.dialog.BuyCloudTipsPopupWindow;
 import com.bravora.modulemain.dialog.CloudEquityTipsDialog;
 import com.bravora.modulemain.dialog.X35CalendarDialog;
 import com.bravora.modulemain.helper.display.DisplayConstants;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.CloudServiceActivityV2;
 import com.bravora.modulemain.mvpdisplay.activity.OfficialAccountRechargeActivity;
 import com.bravora.modulemain.mvpdisplay.contact.EventConfigContact;
@@ -348,7 +349,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                             }
                             if (!mUsualFunctionList.isEmpty()) {
                                 mViewHelper.setEnableStatus(false);
-                                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                             }
                             if (mEventControlPresenter != null) {
                                 mEventControlPresenter.pausePlay();
@@ -400,7 +401,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     // one-argument startPlay; cloud passes true. The fast state and overlay prompt
                     // are refreshed only when startPlay reports success.
                     if (mEventControlPresenter.equals(mCommonEventControlPresenter) ? mEventControlPresenter.startPlay(mBinding.playbackTimeDtv.getCurrentTimeInSecond()) : mEventControlPresenter.startPlay(mBinding.playbackTimeDtv.getCurrentTimeInSecond(), true)) {
-                        FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+                        FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
                         if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
                             sendReplayState(true);
                         }
@@ -606,7 +607,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                 mEventControlPresenter.onPause();
 
                 // Fast replay is switched off on pause, so playback comes back at normal speed.
-                FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+                FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
                 if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
                     mViewHelper.setPressStatus(replayView, false, false);
                     mViewHelper.setPressStatus(94, false, false);
@@ -865,10 +866,10 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
         // The add order sets the button order: download, voice, screenshot, video, scale. bindView
         // later inserts at fixed indices relative to it.
-        FunctionViewInfo downloadView = mViewHelper.getFunctionView(87);
+        FunctionViewInfo downloadView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD);
         addUsualFunctionIfAbsent(downloadView);
 
-        FunctionViewInfo voiceView = mViewHelper.getFunctionView(27);
+        FunctionViewInfo voiceView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         if (mIDisplayView != null) {
             // The sound state starts from the cloud presenter's saved preference. Keys 27 and 28
             // always get the same pressed state.
@@ -878,13 +879,13 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         }
         addUsualFunctionIfAbsent(voiceView);
 
-        FunctionViewInfo screenshotView = mViewHelper.getFunctionView(24);
+        FunctionViewInfo screenshotView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT);
         addUsualFunctionIfAbsent(screenshotView);
 
-        FunctionViewInfo videoView = mViewHelper.getFunctionView(30);
+        FunctionViewInfo videoView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         addUsualFunctionIfAbsent(videoView);
 
-        FunctionViewInfo scaleScreenView = mViewHelper.getFunctionView(109);
+        FunctionViewInfo scaleScreenView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN);
         addUsualFunctionIfAbsent(scaleScreenView);
 
         mUsualFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
@@ -929,7 +930,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     // 横屏默认全屏
                     if (HabitCache.isEnableLandFullScreen()) {
                         mEventControlPresenter.switchFullScreen();
-                        FunctionViewInfo fullScreenView = mViewHelper.getFunctionView(154);
+                        FunctionViewInfo fullScreenView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND);
                         if (fullScreenView != null) {
                             mViewHelper.setPressStatus(fullScreenView, true, false);
                         }
@@ -1064,11 +1065,11 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     mBinding.playbackDateRv.scrollToPosition(dateIndex);
                 }
             }
-            FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+            FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
             // During fast replay a pressed speaker is turned off, because the argument is the
             // negated pressed state.
             if (mUsualFunctionList.contains(replayView) && replayView.isPressed()) {
-                FunctionViewInfo speakerView = mViewHelper.getFunctionView(27);
+                FunctionViewInfo speakerView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
                 if (speakerView.isPressed()) {
                     sound(!speakerView.isPressed());
                 }
@@ -1159,7 +1160,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     mFromType != 6 &&
                     mFromType != 7 &&
                     mFromType != 21 &&
-                    mViewHelper.getFunctionView(66).isEnabled();
+                    mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_REALTIME).isEnabled();
             // checkRecording returns false while a recording must first be confirmed away, and
             // back then stays on the page.
             if (mEventControlPresenter != null && !mEventControlPresenter.checkRecording(getSourceString(live ? SrcStringManager.SRC_preview_close_recording_operate : SrcStringManager.SRC_preview_video_stop))) {
@@ -1326,7 +1327,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
     @Override
     public void bindDownloadVideoFunction() {
         // Download goes to index 1 when fast replay holds index 0, otherwise to index 0.
-        FunctionViewInfo preViewFunction2 = mViewHelper.getFunctionView(93);
+        FunctionViewInfo preViewFunction2 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         boolean enable2 = mUsualFunctionList.indexOf(preViewFunction2) > -1;
 
         mViewHelper.bindView(87, mUsualFunctionList, enable2 ? 1 : 0, false, mUsualFunctionAdapter);
@@ -1334,7 +1335,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
     @Override
     public void bindFastReplayFunction() {
-        FunctionViewInfo preViewFunction = mViewHelper.getFunctionView(93);
+        FunctionViewInfo preViewFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         int index = mUsualFunctionList.indexOf(preViewFunction);
         // Fast replay is inserted at index 0 only if absent. ASMT style never gets it.
         if (index <= -1 && !JAODMManager.mJAODMManager.getJaMe().isASMTStyle()) {
@@ -1344,7 +1345,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
 
     @Override
     public void unbindFastReplayFunction() {
-        FunctionViewInfo preViewFunction = mViewHelper.getFunctionView(93);
+        FunctionViewInfo preViewFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         int index = mUsualFunctionList.indexOf(preViewFunction);
         if (index >= 0 && !JAODMManager.mJAODMManager.getJaMe().isASMTStyle()) {
             mViewHelper.unbindView(93, mUsualFunctionList);
@@ -1385,7 +1386,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         switch (info.getKey()) {
             // Keys 27, 30 and 93 return false because their pressed state is set by sound(), the
             // record status callbacks and replayMode. All other keys return true.
-            case 27:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!info.isPressed());
                 }
@@ -1393,21 +1394,21 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                 sound(!info.isPressed());
                 mCloudEventControlPresenter.saveEnableEventSound(info.isPressed());
                 return false;
-            case 30:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD:
                 record(!info.isPressed(), true);
                 return false;
-            case 24:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT:
                 capture();
                 break;
-            case 109:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN:
                 // Landscape is requested first, then the lock is released to unspecified.
                 mIDisplayView.requestOrientation(SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 mIDisplayView.requestOrientation(SCREEN_ORIENTATION_UNSPECIFIED);
                 break;
-            case 87:
+            case DisplayFunctionViewHelper.FUNCTION_PLAYBACK_DOWNLOAD:
                 gotoDownload();
                 break;
-            case 93:
+            case DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY:
                 // Without fast mode: with cloud bought, a hint appears above the button; when
                 // supported but not bought, a purchase dialog opens; otherwise a "not supported"
                 // toast shows.
@@ -1436,7 +1437,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         // Sound cannot be turned on during fast replay, but turning it off is always allowed. Keys
         // 27 and 28 are kept equal.
         if (enable) {
-            FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+            FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
             if (replayView != null) {
                 if (replayView.isPressed()) {
                     showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
@@ -1482,7 +1483,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         // Turning fast replay on mutes first, since sound is blocked in fast mode. With isChange
         // false and fast off, only the buttons and overlay change.
         if (isFastReplay) {
-            FunctionViewInfo voiceView = mViewHelper.getFunctionView(27);
+            FunctionViewInfo voiceView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
             if (voiceView.isPressed()) {
                 sound(false);
                 showToast(getSourceString(SrcStringManager.SRC_playback_fast_forward_does_not_open_sound));
@@ -1837,7 +1838,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         }
         // Fast replay is switched off before the swap. The outgoing presenter then leaves fast
         // mode and the overlay drops the fast state.
-        FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
             mViewHelper.setPressStatus(replayView, false, false);
             mViewHelper.setPressStatus(94, false, false);
@@ -2297,7 +2298,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                 mViewHelper.setEnableStatus(true);
                 hidePlayButton();
             }
-            FunctionViewInfo speakerView = mViewHelper.getFunctionView(27);
+            FunctionViewInfo speakerView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
             mEventControlPresenter.enableSound(speakerView.isPressed(), false);
             if (mHandler != null) {
                 // Outside cloud, the trial check runs now and the traffic warning after the
@@ -2380,7 +2381,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         }
 
         //关闭快进回放
-        FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
             mViewHelper.setPressStatus(replayView, false, false);
             mViewHelper.setPressStatus(94, false, false);
@@ -2398,7 +2399,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         }
 
         //关闭快进回放
-        FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
             mViewHelper.setPressStatus(replayView, false, false);
             mViewHelper.setPressStatus(94, false, false);
@@ -2454,7 +2455,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     break;
                 case -150:
                     error = getSourceString(SrcStringManager.SRC_devicelist_Device_offline_1);
-                    if (mCloudEventControlPresenter.equals(mEventControlPresenter) && mViewHelper.getFunctionView(30).isPressed()) {
+                    if (mCloudEventControlPresenter.equals(mEventControlPresenter) && mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD).isPressed()) {
                         //录像  在设备离线之后需要停止。
                         record(false, false);
                     }
@@ -2464,7 +2465,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
                     break;
                 default:
                     error = getSourceString(SrcStringManager.SRC_Devicelist_Network_error);
-                    if (mCloudEventControlPresenter.equals(mEventControlPresenter) && mViewHelper.getFunctionView(30).isPressed()) {
+                    if (mCloudEventControlPresenter.equals(mEventControlPresenter) && mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD).isPressed()) {
                         //录像  在网络断开之后需要停止。
                         record(false, false);
                     }
@@ -2579,7 +2580,7 @@ public class X35EventControlFragment extends X35DisplayFragment<MainFragmentEven
         removeDelayRunnable();
         hideErrorPrompt();
         dismissBuyCloudTips();
-        FunctionViewInfo replayView = mViewHelper.getFunctionView(93);
+        FunctionViewInfo replayView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FAST_REPLAY);
         if (replayView.isPressed() && mUsualFunctionList.contains(replayView)) {
             // 关闭回放
             mViewHelper.setPressStatus(replayView, false, false);
