@@ -51,6 +51,7 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentLiveCtrl4LandLayoutX35Binding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -228,13 +229,13 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
 
         /** 初始化顶部 UI */
         if (mLiveConfigPresenter.isTripleCameraDevice()) {
-            mTopFunctionList.add(mViewHelper.getFunctionView(171));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_TRIPLE_CAMERA_VISIBILITY_VIEW));
         } else {
-            mTopFunctionList.add(mViewHelper.getFunctionView(168));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND));
         }
-        mTopFunctionList.add(mViewHelper.getFunctionView(31));
-        mTopFunctionList.add(mViewHelper.getFunctionView(25));
-        FunctionViewInfo soundFunction = mViewHelper.getFunctionView(28);
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
+        FunctionViewInfo soundFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         if (mIDisplayView != null) {
             mIDisplayView.updateSoundStatus(mLiveControlPresenter.isEnableLiveSound());
             // A sound kept on for a call wins. Otherwise the plain sound state is used. Keys 27
@@ -248,7 +249,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
         }
         mTopFunctionList.add(soundFunction);
         if (mLiveConfigPresenter.canSwitchDefinition()) {
-            mTopFunctionList.add(mViewHelper.getFunctionView(157));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SIREN_LAND));
         }
 
         mTopFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
@@ -664,16 +665,16 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
     public void bindDefinitionFunction() {
         mSupportDefinition = true;
 
-        FunctionViewInfo definition = mViewHelper.getFunctionView(10);
+        FunctionViewInfo definition = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND);
         if (!mTopFunctionList.contains(definition)) {
             // Definition (10) goes after split (151), else after white light (162), else after
             // sound (28). If none of these is present, it is appended.
-            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(151));
+            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND));
             if (indexInTopLayout < 0) {
-                indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(162));
+                indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND));
             }
             if (indexInTopLayout < 0) {
-                indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+                indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             }
             if (indexInTopLayout >= 0) {
                 mViewHelper.bindView(10, mTopFunctionList, indexInTopLayout + 1, false, mTopFunctionAdapter);
@@ -746,9 +747,9 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
 
     @Override
     public void bindSplitFunction() {
-        FunctionViewInfo splitScreen = mViewHelper.getFunctionView(151);
+        FunctionViewInfo splitScreen = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND);
         if (!mTopFunctionList.contains(splitScreen)) {
-            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (indexInTopLayout >= 0) {
                 mViewHelper.bindView(151, mTopFunctionList, indexInTopLayout + 1, false, mTopFunctionAdapter);
             } else {
@@ -767,19 +768,19 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
         setFloatViewTimeAction(true);
         boolean block = true;
         switch (functionViewInfo.getKey()) {
-            case 151:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND:
                 showSplitWindow(view);
                 break;
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 break;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 // The pressed state before the click decides this: unpressed starts recording,
                 // pressed stops it.
                 record(!functionViewInfo.isPressed());
                 block = false;
                 break;
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 if (mIDisplayView != null) {
                     // A manual sound toggle clears the call's keep-sound-open flag.
                     mIDisplayView.updateSoundStatus(!functionViewInfo.isPressed());
@@ -788,11 +789,11 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                 mLiveControlPresenter.enableSound(!functionViewInfo.isPressed(), false, true);
                 mViewHelper.setPressStatus(27, !functionViewInfo.isPressed(), false);
                 break;
-            case 154:
+            case DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND:
                 mLiveControlPresenter.switchFullScreen();
                 HabitCache.setEnableLandFullScreen(!functionViewInfo.isPressed());
                 break;
-            case 10:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND:
                 boolean shouldBlock = mLiveConfigPresenter.isIOTOnTrialPackage(false);
                 // Trial packages block definition switching and show a toast instead.
                 if (shouldBlock) {
@@ -803,7 +804,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                 }
                 block = false;
                 break;
-            case 157:
+            case DisplayFunctionViewHelper.FUNCTION_SIREN_LAND:
                 // Alarm and call exclude each other. sendAlarm only fires while mCallStatus is -1.
                 if (mCallStatus != -1) {
                     mLiveControlPresenter.hangup();
@@ -818,21 +819,21 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                 VibrateUtils.getInstance().shortVibrate();
                 block = false;
                 break;
-            case 171:
+            case DisplayFunctionViewHelper.FUNCTION_TRIPLE_CAMERA_VISIBILITY_VIEW:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateTripleCameraVisibility(functionViewInfo.isPressed());
                 }
                 break;
-            case 34:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND:
                 mLiveControlPresenter.hangup();
                 break;
-            case 168:
+            case DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND:
                 if (mIDisplayView != null) {
                     HabitCache.setEnableLandParallel(!functionViewInfo.isPressed());
                     mIDisplayView.changeDisplayMode();
                 }
                 break;
-            case 162:
+            case DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND:
                 // Turning the light off asks for confirmation unless the user chose not to be
                 // asked again. Turning it on goes straight through.
                 if (!functionViewInfo.isPressed() || !HabitCache.getShowOffWhiteLight()) {
@@ -1048,16 +1049,16 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
     public void showPanelState(boolean enable) {
         mViewHelper.setEnableStatus(enable);
         // 参照竖屏
-        FunctionViewInfo record = mViewHelper.getFunctionView(30);
+        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (record != null && record.isPressed()) {
             mViewHelper.setEnableStatus(record);
         }
-        FunctionViewInfo topRecord = mViewHelper.getFunctionView(31);
+        FunctionViewInfo topRecord = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (topRecord != null && topRecord.isPressed()) {
             mViewHelper.setEnableStatus(topRecord);
         }
         if (!enable) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -1312,7 +1313,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
         // Only the default network error matches here. Other codes leave a running top-bar
         // recording alone.
         if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(errorStr)) {
-            FunctionViewInfo record = mViewHelper.getFunctionView(31);
+            FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             if (record.isPressed()) {
                 record(false);
             }
@@ -1350,9 +1351,9 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
     @Override
     public void bindWitheLight(boolean lightOn) {
         hideLoadingDialog();
-        FunctionViewInfo whiteLight = mViewHelper.getFunctionView(162);
+        FunctionViewInfo whiteLight = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         if (!mTopFunctionList.contains(whiteLight)) {
-            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int indexInTopLayout = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (indexInTopLayout >= 0) {
                 mViewHelper.bindView(162, mTopFunctionList, indexInTopLayout + 1, false, mTopFunctionAdapter);
             } else {
@@ -1365,7 +1366,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
 
     @Override
     public void unbindWitheLight() {
-        FunctionViewInfo whiteLight = mViewHelper.getFunctionView(162);
+        FunctionViewInfo whiteLight = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         if (mTopFunctionList.contains(whiteLight)) {
             mViewHelper.unbindView(162, mTopFunctionList);
         }
@@ -1431,12 +1432,12 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
             // 启用面板
             showPanelState(true);
         }
-        FunctionViewInfo record = mViewHelper.getFunctionView(31);
+        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         // Recording is re-enabled here after a stream switch disabled it in showDefinitionWindow.
         if (!record.isEnabled()) {
             mViewHelper.setEnableStatus(record, true);
         }
-        FunctionViewInfo sound = mViewHelper.getFunctionView(28);
+        FunctionViewInfo sound = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         mLiveControlPresenter.enableSound(sound.isPressed(), false);
 
         X35LensLinkageView viewLinkage = mIDisplayView.getLinkageView();
@@ -1486,8 +1487,8 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
         mViewHelper.setPressStatus(30, false, false);
         super.hideRecordStatus();
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo record = mViewHelper.getFunctionView(30);
-            FunctionViewInfo topRecord = mViewHelper.getFunctionView(31);
+            FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo topRecord = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(record, false);
             mViewHelper.setEnableStatus(topRecord, false);
         }
@@ -1537,7 +1538,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                     boolean selectSmooth = mLiveControlPresenter.getStreamType() != itemData.getValue();
                     if (mLiveControlPresenter.changeStream(itemData.getValue())) {
                         // 切换码流后先禁用录像，等下一帧回来后再恢复
-                        FunctionViewInfo record = mViewHelper.getFunctionView(31);
+                        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
                         // Recording stays disabled only when changeStream reports a change, until
                         // show4FirstFrame re-enables it.
                         mViewHelper.setEnableStatus(record,false);
@@ -1779,14 +1780,14 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                     case 1:
                     case 2: {
                         mBinding.talkIv.setVisibility(View.VISIBLE);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
                         mLiveControlPresenter.registerTalkingCallback(mTalkingAnimationManager, true);
                         handleCallResult(false);
                     }
                     break;
                     case 0: {
                         mBinding.talkIv.setVisibility(View.VISIBLE);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND), false);
                         mBinding.talkIv.setImageResource(R.mipmap.horizontal_talk_loading);
                         mBinding.talkIv.startAnimation(mCallConnectAnimation);
                     }
@@ -1977,7 +1978,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                     if (mCallStatus != -1) {
                         mLiveControlPresenter.hangup();
                     }
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
             // The error is sent first, then the cleanup is posted, so hangup, record stop, alarm
@@ -2004,7 +2005,7 @@ public class X35LensLinkageDeviceLiveControl4LandFragment extends X35DisplayFrag
                             cancelAlarmStateShow();
                         }
                         mViewHelper.setEnableStatus(false);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                         mLiveControlPresenter.stopPlay();
                     });
                 }
