@@ -138,6 +138,7 @@ import com.dalvafen.modulelist.pojo.list.ADInfo;
 import com.dalvafen.modulelogin.util.WeChatMiniProgramUtil;
 import com.bravora.commonutils.odm.ReferConstant;
 import com.bravora.modulemain.dialog.AllowBuyCloudPromptDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 
 /**
  * Live control fragment for X35 lens-linkage devices: PTZ, digital zoom, trial playback and alarm state.
@@ -206,7 +207,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     // function view, the event is dropped.
                     boolean equals = TextUtils.equals(action1.getEseeId(), mLiveConfigPresenter.getUID());
                     if (equals) {
-                        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(121);
+                        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM);
                         if(viewInfo != null){
                             // The bus data for this key must be a Boolean, or the cast throws
                             // ClassCastException.
@@ -219,7 +220,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         LiveDataBus.getInstance().with("detection_setting_item_det_alarm_follow_on_off", DevSettingAction.class).
                 observe(getViewLifecycleOwner(), action12 -> {
                     if (TextUtils.equals(action12.getEseeId(), mLiveConfigPresenter.getUID())) {
-                        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(124);
+                        FunctionViewInfo viewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_TRACK);
                         if(viewInfo != null){
                             viewInfo.setPressed((Boolean) action12.getData());
                             mViewHelper.notifyRelativeAdapter(viewInfo);
@@ -239,7 +240,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         LiveDataBus.getInstance().with("item_det_alarm_sound_setting_sound_select_on_off", DevSettingAction.class).
                 observe(getViewLifecycleOwner(), action14 -> {
                     if (TextUtils.equals(action14.getEseeId(), mLiveConfigPresenter.getUID())) {
-                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(165);
+                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM);
                         if(viewInfo != null){
                             viewInfo.setPressed((Boolean) action14.getData());
                             mViewHelper.notifyRelativeAdapter(viewInfo);
@@ -252,7 +253,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         LiveDataBus.getInstance().with("setting_item_single_alarm_lens_linkage", DevSettingAction.class).
                 observe(getViewLifecycleOwner(), action15 -> {
                     if (TextUtils.equals(action15.getEseeId(), mLiveConfigPresenter.getUID())) {
-                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(124);
+                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_TRACK);
                         if(viewInfo != null){
                             viewInfo.setPressed((Boolean) action15.getData());
                             mViewHelper.notifyRelativeAdapter(viewInfo);
@@ -263,7 +264,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         LiveDataBus.getInstance().with("detection_setting_item_det_alarm_sound_active_defense", DevSettingAction.class).
                 observe(getViewLifecycleOwner(), action16 -> {
                     if (TextUtils.equals(action16.getEseeId(), mLiveConfigPresenter.getUID())) {
-                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(148);
+                        FunctionViewInfo viewInfo =  mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE);
                         if(viewInfo != null){
                             viewInfo.setPressed((Boolean) action16.getData());
                             mViewHelper.notifyRelativeAdapter(viewInfo);
@@ -651,8 +652,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         super.hideRecordStatus();
         // When isSetEnable is false, both record views stay disabled after recording ends.
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo recordInfo = mViewHelper.getFunctionView(30);
-            FunctionViewInfo recordLandscapeInfo = mViewHelper.getFunctionView(31);
+            FunctionViewInfo recordInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo recordLandscapeInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
 
             mViewHelper.setEnableStatus(recordInfo, false);
             mViewHelper.setEnableStatus(recordLandscapeInfo, false);
@@ -856,14 +857,14 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 switch (callStatus) {
                     case 0:
                         //呼叫连接中
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL), false);
                         mBinding.talkIv.setImageResource(R.mipmap.preview_talk_loading);
                         setCallConnectAnimation();
                         hidePTZProView();
                         break;
                     case 1:
                     case 2:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         mLiveControlPresenter.registerTalkingCallback(mTalkingAnimationManager, true);
                         handleCallResult(false);
                         break;
@@ -895,7 +896,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         if (bundle.containsKey("alarm_action")) {
             boolean isAlarming = bundle.getBoolean("alarm_action");
             //不是报警灯设备且底部没有手动报警功能，只记录报警状态
-            if (!mLiveConfigPresenter.isAlarmLightDevice() && !mBottomFunctionList.contains(mViewHelper.getFunctionView(103))) {
+            if (!mLiveConfigPresenter.isAlarmLightDevice() && !mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM))) {
                 mIsAlarm = isAlarming;
                 return null;
             }
@@ -1110,7 +1111,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 boolean isStreamChanged = mLiveControlPresenter.getStreamType() != data.getValue();
                 // A true result disables the record function view (30).
                 if (mLiveControlPresenter.changeStream(data.getValue())) {
-                    FunctionViewInfo recordInfo = mViewHelper.getFunctionView(30);
+                    FunctionViewInfo recordInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                     mViewHelper.setEnableStatus(recordInfo, false);
                 }
                 updateSteamIcon(data.getValue());
@@ -1246,23 +1247,23 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
     @Override
     public void showPanelState(boolean enable) {
         mViewHelper.setEnableStatus(enable);
-        FunctionViewInfo recordView = mViewHelper.getFunctionView(30);
+        FunctionViewInfo recordView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (recordView != null && recordView.isPressed()) {
             mViewHelper.setEnableStatus(recordView);
         }
-        FunctionViewInfo functionView1 = mViewHelper.getFunctionView(31);
+        FunctionViewInfo functionView1 = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (functionView1 != null && functionView1.isPressed()) {
             mViewHelper.setEnableStatus(functionView1);
         }
         if (enable) {
             if (!mLiveConfigPresenter.isSupportPreset()) {
                 //不支持预置点，禁用预置点入口
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
             }
         }
         if (!enable) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -1385,7 +1386,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 if (mSettingDialog != null && mSettingDialog.isShowing()) {
                     tips = getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress);
                 }
-                mViewHelper.getFunctionView(30);
+                mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                 break;
         }
 
@@ -1412,7 +1413,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         //网络错误时停止录像
         if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(tips) ||
                 getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress).equals(tips)) {
-            FunctionViewInfo recordView = mViewHelper.getFunctionView(30);
+            FunctionViewInfo recordView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
             boolean preState = recordView.isPressed();
             if (preState) {
                 record(false);
@@ -1469,17 +1470,17 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             mIDisplayView.checkShowZoomBar();
             if (!mLiveConfigPresenter.isSupportPreset()) {
                 //不支持预置点，禁用预置点入口
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
             }
         }
 
-        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(30);
+        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (!recordViewInfo.isEnabled()) {
             mViewHelper.setEnableStatus(recordViewInfo, true);
         }
 
-        FunctionViewInfo soundViewInfo = mViewHelper.getFunctionView(27);
+        FunctionViewInfo soundViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         // Sound follows the current press state of item 27.
         mLiveControlPresenter.enableSound(soundViewInfo.isPressed(), false);
         mLiveConfigPresenter.realPlaying(channel);
@@ -2225,7 +2226,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         @Override
         public void bindCruiseFunction() {
             mSupportCruise = true;
-            FunctionViewInfo cruiseView = mViewHelper.getFunctionView(127);
+            FunctionViewInfo cruiseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
             cruiseView.setPosition(2);
             // The contains check keeps repeated bind calls from adding the entry twice.
             // setPosition still runs each time.
@@ -2237,13 +2238,13 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         @Override
         public void unbindCruiseFunction() {
             mSupportCruise = false;
-            FunctionViewInfo cruiseView = mViewHelper.getFunctionView(127);
+            FunctionViewInfo cruiseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
             mMoreFunctionList.remove(cruiseView);
         }
 
         @Override
         public void bindCloseupView(boolean isChecked) {
-            FunctionViewInfo closeupView = mViewHelper.getFunctionView(169);
+            FunctionViewInfo closeupView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CLOSEUP_VIEW);
             closeupView.setPosition(3);
             closeupView.setPressed(isChecked);
             if (!mMoreFunctionList.contains(closeupView)){
@@ -2253,7 +2254,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindMotionAlarm(boolean isChecked) {
-            FunctionViewInfo motionView = mViewHelper.getFunctionView(121);
+            FunctionViewInfo motionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM);
             motionView.setPosition(0);
             motionView.setPressed(isChecked);
             if (!mMoreFunctionList.contains(motionView)){
@@ -2263,7 +2264,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindTrack(boolean isChecked) {
-            FunctionViewInfo trackView = mViewHelper.getFunctionView(124);
+            FunctionViewInfo trackView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_TRACK);
             // The track icons are replaced only when there is no linkage view.
             if (getLinkageView() == null) {
                 trackView.setImageResId(R.mipmap.more_icon_track_off);
@@ -2278,7 +2279,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindMotionRingCustom(boolean isChecked) {
-            FunctionViewInfo motionCustomView = mViewHelper.getFunctionView(165);
+            FunctionViewInfo motionCustomView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM);
             motionCustomView.setPosition(10);
             motionCustomView.setPressed(isChecked);
             if (!mMoreFunctionList.contains(motionCustomView)){
@@ -2337,9 +2338,9 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         @Override
         public void bindWitheLight(boolean isOpen) {
             hideLoadingDialog();
-            FunctionViewInfo whiteLightView = mViewHelper.getFunctionView(158);
+            FunctionViewInfo whiteLightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
             if (!mTopFunctionList.contains(whiteLightView)) {
-                FunctionViewInfo definitionView = mViewHelper.getFunctionView(9);
+                FunctionViewInfo definitionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
                 int position = mTopFunctionList.indexOf(definitionView);
                 // White light goes right after the definition entry, or first when there is none.
                 // Example: definition at index 2 puts white light at 3.
@@ -2352,7 +2353,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void unbindWitheLight() {
-            FunctionViewInfo whiteLightView = mViewHelper.getFunctionView(158);
+            FunctionViewInfo whiteLightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
             if (mTopFunctionList.contains(whiteLightView)) {
                 mViewHelper.unbindView(158, mTopFunctionList);
             }
@@ -2369,7 +2370,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindPTZAdjust() {
-            FunctionViewInfo adjustView = mViewHelper.getFunctionView(133);
+            FunctionViewInfo adjustView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION);
             adjustView.setPosition(4);
             if (!mMoreFunctionList.contains(adjustView)) {
                 mMoreFunctionList.add(adjustView);
@@ -2378,7 +2379,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void unBindPTZAdjust() {
-            FunctionViewInfo adjustView = mViewHelper.getFunctionView(133);
+            FunctionViewInfo adjustView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION);
             mMoreFunctionList.remove(adjustView);
         }
 
@@ -2390,9 +2391,9 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindSplitFunction() {
-            FunctionViewInfo splitView = mViewHelper.getFunctionView(15);
+            FunctionViewInfo splitView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT);
             if (!mTopFunctionList.contains(splitView)) {
-                FunctionViewInfo definitionView = mViewHelper.getFunctionView(9);
+                FunctionViewInfo definitionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
                 int position = mTopFunctionList.indexOf(definitionView);
                 // Same placement rule as white light: after definition, or at index 0.
                 if (position != -1) {
@@ -2405,7 +2406,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindDefinitionFunction() {
-            FunctionViewInfo definitionView = mViewHelper.getFunctionView(9);
+            FunctionViewInfo definitionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
             if (!mTopFunctionList.contains(definitionView)) {
                 // Definition is always inserted at the front of the top bar.
                 mViewHelper.bindView(9, mTopFunctionList, 0, false, mTopFunctionAdapter);
@@ -2419,7 +2420,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindLightFunction() {
-            FunctionViewInfo lightView = mViewHelper.getFunctionView(136);
+            FunctionViewInfo lightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
             lightView.setPosition(5);
             if (!mMoreFunctionList.contains(lightView)) {
                 mMoreFunctionList.add(lightView);
@@ -2440,7 +2441,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void unbindLightFunction() {
-            FunctionViewInfo lightView = mViewHelper.getFunctionView(136);
+            FunctionViewInfo lightView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
             // The entry is removed only once the more dialog exists. Before that it stays in the
             // list.
             if (mMoreFunctionList.contains(lightView) && mMoreDialog != null) {
@@ -2523,7 +2524,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindActiveDefenceFunction(boolean isChecked) {
-            FunctionViewInfo activeDefenceView = mViewHelper.getFunctionView(148);
+            FunctionViewInfo activeDefenceView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE);
             activeDefenceView.setPosition(6);
             activeDefenceView.setPressed(isChecked);
             if (!mMoreFunctionList.contains(activeDefenceView)) {
@@ -2537,7 +2538,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
         @Override
         public void bindRedBlueLightFunction() {
-            FunctionViewInfo redBlueView = mViewHelper.getFunctionView(145);
+            FunctionViewInfo redBlueView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_RED_BLUE_LIGHT);
             redBlueView.setPosition(8);
             if (!mMoreFunctionList.contains(redBlueView)) {
                 mMoreFunctionList.add(redBlueView);
@@ -3108,7 +3109,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     if (mCallStatus != -1) {
                         mLiveControlPresenter.hangup();
                     }
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
 
@@ -3116,7 +3117,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 boolean isAffect = data.getBoolean("enable_action");
                 mViewHelper.setEnableStatus(isAffect, new int[0]);
                 if (!isAffect) {
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
                 dismissIOT4GTrailTimeTips();
                 // Resets the trial-tip state so the tips can show again after this change.
@@ -3161,7 +3162,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                             cancelAlarmStateShow();
                         }
                         mViewHelper.setEnableStatus(false, new int[0]);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                         mLiveControlPresenter.stopPlay();
                         getLinkageSensor().setVisibility(View.GONE);
                     });
@@ -3531,7 +3532,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         }
         // 将ImageView和TextView缓存下来，避免多次查找
         if (mIvAlarmIcon == null || mTvAlarm == null) {
-            int index = mBottomFunctionList.indexOf(mViewHelper.getFunctionView(103));
+            int index = mBottomFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
             if (index >= 0) {
                 View itemView = mBinding.displayFunctionControlBottomRv.getChildAt(index);
                 if (itemView != null) {
@@ -3737,25 +3738,25 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
     private void showMoreDialog() {
         // Detection alarm state is refreshed only when function 121 is not in the more list.
-        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(121))) {
+        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM))) {
             mLiveConfigPresenter.refreshDetectionAlarm();
         }
 
         if (mMoreDialog == null) {
-            FunctionViewInfo flashFunction = mViewHelper.getFunctionView(130);
-            FunctionViewInfo definitionFunctionView = mViewHelper.getFunctionView(142);
+            FunctionViewInfo flashFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
+            FunctionViewInfo definitionFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_SIREN);
 
             // Flash and definition always take fixed positions 9 and 7.
             flashFunction.setPosition(9);
             definitionFunctionView.setPosition(7);
             // 闪光灯检测能力判断
-            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(115))
+            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALBUM))
                     && !mMoreFunctionList.contains(flashFunction)) {
                 mMoreFunctionList.add(flashFunction);
             }
 
             // 清晰度能力集
-            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(103))
+            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM))
                     && mLiveConfigPresenter.canSwitchDefinition() && !mMoreFunctionList.contains(definitionFunctionView)) {
                 mMoreFunctionList.add(definitionFunctionView);
             }
@@ -3766,7 +3767,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             mMoreDialog.onShow();
             // The PTZ presenter is handed over only when function 133 or 127 is listed. The cast
             // requires mPTZControlPresenter to be a PTZControlPresenter.
-            if (mMoreFunctionList.contains(mViewHelper.getFunctionView(133)) || mMoreFunctionList.contains(mViewHelper.getFunctionView(127))) {
+            if (mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION)) || mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE))) {
                 mMoreDialog.setPtzControlPresenter((PTZControlPresenter) mPTZControlPresenter);
             }
         } else {
@@ -3925,11 +3926,11 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         // Keys 9, 30, 158, 103, the cloud-service route to an activity, and hang-up while not
         // visible return false. Every other handled or unknown key falls through to true.
         switch (viewInfo.getKey()) {
-            case 18:
+            case DisplayFunctionViewHelper.FUNCTION_CALL:
                 // call
                 call();
                 break;
-            case 9:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION:
 
                 boolean isIOTOnTrailPackage = mLiveConfigPresenter.isIOTOnTrialPackage(false);
 
@@ -3948,7 +3949,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
 
                 return false;
-            case 27:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND:
                 // sound
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!viewInfo.isPressed());
@@ -3961,38 +3962,38 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
 
                 handleSoftInputKeyBoard();
                 break;
-            case 15:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT:
                 // split screen
                 showSplitWindow(v);
                 handleSoftInputKeyBoard();
                 break;
-            case 24:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT:
                 // capture
                 capture();
                 break;
-            case 30:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD:
                 // record
                 record(!viewInfo.isPressed());
                 return false;
-            case 48:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET:
                 // preset
                 showPresetDialog();
                 break;
-            case 112:
+            case DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE:
                 // alarm messages
                 if (leave()) {
                     mIDisplayView.getLogger().msgEntryCnt();
                     mLiveControlPresenter.gotoAlarmMessage();
                 }
                 break;
-            case 115:
+            case DisplayFunctionViewHelper.FUNCTION_ALBUM:
                 // album
                 if (leave()) {
                     mIDisplayView.getLogger().albumCnt();
                     mLiveControlPresenter.gotoAlbum();
                 }
                 break;
-            case 158:
+            case DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT:
                 //白光灯
                 if (viewInfo.isPressed() && HabitCache.getShowOffWhiteLight()) {
                     showWitheLightOffDialog();
@@ -4001,11 +4002,11 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     mLiveConfigPresenter.toggleWhiteLight();
                 }
                 return false;
-            case 118:
+            case DisplayFunctionViewHelper.FUNCTION_MORE:
                 // more
                 showMoreDialog();
                 break;
-            case 33:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL:
                 // hang up
                 if (getUserVisibleHint()) {
                     // Hang-up is sent only while the fragment is visible to the user. Otherwise
@@ -4015,7 +4016,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     return false;
                 }
                 break;
-            case 109:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN:
                 // full screen
                 handleSoftInputKeyBoard();
                 // Landscape is requested first, then the request is released to unspecified, in
@@ -4024,7 +4025,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 talkingAnimation(false);
                 break;
-            case 90:
+            case DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH:
                 // cloud service
                 if (!leave()) {
                     // When leave() refuses, nothing opens and the click still returns true.
@@ -4061,7 +4062,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                     startActivity(new Intent(requireContext(), X35DevSetting4gCardManagerActivity.class).putExtras(bundle));
                 }
                 return false;
-            case 103:
+            case DisplayFunctionViewHelper.FUNCTION_ALARM:
                 // alarm
                 if(mCallStatus != -1){
                     mLiveControlPresenter.hangup();
@@ -4583,7 +4584,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
      */
     private void initAdapter() {
         int screenWidth = mIDisplayView.getScreenSize().getWidth();
-        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(27);
+        FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         if (mIDisplayView != null) {
             boolean enable = mLiveControlPresenter.isEnableLiveSound();
             mIDisplayView.updateSoundStatus(enable);
@@ -4594,16 +4595,16 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             mViewHelper.setPressStatus(28, result, false);
         }
         mTopFunctionList.add(soundInfo);
-        mTopFunctionList.add(mViewHelper.getFunctionView(24));
-        mTopFunctionList.add(mViewHelper.getFunctionView(30));
-        mTopFunctionList.add(mViewHelper.getFunctionView(109));
-        mBottomFunctionList.add(mViewHelper.getFunctionView(112));
-        mBottomFunctionList.add(mViewHelper.getFunctionView(115));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALBUM));
 
         // The cloud entry is inserted at index 0 of the bottom list, giving 90, 112, 115, 118.
         // Without cloud support the list is 112, 115, 103, 118.
         if (mLiveConfigPresenter.isSupportCloud()) {
-            FunctionViewInfo cloudInfo = mViewHelper.getFunctionView(90);
+            FunctionViewInfo cloudInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH);
             mBottomFunctionList.add(0, cloudInfo);
             boolean isDeviceContain4GAbility = mLiveConfigPresenter.isDeviceContain4GAbility();
             if (isDeviceContain4GAbility) {
@@ -4614,10 +4615,10 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 mLiveConfigPresenter.shouldShowCloudExpireContentTxt();
             }
         }else {
-            mBottomFunctionList.add(mViewHelper.getFunctionView(103));
+            mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
         }
 
-        mBottomFunctionList.add(mViewHelper.getFunctionView(118));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE));
         mTopFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mTopFunctionAdapter.setViewType(5);
         mTopFunctionAdapter.setSameMarginLayout(2, screenWidth);
@@ -4668,7 +4669,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             // guide removal only run when this fragment is visible.
             if (getUserVisibleHint()) {
                 if (HabitCache.isEnableLandParallel()) {
-                    FunctionViewInfo softDecode = mViewHelper.getFunctionView(168);
+                    FunctionViewInfo softDecode = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DISPLAY_SWITCH_LAND);
                     if (softDecode != null) {
                         mViewHelper.setPressStatus(softDecode, true, false);
                     }
@@ -5428,7 +5429,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
         // the cloud-expire text check runs.
         if (mLiveConfigPresenter.isSupportCloud()) {
             mViewHelper.bindView(90, mBottomFunctionList, mBottomFunctionAdapter);
-            functionView = mViewHelper.getFunctionView(90);
+            functionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH);
             if (mLiveConfigPresenter.isDeviceContain4GAbility()) {
                 functionView.setImageResId(R.mipmap.recharge_icon_live);
                 functionView.setContentResId(SrcStringManager.SRC_devicelist_recharge);
@@ -5444,8 +5445,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
                 if (mLiveConfigPresenter.isSupportPreset()) {
                     mViewHelper.bindView(48, mBottomFunctionList, mBottomFunctionAdapter);
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), mViewHelper.isSetEnable());
-                    functionView = mViewHelper.getFunctionView(130);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), mViewHelper.isSetEnable());
+                    functionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                     if (!mMoreFunctionList.contains(functionView)) {
                         functionView.setPosition(9);
                         mMoreFunctionList.add(functionView);
@@ -5458,7 +5459,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 if (!mShowBigCall)
                     mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
                 mViewHelper.bindView(115, mBottomFunctionList, mBottomFunctionAdapter);
-                FunctionViewInfo moreViewInfo = mViewHelper.getFunctionView(130);
+                FunctionViewInfo moreViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                 mMoreFunctionList.remove(moreViewInfo);
             }
         } else {
@@ -5466,8 +5467,8 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
             if (bPTZFunction) {
                 if (mLiveConfigPresenter.isSupportPreset()) {
                     mViewHelper.bindView(48, mBottomFunctionList, mBottomFunctionAdapter);
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), mViewHelper.isSetEnable());
-                    functionView = mViewHelper.getFunctionView(130);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), mViewHelper.isSetEnable());
+                    functionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                     if (!mMoreFunctionList.contains(functionView)) {
                         functionView.setPosition(9);
                         mMoreFunctionList.add(functionView);
@@ -5478,7 +5479,7 @@ public class X35LensLinkageDeviceLiveControlFragment extends X35DisplayFragment<
                 mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
             } else {
                 mViewHelper.bindView(115, mBottomFunctionList, mBottomFunctionAdapter);
-                FunctionViewInfo moreViewInfo = mViewHelper.getFunctionView(130);
+                FunctionViewInfo moreViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                 mMoreFunctionList.remove(moreViewInfo);
                 if (!mShowBigCall)
                     mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
