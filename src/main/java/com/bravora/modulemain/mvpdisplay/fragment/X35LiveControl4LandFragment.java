@@ -57,6 +57,7 @@ import com.bravora.modulemain.adapter.DisplayFunctionRecyclerAdapter;
 import com.bravora.modulemain.databinding.MainFragmentLiveCtrl4LandLayoutX35Binding;
 import com.bravora.modulemain.dialog.MultiItemWrapperWindow;
 import com.bravora.modulemain.feature.binocular.dialog.BinocularMessageLandPopupWindow;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.helper.display.ViewHelper;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.mvpdisplay.contact.LiveControlContact;
@@ -238,10 +239,10 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
         Size deviceSize = getScreenSize();
 
         // 功能键初始化
-        mTopFunctionList.add(mViewHelper.getFunctionView(154));
-        mTopFunctionList.add(mViewHelper.getFunctionView(31));
-        mTopFunctionList.add(mViewHelper.getFunctionView(25));
-        FunctionViewInfo soundSwitchFunctionView = mViewHelper.getFunctionView(28);
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND));
+        FunctionViewInfo soundSwitchFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         boolean soundSwitch;
         if(mIDisplayView != null){
             mIDisplayView.updateSoundStatus(mLiveControlPresenter.isEnableLiveSound());
@@ -253,7 +254,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
         }
         mTopFunctionList.add(soundSwitchFunctionView);
         if (mLiveConfigPresenter.canSwitchDefinition()) {
-            mTopFunctionList.add(mViewHelper.getFunctionView(157));
+            mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SIREN_LAND));
         }
         mTopFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
         mTopFunctionAdapter.setAutoLayout(0, deviceSize.getHeight());
@@ -539,7 +540,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 mScreenGuide.remove();
             }
 
-            FunctionViewInfo fullscreenInfo = mViewHelper.getFunctionView(100);
+            FunctionViewInfo fullscreenInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN_LAND);
             // Key 100 pressed means fullscreen is on, so it is cleared and switched back.
             if (fullscreenInfo != null && fullscreenInfo.isPressed()) {
                 mViewHelper.setPressStatus(fullscreenInfo, false, false);
@@ -752,14 +753,14 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
 
         // Key 10 is inserted after the split key 151, else after the light key 162, else after the
         // sound key 28, else appended. It is added only once.
-        FunctionViewInfo definitionFunction = mViewHelper.getFunctionView(10);
+        FunctionViewInfo definitionFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND);
         if (!mTopFunctionList.contains(definitionFunction)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(151));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND));
             if (position < 0) {
-                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(162));
+                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND));
             }
             if (position < 0) {
-                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+                position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             }
             if (position >= 0) {
                 mViewHelper.bindView(10, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
@@ -829,9 +830,9 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
 
     @Override
     public void bindSplitFunction() {
-        FunctionViewInfo split = mViewHelper.getFunctionView(151);
+        FunctionViewInfo split = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND);
         if (!mTopFunctionList.contains(split)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (position >= 0) {
                 mViewHelper.bindView(151, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
             } else {
@@ -845,16 +846,16 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
         // Every key click first restarts the float layer's timing.
         setFloatViewTimeAction(true);
         switch (viewInfo.getKey()) {
-            case 151:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT_LAND:
                 showSplitWindow(view);
                 return true;
-            case 25:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT_LAND:
                 capture();
                 return true;
-            case 31:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD_LAND:
                 record(!viewInfo.isPressed());
                 break;
-            case 154:
+            case DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND:
                 if (mLiveControlPresenter.isChannelSplicing()) {
                     return false;
                 }
@@ -863,7 +864,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 // cases, so the stored habit is the new state.
                 HabitCache.setEnableLandFullScreen(!viewInfo.isPressed());
                 return true;
-            case 10:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION_LAND:
                 // Both checks run before anything else, so the trial toast appears even when
                 // recording blocks the switch.
                 boolean canSwitch = mLiveControlPresenter.checkRecording(getSourceString(SrcStringManager.SRC_preview_close_recording_operate));
@@ -875,7 +876,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                     showDefinitionWindow(view);
                 }
                 break;
-            case 28:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND_LAND:
                 // A manual sound toggle ends the keep-call-sound override and keeps key 27 in step
                 // with key 28.
                 if (mIDisplayView != null) {
@@ -885,10 +886,10 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 mLiveControlPresenter.enableSound(!viewInfo.isPressed(), false, true);
                 mViewHelper.setPressStatus(27, !viewInfo.isPressed(), false);
                 return true;
-            case 34:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL_LAND:
                 mLiveControlPresenter.hangup();
                 return true;
-            case 157:
+            case DisplayFunctionViewHelper.FUNCTION_SIREN_LAND:
                 // Any call is hung up first. sendAlarm itself does nothing while mCallStatus is
                 // not -1.
                 if (mCallStatus != -1) {
@@ -902,7 +903,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 }
                 VibrateUtils.getInstance().shortVibrate();
                 break;
-            case 162:
+            case DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND:
                 // The off-confirmation appears only when turning the light off and the
                 // do-not-remind habit is unset. Otherwise the light toggles at once behind a
                 // loading dialog, which bindWitheLight hides.
@@ -1268,17 +1269,17 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
     @Override
     public void showPanelState(boolean enable) {
         mViewHelper.setEnableStatus(enable);
-        FunctionViewInfo record = mViewHelper.getFunctionView(30);
+        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (record != null && record.isPressed()) {
             mViewHelper.setEnableStatus(record);
         }
 
-        FunctionViewInfo recordTop = mViewHelper.getFunctionView(31);
+        FunctionViewInfo recordTop = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (recordTop != null && recordTop.isPressed()) {
             mViewHelper.setEnableStatus(recordTop);
         }
         if (!enable) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -1554,7 +1555,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
             mScreenGuide = null;
         }
         // A network error while key 31 is pressed also stops the recording.
-        if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(error) && mViewHelper.getFunctionView(31).isPressed()) {
+        if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(error) && mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND).isPressed()) {
             record(false);
         }
     }
@@ -1600,11 +1601,11 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
             return;
         }
         hideLoadingDialog();
-        FunctionViewInfo light = mViewHelper.getFunctionView(162);
+        FunctionViewInfo light = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         // The light key is inserted once, after the sound key 28 when present. Keys 158 and 162
         // always share the pressed state.
         if (!mTopFunctionList.contains(light)) {
-            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(28));
+            int position = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND));
             if (position >= 0) {
                 mViewHelper.bindView(162, mTopFunctionList, position + 1, false, mTopFunctionAdapter);
             } else {
@@ -1617,7 +1618,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
 
     @Override
     public void unbindWitheLight() {
-        FunctionViewInfo lightFV = mViewHelper.getFunctionView(162);
+        FunctionViewInfo lightFV = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT_LAND);
         if (mTopFunctionList.contains(lightFV)) {
             mViewHelper.unbindView(162, mTopFunctionList);
         }
@@ -1686,13 +1687,13 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
             showPanelState(true);
         }
 
-        FunctionViewInfo record = mViewHelper.getFunctionView(31);
+        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (!record.isEnabled()) {
             // 首帧后恢复录像可用
             mViewHelper.setEnableStatus(record, true);
         }
         // 按声音按钮状态设置声音
-        FunctionViewInfo soundSwitchFunctionView = mViewHelper.getFunctionView(28);
+        FunctionViewInfo soundSwitchFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LAND);
         // Sound follows key 28 as it was left, so a user who muted stays muted after the first
         // frame.
         mLiveControlPresenter.enableSound(soundSwitchFunctionView.isPressed(), false);
@@ -1736,8 +1737,8 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
 
         // 操作栏禁用时保持录像按钮不可用
         if (!(mViewHelper.isSetEnable())) {
-            FunctionViewInfo record = mViewHelper.getFunctionView(30);
-            FunctionViewInfo recordTop = mViewHelper.getFunctionView(31);
+            FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo recordTop = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(record, false);
             mViewHelper.setEnableStatus(recordTop, false);
         }
@@ -1790,7 +1791,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                     boolean changeStreamResult = mLiveControlPresenter.changeStream(data.getValue());
                     // 切换码流后录像暂不可用
                     if (changeStreamResult) {
-                        FunctionViewInfo record = mViewHelper.getFunctionView(31);
+                        FunctionViewInfo record = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
                         mViewHelper.setEnableStatus(record, false);
                     }
                     updateSteamIcon(data.getValue());
@@ -2082,7 +2083,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                 switch (status) {
                     case 0:
                         mBinding.talkIv.setVisibility(View.VISIBLE);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND), false);
 
                         mBinding.talkIv.setImageResource(R.mipmap.horizontal_talk_loading);
                         mBinding.talkIv.startAnimation(mCallConnectAnimation);
@@ -2090,7 +2091,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                     case 1:
                     case 2:
                         mBinding.talkIv.setVisibility(View.VISIBLE);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(19));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL_LAND));
                         mLiveControlPresenter.registerTalkingCallback(mTalkingAnimationManager, true);
                         handleCallResult(false);
                         break;
@@ -2269,7 +2270,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                         // 挂断通话
                         mLiveControlPresenter.hangup();
                     }
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
 
@@ -2307,7 +2308,7 @@ public class X35LiveControl4LandFragment extends X35DisplayFragment<MainFragment
                         }
                         // 禁用底部操作栏
                         mViewHelper.setEnableStatus(false);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                     });
                 }
             }
