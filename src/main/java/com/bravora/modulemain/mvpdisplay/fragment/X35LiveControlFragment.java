@@ -148,6 +148,7 @@ import com.dalvafen.modulelist.absInterface.LTEAPI;
 import com.dalvafen.modulelogin.util.WeChatMiniProgramUtil;
 import com.bravora.commonutils.odm.ReferConstant;
 import com.bravora.modulemain.dialog.AllowBuyCloudPromptDialog;
+import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 
 /**
  * Live-view control fragment. It joins the live config and live control presenters to this view
@@ -601,7 +602,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (!TextUtils.equals(devSettingAction.getEseeId(), mLiveConfigPresenter.getUID())) {
                 return;
             }
-            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(121);
+            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM);
             if (functionViewInfo != null) {
                 boolean isSelect = (boolean) devSettingAction.getData();
                 functionViewInfo.setPressed(isSelect);
@@ -614,7 +615,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (!TextUtils.equals(devSettingAction.getEseeId(), mLiveConfigPresenter.getUID())) {
                 return;
             }
-            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(124);
+            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_TRACK);
             if (functionViewInfo != null) {
                 boolean isSelect = (boolean) devSettingAction.getData();
                 functionViewInfo.setPressed(isSelect);
@@ -649,7 +650,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (!TextUtils.equals(devSettingAction.getEseeId(), mLiveConfigPresenter.getUID())) {
                 return;
             }
-            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(165);
+            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM);
             if (functionViewInfo != null) {
                 boolean isSelect = (boolean) devSettingAction.getData();
                 functionViewInfo.setPressed(isSelect);
@@ -662,7 +663,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (!TextUtils.equals(devSettingAction.getEseeId(), mLiveConfigPresenter.getUID())) {
                 return;
             }
-            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(148);
+            FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE);
             if (functionViewInfo != null) {
                 boolean isSelect = (boolean) devSettingAction.getData();
                 functionViewInfo.setPressed(isSelect);
@@ -1224,8 +1225,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         mBinding.alarmIv.setVisibility(View.VISIBLE);
         // Both entries are fetched by id and must be non-null, because they are modified and added
         // below.
-        FunctionViewInfo whiteLightFunctionView = mViewHelper.getFunctionView(158);
-        FunctionViewInfo otherFunctionView = mViewHelper.getFunctionView(170);
+        FunctionViewInfo whiteLightFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
+        FunctionViewInfo otherFunctionView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT);
         // 白灯图标与文字
         whiteLightFunctionView.setImageResId(R.mipmap.preview_switch_wlight_off);
         whiteLightFunctionView.setPressedImageResId(R.mipmap.preview_switch_wlight_on);
@@ -1234,11 +1235,11 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // The list is rebuilt from scratch so repeated calls do not duplicate entries. The add
         // order is the order of the bottom bar.
         mBottomFunctionList.clear();
-        mBottomFunctionList.add(mViewHelper.getFunctionView(112));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE));
         mBottomFunctionList.add(whiteLightFunctionView);
-        mBottomFunctionList.add(mViewHelper.getFunctionView(0));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
         mBottomFunctionList.add(otherFunctionView);
-        mBottomFunctionList.add(mViewHelper.getFunctionView(118));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE));
         mBottomFunctionAdapter.notifyDataSetChanged();
     }
     //云存储购买提示
@@ -2067,10 +2068,10 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     @Override
     public void bindWitheLight(boolean on) {
         hideLoadingDialog();
-        FunctionViewInfo whiteLightInfo = mViewHelper.getFunctionView(158);
+        FunctionViewInfo whiteLightInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
         if (!JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()) {
             if (!mTopFunctionList.contains(whiteLightInfo)) {
-                FunctionViewInfo soundInfo = mViewHelper.getFunctionView(9);
+                FunctionViewInfo soundInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
                 int soundIndex = mTopFunctionList.indexOf(soundInfo);
                 // White light goes right after the sound entry (id 9), or at index 0 when sound is
                 // absent. For example, sound at index 2 inserts at 3.
@@ -2085,7 +2086,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void unbindWitheLight() {
-        FunctionViewInfo whiteLightInfo = mViewHelper.getFunctionView(158);
+        FunctionViewInfo whiteLightInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
         if (mTopFunctionList.contains(whiteLightInfo)) {
             mViewHelper.unbindView(158, mTopFunctionList);
         }
@@ -2101,7 +2102,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindPTZAdjust() {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(133);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION);
         functionViewInfo.setPosition(4);
         if (!mMoreFunctionList.contains(functionViewInfo)) {
             mMoreFunctionList.add(functionViewInfo);
@@ -2252,7 +2253,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindActiveDefenceFunction(boolean isActive) {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(148);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE);
         // The pressed state is written even when the entry already exists. The dialog adapter is
         // refreshed only on first insertion.
         functionViewInfo.setPosition(6);
@@ -2269,7 +2270,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void unbindActiveDefenceFunction() {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(148);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ACTIVE_DEFENCE);
         boolean isExist = mMoreFunctionList.contains(functionViewInfo);
         if (isExist && null != mMoreDialog) {
             mViewHelper.unbindView(148, mMoreFunctionList);
@@ -2284,7 +2285,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()){
             return;
         }
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(145);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_RED_BLUE_LIGHT);
         functionViewInfo.setPosition(8);
         boolean isExist = mMoreFunctionList.contains(functionViewInfo);
         if (!isExist) {
@@ -2312,7 +2313,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
         JALog.i("DEVICE_PREVIEW", "onFunctionViewClicked:" + functionViewInfo.toString() + " position" + pos);
         switch (functionViewInfo.getKey()) {
-            case 27:
+            case DisplayFunctionViewHelper.FUNCTION_SOUND:
                 if (mIDisplayView != null) {
                     mIDisplayView.updateSoundStatus(!functionViewInfo.isPressed());
                     mIDisplayView.updateKeepCallSoundOpenStatus(false);
@@ -2322,10 +2323,10 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 mViewHelper.setPressStatus(28, !functionViewInfo.isPressed(), false);
                 handleSoftInputKeyBoard();
                 return true;
-            case 18:
+            case DisplayFunctionViewHelper.FUNCTION_CALL:
                 call();
                 return true;
-            case 158:
+            case DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT:
                 // Turning the light off asks for confirmation only while that habit flag is set.
                 // Otherwise a loading dialog covers the toggle.
                 if (functionViewInfo.isPressed() && HabitCache.getShowOffWhiteLight()) {
@@ -2335,7 +2336,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     mLiveConfigPresenter.toggleWhiteLight();
                 }
                 break;
-            case 33:
+            case DisplayFunctionViewHelper.FUNCTION_HANGUP_CALL:
                 // Hanging up is skipped while the fragment is not visible to the user, and the
                 // click is reported as unhandled.
                 if (!getUserVisibleHint()) {
@@ -2343,17 +2344,17 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 }
                 mLiveControlPresenter.hangup();
                 return true;
-            case 24:
+            case DisplayFunctionViewHelper.FUNCTION_SNAPSHOT:
                 capture();
                 return true;
-            case 30:
+            case DisplayFunctionViewHelper.FUNCTION_RECORD:
                 record(!functionViewInfo.isPressed());
                 break;
-            case 15:
+            case DisplayFunctionViewHelper.FUNCTION_SPLIT:
                 showSplitWindow(view);
                 handleSoftInputKeyBoard();
                 return true;
-            case 9:
+            case DisplayFunctionViewHelper.FUNCTION_DEFINITION:
                 // The quality picker opens only when the recording check passes, the device is not
                 // on an IoT trial package and the presenter allows switching. On a trial package
                 // the toast shows and the picker stays closed.
@@ -2367,34 +2368,34 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 }
                 handleSoftInputKeyBoard();
                 break;
-            case 115:
+            case DisplayFunctionViewHelper.FUNCTION_ALBUM:
                 if (!leave()) {
                     return true;
                 }
                 mIDisplayView.getLogger().albumCnt();
                 mLiveControlPresenter.gotoAlbum();
                 return true;
-            case 112:
+            case DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE:
                 if (!leave()) {
                     return true;
                 }
                 mIDisplayView.getLogger().msgEntryCnt();
                 mLiveControlPresenter.gotoAlarmMessage();
                 return true;
-            case 109:
+            case DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN:
                 handleSoftInputKeyBoard();
                 // switch to landscape, then release the orientation lock
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 mIDisplayView.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 talkingAnimation(false);
                 return true;
-            case 118:
+            case DisplayFunctionViewHelper.FUNCTION_MORE:
                 showMoreDialog();
                 return true;
-            case 48:
+            case DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET:
                 showPresetDialog();
                 return true;
-            case 90: {
+            case DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH: {
                 if (!leave()) {
                     return true;
                 }
@@ -2436,7 +2437,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
             }
             break;
-            case 103:
+            case DisplayFunctionViewHelper.FUNCTION_ALARM:
                 // Any active call is hung up first, then the alarm is toggled in the same click.
                 if (mCallStatus != -1) {
                     mLiveControlPresenter.hangup();
@@ -2453,7 +2454,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     sendAlarm();
                 }
                 break;
-            case 170:
+            case DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT:
                 // While a call is active this click only hangs up. The red-blue alarm is not
                 // toggled until a later click.
                 if (mCallStatus != -1) {
@@ -2476,7 +2477,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     @Override
     public void unBindPTZAdjust() {
         // The entry is removed from the list only. No adapter is refreshed here.
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(133);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION);
         mMoreFunctionList.remove(functionViewInfo);
     }
 
@@ -2917,7 +2918,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 if (mLiveControlPresenter.changeStream(data.getValue())) {
                     // Function view 30 is disabled only when the presenter accepts the stream
                     // change.
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(30), false);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD), false);
                 }
                 updateSteamIcon(data.getValue());
                 if (mLiveConfigPresenter.isKeepHDStyle()) {
@@ -3114,8 +3115,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // After recording stops, the record buttons 30 and 31 stay disabled if the view helper is
         // not in the enabled state.
         if (!mViewHelper.isSetEnable()) {
-            FunctionViewInfo recordFunction = mViewHelper.getFunctionView(30);
-            FunctionViewInfo recordSettingFunction = mViewHelper.getFunctionView(31);
+            FunctionViewInfo recordFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
+            FunctionViewInfo recordSettingFunction = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
             mViewHelper.setEnableStatus(recordFunction, false);
             mViewHelper.setEnableStatus(recordSettingFunction, false);
         }
@@ -3412,13 +3413,13 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                         }
                         // fall through
                     case 1:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL));
                         mLiveControlPresenter.registerTalkingCallback(mTalkingAnimationManager, true);
                         handleCallResult(true);
                         mLiveControlPresenter.setNeed2DisableSound(!mLiveControlPresenter.isEnableLiveSound());
                         break;
                     case 0:
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(18), false);
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CALL), false);
                         mBinding.talkIv.setImageResource(R.mipmap.preview_talk_loading);
                         setCallConnectAnimation();
                         hidePTZProView();
@@ -3440,7 +3441,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         }
         if (params.containsKey("alarm_action")) {
             boolean isAlarmAction = params.getBoolean("alarm_action");
-            if (mLiveConfigPresenter.isAlarmLightDevice() || mBottomFunctionList.contains(mViewHelper.getFunctionView(103))) {
+            if (mLiveConfigPresenter.isAlarmLightDevice() || mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM))) {
                 // Repeats of the current alarm state, or bundles arriving while the fragment is
                 // not attached, are dropped here. Any later keys in the bundle are dropped with
                 // them.
@@ -3482,7 +3483,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     // In home-guard-link style the red-blue light icon is reset to off in the
                     // bottom list as well.
                     if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()) {
-                        FunctionViewInfo alarmViewInfo = mViewHelper.getFunctionView(170);
+                        FunctionViewInfo alarmViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT);
                         alarmViewInfo.setImageResId(R.mipmap.preview_switch_rblight_off);
                         mBottomFunctionAdapter.notifyDataSetChanged();
                     }
@@ -3652,7 +3653,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     if (mCallStatus != -1){
                         mLiveControlPresenter.hangup();
                     }
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
             }
             if (bundle.containsKey("preview_video_played_onwatched_affect_informa_security")) {
@@ -3661,7 +3662,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 boolean enable = bundle.getBoolean("enable_action");
                 mViewHelper.setEnableStatus(enable);
                 if (!enable) {
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                 }
                 dismissIOT4GTrailTimeTips();
                 // Re-arms the on-trial tips and the decrement flag after the trial popup is
@@ -3703,7 +3704,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                             cancelAlarmStateShow();
                         }
                         mViewHelper.setEnableStatus(false);
-                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+                        mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
                     });
                 }
             }
@@ -3755,21 +3756,21 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
      * Later calls only pass the current list to updateMoreList.
      */
     private void showMoreDialog() {
-        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(121))) {
+        if (!mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM))) {
             mLiveConfigPresenter.refreshDetectionAlarm();
         }
         if (mMoreDialog == null) {
-            FunctionViewInfo presetInfo = mViewHelper.getFunctionView(130);
-            FunctionViewInfo qualityInfo = mViewHelper.getFunctionView(142);
+            FunctionViewInfo presetInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
+            FunctionViewInfo qualityInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_SIREN);
             presetInfo.setPosition(9);
             qualityInfo.setPosition(7);
             // Preset goes to the more list only when 115 is not in the bottom bar.
-            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(115))) {
+            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALBUM))) {
                 if (!mMoreFunctionList.contains(presetInfo)) {
                     mMoreFunctionList.add(presetInfo);
                 }
             }
-            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(103))) {
+            if (!mBottomFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM))) {
                 // Quality goes to the more list only when 103 is not in the bottom bar, the
                 // definition can be switched, and the device is not both HomeGuardLink style and
                 // an alarm-light device.
@@ -3786,8 +3787,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             mMoreDialog.onShow();
 
             //  为遥控器相关功能提供presenter
-            if (mMoreFunctionList.contains(mViewHelper.getFunctionView(133))
-                    || mMoreFunctionList.contains(mViewHelper.getFunctionView(127))) {
+            if (mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CALIBRATION))
+                    || mMoreFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE))) {
                 mMoreDialog.setPtzControlPresenter((PTZControlPresenter) mPTZControlPresenter);
             }
         } else {
@@ -3865,7 +3866,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             mRedBlueCountdownTimer.cancel();
         }
         if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()){
-            mViewHelper.getFunctionView(170).setImageResId(R.mipmap.preview_switch_rblight_off);
+            mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT).setImageResId(R.mipmap.preview_switch_rblight_off);
             mBottomFunctionAdapter.notifyDataSetChanged();
         }
         hideAlarmTips();
@@ -4428,9 +4429,9 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     public void bindSplitFunction() {
         // Split (15) goes right after definition (9) when that is present, else at the front. With
         // definition at index 0, split lands at index 1. A second call adds nothing.
-        boolean isExist = mTopFunctionList.contains(mViewHelper.getFunctionView(15));
+        boolean isExist = mTopFunctionList.contains(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SPLIT));
         if (!isExist) {
-            int definitionIndex = mTopFunctionList.indexOf(mViewHelper.getFunctionView(9));
+            int definitionIndex = mTopFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION));
             if (definitionIndex != -1) {
                 mViewHelper.bindView(15, mTopFunctionList, 1 + definitionIndex, false, mTopFunctionAdapter);
             } else {
@@ -4442,7 +4443,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindDefinitionFunction() {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(9);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_DEFINITION);
         boolean isExist = mTopFunctionList.contains(functionViewInfo);
         if (!isExist) {
             mViewHelper.bindView(9, mTopFunctionList, 0, false, mTopFunctionAdapter);
@@ -4456,7 +4457,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindLightFunction() {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(136);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
         // The position is set before the contains check, so it is applied even when the entry
         // already exists.
         functionViewInfo.setPosition(5);
@@ -4479,7 +4480,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void unbindLightFunction() {
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(136);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_NIGHT_VISION);
         boolean isExist = mMoreFunctionList.contains(functionViewInfo);
         // With no more-dialog the entry is removed from mMoreFunctionList directly.
         if (isExist && null != mMoreDialog) {
@@ -4535,7 +4536,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     // 开启横屏全屏时，横屏切换为全屏
                     mLiveControlPresenter.switchFullScreen();
                     // After the switch, function view 154 is marked pressed.
-                    FunctionViewInfo info = mViewHelper.getFunctionView(154);
+                    FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_STRETCHING_LAND);
                     if (info != null) {
                         mViewHelper.setPressStatus(info, true, false);
                     }
@@ -4823,7 +4824,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         }
         JALog.i("DEVICE_PREVIEW", "bindCruiseFunction");
         mSupportCruise = true;
-        FunctionViewInfo cruiseView = mViewHelper.getFunctionView(127);
+        FunctionViewInfo cruiseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
         // Positions order the more list: 0 motion alarm, 1 track, 2 cruise, 3 closeup, 4 PTZ
         // adjust, 10 motion ring. The contains check keeps repeated binds from adding duplicates.
         cruiseView.setPosition(2);
@@ -4836,14 +4837,14 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     public void unbindCruiseFunction() {
         JALog.i("DEVICE_PREVIEW", "unbindCruiseFunction");
         mSupportCruise = false;
-        FunctionViewInfo cruiseView = mViewHelper.getFunctionView(127);
+        FunctionViewInfo cruiseView = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_CRUISE);
         // Removing an absent entry leaves the list unchanged.
         mMoreFunctionList.remove(cruiseView);
     }
 
     @Override
     public void bindCloseupView(boolean enable) {
-        FunctionViewInfo info = mViewHelper.getFunctionView(169);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_CLOSEUP_VIEW);
         info.setPosition(3);
         info.setPressed(enable);
         if (!mMoreFunctionList.contains(info)) {
@@ -4853,7 +4854,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindMotionAlarm(boolean isEnable) {
-        FunctionViewInfo info = mViewHelper.getFunctionView(121);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALARM);
         info.setPosition(0);
         info.setPressed(isEnable);
         if (!mMoreFunctionList.contains(info)) {
@@ -4867,7 +4868,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (mBinding.binocularDeviceLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        FunctionViewInfo info = mViewHelper.getFunctionView(124);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_TRACK);
         info.setPosition(1);
         info.setPressed(isEnable);
         if (!mMoreFunctionList.contains(info)) {
@@ -4877,7 +4878,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
 
     @Override
     public void bindMotionRingCustom(boolean isViewShow) {
-        FunctionViewInfo info = mViewHelper.getFunctionView(165);
+        FunctionViewInfo info = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND_LIGHT_ALARM);
         info.setPosition(10);
         info.setPressed(isViewShow);
         if (!mMoreFunctionList.contains(info)) {
@@ -4916,7 +4917,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // not bound yet, both stay null, ticks skip the icon, and the lookup is tried again on the
         // next alarm.
         if (mIvAlarmIcon == null || mTvAlarm == null) {
-            int i = mBottomFunctionList.indexOf(mViewHelper.getFunctionView(103));
+            int i = mBottomFunctionList.indexOf(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
             if (i >= 0) {
                 View target = mBinding.displayFunctionControlBottomRv.getChildAt(i);
                 if (target != null) {
@@ -4963,7 +4964,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 }
 
                 // 选择报警, 计时清空后复位
-                if (mViewHelper.getFunctionView(158).isPressed()) {
+                if (mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT).isPressed()) {
                     mViewHelper.setPressStatus(158, false, false);
                     mViewHelper.setPressStatus(162, false, false);
                 }
@@ -4985,7 +4986,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
     private void alarmRedBlueLightCountdown(boolean notifyAlarmStatusChange, int duration) {
         mIsRedBlueAlarm = true;
         if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()) {
-            mViewHelper.getFunctionView(170).setImageResId(R.mipmap.preview_switch_rblight_on);
+            mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT).setImageResId(R.mipmap.preview_switch_rblight_on);
             mBottomFunctionAdapter.notifyDataSetChanged();
         }
         showAlarmTips();
@@ -5007,7 +5008,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     mLiveControlPresenter.cancelRedBlueLightAlarm();
                     notifyRedBlueLightStatusChange();
                     if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle()) {
-                        mViewHelper.getFunctionView(170).setImageResId(R.mipmap.preview_switch_rblight_off);
+                        mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT).setImageResId(R.mipmap.preview_switch_rblight_off);
                         mBottomFunctionAdapter.notifyDataSetChanged();
                     }
                     hideAlarmTips();
@@ -5248,22 +5249,22 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         // The bulk change runs first. Pressed views 30 and 31, and view 90 when not normal, then
         // get their own status call after it.
         mViewHelper.setEnableStatus(isNormal);
-        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(30);
+        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (recordViewInfo != null && recordViewInfo.isPressed()) {
             mViewHelper.setEnableStatus(recordViewInfo);
         }
-        FunctionViewInfo callViewInfo = mViewHelper.getFunctionView(31);
+        FunctionViewInfo callViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD_LAND);
         if (callViewInfo != null && callViewInfo.isPressed()) {
             mViewHelper.setEnableStatus(callViewInfo);
         }
 
         // Without preset support, views 48 and 49 stay disabled even when the panel is normal.
         if (isNormal && !mLiveConfigPresenter.isSupportPreset()) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
         }
         if (!isNormal) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(90));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH));
         }
     }
 
@@ -5382,7 +5383,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                     errorString = getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress);
                 }
 
-                mViewHelper.getFunctionView(30);
+                mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
                 break;
         }
         if (errorString != null) {
@@ -5398,7 +5399,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         mViewHelper.setEnableStatus(false, 90);
         //是否开启预览限速，流量不足
         if (mLiveConfigPresenter.isPreSpeedLimited() && error == -130) {
-            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(112));
+            mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE));
         }
         notifyPtzEnableStatusChange();
         mLiveControlPresenter.stopAllRecord();
@@ -5415,7 +5416,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (getSourceString(SrcStringManager.SRC_Devicelist_Network_error).equals(errorString) ||
                 getSourceString(SrcStringManager.SRC_Devicesetting_Network_configura_progress).equals(errorString)) {
             // 无网络时中断录像
-            FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(30);
+            FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
             if (recordViewInfo.isPressed()) {
                 record(false);
             }
@@ -5472,17 +5473,17 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             mViewHelper.setEnableStatus(true);
             mIDisplayView.checkShowZoomBar();
             if (!mLiveConfigPresenter.isSupportPreset()) {
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), false);
-                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(49), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), false);
+                mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET_LAND), false);
             }
         }
 
-        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(30);
+        FunctionViewInfo recordViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD);
         if (!recordViewInfo.isEnabled()) {
             mViewHelper.setEnableStatus(recordViewInfo, true);
         }
 
-        FunctionViewInfo muteViewInfo = mViewHelper.getFunctionView(27);
+        FunctionViewInfo muteViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         // Re-applies the current mute button state to the new stream.
         mLiveControlPresenter.enableSound(muteViewInfo.isPressed(), false);
         mLiveConfigPresenter.realPlaying(channel);
@@ -5722,7 +5723,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
      */
     private void initAdapter() {
         int width = mIDisplayView.getScreenSize().getWidth();
-        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(27);
+        FunctionViewInfo functionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SOUND);
         if (mIDisplayView != null) {
             mIDisplayView.updateSoundStatus(mLiveControlPresenter.isEnableLiveSound());
             // Functions 27 and 28 share one pressed state. It is on if either keep-call sound or
@@ -5733,14 +5734,14 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         }
 
         mTopFunctionList.add(functionViewInfo);
-        mTopFunctionList.add(mViewHelper.getFunctionView(24));
-        mTopFunctionList.add(mViewHelper.getFunctionView(30));
-        mTopFunctionList.add(mViewHelper.getFunctionView(109));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SNAPSHOT));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RECORD));
+        mTopFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_FULL_SCREEN));
 
-        mBottomFunctionList.add(mViewHelper.getFunctionView(112));
-        mBottomFunctionList.add(mViewHelper.getFunctionView(115));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALBUM));
         if (mLiveConfigPresenter.isSupportCloud()) {
-            FunctionViewInfo cloundFunctionViewInfo = mViewHelper.getFunctionView(90);
+            FunctionViewInfo cloundFunctionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH);
             // The cloud entry goes to index 0, giving [90,112,115,118]. Without cloud the list is
             // [112,115,103,118].
             mBottomFunctionList.add(0, cloundFunctionViewInfo);
@@ -5753,15 +5754,15 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 mLiveConfigPresenter.shouldShowCloudExpireContentTxt();
             }
         } else {
-            mBottomFunctionList.add(mViewHelper.getFunctionView(103));
+            mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM));
         }
-        mBottomFunctionList.add(mViewHelper.getFunctionView(118));
+        mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE));
 
         if (JAODMManager.mJAODMManager.getJaMe().isHomeGuardLinkStyle() && mLiveConfigPresenter.isAlarmLightDevice()) {
             mBinding.alarmTv.setVisibility(View.VISIBLE);
             mBinding.alarmIv.setVisibility(View.VISIBLE);
-            FunctionViewInfo lightFunctionViewInfo = mViewHelper.getFunctionView(158);
-            FunctionViewInfo alarmFunctionViewInfo = mViewHelper.getFunctionView(170);
+            FunctionViewInfo lightFunctionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_WHITE_LIGHT);
+            FunctionViewInfo alarmFunctionViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_RED_BLUE_LIGHT);
             lightFunctionViewInfo.setImageResId(R.mipmap.preview_switch_wlight_off);
             lightFunctionViewInfo.setPressedImageResId(R.mipmap.preview_switch_wlight_on);
             lightFunctionViewInfo.setContentResId(SrcStringManager.SRC_preview_White_light);
@@ -5769,11 +5770,11 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             // For this style the bottom list is rebuilt entirely, which drops any cloud entry
             // added above.
             mBottomFunctionList.clear();
-            mBottomFunctionList.add(mViewHelper.getFunctionView(112));
+            mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_ALARM_MESSAGE));
             mBottomFunctionList.add(lightFunctionViewInfo);
-            mBottomFunctionList.add(mViewHelper.getFunctionView(0));
+            mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
             mBottomFunctionList.add(alarmFunctionViewInfo);
-            mBottomFunctionList.add(mViewHelper.getFunctionView(118));
+            mBottomFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE));
         }
 
         mTopFunctionAdapter = new DisplayFunctionRecyclerAdapter(getContext());
@@ -6042,7 +6043,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
         if (mLiveConfigPresenter.isSupportCloud()) {
             //底部添加云录界面
             mViewHelper.bindView(90, mBottomFunctionList, mBottomFunctionAdapter);
-            FunctionViewInfo cloudViewInfo = mViewHelper.getFunctionView(90);
+            FunctionViewInfo cloudViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_SERVICE_SWITCH);
             if (mLiveConfigPresenter.isDeviceContain4GAbility()) {
                 cloudViewInfo.setImageResId(R.mipmap.recharge_icon_live);
                 cloudViewInfo.setContentResId(SrcStringManager.SRC_devicelist_recharge);
@@ -6063,8 +6064,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
                 if (mLiveConfigPresenter.isSupportPreset()) {
                     mViewHelper.bindView(48, mBottomFunctionList, mBottomFunctionAdapter);
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), mViewHelper.isSetEnable());
-                    FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(130);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), mViewHelper.isSetEnable());
+                    FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                     if (!mMoreFunctionList.contains(presetViewInfo)) {
                         presetViewInfo.setPosition(9);
                         mMoreFunctionList.add(presetViewInfo);
@@ -6074,7 +6075,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 }
             } else {
                 mViewHelper.bindView(115, mBottomFunctionList, mBottomFunctionAdapter);
-                FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(130);
+                FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                 mMoreFunctionList.remove(presetViewInfo);
             }
         } else {
@@ -6083,8 +6084,8 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
             if (isEnableSetting) {
                 if (mLiveConfigPresenter.isSupportPreset()) {
                     mViewHelper.bindView(48, mBottomFunctionList, mBottomFunctionAdapter);
-                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(48), mViewHelper.isSetEnable());
-                    FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(130);
+                    mViewHelper.setEnableStatus(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_PRESET), mViewHelper.isSetEnable());
+                    FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                     if (!mMoreFunctionList.contains(presetViewInfo)) {
                         presetViewInfo.setPosition(9);
                         mMoreFunctionList.add(presetViewInfo);
@@ -6095,7 +6096,7 @@ public class X35LiveControlFragment extends X35DisplayFragment<MainFragmentLiveC
                 mViewHelper.bindView(0, mBottomFunctionList, mBottomFunctionAdapter);
             } else {
                 mViewHelper.bindView(115, mBottomFunctionList, mBottomFunctionAdapter);
-                FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(130);
+                FunctionViewInfo presetViewInfo = mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_MORE_ALBUM);
                 mMoreFunctionList.remove(presetViewInfo);
             }
             mViewHelper.bindView(103, mBottomFunctionList, mBottomFunctionAdapter);
