@@ -87,13 +87,6 @@ public class LimitStringTool {
                 s = suffix.substring(0, bytes);
             }
 
-            if (bytes == 2) {
-                boolean isEmoji = Character.isSurrogatePair(s.charAt(0), s.charAt(1));
-                if (!isEmoji) {
-                    s = suffix.substring(i, i + 1);
-                    bytes = 1;
-                }
-            }
             // Every piece counts as 1 or 2, whatever its real byte length, to match
             // convertToByteCount.
             int sByteLen = s.getBytes().length;
