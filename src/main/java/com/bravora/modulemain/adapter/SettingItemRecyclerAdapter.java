@@ -305,8 +305,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    private void handleCopyHolder(CopyBtnHolder viewHolder, final SettingItemInfo info) {
-        final CopyBtnHolder holder = viewHolder;
+    private void handleCopyHolder(final CopyBtnHolder holder, final SettingItemInfo info) {
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemContentTv.setText(info.getContent());
         holder.item_copy_btn.setText(mContext.getResources().getString(SrcStringManager.SRC_devicesetting_alarm_copy));
@@ -322,14 +321,12 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         });
     }
 
-    protected void handleTipsHolder(TipsViewHolder viewHolder, SettingItemInfo info) {
-        final TipsViewHolder holder = viewHolder;
+    protected void handleTipsHolder(final TipsViewHolder holder, SettingItemInfo info) {
 
         holder.itemTitleTv.setText(info.getTitle());
     }
 
-    private void handleEditHolder(EditViewHolder viewHolder, SettingItemInfo info) {
-        final EditViewHolder holder = viewHolder;
+    private void handleEditHolder(final EditViewHolder holder, SettingItemInfo info) {
 
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemEditEdt.setText(info.getEditContent());
@@ -360,8 +357,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    protected void handleOnlyContentHolder(OnlyContentViewHolder viewHolder, SettingItemInfo info) {
-        final OnlyContentViewHolder holder = viewHolder;
+    protected void handleOnlyContentHolder(final OnlyContentViewHolder holder, SettingItemInfo info) {
         Resources res = mContext.getResources();
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemContentTv.setText(info.getContent());
@@ -411,8 +407,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    private void handleCheckBoxHolder(CheckBoxViewHolder viewHolder, SettingItemInfo info) {
-        final CheckBoxViewHolder holder = viewHolder;
+    private void handleCheckBoxHolder(final CheckBoxViewHolder holder, SettingItemInfo info) {
 
         holder.itemTitleTv.setText(info.getTitle());
 
@@ -435,15 +430,13 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    private void handleAlertContentHolder(AlertContentViewHolder viewHolder, SettingItemInfo info) {
-        final AlertContentViewHolder holder = viewHolder;
+    private void handleAlertContentHolder(final AlertContentViewHolder holder, SettingItemInfo info) {
 
         holder.itemTitleTv.setText(info.getTitle());
 
     }
 
-    private void handleProgressHolder(ProgressBarViewHolder viewHolder, SettingItemInfo info) {
-        final ProgressBarViewHolder holder = viewHolder;
+    private void handleProgressHolder(final ProgressBarViewHolder holder, SettingItemInfo info) {
 
         holder.itemRightIv.setVisibility(info.isNextIcon() ? View.VISIBLE : View.GONE);
         holder.itemRedIv.setVisibility(info.isRedIcon() ? View.VISIBLE : View.GONE);
@@ -475,22 +468,19 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     }
 
-    protected void handleEditT1Holder(EditT1ViewHolder viewHolder, SettingItemInfo info) {
-        final EditT1ViewHolder holder = viewHolder;
+    protected void handleEditT1Holder(final EditT1ViewHolder holder, SettingItemInfo info) {
         holder.itemTitleTv.setText(info.getTitle());
         holder.itemEditEdt.setText(info.getEditContent());
         holder.itemEditEdt.setHint(info.getHintContent());
     }
 
-    private void handleGroupTitleHolder(GroupTitleHolder viewHolder, SettingItemInfo info) {
-        final GroupTitleHolder holder = viewHolder;
+    private void handleGroupTitleHolder(final GroupTitleHolder holder, SettingItemInfo info) {
         holder.itemTitleTv.setText(info.getTitle());
         // A duration of 0 snaps the arrow to the model's expand state, with no listener.
         holder.showExpand(0, info.isExpand(), null);
     }
 
-    private void handlePrefixCheckHolder(PrefixCheckHolder viewHolder, SettingItemInfo info) {
-        final PrefixCheckHolder holder = viewHolder;
+    private void handlePrefixCheckHolder(final PrefixCheckHolder holder, SettingItemInfo info) {
         holder.itemPrefixCb.setOnCheckedChangeListener(null);
         holder.itemPrefixCb.setChecked(info.isCheckBoxEnable());
         holder.itemTitleTv.setText(info.getTitle());
@@ -507,8 +497,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    private void handleSmallProgressBar(SmallProgressBarHolder viewHolder, SettingItemInfo info) {
-        final SmallProgressBarHolder holder = viewHolder;
+    private void handleSmallProgressBar(final SmallProgressBarHolder holder, SettingItemInfo info) {
         holder.firstTitleTv.setText(info.getTitle());
         // When hidden, the second title and bar keep their old text and progress. Only visibility
         // changes.
