@@ -3,7 +3,6 @@ package com.dalvafen.device.activity;
 import android.graphics.Typeface;
 import android.view.View;
 
-import com.dalvafen.device.databinding.DeviceActivityX35ConnectDeviceBinding;
 import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.pojo.DeviceTempListInfo;
@@ -209,22 +208,21 @@ public class X35ConnectQrDeviceActivity extends X35BaseConnectDeviceActivity {
      */
     @Override
     protected int handleProgressChanged(int value) {
-        DeviceActivityX35ConnectDeviceBinding binding = mBinding;
         long old = 0;
-        if (null != binding.progressNttv) {
-            old = binding.progressNttv.getNumber();
+        if (null != mBinding.progressNttv) {
+            old = mBinding.progressNttv.getNumber();
         }
         mCurrentProgress = value;
         if (value == -1) {
-            if (null != binding.progressNttv) {
-                binding.progressNttv.setNumber(0);
+            if (null != mBinding.progressNttv) {
+                mBinding.progressNttv.setNumber(0);
             }
             mCurrentProgress = 0;
 
         } else {
             if (value > old) {
-                if (null != binding.progressNttv) {
-                    binding.progressNttv.setNumberWithAnim(value);
+                if (null != mBinding.progressNttv) {
+                    mBinding.progressNttv.setNumberWithAnim(value);
                 }
                 return -1;
             } else {
