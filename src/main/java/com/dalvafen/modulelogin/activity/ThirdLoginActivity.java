@@ -55,6 +55,8 @@ public class ThirdLoginActivity extends BaseActivity {
 
     private LoginActivityThirdLoginBinding mBinding;
     private LoadingDialog mLoadingDialog;
+    // Whether the page last finished is the app server's own (its token answer); only its source is read as the sign-in.
+    private volatile boolean mServerPage;
 
     private Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
@@ -177,7 +179,10 @@ public class ThirdLoginActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                view.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+                mServerPage = url.startsWith(VRCamOpenApi.getHostName() + "/");
+                if (mServerPage) {
+                    view.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
+                }
                 super.onPageFinished(view, url);
                 mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -202,6 +207,9 @@ public class ThirdLoginActivity extends BaseActivity {
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void getSource(String html) {
+            if (!mServerPage) {
+                return;
+            }
             Log.d(TAG, "getSource: " + "---->" + (html != null ? html.length() : 0));
             //使用正则表达式匹配
             Pattern pattern = Pattern.compile("<pre.*?>(.*?)</pre>");

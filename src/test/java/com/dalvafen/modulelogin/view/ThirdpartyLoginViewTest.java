@@ -173,6 +173,27 @@ public class ThirdpartyLoginViewTest {
         assertFalse("for the login under it", login.isFinishing());
     }
 
+    @Test
+    public void aPageOfAnotherSiteOpenedFromTheGooglePageIsNotTakenForTheSignIn() throws Exception {
+        ThirdLoginActivity page = openTheGooglePage(startToTheLogin());
+        WebView web = page.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        // the user follows the Google page's help link to another site, whose page shows a menu path in <pre>
+        String help = "https://support.google.com/accounts/answer/32050";
+        String document = "<html><head></head><body><h1>Clear cache and cookies</h1><pre>Settings &gt; Privacy</pre></body></html>";
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse("the web view loads the page itself", client.shouldOverrideUrlLoading(web, help));
+        client.onPageFinished(web, help);
+        // the web view runs on the document the script the app loads into it, if any
+        if (shadowOf(web).getLastLoadedUrl().startsWith("javascript:window.java_obj.getSource(")) {
+            ((ThirdLoginActivity.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("java_obj")).getSource(document);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse("the sign-in page stays, for the user to go back to Google", page.isFinishing());
+        assertNull("no device list opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+    }
+
     /** The document a web view makes of the page at url: an HTML page as it is, any other answer shown in <pre>. */
     private static String document(String url) throws Exception {
         URLConnection page = new URL(url).openConnection();
