@@ -120,6 +120,9 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
         mBinding = DeviceActivityPreviewDeviceVideoBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
     }
 
@@ -257,6 +260,7 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
         }
         if (null == mSetupInfo || TextUtils.isEmpty(mSetupInfo.getConnectId())) {
             finish();
+            return;
         }
         DeviceInfo tempDeviceInfo = genDeviceInfo();
         mDeviceWrapper = DeviceListManager.getDefault().createTemporaryDevice(tempDeviceInfo);
