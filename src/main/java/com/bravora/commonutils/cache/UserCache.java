@@ -3,6 +3,8 @@ package com.bravora.commonutils.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bravora.commonutils.utils.encryption.EncryptionUtil;
+
 /**
  * 用户缓存
  */
@@ -236,12 +238,15 @@ public class UserCache {
         mEditor.apply();
     }
 
+    /**
+     * The password is stored encrypted; one stored in plain text before is given back as it is.
+     */
     public String getUserPassword() {
-        return mSP.getString(KEY_USER_PWD, mDefaultString);
+        return EncryptionUtil.decryptPassword(mSP.getString(KEY_USER_PWD, mDefaultString));
     }
 
     public void setUserPassword(String pwd) {
-        mEditor.putString(KEY_USER_PWD, pwd);
+        mEditor.putString(KEY_USER_PWD, EncryptionUtil.encryptPassword(pwd));
         mEditor.apply();
     }
 

@@ -1,11 +1,14 @@
 package com.dalvafen.modulelogin.business.login.overseas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -38,8 +41,9 @@ import stubs.server.ServerState;
 import stubs.server.StubServerRule;
 
 /**
- * The password page of the overseas login: a wrong password shows the app's error with the tries left; a login
- * left right after a refused remembered password opens no password page later.
+ * The password page of the overseas login: a wrong password shows the app's error with the tries left; the
+ * remembered password is not kept in plain text; a login left right after a refused remembered password opens no
+ * password page later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OverseaLoginNextActivityTest {
@@ -60,6 +64,25 @@ public class OverseaLoginNextActivityTest {
         String expected = String.format(page.getString(SrcStringManager.SRC_login_wrong_password_enter), ServerState.PASSWORD_TRIES - 1);
         assertEquals(expected, ((CommonTipDialog) ShadowDialog.getLatestDialog()).mContentTv.getText().toString());
         assertTrue(TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+    }
+
+    /** The password remembered at login is not kept in plain text; one kept in plain text before still reads. */
+    @Test
+    public void theRememberedPasswordIsNotKeptInPlainText() {
+        String mail = "remembered.password@example.com";
+        SplashActivityTest.signIn(mail, "secret123");
+        UserCache.getInstance().setAccessToken(null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OverseaLoginNextActivity.class)
+                .putExtra("extra_email_or_phone", mail).putExtra("extra_login_type", OverseaLoginFragment.OVERSEA_EMAIL_LOGIN);
+        OverseaLoginNextActivity page = Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().get();
+        ((JALoginEditText) page.findViewById(R.id.login_edt)).setText("secret123");
+        MainTestSupport.tap(page.findViewById(R.id.ok_button));
+        AppStartTest.waitFor(() -> !TextUtils.isEmpty(UserCache.getInstance().getAccessToken()));
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("user_key", Context.MODE_PRIVATE);
+        assertFalse(stored.getString("user_password", "").contains("secret123"));
+        assertEquals("secret123", UserCache.getInstance().getUserPassword());
+        stored.edit().putString("user_password", "kept.before1").commit();
+        assertEquals("kept.before1", UserCache.getInstance().getUserPassword());
     }
 
     /** A remembered password changed meanwhile is refused; the login left at once opens no password page later. */
