@@ -24,8 +24,8 @@ import java.util.Queue;
 public class HttpFileCache extends BaseCache.FileCache {
 
     /**
-     * The first source ever passed to put. Every later source is taken from this head's queue,
-     * even in later put calls with a different source.
+     * The source passed to the latest put. Every later source of that put is taken from this
+     * head's queue.
      */
     protected HttpFileSource mHeaderSource;
 
@@ -251,9 +251,7 @@ public class HttpFileCache extends BaseCache.FileCache {
         if (src instanceof HttpFileSource) {
             HttpFileSource httpFileSource = (HttpFileSource) src;
 
-            if (mHeaderSource == null) {
-                mHeaderSource = httpFileSource;
-            }
+            mHeaderSource = httpFileSource;
 
             int state = 0;
             while (httpFileSource != null) {
