@@ -79,7 +79,7 @@ public class BatteryView extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
             mPaintColor = typedArray.getColor(R.styleable.BatteryView_paint_color, Color.WHITE);
-            mBatteryColor = typedArray.getColor(R.styleable.BatteryView_paint_color, Color.WHITE);
+            mBatteryColor = typedArray.getColor(R.styleable.BatteryView_battery_color, Color.WHITE);
             mOutlineWidth = typedArray.getDimension(R.styleable.BatteryView_outline_width, 10f);
             mBatteryRadius = typedArray.getDimension(R.styleable.BatteryView_battery_radius, 10f);
             mElectrodeHeight = typedArray.getDimension(R.styleable.BatteryView_electrode_height, 0f);
