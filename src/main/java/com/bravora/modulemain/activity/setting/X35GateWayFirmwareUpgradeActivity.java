@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.dalvafen.bussiness.device.option.SetOptionSession;
 import com.dalvafen.http.pojo.device.CameraInfo;
 import com.bravora.commonutils.databinding.CommonIncludeTitleActivityBinding;
 import com.bravora.commonutils.dialog.AlertToast;
@@ -553,11 +554,8 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
         mAdapter.notifyDataSetChanged();
 
         showUpgradeDialog();
-        mBinding.oneKeyUpgradeTv.setEnabled(false);
-        mBinding.oneKeyUpgradeTv.setAlpha(0.5f);
-        if (mSettingLogger != null) mSettingLogger.upgradeFirmware();
 
-        mDeviceOption.newSetSession().closeAfterFinish().usePassword().upgradeFirmware(upgradeChannelModule)
+        SetOptionSession upgradeSession = mDeviceOption.newSetSession().closeAfterFinish().usePassword().upgradeFirmware(upgradeChannelModule)
                 .addListener((device, result, extra1, extra2) -> {
                     if (mHandler != null) {
                         mHandler.post(() -> {
@@ -578,15 +576,18 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                             }
                         });
                     }
-                })
-                .commit();
+                });
 
-        // The listener is attached after the dialog is shown and the command is sent. The progress
-        // dialog only opens when the user confirms.
+        // The listener is attached after the dialog is shown. The command is sent, and the
+        // progress dialog opened, only when the user confirms; putting it off sends nothing.
         mUpgradeDialog.setClickListener(new CommonTipDialog.ClickListener() {
             @Override
             public void confirm(View view) {
                 showUpgradeProgressDialog();
+                mBinding.oneKeyUpgradeTv.setEnabled(false);
+                mBinding.oneKeyUpgradeTv.setAlpha(0.5f);
+                if (mSettingLogger != null) mSettingLogger.upgradeFirmware();
+                upgradeSession.commit();
             }
 
             @Override

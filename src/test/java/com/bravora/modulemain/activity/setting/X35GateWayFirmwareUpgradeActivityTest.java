@@ -1,6 +1,7 @@
 package com.bravora.modulemain.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,18 +53,29 @@ public class X35GateWayFirmwareUpgradeActivityTest {
         upgradeRisesToItsSuccess(SrcStringManager.SRC_deviceSetting_Base_station_equipment, "x35_gateway_own_firmware_upgrade");
     }
 
-    /** Update sends the upgrade at once; the reminder put off ("not now"), the page still follows it to its success toast. */
+    /** The reminder put off ("not now"), nothing reaches the gateway (one that no other case upgrades); Update again and confirmed, the page follows the upgrade to its success toast. */
     @Test
-    public void upgradePutOffInItsReminderStillEndsInItsSuccess() throws Exception {
-        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123458", "JAG2100123458");
+    public void upgradePutOffInItsReminderSendsNothingUntilConfirmed() throws Exception {
+        X35MainActivity main = MainTestSupport.bindWithFourChannels("2100123460", "JAG2100123460");
         X35DevSettingGatewayActivity settings = MainTestSupport.openCameraSettings(main, X35DevSettingGatewayActivity.class);
         assertTrue(MainTestSupport.waitFor(() -> settings.findViewById(R.id.tv_dev_firmware_version) != null));
         MainTestSupport.tap(settings.findViewById(R.id.tv_dev_firmware_version));
         X35GateWayFirmwareUpgradeActivity page = Robolectric.buildActivity(X35GateWayFirmwareUpgradeActivity.class, MainTestSupport.nextStarted()).setup().visible().get();
 
         MainTestSupport.tap(MainTestSupport.settingsList(page), page.getString(SrcStringManager.SRC_deviceSetting_Base_station_channel));
-        MainTestSupport.tap(page.findViewById(R.id.one_key_upgrade_tv));
+        TextView update = page.findViewById(R.id.one_key_upgrade_tv);
+        MainTestSupport.tap(update);
         MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_me_temporary));
+        List<String> running = Arrays.asList("downloading_fireware", "upgrading_device", "completed");
+        for (int s = 0; s < 3; s++) {
+            Thread.sleep(500);
+            String status = MainTestSupport.readCamera("2100123460", parts -> parts.appendSystemOperation(true)).getUpgradeStatus();
+            assertFalse("the gateway runs no upgrade that was put off: " + status, running.contains(status));
+        }
+        assertTrue("Update can be tapped again", update.isEnabled());
+
+        MainTestSupport.tap(update);
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(SrcStringManager.SRC_confirm));
         ShadowToast.reset();
         String success = page.getString(SrcStringManager.SRC_deviceSetting_Firmware_successful);
         for (int s = 0; s < 170 && !success.equals(String.valueOf(ShadowToast.getTextOfLatestToast())); s++) {
