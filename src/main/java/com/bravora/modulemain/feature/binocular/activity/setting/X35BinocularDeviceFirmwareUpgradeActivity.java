@@ -36,6 +36,7 @@ import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.databinding.MainActivitySettingX35BinocualrFirmwareUpgradeBinding;
 import com.bravora.modulemain.helper.log.SettingLogger;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.bussiness.device.option.SetOptionSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -570,34 +571,8 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
 
         // 显示提示框
         showUpgradeDialog();
-        // Only confirm does anything. It opens the progress dialog and arms the timeout. The
-        // upgrade request below is sent without waiting for this choice.
-        mUpgradeDialog.setClickListener(new CommonTipDialog.ClickListener() {
-            @Override
-            public void confirm(View view) {
-                showUpgradeProgressDialog();
-            }
 
-            @Override
-            public void cancel(View view) {
-
-            }
-
-            @Override
-            public void dismiss(boolean isCancel) {
-
-            }
-        });
-
-        // Re-enabled only if the upgrade request fails.
-        mBinding.oneKeyUpgradeTv.setEnabled(false);
-        mBinding.oneKeyUpgradeTv.setAlpha(0.5f);
-
-        if (mSettingLogger != null) {
-            mSettingLogger.upgradeFirmware();
-        }
-
-        mDeviceOption.newSetSession()
+        SetOptionSession upgradeSession = mDeviceOption.newSetSession()
                 .closeAfterFinish()
                 .usePassword()
                 .upgradeFirmware(channelChoose)
@@ -617,8 +592,35 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
                             }
                         });
                     }
-                })
-                .commit();
+                });
+
+        // Only confirm does anything. It opens the progress dialog, arms the timeout and sends
+        // the upgrade request above; putting it off sends nothing.
+        mUpgradeDialog.setClickListener(new CommonTipDialog.ClickListener() {
+            @Override
+            public void confirm(View view) {
+                showUpgradeProgressDialog();
+
+                // Re-enabled only if the upgrade request fails.
+                mBinding.oneKeyUpgradeTv.setEnabled(false);
+                mBinding.oneKeyUpgradeTv.setAlpha(0.5f);
+
+                if (mSettingLogger != null) {
+                    mSettingLogger.upgradeFirmware();
+                }
+                upgradeSession.commit();
+            }
+
+            @Override
+            public void cancel(View view) {
+
+            }
+
+            @Override
+            public void dismiss(boolean isCancel) {
+
+            }
+        });
     }
 
     void onClickBack(View view) {
