@@ -257,12 +257,22 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             } else {
                                 if (before.getType() == 0) {
                                     //以普通视频为主，重点视频打断
+                                    // The part after the motion clip is a new entry of the same
+                                    // recording, taken before the end is cut back to the head part.
+                                    RecordItemInfo tail = new RecordItemInfo(before.getItemType());
+                                    tail.setThumbnail(before.getThumbnail());
+                                    tail.setType(before.getType());
+                                    tail.setRecordType(before.getRecordType());
+                                    tail.setToken(before.getToken());
+                                    tail.setM3u8name(before.getM3u8name());
+                                    tail.setLocalPath(before.getLocalPath());
+                                    tail.setEndTime(before.getEndTime());
                                     resortItems.get(i).setEndTime(after.getStartTime() - 1000);
                                     resortItems.get(i).setDuration(after.getStartTime() - 1000 - before.getStartTime());
-                                    before.setStartTime(after.getEndTime() + 1000);
-                                    before.setDuration(before.getEndTime() - before.getStartTime());
-                                    resortItems.add(i + 2, before);
-                                    // The edited and re-added entries can be out of start-time
+                                    tail.setStartTime(after.getEndTime() + 1000);
+                                    tail.setDuration(tail.getEndTime() - tail.getStartTime());
+                                    resortItems.add(i + 2, tail);
+                                    // The edited and added entries can be out of start-time
                                     // order, so sorting and merging start again from scratch.
                                     resort = true;
                                     break;
