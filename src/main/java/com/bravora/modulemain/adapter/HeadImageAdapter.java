@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.bravora.commonutils.router.RouterUtil;
 import com.bravora.commonutils.weight.MultiShapeView;
 import com.bravora.modulemain.alertmessage.AlertMessageHeadGalleryActivity;
@@ -74,8 +73,8 @@ public class HeadImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(mContext).load("headUrl").apply(new RequestOptions().placeholder(pic)).into(personImagetHolder.mPersonHeadSv);
     }
 
-    public int getPosition(AlertMessageInfo alertMessageInfo) {
-        return mImageList.indexOf(alertMessageInfo);
+    public int getPosition(int image) {
+        return mImageList.indexOf(image);
     }
 
     @Override
