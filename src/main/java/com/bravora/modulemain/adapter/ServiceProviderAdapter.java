@@ -66,14 +66,14 @@ public class ServiceProviderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         myHolder.addressTv.setText(info.getAddress());
         String description = info.getDescription();
 
+        // Recycled holders still carry the previous row's chips, so the container is emptied
+        // before new ones are added, also for a provider without a description.
+        myHolder.descriptionLl.removeAllViews();
         // The description is split on "、" and each part becomes its own chip TextView. Any
         // exception here is swallowed, so name, mobile, icon and distance still bind.
         try {
             String[] array = description.split("、");
 
-            // Recycled holders still carry the previous row's chips, so the container is emptied
-            // before new ones are added.
-            myHolder.descriptionLl.removeAllViews();
             for (int i = 0; i < array.length; i++) {
                 TextView textView = new TextView(mContext);
                 textView.setText(array[i]);
