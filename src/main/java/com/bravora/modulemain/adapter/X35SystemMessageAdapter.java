@@ -360,7 +360,7 @@ public class X35SystemMessageAdapter extends RecyclerView.Adapter {
         // Removes only the first row whose title matches exactly. Its date title stays, even if
         // the group is left empty.
         for (int i = 0; i < mItemInfoList.size(); i++) {
-            if (mItemInfoList.get(i).getMessageTitle().equals(messageTitles)) {
+            if (messageTitles.equals(mItemInfoList.get(i).getMessageTitle())) {
                 mItemInfoList.remove(i);
                 break;
             }

@@ -1,0 +1,26 @@
+package com.bravora.modulemain.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The system messages' list: date title rows with the messages of that day beneath them. */
+@RunWith(RobolectricTestRunner.class)
+public class X35SystemMessageAdapterTest {
+
+    @Test
+    public void aMessageUnderItsDateTitleIsRemovedByItsTitle() {
+        X35SystemMessageAdapter adapter = new X35SystemMessageAdapter(RuntimeEnvironment.getApplication());
+        adapter.addTitleItem("05-01", "Wednesday");
+        adapter.addClickableItem("2100123456", 0, "", adapter.PUSH_SYSTEM_MESSAGE_ANNOUNCEMENT, 1714521600,
+                "Notice", "The service pauses tonight", null);
+
+        adapter.removeMessageItem("Notice");
+
+        assertEquals("the message is gone", 0, adapter.getMessageItemCount());
+        assertEquals("its date title stays", 1, adapter.getItemCount());
+    }
+}
