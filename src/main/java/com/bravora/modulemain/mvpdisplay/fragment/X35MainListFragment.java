@@ -581,6 +581,9 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
      * showNewGuide runs it again, with iniEvent, once the guide is dismissed.
      */
     private void intData() {
+        // Scoped to the activity, so the message and find state is shared with the host;
+        // intView reads it also while the guide is pending.
+        mViewModel = new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
         if (mPresenter.shouldShowNewGuide()) {
             if (!mODMStyle) {
                 mBinding.headIv.setVisibility(View.VISIBLE);
@@ -619,8 +622,6 @@ public class X35MainListFragment extends BaseMVPFragment<FragmentX35MainListBind
             mListAdapter.updateList(mList);
         }
 
-        // Scoped to the activity, so the message and find state is shared with the host.
-        mViewModel = new ViewModelProvider(requireActivity()).get(MainActivityViewModel.class);
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
         LiveDataBus.getInstance()
                 .with("total_message", Integer.class)
