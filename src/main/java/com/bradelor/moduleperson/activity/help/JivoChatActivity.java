@@ -160,7 +160,7 @@ public class JivoChatActivity extends BaseActivity {
     private void loopCheckRealComplete() {
         ThreadUtils.runOnCacheThread((() -> {
             while (mBinding.jivoChatWebview != null && carculatePercentCount < MAX_CALCULATE_PERCENT_TIME) {
-                mBinding.jivoChatWebview.getHandler().post(() -> {
+                mBinding.jivoChatWebview.post(() -> {
                     // The counter only advances on the main thread. A finishing activity ends the
                     // loop instead.
                     if (isFinishing()) {
@@ -173,7 +173,7 @@ public class JivoChatActivity extends BaseActivity {
                     } catch (Exception e) {
                         carculatePercentCount = MAX_CALCULATE_PERCENT_TIME;
                         if (!isFinishing() && mBinding.jivoChatWebview != null) {
-                            mBinding.jivoChatWebview.getHandler().post(()->{
+                            mBinding.jivoChatWebview.post(()->{
                                 dismissLoading();
                             });
                         }
@@ -187,7 +187,7 @@ public class JivoChatActivity extends BaseActivity {
                 }
             }
             if (!isFinishing() && mBinding.jivoChatWebview != null) {
-                mBinding.jivoChatWebview.getHandler().post(() -> {
+                mBinding.jivoChatWebview.post(() -> {
                     dismissLoading();
                 });
             }
@@ -255,7 +255,7 @@ public class JivoChatActivity extends BaseActivity {
                     bitmap.recycle();
                     return;
                 }
-                mBinding.jivoChatWebview.getHandler().post(new Runnable() {
+                mBinding.jivoChatWebview.post(new Runnable() {
                     @Override
                     public void run() {
                         if (!isFinishing()) {
