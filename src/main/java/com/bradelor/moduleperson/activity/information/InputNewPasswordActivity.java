@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
 
 import java.io.IOException;
@@ -55,6 +56,7 @@ public class InputNewPasswordActivity extends BaseActivity {
         setContentView(mBinding.getRoot());
         // This is null if the extra is absent, and it is passed unchanged to modifyPasswordByOld.
         oldPwdStr = getIntent().getStringExtra("oldPwdStr");
+        mAccessToken = UserCache.getInstance().getAccessToken();
 
         mBinding.newPwdShowOrHideIv.setImageResource(HIDE_IMG);
         // Both fields start masked, with the cursor placed at the end of any existing text.

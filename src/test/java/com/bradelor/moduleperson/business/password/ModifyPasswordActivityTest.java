@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.activity.information.InputNewPasswordActivity;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.ServerState;
 import stubs.server.StubServerRule;
 
 /** Changing the password with the old one, from the personal centre's account page, against the stub server. */
@@ -106,5 +109,21 @@ public class ModifyPasswordActivityTest {
         ModifyPasswordActivity screen = submit(false, "Passw0rd1", " NewPassw0rd");
         assertTrue(PersonTestSupport.showsText(screen.mBinding.newPswEdt, screen.getString(R.string.contain_space)));
         assertFalse("nothing is sent", screen.isModifying);
+    }
+
+    @Test
+    public void theNewPasswordPageChangesThePasswordOfTheSignedInAccount() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.input@example.com", "Passw0rd1"));
+        String before = server.get().getState().findUser("pw.input@example.com").passwordMd5;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputNewPasswordActivity.class).putExtra("oldPwdStr", "Passw0rd1");
+        InputNewPasswordActivity screen = Robolectric.buildActivity(InputNewPasswordActivity.class, intent).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("NewPassw0rd");
+        ((EditText) screen.findViewById(R.id.again_pwd_et)).setText("NewPassw0rd");
+        MainTestSupport.tap(screen.findViewById(R.id.confirm_set_pwd));
+        assertTrue("the server takes the new password", MainTestSupport.waitFor(() -> {
+            ServerState.User user = server.get().getState().findUser("pw.input@example.com");
+            return !before.equals(user.passwordMd5);
+        }));
+        assertEquals("the new password logs in", 1, PersonTestSupport.logIn("pw.input@example.com", "NewPassw0rd"));
     }
 }
