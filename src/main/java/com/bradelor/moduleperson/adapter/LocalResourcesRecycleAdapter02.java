@@ -123,13 +123,12 @@ public class LocalResourcesRecycleAdapter02 extends RecyclerView.Adapter {
     public void setData(List<LocalResourceGroupInfo> data){
         mResourceGroupList.clear();
 
-        // A null or empty list leaves the adapter with no groups.
+        // A null or empty list leaves the adapter with no groups, and a total of 0.
         if (data != null && data.size() != 0) {
             mResourceGroupList.addAll(data);
-
-            calAmount();
-
         }
+
+        calAmount();
 
         notifyDataSetChanged();
     }

@@ -26,7 +26,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
+import com.bradelor.moduleperson.adapter.LocalResourcesRecycleAdapter02;
 import com.bradelor.moduleperson.adapter.LocalResourcesRecycleAdapter03;
+import com.bradelor.moduleperson.pojo.LocalResourceGroupInfo;
 import com.bradelor.moduleperson.pojo.LocalResourceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.MainTestSupport;
@@ -37,6 +39,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.player.DevicePlayer;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.google.gson.Gson;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -56,6 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -310,5 +314,16 @@ public class NativeResourcesActivity02Test {
                 && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData() != null
                 && ((LocalResourcesRecycleAdapter03) list.getAdapter()).getData().stream()
                 .anyMatch(info -> info.isImage() && shot.get().getAbsolutePath().equals(info.getFilePath()))));
+    }
+
+    @Test
+    public void theListByDayCountsNoItemsOnceItIsEmptied() {
+        LocalResourcesRecycleAdapter02 adapter = new LocalResourcesRecycleAdapter02(RuntimeEnvironment.getApplication());
+        LocalResourceGroupInfo day = new Gson().fromJson(
+                "{\"groupDate\":\"2024-05-01\",\"listInfo\":[{\"filePath\":\"a.jpg\"},{\"filePath\":\"b.mp4\"}]}", LocalResourceGroupInfo.class);
+        adapter.setData(Collections.singletonList(day));
+        assertEquals("one day of two items", 2, adapter.getTotalAmount());
+        adapter.setData(new ArrayList<>());
+        assertEquals("an emptied list counts no items", 0, adapter.getTotalAmount());
     }
 }
