@@ -27,9 +27,9 @@ public class PersonAdCloseDialog extends CommonTipDialog {
     }
 
     private void init() {
-        // The dialog is shown as soon as it is built. Its title, content and buttons are styled
-        // after that.
-        show();
+        // The dialog is created, not shown, so its title, content and buttons exist to be styled;
+        // show(View, SettingItemInfo) shows it when asked.
+        create();
 
         setCancelable(false);
         mTitleTv.setVisibility(View.VISIBLE);

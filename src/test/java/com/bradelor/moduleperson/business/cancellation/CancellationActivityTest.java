@@ -1,6 +1,7 @@
 package com.bradelor.moduleperson.business.cancellation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import com.bradelor.moduleperson.PersonTestSupport;
 import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
 import com.bradelor.moduleperson.business.cancellation.dialog.CancellationConfirmDialog;
+import com.bradelor.moduleperson.dialog.PersonAdCloseDialog;
+import com.bravora.commonutils.cache.GlobalCache;
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
@@ -87,6 +91,25 @@ public class CancellationActivityTest {
                 MainTestSupport.waitFor(() -> server.get().getState().findUser("leaving.user@example.com") == null));
         assertEquals("the login page opens", MainLoginActivity.class.getName(), PersonTestSupport.nextStarted().getComponent().getClassName());
         assertEquals("the session is cleared", "", UserCache.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void theAdPersonalizationDialogOfTheSettingsWaitsToBeAsked() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("ad.user@example.com", "Passw0rd1"));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                PersonTestSupport.openFromPersonalCentre(SrcStringManager.SRC_setting)).setup().visible().get();
+        PersonAdCloseDialog dialog = new PersonAdCloseDialog(setting);
+        assertFalse("set up, the dialog waits to be asked", dialog.isShowing());
+        GlobalCache.getADSetting().putPersonAdSwitch(true);
+        SwitchButton button = new SwitchButton(setting);
+        button.setChecked(true);
+        dialog.show(button, null);
+        assertTrue("turning personalization off asks first", dialog.isShowing());
+        assertEquals(setting.getString(SrcStringManager.SRC_person_set_turn_off_ad_personalization), dialog.mTitleTv.getText().toString());
+        assertEquals(setting.getString(SrcStringManager.SRC_person_confirm_close), dialog.mCancelBtn.getText().toString());
+        MainTestSupport.tap(dialog.mCancelBtn);
+        assertFalse("confirmed, the switch turns off", button.isChecked());
+        assertFalse("and the dialog closes", dialog.isShowing());
     }
 
     /** Each text has words and shows on the screen. */
