@@ -77,6 +77,7 @@ public class SignalView extends View {
     public void setSignal(int signal){
         this.mCurrentSignal = signal;
         initData();
+        requestLayout();
         invalidate();
     }
 

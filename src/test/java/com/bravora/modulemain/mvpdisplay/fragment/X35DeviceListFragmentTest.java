@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -25,6 +26,7 @@ import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.dialog.FWUpgradePromptDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.widget.SignalView;
 import com.bravora.modulemain.x350.view.X35DevSettingSingleActivity;
 import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -197,6 +199,19 @@ public class X35DeviceListFragmentTest {
     }
 
     /** The alarm push switch of the camera's menu, opened from its row (the menu must offer it). */
+    /** The signal bars of an offline camera's battery and signal dialog, given a signal after their first layout, take their size. */
+    @Test
+    public void signalBarsGivenASignalAfterTheirFirstLayoutShow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        SignalView bars = new SignalView(host);
+        host.setContentView(bars, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no signal yet, no size", 0, bars.getWidth());
+        bars.setSignal(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the bars show", bars.getWidth() > 0 && bars.getHeight() > 0);
+    }
+
     private static SwitchButton pushSwitch(Activity main, RecyclerView list) {
         View row = list.findContainingItemView(MainTestSupport.findText(list, MainTestSupport.DEVICE_NAME));
         MainTestSupport.tap(row.findViewById(R.id.menu_iv));
