@@ -133,10 +133,14 @@ public class X35DevSettingTimeRecordVM extends X35BaseSettingCommonListVM {
      * the item at schIndex is removed, appended or edited in place.
      */
     public void onScheduleChanged(int schIndex) {
-        updateSchData();
+        // Reads the list again without updateSchData, which would rebuild every row before the
+        // one-by-one change below.
+        try {
+            mRecordScheduleList = JAGson.getInstance().fromJson(mDeviceOption.getTimeRecordSchedule(false), new TypeToken<List<RemoteInfo.RecordScheduleClass>>() {}.getType());
+        } catch (Exception e) {
+        }
         checkDefaultSchedule();
-        // postValue from the refresh is delivered later on the main thread. Read on the main
-        // thread, this still gives the count from before the refresh.
+        // The count is not refreshed yet, so it still gives the count from before the change.
         int schCnt = _scheduleCnt.getValue();
         // Fewer schedules means the one at schIndex was deleted. An out-of-range index leaves the
         // items unchanged.

@@ -5,27 +5,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.model.X35DevSettingTimeRecordVM;
 import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServerRule;
 
 /**
  * The record settings' video mode row shows the mode the camera is in; its dialog lists the
- * camera's modes, and another one chosen and confirmed is the one the camera holds.
+ * camera's modes, and another one chosen and confirmed is the one the camera holds. Its schedule
+ * page follows a schedule deleted on the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +87,37 @@ public class X35DevSettingVideoRecordActivityTest {
         assertTrue("the record sound row opens no dialog", dialog == before || !dialog.isShowing());
         MainTestSupport.tap(list, record.getString(SrcStringManager.SRC_deviceSetting_Video_clarity));
         assertTrue("the clarity row opens its dialog", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Of two schedules, the first deleted on the camera and the change reported, the schedule page keeps the other row. */
+    @Test
+    public void aScheduleDeletedLeavesTheOtherRowOnTheSchedulePage() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
+        String kept = "{\"weekday\":\"0,3\",\"ID\":1,\"beginTime\":\"10:00:00\",\"endTime\":\"12:00:59\"}";
+        setSchedule("[{\"weekday\":\"1,4\",\"ID\":0,\"beginTime\":\"08:30:00\",\"endTime\":\"17:45:59\"}," + kept + "]");
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings(main);
+        X35DevSettingVideoRecordActivity record = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_devicesetting_record_setting), X35DevSettingVideoRecordActivity.class);
+        // the camera has a work mode, so its record settings list no schedule row: the page is opened as that row opens it
+        X35DevSettingTimeRecordScheduleActivity schedule = Robolectric.buildActivity(X35DevSettingTimeRecordScheduleActivity.class,
+                new Intent(record, X35DevSettingTimeRecordScheduleActivity.class).putExtras(record.getIntent().getExtras())).setup().visible().get();
+        RecyclerView list = MainTestSupport.settingsList(schedule);
+        assertTrue("two rows show", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+
+        setSchedule("[" + kept + "]");
+        new ViewModelProvider(schedule).get(X35DevSettingTimeRecordVM.class).onScheduleChanged(0);
+        assertTrue("the other row stays", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
+                && MainTestSupport.shown(list, "10:00-12:00") != null));
+    }
+
+    private static void setSchedule(String schedule) {
+        AtomicInteger set = new AtomicInteger(-1);
+        DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID).getDevice().getOptions().newSetSession().usePassword()
+                .setRecordSchedule(schedule).addListener((device, code, response, channel) -> set.set(code)).commit();
+        assertTrue(MainTestSupport.waitFor(() -> set.get() == 0));
     }
 
     /** The row of list whose title is title, or null. */
