@@ -1,7 +1,10 @@
 package com.bravora.commonutils.pojo;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * The device's remote setup information as parsed from its JSON. Field names are the JSON keys.
+ * The device's remote setup information as parsed from its JSON. Field names are the JSON keys,
+ * unless @SerializedName gives them.
  */
 public class RemoteInfo {
 
@@ -428,8 +431,11 @@ public class RemoteInfo {
      */
     public static class RecordScheduleClass {
         private int ID;
+        @SerializedName(value = "Weekday", alternate = "weekday")
         private String weekday;
+        @SerializedName(value = "BeginTime", alternate = "beginTime")
         private String beginTime;
+        @SerializedName(value = "EndTime", alternate = "endTime")
         private String endTime;
 
         public int getID() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
@@ -34,7 +35,8 @@ import stubs.server.StubServerRule;
 /**
  * The record settings' video mode row shows the mode the camera is in; its dialog lists the
  * camera's modes, and another one chosen and confirmed is the one the camera holds. Its schedule
- * page follows a schedule deleted on the camera.
+ * page follows a schedule deleted on the camera, and opens again on the default schedule put back
+ * when it was left with none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +113,39 @@ public class X35DevSettingVideoRecordActivityTest {
         new ViewModelProvider(schedule).get(X35DevSettingTimeRecordVM.class).onScheduleChanged(0);
         assertTrue("the other row stays", MainTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1
                 && MainTestSupport.shown(list, "10:00-12:00") != null));
+    }
+
+    /** With no schedule, leaving the schedule page and confirming puts back the default, and the page opens again on it. */
+    @Test
+    public void theDefaultScheduleConfirmedOnLeavingOpensTheSchedulePageAgain() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class).setup().visible().get();
+        MainTestSupport.deviceList(main);
+        assertTrue(MainTestSupport.waitFor(() -> DeviceListManager.getDefault().findDevice(MainTestSupport.DEVICE_ID) != null));
+        setSchedule("[]");
+        X35DevSettingSingleActivity settings = MainTestSupport.openCameraSettings(main);
+        X35DevSettingVideoRecordActivity record = MainTestSupport.openRow(settings,
+                settings.getString(SrcStringManager.SRC_devicesetting_record_setting), X35DevSettingVideoRecordActivity.class);
+        Intent open = new Intent(record, X35DevSettingTimeRecordScheduleActivity.class).putExtras(record.getIntent().getExtras());
+        X35DevSettingTimeRecordScheduleActivity schedule = Robolectric.buildActivity(X35DevSettingTimeRecordScheduleActivity.class, open)
+                .setup().visible().get();
+        assertTrue("the page lists no schedule", MainTestSupport.waitFor(() -> Integer.valueOf(0).equals(
+                new ViewModelProvider(schedule).get(X35DevSettingTimeRecordVM.class).getScheduleCnt().getValue())));
+
+        MainTestSupport.tap(schedule.findViewById(R.id.iv_title_back));
+        assertTrue("leaving asks first", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        MainTestSupport.tap(((CommonTipDialog) ShadowDialog.getLatestDialog()).mCancelBtn);
+        assertTrue("the page closes", schedule.isFinishing());
+        assertTrue("the camera holds the default schedule", MainTestSupport.waitFor(() -> MainTestSupport.readCamera(MainTestSupport.DEVICE_ID,
+                session -> session.appendRecordManager()).getTimeRecordSchedule(true).contains("23:59:59")));
+
+        X35DevSettingTimeRecordScheduleActivity again = Robolectric.buildActivity(X35DevSettingTimeRecordScheduleActivity.class, open)
+                .setup().visible().get();
+        RecyclerView list = MainTestSupport.settingsList(again);
+        assertTrue("the page opens again on the default schedule, with no row",
+                MainTestSupport.waitFor(() -> Boolean.TRUE.equals(new ViewModelProvider(again).get(X35DevSettingTimeRecordVM.class)
+                        .isDefaultSchedule().getValue()) && list.getAdapter().getItemCount() == 0));
     }
 
     private static void setSchedule(String schedule) {
