@@ -499,7 +499,9 @@ public class RemoteInfo {
      * An alarm schedule period, "HH:mm:ss" times.
      */
     public static class V2AlarmSchClass {
+        @SerializedName(value = "BeginTime", alternate = "beginTime")
         private String beginTime;
+        @SerializedName(value = "EndTime", alternate = "endTime")
         private String endTime;
 
         public String getBeginTime() {

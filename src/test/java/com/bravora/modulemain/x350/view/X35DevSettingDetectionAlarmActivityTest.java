@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularActivity;
 import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularDetectionAlarmActivity;
 import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularDetectionCustomActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.dialog.X35DevSettingSelectTimeDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
 import org.junit.ClassRule;
@@ -30,7 +33,8 @@ import stubs.server.StubServerRule;
 /**
  * The detection sensitivity sheet puts its bar at the camera's level, and a drag of the bar to
  * another level reaches the camera. A binocular camera's delayed-recording sheet says recording
- * stops for a delay below one second, which is saved as none.
+ * stops for a delay below one second, which is saved as none, and its detection period set to
+ * custom hours is still shown when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +74,45 @@ public class X35DevSettingDetectionAlarmActivityTest {
         } finally {
             MainTestSupport.bindWithCapabilities("[]");
         }
+    }
+
+    @Test
+    public void binocularCustomDetectionPeriodIsShownAgainWhenThePageReopens() throws Exception {
+        MainTestSupport.loginAndBindCamera();
+        // the camera is a binocular one (ability 28)
+        MainTestSupport.bindWithCapabilities("[28]");
+        try {
+            customPeriodOfABinocularCamera();
+        } finally {
+            MainTestSupport.bindWithCapabilities("[]");
+        }
+    }
+
+    private static void customPeriodOfABinocularCamera() throws Exception {
+        X35DevSettingBinocularActivity settings = MainTestSupport.openCameraSettings(
+                Robolectric.buildActivity(X35MainActivity.class).setup().visible().get(), X35DevSettingBinocularActivity.class);
+        String alarmRow = settings.getString(SrcStringManager.SRC_deviceSetting_Smart_detection_alarm);
+        String period = settings.getString(SrcStringManager.SRC_devicesetting_Detection_period_2);
+        String custom = settings.getString(SrcStringManager.SRC_deviceSetting_Timing_detection);
+        X35DevSettingBinocularDetectionAlarmActivity alarm = MainTestSupport.openRow(settings, alarmRow,
+                X35DevSettingBinocularDetectionAlarmActivity.class);
+        MainTestSupport.tap(MainTestSupport.settingsList(alarm), period);
+        MainTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), custom);
+        // the hours picker opens on 08:00 to 20:00, which is confirmed
+        assertTrue("the hours picker shows", MainTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof X35DevSettingSelectTimeDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        MainTestSupport.tap(((X35DevSettingSelectTimeDialog) ShadowDialog.getLatestDialog()).getConfirmView());
+        assertTrue("the camera holds the hours", MainTestSupport.waitFor(() -> String.valueOf(MainTestSupport.readCamera(
+                MainTestSupport.DEVICE_ID, session -> session.appendModeSetting()).getDetectSch(false)).contains("08:00:00")));
+        assertNotNull("the page shows the hours", MainTestSupport.shown(MainTestSupport.settingsList(alarm), "08:00 ~ 20:00"));
+        MainTestSupport.tap(alarm.findViewById(R.id.iv_title_back));
+        assertTrue("the page closes", alarm.isFinishing());
+
+        X35DevSettingBinocularDetectionAlarmActivity again = MainTestSupport.openRow(settings, alarmRow,
+                X35DevSettingBinocularDetectionAlarmActivity.class);
+        RecyclerView list = MainTestSupport.settingsList(again);
+        assertNotNull("the page opens again on custom detection", MainTestSupport.shown(list, custom));
+        assertNotNull("with the hours chosen", MainTestSupport.shown(list, "08:00 ~ 20:00"));
     }
 
     private static void delaySheetOfABinocularCamera() throws Exception {
