@@ -195,15 +195,15 @@ public class AddLanDevicesActivity extends Add2ServerActivity<DeviceActivityAddL
         // Outside edit mode the device is registered here directly instead of through the base
         // flow. Validation runs first, so no request goes out with bad input.
         if (!mEditMode) {
-            String deviceNick = mSetupInfo.getDeviceNick();
-            if (TextUtils.isEmpty(deviceNick)) {
-                deviceNick = DeviceSetupInfo.defaultNick;
-            }
-
             int codeType = checkParamAvailable();
             if (codeType != 0) {
                 handleInvalidParam(codeType);
                 return;
+            }
+
+            String deviceNick = mSetupInfo.getDeviceNick();
+            if (TextUtils.isEmpty(deviceNick)) {
+                deviceNick = DeviceSetupInfo.defaultNick;
             }
 
             showLoading();
