@@ -205,6 +205,7 @@ public abstract class X35GuideCommonDisplayActivity extends CommonActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            setIntent(intent);
             // Only the setup info is refreshed; the page itself is not initialised again.
             mSetupInfo = (DeviceSetupInfo) intent.getSerializableExtra("setup_info");
         }
