@@ -79,7 +79,7 @@ public class ConnectQrPairDeviceODMActivity extends ConnectQrPairDeviceActivity<
         if (mSetupInfo != null) {
             try {
 
-                // The failure is logged as [result, task cost time].
+                // The result is logged and uploaded as [result, task cost time].
                 JSONArray timeArray = new JSONArray();
                 timeArray.put(result);
                 timeArray.put(mTaskManager.getCostTime());
@@ -88,6 +88,7 @@ public class ConnectQrPairDeviceODMActivity extends ConnectQrPairDeviceActivity<
                 collector.deviceId(mSetupInfo.getEseeId());
                 collector.type(addType);
                 collector.result(timeArray);
+                collector.upload();
             } catch (Exception ignore) {
 
             }
