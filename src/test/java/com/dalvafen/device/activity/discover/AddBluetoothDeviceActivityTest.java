@@ -1,6 +1,7 @@
 package com.dalvafen.device.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.receiver.bluetooth.JABluetoothManager;
+import com.dalvafen.device.receiver.bluetooth.OnBluetoothChangedListener;
 import com.dalvafen.device.receiver.bluetooth.controller.BLEController;
+import com.dalvafen.device.receiver.bluetooth.controller.SPPController;
 import com.dalvafen.device.task.bluetooth.TaskScanBluetooth;
 
 import org.junit.ClassRule;
@@ -48,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.StubServerRule;
 
@@ -230,5 +234,28 @@ public class AddBluetoothDeviceActivityTest {
         scan.release();
         JABluetoothManager.getInstance().stopScan();
         JABluetoothManager.getInstance().release();
+    }
+
+    @Test
+    public void aSerialLinkIsNotTakenForTheNextCameraAskedFor() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        List<String> links = new CopyOnWriteArrayList<>();
+        SPPController spp = new SPPController(RuntimeEnvironment.getApplication());
+        spp.setOnBluetoothChangedListener(new OnBluetoothChangedListener() {
+            @Override public void onScan(BluetoothDevice device) { }
+            @Override public void onPairing(BluetoothDevice device) { }
+            @Override public void onConnectChanged(boolean isConnected, String address) { links.add(isConnected + " " + address); }
+            @Override public void onServicesDiscovered() { }
+            @Override public void onDataReceived(byte[] data, int len) { }
+            @Override public void onACLDisconnected() { }
+        });
+
+        spp.connect("00:11:22:33:44:01");
+        assertTrue("linked to the first camera", DeviceTestSupport.waitFor(() -> links.contains("true 00:11:22:33:44:01"), 5));
+        spp.connect("00:11:22:33:44:02");
+        assertFalse("the first camera's link is not the second's", spp.isConnected("00:11:22:33:44:02"));
+        assertTrue("the second camera is tried: " + links, DeviceTestSupport.waitFor(() -> links.size() > 1, 5));
+        assertTrue(links.get(1).endsWith(" 00:11:22:33:44:02"));
+        spp.disconnect();
     }
 }

@@ -79,7 +79,11 @@ public class SPPController extends BaseBluetoothController {
     @Override
     public boolean connect(String address) {
         // Always returns true at once; the outcome is reported through onConnectChanged from the
-        // worker thread. While a worker is running, only the stored address changes.
+        // worker thread. A link up to another address is closed first, so a new worker connects to
+        // this one; while a worker is still connecting, only the stored address changes.
+        if (isConnected() && !isConnected(address)) {
+            disconnect();
+        }
         mAddress = address;
         if (!mIsRunning) {
             runConnectThread();
