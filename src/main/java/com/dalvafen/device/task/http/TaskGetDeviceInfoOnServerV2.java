@@ -149,10 +149,14 @@ public class TaskGetDeviceInfoOnServerV2 extends BaseTask {
                             if (mFocusThirdParams) {
                                 if (deviceStaticInfo.getThirdDeviceInfo() != null && deviceStaticInfo.getThirdDeviceInfo().getThirdChannel() != null) {
                                     // Completes only for channel 2 with the LINKVISUAL bit
-                                    // requested. Any other channel value makes no completion call
-                                    // here.
+                                    // requested. Otherwise LINKVISUAL-only requests retry, and
+                                    // other types finish at once with -37.
                                     if (deviceStaticInfo.getThirdDeviceInfo().getThirdChannel() == TYPE_LINKVISUAL && (ALL == mRequestType || (mRequestType&LINKVISUAL) > 0) ) {
                                         requestComplete(mSetupInfo, true);
+                                    } else if (mRequestType == LINKVISUAL) {
+                                        reTry();
+                                    } else {
+                                        requestComplete(-37, true);
                                     }
                                 } else {
                                     // No third-party info yet. LINKVISUAL-only requests retry, and
