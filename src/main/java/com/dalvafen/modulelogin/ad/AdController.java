@@ -39,7 +39,7 @@ public class AdController {
 
     /**
      * Clears mContext, so restoreNativeAd returns false afterwards and every later load call does
-     * nothing.
+     * nothing but report silence to a listener it is given.
      */
     public void destroy() {
         log("ad controller destroy ..");
@@ -110,6 +110,7 @@ public class AdController {
     public void loadAndShowNativeAd(ViewGroup container, AdLoaderListener listener) {
         if (!restoreNativeAd(container)) {
             log("context or alarm native ad destroy");
+            listener.silence("0", "context or alarm native ad destroy");
             return;
         }
         this.mListener = listener;
