@@ -57,10 +57,8 @@ public class TopOnDevInteractAD extends BaseInteractAD {
             return;
         }
 
-        // Ready is reported before the icon is fetched. Without performPreLoad the request time
-        // stays 0, so neither this call nor the later one uploads a load duration.
-        performLoaded(true);
-
+        // Ready is reported once the icon has arrived. Without performPreLoad the request time
+        // stays 0, so that call uploads no load duration.
         // SIZE_ORIGINAL decodes at the source size rather than the view size. ALL caches both the
         // source and the decoded data on disk.
         Glide.with(getContext())
