@@ -67,7 +67,7 @@ public class MainLoginViewModel extends ViewModel {
             @Override
             public void onResultBack(Integer integer, UsualLoginUserList usualLoginUserList, IOException e) {
                 List<UsualLoginUserInfo> infoList = usualLoginUserList.getList();
-                if (infoList.size() > 1) {
+                if (infoList != null && infoList.size() > 1) {
                     // Integer.compare avoids the overflow a subtracting comparator could hit with
                     // extreme priorities.
                     Collections.sort(infoList, (t0, t1) -> Integer.compare(t0.getPriority(), t1.getPriority()));

@@ -2,14 +2,18 @@ package com.dalvafen.modulelogin.business;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
 import com.falcon.rsecu.AppStartTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +22,15 @@ import java.util.List;
 /** Remembered users: the login page gets them most recent first, seven at most (as the splash keeps them), with their passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLoginViewModelTest {
+    /** DataBus keeps the store of the first app started in this JVM. */
+    private static String store;
+
+    @Before
+    public void findStore() {
+        if (store == null) {
+            store = RuntimeEnvironment.getApplication().getDatabasePath("user_info.db").getPath();
+        }
+    }
 
     @Test
     public void theLastUserComesFirstAndTheOldestBeyondSevenIsForgotten() {
@@ -34,5 +47,23 @@ public class MainLoginViewModelTest {
         }
         assertEquals(Arrays.asList("user3", "user8", "user7", "user6", "user5", "user4", "user2"), names);
         assertEquals("secret3", model.getUsualLoginUserResult().getValue().getUsualLoginUserList().get(0).getPassword());
+    }
+
+    @Test
+    public void aLockedStoreStillAnswersTheLoginPage() {
+        MainLoginViewModel model = new MainLoginViewModel();
+        model.getUsualLoginUsers();
+        AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
+        model.getUsualLoginUserResult().setValue(null);
+        // another connection holds the users' store while the page asks for its users
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(store, null, SQLiteDatabase.OPEN_READWRITE);
+        other.beginTransaction();
+        try {
+            model.getUsualLoginUsers();
+            AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
+        } finally {
+            other.endTransaction();
+            other.close();
+        }
     }
 }
