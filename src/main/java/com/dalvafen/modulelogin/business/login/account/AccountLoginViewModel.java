@@ -75,7 +75,7 @@ public class AccountLoginViewModel extends ViewModel {
                     @Override
                     public void onResultBack(Integer integer, UsualLoginUserList usualLoginUserList, IOException e) {
                         List<UsualLoginUserInfo> list = usualLoginUserList.getList();
-                        if(list.size() > 1){
+                        if(list != null && list.size() > 1){
                             Collections.sort(list, (loginUserInfo, t1) ->
                                     Integer.compare(loginUserInfo.getPriority(), t1.getPriority()));
                         }
