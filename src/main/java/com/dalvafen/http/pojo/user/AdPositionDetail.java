@@ -1,6 +1,8 @@
 package com.dalvafen.http.pojo.user;
 
-public class AdPositionDetail {
+import java.io.Serializable;
+
+public class AdPositionDetail implements Serializable {
     /**
      * Null when no splash position was set.
      */
@@ -27,7 +29,7 @@ public class AdPositionDetail {
      * Static nested class, so it can be created without an AdPositionDetail instance. isHit reads
      * 0 until it is set.
      */
-    public static class PositionDetail {
+    public static class PositionDetail implements Serializable {
         private int isHit;
 
         public int getIsHit() {
