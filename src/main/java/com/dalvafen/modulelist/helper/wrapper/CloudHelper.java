@@ -972,13 +972,13 @@ public class CloudHelper extends BaseCloudHelper {
 
                                                     }
                                                 }, null);
+                                        return;
                                     }
                                 }
                             }
-                        } else {
-                            if (listener != null) {
-                                listener.onResultBack(-1, null, null);
-                            }
+                        }
+                        if (listener != null) {
+                            listener.onResultBack(-1, null, null);
                         }
                     }
                 });
