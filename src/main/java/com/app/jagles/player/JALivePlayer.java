@@ -1,5 +1,7 @@
 package com.app.jagles.player;
 
+import android.util.SparseLongArray;
+
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
 import com.dalvafen.bussiness.listener.CaptureCallback;
@@ -14,7 +16,7 @@ import java.util.Map;
  * sized at construction.
  */
 public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.TimeoutCallback {
-    private long mStartChangeStreamTime = 0;
+    private final SparseLongArray mStartChangeStreamTime = new SparseLongArray();
 
     private final DeviceEventCallback mDeviceEventCallback = new DeviceEventCallback() {
 
@@ -52,12 +54,12 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
                             if (mOnRenderedFirstFrameListener != null) {
                                 mOnRenderedFirstFrameListener.onRenderedFirstFrame(monitorDevice, channel, 0);
                                 // The one-time automatic switch happens only when openStream
-                                // stamped a mode-2 open, the first frame arrives within 180000 ms,
-                                // and a first-frame listener is set. Clearing the stamp stops it
-                                // from repeating.
-                                if (mStartChangeStreamTime != 0){
-                                    if (System.currentTimeMillis() - mStartChangeStreamTime <= 180000L){
-                                        mStartChangeStreamTime = 0;
+                                // stamped a mode-2 open of this channel, the first frame arrives
+                                // within 180000 ms, and a first-frame listener is set. Clearing the
+                                // stamp stops it from repeating.
+                                if (mStartChangeStreamTime.get(channel) != 0){
+                                    if (System.currentTimeMillis() - mStartChangeStreamTime.get(channel) <= 180000L){
+                                        mStartChangeStreamTime.put(channel, 0);
                                         // After 200 ms the channel is switched from type 1 to type
                                         // 0, unless the player was stopped meanwhile.
                                         mJAGLSurfaceView.postDelayed(new Runnable() {
@@ -266,7 +268,7 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
         boolean stoped = super.stop();
         if (stoped) {
             // Stopping disarms any pending automatic switch.
-            mStartChangeStreamTime = 0;
+            mStartChangeStreamTime.clear();
             boolean[] openState = (boolean[]) mPropertyValue.get("PROP_STREAM_STATE");
             int[] streamType = (int[]) mPropertyValue.get("PROP_STREAM_TYPE");
             // Open flags are kept, so the next start() reopens the same channels with their stored
@@ -388,13 +390,13 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
     }
 
     private void openStream(int streamType, int channel) {
-        // Mode 2 stamps the time that arms the one-time automatic switch, and any other mode
-        // disarms it.
+        // Mode 2 stamps the time that arms the channel's one-time automatic switch, and any other
+        // mode disarms it.
         int mode = ((int[])mPropertyValue.get("PROP_STREAM_MODE"))[channel];
         if(mode == 2){
-            mStartChangeStreamTime = System.currentTimeMillis();
+            mStartChangeStreamTime.put(channel, System.currentTimeMillis());
         } else {
-            mStartChangeStreamTime = 0L;
+            mStartChangeStreamTime.put(channel, 0L);
         }
         mMonitorDevice.openStream(streamType, channel);
     }
