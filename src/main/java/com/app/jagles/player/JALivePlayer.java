@@ -374,12 +374,13 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
     }
 
     /**
-     * This always goes from type 1 to type 0 through the device directly. PROP_STREAM_TYPE and
-     * mStartChangeStreamTime are left unchanged.
+     * This always goes from type 1 to type 0 through the device directly, and PROP_STREAM_TYPE
+     * then holds type 0. mStartChangeStreamTime is left unchanged.
      */
     private void changeSteamAuto(int channel) {
         boolean playAudio = isAudioEnabled();
         mMonitorDevice.closeStream(1, channel);
+        ((int[]) mPropertyValue.get("PROP_STREAM_TYPE"))[channel] = 0;
         if (playAudio) {
             enableAudio(false);
         }
@@ -390,10 +391,10 @@ public class JALivePlayer extends JAPlayer implements APlay, TimeoutManager.Time
     }
 
     private void openStream(int streamType, int channel) {
-        // Mode 2 stamps the time that arms the channel's one-time automatic switch, and any other
-        // mode disarms it.
+        // A mode-2 open of type 1 stamps the time that arms the channel's one-time automatic
+        // switch, and any other open disarms it.
         int mode = ((int[])mPropertyValue.get("PROP_STREAM_MODE"))[channel];
-        if(mode == 2){
+        if(mode == 2 && streamType == 1){
             mStartChangeStreamTime.put(channel, System.currentTimeMillis());
         } else {
             mStartChangeStreamTime.put(channel, 0L);
