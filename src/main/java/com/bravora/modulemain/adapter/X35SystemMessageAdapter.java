@@ -362,6 +362,7 @@ public class X35SystemMessageAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < mItemInfoList.size(); i++) {
             if (messageTitles.equals(mItemInfoList.get(i).getMessageTitle())) {
                 mItemInfoList.remove(i);
+                notifyItemRemoved(i);
                 break;
             }
         }

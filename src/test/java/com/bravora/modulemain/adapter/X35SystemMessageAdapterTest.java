@@ -2,10 +2,15 @@ package com.bravora.modulemain.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The system messages' list: date title rows with the messages of that day beneath them. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +27,24 @@ public class X35SystemMessageAdapterTest {
 
         assertEquals("the message is gone", 0, adapter.getMessageItemCount());
         assertEquals("its date title stays", 1, adapter.getItemCount());
+    }
+
+    @Test
+    public void theListIsToldOfTheRemovedRow() {
+        X35SystemMessageAdapter adapter = new X35SystemMessageAdapter(RuntimeEnvironment.getApplication());
+        adapter.addTitleItem("05-01", "Wednesday");
+        adapter.addClickableItem("2100123456", 0, "", adapter.PUSH_SYSTEM_MESSAGE_ANNOUNCEMENT, 1714521600,
+                "Notice", "The service pauses tonight", null);
+        List<Integer> removed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+
+        adapter.removeMessageItem("Notice");
+
+        assertEquals("the message's row (under its date title) is removed from the list shown", List.of(1), removed);
     }
 }
