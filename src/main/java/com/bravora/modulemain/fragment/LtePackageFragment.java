@@ -15,6 +15,7 @@ import com.bravora.commonutils.utils.DisplayUtil;
 import com.bravora.modulemain.adapter.PackageAdapter;
 import com.bravora.modulemain.databinding.MainFragmentLtePackageBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,7 +77,7 @@ public class LtePackageFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mData != null) {
-            // mData is the caller's own list object, so this clears it for the caller too.
+            // mData is the fragment's own copy, so the caller's list is left as it was.
             mData.clear();
             mData = null;
         }
@@ -88,7 +89,7 @@ public class LtePackageFragment extends Fragment {
         if (data == null) {
             return;
         }
-        mData = data;
+        mData = new ArrayList<>(data);
         if (mAdapter != null) {
             mAdapter.updateList(data);
             toggleLayout();
