@@ -935,8 +935,8 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     // The clicked entry is removed from mItemInfos only after the listener has
                     // been called with it.
-                    removeItemWithViewType(10, true, false);
                     mItemInfos.remove(position);
+                    notifyItemRemoved(position);
                 });
             }
         }
