@@ -648,9 +648,9 @@ public class X35VideoCallControlFragment extends X35DisplayFragment<MainFragment
             return;
         }
         CameraSelector cameraSelector = cameraCapability.cameraSelector;
-        // The first filtered quality is used, but getAspectRatio always returns 4:3 whatever it is
-        // given.
-        Quality quality = cameraCapability.qualityList.get(0);
+        // The first filtered quality is used (SD when the camera reports none of them), but
+        // getAspectRatio always returns 4:3 whatever it is given.
+        Quality quality = cameraCapability.qualityList.isEmpty() ? Quality.SD : cameraCapability.qualityList.get(0);
 
 
         Preview previewUseCase = new Preview.Builder()
