@@ -375,13 +375,11 @@ public class CloudServicePresenter extends BasePresenter<CloudServiceContact.IVi
                 }
                 mHandler.post(new Runnable() {
                     public void run() {
-                        // A success is shown only when a package is known. The change status is
-                        // logged either way.
+                        // A success is shown whether or not a package is known. The change status
+                        // is logged either way.
                         if (sessionId == 0) {
-                            if (mCloudService != null) {
-                                view.dismissLoading();
-                                view.showBindCloudResult(true, true);
-                            }
+                            view.dismissLoading();
+                            view.showBindCloudResult(true, true);
                         } else {
                             view.dismissLoading();
                             view.showBindCloudResult(false, true);
