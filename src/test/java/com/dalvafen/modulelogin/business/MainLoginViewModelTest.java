@@ -55,12 +55,18 @@ public class MainLoginViewModelTest {
         model.getUsualLoginUsers();
         AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
         model.getUsualLoginUserResult().setValue(null);
-        // another connection holds the users' store while the page asks for its users
+        whileTheStoreIsHeld(store, () -> {
+            model.getUsualLoginUsers();
+            AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
+        });
+    }
+
+    /** Runs ask while another connection holds the users' store at the path given. */
+    public static void whileTheStoreIsHeld(String store, Runnable ask) {
         SQLiteDatabase other = SQLiteDatabase.openDatabase(store, null, SQLiteDatabase.OPEN_READWRITE);
         other.beginTransaction();
         try {
-            model.getUsualLoginUsers();
-            AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
+            ask.run();
         } finally {
             other.endTransaction();
             other.close();

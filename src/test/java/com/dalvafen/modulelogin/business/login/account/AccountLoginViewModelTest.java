@@ -1,7 +1,6 @@
 package com.dalvafen.modulelogin.business.login.account;
 
-import android.database.sqlite.SQLiteDatabase;
-
+import com.dalvafen.modulelogin.business.MainLoginViewModelTest;
 import com.falcon.rsecu.AppStartTest;
 
 import org.junit.Test;
@@ -19,16 +18,9 @@ public class AccountLoginViewModelTest {
         model.getUsualLoginUsers();
         AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
         model.getUsualLoginUserResult().setValue(null);
-        // another connection holds the users' store while the page asks for its users
-        SQLiteDatabase other = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
-                .getDatabasePath("user_info.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        other.beginTransaction();
-        try {
+        MainLoginViewModelTest.whileTheStoreIsHeld(RuntimeEnvironment.getApplication().getDatabasePath("user_info.db").getPath(), () -> {
             model.getUsualLoginUsers();
             AppStartTest.waitFor(() -> model.getUsualLoginUserResult().getValue() != null);
-        } finally {
-            other.endTransaction();
-            other.close();
-        }
+        });
     }
 }
