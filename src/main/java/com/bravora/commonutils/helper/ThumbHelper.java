@@ -156,16 +156,16 @@ public class ThumbHelper {
 
     public ExecRequest createRequest(String imagePath, String videoPath, boolean halfImage) {
         if (TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(videoPath)) return null;
-        // The union id hashes imagePath followed by videoPath, with null treated as "". Requests
-        // for the same pair therefore merge into one ExecRequest.
+        // The union id hashes imagePath followed by videoPath, with null treated as "", and marks a
+        // half image. Requests for the same pair and halfImage therefore merge into one ExecRequest.
         String unionId = EncryptionUtil.encode((((imagePath == null ? "" : imagePath)
-                + (videoPath == null ? "" : videoPath)).getBytes()));
+                + (videoPath == null ? "" : videoPath) + (halfImage ? "-2" : "")).getBytes()));
         if (TextUtils.isEmpty(unionId)) return null;
         ExecRequest request = new ExecRequest();
         request.mUnionId = unionId;
         int index = mRequests.indexOf(request);
         // An already queued or running request is returned as is. The new caller's callback joins
-        // the existing work, and its halfImage value is ignored.
+        // the existing work.
         if (index >= 0) return mRequests.get(index);
         index = mExecRequests.indexOf(request);
         if (index >= 0) return mExecRequests.get(index);
@@ -333,9 +333,10 @@ public class ThumbHelper {
 
         private void loadPicture(String imagePath, boolean halfImage) {
             mMimeType = "image/jpeg";
-            // The query is stripped for the cache key, but Glide still loads the full imagePath.
+            // The query is stripped for the cache key, but Glide still loads the full imagePath. A
+            // half image has a key of its own, so the whole image of the same URL is never cropped.
             String imgPath = imagePath.contains("?") ? imagePath.substring(0, imagePath.indexOf("?")) : imagePath;
-            String imgKey = EncryptionUtil.encode(imgPath.getBytes());
+            String imgKey = EncryptionUtil.encode((imgPath + (halfImage ? "-2" : "")).getBytes());
             if (!TextUtils.isEmpty(imgKey)) {
                 File imgFile = new File(FileUtil.getCacheMessageDir() + imgKey);
                 if (imgFile.exists()) {
@@ -357,9 +358,9 @@ public class ThumbHelper {
                                             srcBitmap.getWidth(), srcBitmap.getHeight() / 2, new Matrix(), true);
                                     if (dstBitmap != null) {
                                         try {
-                                            // Overwrites the cached original in place. Only the
-                                            // marker written next tells later calls that this file
-                                            // is already cropped.
+                                            // Overwrites the half image's cached file in place.
+                                            // Only the marker written next tells later calls that
+                                            // this file is already cropped.
                                             FileOutputStream fos = new FileOutputStream(mFilePath);
                                             dstBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                             fos.close();
