@@ -30,10 +30,10 @@ public abstract class MyItemDecorationV2 extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // The index passed here is the child index among attached views, not the adapter
-            // position. mRect is reused for every child, so the subclass must set all four sides
-            // on every call.
-            getBroaderWith(mRect, i);
+            // The position passed here is the child's adapter position, not its index among the
+            // attached views. mRect is reused for every child, so the subclass must set all four
+            // sides on every call.
+            getBroaderWith(mRect, parent.getChildAdapterPosition(parent.getChildAt(i)));
             View child = parent.getChildAt(i);
             // A side is drawn only when its width is above zero, so zero or negative values mean
             // no border.
