@@ -680,12 +680,6 @@ public class DateTimeBarViewForSecond extends View {
     }
 
     private void hourScale(float value, boolean fromUser) {
-        // The listener receives the level held before this step, not the new one.
-        mScaleProgress = scaleDegress;
-        if (mOnTimeBarMoveListener != null) {
-            mOnTimeBarMoveListener.onTimeBarScale(mScaleProgress, fromUser);
-        }
-
         // The modulo folds non-negative values from setProgress back into 0..3. Spreading fingers
         // (value > 0) steps to a finer level and pinching to a coarser one, clamped at 0 and
         // degressNum-1.
@@ -702,6 +696,12 @@ public class DateTimeBarViewForSecond extends View {
 
         setDegress();
         invalidate();
+
+        // The listener receives the level now shown.
+        mScaleProgress = scaleDegress;
+        if (mOnTimeBarMoveListener != null) {
+            mOnTimeBarMoveListener.onTimeBarScale(mScaleProgress, fromUser);
+        }
     }
 
     private void releaseTracker() {
