@@ -935,12 +935,6 @@ public class DateTimeBarViewV3 extends View {
      * 切换时间刻度级别
      */
     private void hourScale(float firstMove, boolean isTouch) {
-        // The listener gets the level from before this change.
-        int last = scaleDegress;
-        mScaleProgress = last;
-        if (mOnTimeBarMoveListener != null) {
-            mOnTimeBarMoveListener.onTimeBarScale(mScaleProgress, isTouch);
-        }
         // The level stays within 0 to 3; fingers moving apart select a finer level.
         scaleDegress = scaleDegress % 4;
         if (firstMove > 0) {//放大
@@ -954,6 +948,12 @@ public class DateTimeBarViewV3 extends View {
         }
         setDegress();
         invalidate();
+        // The listener gets the level now shown.
+        int last = scaleDegress;
+        mScaleProgress = last;
+        if (mOnTimeBarMoveListener != null) {
+            mOnTimeBarMoveListener.onTimeBarScale(mScaleProgress, isTouch);
+        }
     }
 
     /**
