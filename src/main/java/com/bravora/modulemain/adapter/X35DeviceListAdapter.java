@@ -602,6 +602,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         private final long mSpaceTime = 20;
         private long mLoadTime = 0;
+        private Timer mTimer;
 
         JAViewPager mViewPager;
         LinearLayout mLlDots;
@@ -627,31 +628,45 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mTopOnAdId = new ConcurrentHashMap<>();
             }
 
-            // Accumulates how long the currently shown ad page has been displayed
-            new Timer().schedule(new TimerTask() {
+            // Accumulates how long the currently shown ad page has been displayed, while the row
+            // is in a window: the timer is cancelled when the row leaves it (recycled, or the
+            // screen closed) and a new one starts when the row comes back.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
-                public void run() {
+                public void onViewAttachedToWindow(@NonNull View v) {
+                    mTimer = new Timer();
+                    mTimer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
 
-                    // Display time accumulates only while the holder reports itself as not
-                    // recyclable; ticks are dropped otherwise.
-                    if (isRecyclable()) {
-                        return;
-                    }
-                    if (mPagerAdapter != null) {
-                        final View primaryItem = mPagerAdapter.getPrimaryItem();
-                        for (int i = 0; i < mJuanViewList.size(); i++) {
-                            if (primaryItem == mJuanViewList.get(i)) {
-                                // Each tick adds mSpaceTime to the slot of the page currently
-                                // shown. For example, 250 ticks add 5000 ms. The duplicated first
-                                // page matches slot 0, so its time counts toward the first ad.
-                                final long time = mJuanAdTime.get(i)+ mSpaceTime;
-                                mJuanAdTime.set(i, time);
+                            // Display time accumulates only while the holder reports itself
+                            // as not recyclable; ticks are dropped otherwise.
+                            if (isRecyclable()) {
+                                return;
                             }
-                        }
-                    }
+                            if (mPagerAdapter != null) {
+                                final View primaryItem = mPagerAdapter.getPrimaryItem();
+                                for (int i = 0; i < mJuanViewList.size(); i++) {
+                                    if (primaryItem == mJuanViewList.get(i)) {
+                                        // Each tick adds mSpaceTime to the slot of the page
+                                        // currently shown. For example, 250 ticks add 5000 ms.
+                                        // The duplicated first page matches slot 0, so its time
+                                        // counts toward the first ad.
+                                        final long time = mJuanAdTime.get(i)+ mSpaceTime;
+                                        mJuanAdTime.set(i, time);
+                                    }
+                                }
+                            }
 
+                        }
+                    }, 0, mSpaceTime);
                 }
-            }, 0, mSpaceTime);
+
+                @Override
+                public void onViewDetachedFromWindow(@NonNull View v) {
+                    mTimer.cancel();
+                }
+            });
         }
 
         protected void handleItemBind(ListItemInfo itemInfo) {

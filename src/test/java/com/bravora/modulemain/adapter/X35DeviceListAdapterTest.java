@@ -10,11 +10,13 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.realDevice.JADeviceTest;
 import com.bravora.commonutils.cache.UserCache;
+import com.bradelor.moduleperson.PersonTestSupport;
 import com.bravora.modulemain.MainTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.share.DeviceShareActivity;
@@ -30,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -56,6 +62,7 @@ public class X35DeviceListAdapterTest {
     private static final String NO_PLAN_NAME = "Shed";
     private static final String ENDED_ID = "2100123462";
     private static final String ENDED_NAME = "Gate";
+    private static boolean adsPublished;
 
     @Test
     public void wrongCameraPasswordIsShownOnItsRow() throws Exception {
@@ -141,6 +148,33 @@ public class X35DeviceListAdapterTest {
                 && MainTestSupport.onScreen(MainTestSupport.findText(row(list, ENDED_NAME), expired)));
         MainTestSupport.shoot(list, "cloud_card_ended");
         assertTrue("the ended plan's card reads expired", read);
+    }
+
+    /** Closing the main screen ends the timer that its ad row counts display time with. */
+    @Test
+    public void theAdRowsTimerEndsWithTheMainScreen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<X35MainActivity> screen = mainScreenWithAds();
+        screen.pause().stop().destroy();
+        assertTrue("no timer of the closed screen's runs on", MainTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet()
+                .stream().noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t))));
+    }
+
+    /** The main screen of a new user once the list's two ads from the server (published on the first call) show at its top. */
+    private static ActivityController<X35MainActivity> mainScreenWithAds() throws Exception {
+        for (int i = 0; i < 2 && !adsPublished; i++) {
+            try (InputStream picture = RuntimeEnvironment.getApplication().getResources().openRawResource(R.mipmap.me_img_map)) {
+                server.get().getState().addAd("eseecloud_deviceList", "", picture.readAllBytes());
+            }
+        }
+        adsPublished = true;
+        // a user of no cameras, so that no camera is logged in to before the wrong-password case
+        PersonTestSupport.signUpAndLogIn("ads.user@example.com", MainTestSupport.PASSWORD);
+        ActivityController<X35MainActivity> screen = Robolectric.buildActivity(X35MainActivity.class).setup().visible();
+        RecyclerView list = MainTestSupport.deviceList(screen.get());
+        assertTrue("the ad shows", MainTestSupport.waitFor(() -> list.findViewById(R.id.item_ad_iv) != null
+                && ((ImageView) list.findViewById(R.id.item_ad_iv)).getDrawable() != null));
+        return screen;
     }
 
     /** Whether the card shows a text passing the check within two turns (7 s) of its status words. */
