@@ -660,11 +660,17 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         }
                     }, 0, mSpaceTime);
+                    // Auto-advance, stopped while the row was out of the window, goes on.
+                    if (mPagerAdapter != null) {
+                        mHandler.removeMessages(SHOW_NEXT_PAGE);
+                        mHandler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE,5000);
+                    }
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(@NonNull View v) {
                     mTimer.cancel();
+                    mHandler.removeMessages(SHOW_NEXT_PAGE);
                 }
             });
         }
@@ -877,7 +883,7 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         /**
          * Advances one page and reschedules itself, so auto-advance repeats every 5 s until the
-         * messages are removed.
+         * messages are removed (as the row leaves the window).
          */
         private void showNextPage() {
             int currentItem = mViewPager.getCurrentItem();

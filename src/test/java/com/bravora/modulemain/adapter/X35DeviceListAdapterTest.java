@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.jagles.realDevice.JADeviceTest;
 import com.bravora.commonutils.cache.UserCache;
@@ -158,6 +159,17 @@ public class X35DeviceListAdapterTest {
         screen.pause().stop().destroy();
         assertTrue("no timer of the closed screen's runs on", MainTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet()
                 .stream().noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t))));
+    }
+
+    /** Once the main screen is closed, its ad row turns its pages no more. */
+    @Test
+    public void theAdRowStopsTurningWithTheMainScreen() throws Exception {
+        ActivityController<X35MainActivity> screen = mainScreenWithAds();
+        ViewPager pages = screen.get().findViewById(R.id.view_pager);
+        screen.pause().stop().destroy();
+        int page = pages.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("the closed screen's ad stays on its page", page, pages.getCurrentItem());
     }
 
     /** The main screen of a new user once the list's two ads from the server (published on the first call) show at its top. */
