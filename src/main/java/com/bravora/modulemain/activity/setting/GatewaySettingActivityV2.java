@@ -91,6 +91,7 @@ public class GatewaySettingActivityV2 extends DeviceSettingActivity implements S
         mPasswordSettingTitle.setTitle(getSourceString(SrcStringManager.SRC_setting_password_module));
 
         mDialogFragment = new ListDialogFragment();
+        initCommunication();
     }
 
     @Override
