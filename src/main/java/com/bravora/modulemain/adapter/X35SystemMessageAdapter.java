@@ -269,8 +269,12 @@ public class X35SystemMessageAdapter extends RecyclerView.Adapter {
         messageItemInfo.setImgUrl(imgUrl);
         messageItemInfo.setMessageContent(messageContent);
         mItemInfoList.add(messageItemInfo);
-        // Only the new row is announced, so earlier rows are not rebound here.
+        // The row before the new one is rebound too, as its shape and bottom margin depend on its
+        // having been the last row.
         notifyItemInserted(mItemInfoList.size() - 1);
+        if (mItemInfoList.size() > 1) {
+            notifyItemChanged(mItemInfoList.size() - 2);
+        }
     }
 
 
