@@ -68,6 +68,12 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
 
     private boolean mIsGettingToken;
 
+    /**
+     * Listeners of callers that asked for tokens while a request was in flight. That request's
+     * answer goes to them too.
+     */
+    private final List<JAResultListener<Integer, List<StsChannelInfo>>> mWaitingTokenListeners = new ArrayList<>();
+
     public JACloudEvent() {
         mIsGettingToken = false;
         initTodayTime();
@@ -289,10 +295,15 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
 
     private void getStsToken(final JAResultListener<Integer, List<StsChannelInfo>> listener) {
 
-        // Only one token request runs at a time. A caller arriving while one is in flight gets no
-        // callback at all, not even a failure.
-        if (this.mIsGettingToken) {
-            return;
+        // Only one token request runs at a time. A caller arriving while one is in flight waits
+        // for its answer.
+        synchronized (mWaitingTokenListeners) {
+            if (this.mIsGettingToken) {
+                if (listener != null) {
+                    mWaitingTokenListeners.add(listener);
+                }
+                return;
+            }
         }
 
         // With no camera the listener is never called.
@@ -339,9 +350,17 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
                 }
 
                 // Always reports code 1 with whatever is cached now, which may be the old list or
-                // null when this response failed.
+                // null when this response failed, to the caller and to those who waited for it.
                 if (listener != null) {
                     listener.onResultBack(1, mCacheTokens, null);
+                }
+                List<JAResultListener<Integer, List<StsChannelInfo>>> waiting;
+                synchronized (mWaitingTokenListeners) {
+                    waiting = new ArrayList<>(mWaitingTokenListeners);
+                    mWaitingTokenListeners.clear();
+                }
+                for (JAResultListener<Integer, List<StsChannelInfo>> waitingListener : waiting) {
+                    waitingListener.onResultBack(1, mCacheTokens, null);
                 }
             }
         });
@@ -511,7 +530,7 @@ public class JACloudEvent extends CommonEvent implements CloudOperator {
 
         /**
          * Always asks for fresh tokens rather than the cached ones. If a token request is already
-         * in flight, this listener is never called and the session stays open.
+         * in flight, this listener gets that request's answer.
          */
         private void getRecordList(final String date) {
             getStsToken(new JAResultListener<Integer, List<StsChannelInfo>>() {

@@ -245,7 +245,7 @@ public class CloudRecordingsTest {
     }
 
     /** Whether the calendar draws the day's mark (a dot under its number; white on the chosen day). */
-    private static boolean marked(View calendar, long time) {
+    static boolean marked(View calendar, long time) {
         View page = monthPage(calendar, time);
         float[] at = cell(page, time);
         Bitmap bmp = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
