@@ -127,6 +127,13 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
     }
 
     @Override
+    public void onDestroy() {
+        // The delayed self-check close reads the context, so it must not outlive the fragment.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The full panel shows when the device is not single or the user entered through the PTZ
