@@ -196,6 +196,9 @@ public class PTZControlFragment extends DisplayFragment<MainFragmentPtzCtrlLayou
         Size size = getScreenSize();
 
         //云台菜单列表
+        // Both rows are refilled on every view creation, so the entries of an earlier view go first.
+        mPTZFunctionList.clear();
+        mPTZFunction2List.clear();
         mPTZFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_PTZ_RETURN));
         mPTZFunctionList.add(mViewHelper.getFunctionView(DisplayFunctionViewHelper.FUNCTION_EMPTY));
         // Key 0 fills the third slot of the second row when adjust is not supported, so that row
