@@ -1199,7 +1199,8 @@ public class CloudHelper extends BaseCloudHelper {
         }
         for (CloudServiceInfo info : cloudServiceInfos) {
             // 可用套餐，当前设备下未绑定通道的套餐, 并过滤掉未开始的套餐
-            boolean isAvailableCloud = info.getBind_status().getState() == 0
+            boolean isAvailableCloud = info.getBind_status() != null
+                    && info.getBind_status().getState() == 0
                     && info.getBind_status().getEseeid() == null
                     && info.getCloud_starttime() * 1000L <= System.currentTimeMillis()
                     && (info.getType_kind() == 1 ||
