@@ -354,7 +354,7 @@ public class CloudRebindActivityV2 extends BaseActivity implements CloudRebindAd
                         // literal keeps the product from overflowing int: 1700000000 * 1000 =
                         // 1700000000000. A service qualifies only if it has started, has bind
                         // state 0 and has no bound eseeid.
-                        if (data.getList().get(i).getCloud_starttime() * 1000l <= System.currentTimeMillis() && data.getList().get(i).getBind_status().getState() == 0 && data.getList().get(i).getBind_status().getEseeid() == null) {
+                        if (data.getList().get(i).getCloud_starttime() * 1000l <= System.currentTimeMillis() && data.getList().get(i).getBind_status() != null && data.getList().get(i).getBind_status().getState() == 0 && data.getList().get(i).getBind_status().getEseeid() == null) {
                             // type_kind 1 is accepted only when the device supports suits, and 2
                             // only when it supports cards.
                             if ((mDeviceWrapper.getCloud().isSupportSuit() && data.getList().get(i).getType_kind() /*服务类型*/ == 1) || (mDeviceWrapper.getCloud().isSupportCard() && data.getList().get(i).getType_kind() == 2)) {
