@@ -117,7 +117,10 @@ public class WechatQrCodeActivity extends BaseMVPActivity<ActivityWechatQrCodeBi
                 if(TextUtils.isEmpty(path)){
                     runOnUiThread(this::showSaveFailed);
                 }else{
-                    runOnUiThread(this::showSuccessDialog);
+                    // The user may have left the page while the picture was being saved.
+                    runOnUiThread(() -> {
+                        if (!isFinishing()) showSuccessDialog();
+                    });
                 }
             });
         }
