@@ -78,7 +78,7 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
     private String mLastStatus = "", mLastError = "";
     /**
      * enableChannelCount is the number of enabled channels counted by updateUI.
-     * enableChannelCountTemp starts one higher and is the countdown of completed/error reports in
+     * enableChannelCountTemp starts one higher and is the countdown of completed reports in
      * handleSettingItemStatus.
      */
     private int enableChannelCount = 0, enableChannelCountTemp = 0;
@@ -251,7 +251,7 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
 
         new Thread(() -> {
             // Polls once per second with a new session each time. It stops when the activity
-            // finishes or handleAllComplete sets mIsOverUpgrade.
+            // finishes or handleAllComplete or an error report sets mIsOverUpgrade.
             while (true) {
                 if (isFinishing()) {
                     break;
@@ -430,7 +430,6 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
                 info.setItemState(ItemInfo.ItemState.Updating);
                 break;
             case "completed":
-            case "error":
                 // Success runs only once the countdown is already at or below zero. With N enabled
                 // channels the countdown starts at N + 1, so this branch first fires on report N +
                 // 2.
@@ -458,6 +457,19 @@ public class X35BinocularDeviceFirmwareUpgradeActivity extends BaseSettingActivi
                     mUpgradeProgressDialog.mProgressNumber.setText(mUpgradeProgressDialog.mProgress.getProgress() + "%");
                 }
                 info.setItemState(ItemInfo.ItemState.Complete);
+                break;
+            case "error":
+                // A failed upgrade ends the run without the success: polling stops, the progress
+                // dialog closes and the error itself is toasted below.
+                mIsOverUpgrade = true;
+                mHasUpgrade = false;
+                if (mUpgradeProgressDialog != null) {
+                    mUpgradeProgressDialog.dismiss();
+                    mUpgradeProgressDialog = null;
+                }
+                if (mHandler != null) {
+                    mHandler.removeMessages(FIRMWARE_UPGRADE_TIMEOUT);
+                }
                 break;
             // "not_init" right after a downloading or upgrading status is taken as the device
             // having finished.
