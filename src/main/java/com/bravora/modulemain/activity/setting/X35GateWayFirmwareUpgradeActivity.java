@@ -232,8 +232,8 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
 
     private void checkChannelStatus() {
         if (isFinishing()) return;
-        // This flag is set by handleAllComplete. A FIRMWARE_CHECK_CHANNEL_STATUS message already
-        // queued then stops the polling here.
+        // This flag is set by handleAllComplete or an error report. A FIRMWARE_CHECK_CHANNEL_STATUS
+        // message already queued then stops the polling here.
         if (mIsOverUpgrade) {
             return;
         }
@@ -424,9 +424,8 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                 }
                 break;
             case "completed":
-            case "error":
                 if (!("GATEWAY".equals(itemInfo.getTag()))){
-                    // enableChannelCountTemp counts down once per "completed" or "error" event on
+                    // enableChannelCountTemp counts down once per "completed" event on
                     // a non-gateway row. With two enabled channels it starts at 4, so four events
                     // add progress and the fifth forces 100% and finishes.
                     if (enableChannelCountTemp <= 0) {
@@ -456,6 +455,20 @@ public class X35GateWayFirmwareUpgradeActivity extends BaseSettingActivity {
                     }
                 }
                 itemInfo.setItemState(FirmwareUpdateRecyclerAdapter.ItemInfo.ItemState.Complete);
+                break;
+            case "error":
+                // A failed upgrade ends the run without the success: polling stops, the progress
+                // dialog closes and the error itself is toasted below.
+                mIsOverUpgrade = true;
+                mHasUpgrade = false;
+                if (mUpgradeProgressDialog != null) {
+                    mUpgradeProgressDialog.dismiss();
+                    mUpgradeProgressDialog = null;
+                }
+                if (mHandler != null) {
+                    mHandler.removeMessages(FIRMWARE_UPGRADE_TIMEOUT);
+                    mHandler.removeMessages(FIRMWARE_UPGRADE_SHOW_BOTTOM_TIP);
+                }
                 break;
             default:
                 break;
