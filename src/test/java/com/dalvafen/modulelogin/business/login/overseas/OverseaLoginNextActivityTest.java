@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -20,6 +21,8 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.app.AppService;
 import com.dalvafen.modulelogin.R;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
+import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneDB;
+import com.dalvafen.modulelogin.business.login.mobile.db.LoginPhoneEntity;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 
 import org.junit.ClassRule;
@@ -42,7 +45,7 @@ import stubs.server.StubServerRule;
 
 /**
  * The password page of the overseas login: a wrong password shows the app's error with the tries left; the
- * remembered password is not kept in plain text; a login left right after a refused remembered password opens no
+ * remembered password is not kept in plain text, nor is the one a phone login keeps for the quick login; a login left right after a refused remembered password opens no
  * password page later.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,31 @@ public class OverseaLoginNextActivityTest {
         assertEquals("secret123", UserCache.getInstance().getUserPassword());
         stored.edit().putString("user_password", "kept.before1").commit();
         assertEquals("kept.before1", UserCache.getInstance().getUserPassword());
+    }
+
+    /** A phone login keeps its password in the phone history for the quick login, not in plain text; one kept in plain text before still reads. */
+    @Test
+    public void aPhoneLoginKeepsItsPasswordForTheQuickLoginButNotInPlainText() {
+        SplashActivityTest.signIn("+8613800138001", "secret123");
+        UserCache.getInstance().setAccessToken(null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OverseaLoginNextActivity.class).putExtra("extra_area_code", "+86")
+                .putExtra("extra_email_or_phone", "13800138001").putExtra("extra_login_type", OverseaLoginFragment.OVERSEA_PHONE_LOGIN);
+        OverseaLoginNextActivity page = Robolectric.buildActivity(OverseaLoginNextActivity.class, open).setup().get();
+        ((JALoginEditText) page.findViewById(R.id.login_edt)).setText("secret123");
+        MainTestSupport.tap(page.findViewById(R.id.ok_button));
+        LoginPhoneDB history = LoginPhoneDB.instance(RuntimeEnvironment.getApplication());
+        LoginPhoneEntity[] kept = new LoginPhoneEntity[1];
+        AppStartTest.waitFor(() -> (kept[0] = history.loginPhoneDao().getPhoneHistoryData().stream()
+                .filter(e -> "13800138001".equals(e.phone)).findFirst().orElse(null)) != null);
+        assertEquals("secret123", kept[0].password);
+        try (Cursor stored = history.getReadableDatabase().rawQuery("SELECT password FROM login_phone WHERE phone = ?",
+                new String[]{"13800138001"})) {
+            assertTrue(stored.moveToFirst());
+            assertFalse(stored.getString(0).contains("secret123"));
+        }
+        history.getWritableDatabase().execSQL("UPDATE login_phone SET password = 'kept.before1' WHERE phone = '13800138001'");
+        assertEquals("kept.before1", history.loginPhoneDao().getPhoneHistoryData().stream()
+                .filter(e -> "13800138001".equals(e.phone)).findFirst().get().password);
     }
 
     /** A remembered password changed meanwhile is refused; the login left at once opens no password page later. */

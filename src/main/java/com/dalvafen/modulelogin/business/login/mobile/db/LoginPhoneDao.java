@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.lifecycle.LiveData;
 
 import com.bravora.commonutils.thread.ThreadUtils;
+import com.bravora.commonutils.utils.encryption.EncryptionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class LoginPhoneDao {
 
+    private static final String PASSWORD_PREFIX = "Esee3";
+
     private final LoginPhoneDB mDB;
     private final Set<PhoneHistoryLiveData> mObserved = new CopyOnWriteArraySet<>();
 
@@ -29,6 +32,7 @@ public class LoginPhoneDao {
 
     /**
      * Saves the entity; a record with the same phone number is replaced and moves to the front.
+     * The password is stored encrypted, as the usual login users' passwords are.
      */
     public void insert(LoginPhoneEntity entity) {
         if (entity == null || entity.phone == null) {
@@ -37,7 +41,8 @@ public class LoginPhoneDao {
         ContentValues values = new ContentValues();
         values.put(LoginPhoneDB.COLUMN_PHONE, entity.phone);
         values.put(LoginPhoneDB.COLUMN_AREA, entity.area);
-        values.put(LoginPhoneDB.COLUMN_PASSWORD, entity.password);
+        values.put(LoginPhoneDB.COLUMN_PASSWORD, entity.password == null ? null
+                : EncryptionUtil.encryptPassword(PASSWORD_PREFIX + entity.password));
         values.put(LoginPhoneDB.COLUMN_TIME, System.currentTimeMillis());
         mDB.getWritableDatabase().insertWithOnConflict(LoginPhoneDB.TABLE_NAME, null, values,
                 SQLiteDatabase.CONFLICT_REPLACE);
@@ -83,7 +88,13 @@ public class LoginPhoneDao {
                 null, null, null, null, LoginPhoneDB.COLUMN_TIME + " DESC");
         try {
             while (cursor.moveToNext()) {
-                list.add(new LoginPhoneEntity(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                String password = cursor.getString(2);
+                String decrypted = password == null ? null : EncryptionUtil.decryptPassword(password);
+                // A password saved in plain text before is read as it is.
+                if (decrypted != null && decrypted.startsWith(PASSWORD_PREFIX)) {
+                    password = decrypted.substring(PASSWORD_PREFIX.length());
+                }
+                list.add(new LoginPhoneEntity(cursor.getString(0), cursor.getString(1), password));
             }
         } finally {
             cursor.close();
