@@ -18,6 +18,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
+import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
 
@@ -106,7 +107,7 @@ public class InputNewPasswordActivity extends BaseActivity {
                         public void onResultBack(Integer result, LoginUserInfo baseInfo, IOException e) {
                             // A result of 1 with a non-null body is treated as a failure carrying
                             // baseInfo.getError(). A result of 1 with a null body counts as
-                            // success. Any other result sends no message.
+                            // success. Any other result is a failed change, told to the user.
                             if (result == 1) {
                                 if (baseInfo != null) {
                                     mFailCode = baseInfo.getError();
@@ -118,7 +119,8 @@ public class InputNewPasswordActivity extends BaseActivity {
                                 mHandler.sendEmptyMessage(MODIFY_SUCCESS);
                                 return;
                             }
-
+                            runOnUiThread(() -> Toast.makeText(InputNewPasswordActivity.this,
+                                    SrcStringManager.SRC_password_change_failure, Toast.LENGTH_SHORT).show());
                         }
                     });
         }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ServerState;
 import stubs.server.StubServerRule;
@@ -125,5 +126,18 @@ public class ModifyPasswordActivityTest {
             return !before.equals(user.passwordMd5);
         }));
         assertEquals("the new password logs in", 1, PersonTestSupport.logIn("pw.input@example.com", "NewPassw0rd"));
+    }
+
+    @Test
+    public void theNewPasswordPageTellsAChangeTheServerRefused() {
+        assertEquals(1, PersonTestSupport.signUpAndLogIn("pw.refused@example.com", "Passw0rd1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputNewPasswordActivity.class).putExtra("oldPwdStr", "Wrong0pass");
+        InputNewPasswordActivity screen = Robolectric.buildActivity(InputNewPasswordActivity.class, intent).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("NewPassw0rd");
+        ((EditText) screen.findViewById(R.id.again_pwd_et)).setText("NewPassw0rd");
+        MainTestSupport.tap(screen.findViewById(R.id.confirm_set_pwd));
+        String failed = screen.getString(R.string.password_change_failure);
+        assertTrue("the page tells the change failed", MainTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the server kept the password", 1, PersonTestSupport.logIn("pw.refused@example.com", "Passw0rd1"));
     }
 }
