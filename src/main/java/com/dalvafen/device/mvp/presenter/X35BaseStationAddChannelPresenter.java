@@ -111,18 +111,23 @@ public class X35BaseStationAddChannelPresenter extends BasePresenter<X35BaseStat
             return;
         }
         MonitorDevice device = mWrapper.getDevice();
-        // The pairing request needs channel 0 connected; it is resent once the connection is up.
+        // The pairing request needs channel 0 connected; it is resent once the connection is up,
+        // and a failed connection (2, 3, or 10 for a wrong password) posts the failure.
         if (!mWrapper.isPreConnect() && !device.isConnected(0)) {
             if (mConnectCallback == null) {
                 mConnectCallback = new DeviceEventCallback() {
                     @Override
                     public void onConnectChanged(MonitorDevice device, int status, int channel) {
-                        if (6 == status && channel == 0 && mHandler != null) {
+                        if ((6 == status || 2 == status || 3 == status || 10 == status) && channel == 0 && mHandler != null) {
                             mHandler.post(() -> {
                                 if (mConnectCallback != null && mWrapper != null) {
                                     mWrapper.getDevice().unregisterEventCallback(mConnectCallback);
                                     mConnectCallback = null;
-                                    sendAddChannel();
+                                    if (6 == status) {
+                                        sendAddChannel();
+                                    } else {
+                                        postResult(false);
+                                    }
                                 }
                             });
                         }
