@@ -557,10 +557,9 @@ public class DeviceTaskManager {
         // Appended as the char '1' or '0', which convertErrorInfo checks against "1".
         stringBuilder.append(isTimeout ? 1 : 0);
         for (BaseTask task : mTaskList) {
-            for (ExecuteInfo info : task.getExecInfo()) {
-                // One char per recorded execution, in list order then execution order.
-                stringBuilder.append(TaskStateHelper.getCode(info.getState()));
-            }
+            // One char per step, in list order (the steps' order): the state of its last
+            // execution, so a step run more than once does not shift the later steps.
+            stringBuilder.append(TaskStateHelper.getCode(task.getState()));
         }
         return stringBuilder.toString();
     }
