@@ -144,9 +144,11 @@ public class LanScanService extends BaseScanService implements MulticastHelper.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing both flags ends the send thread's loops after its current sleep.
+        // Clearing both flags ends the send thread's loops after its current sleep. Releasing the
+        // helper closes its sockets, which ends its receive threads and drops this listener.
         mRunning = false;
         isstart = false;
+        mHelper.release();
         unregisterReceiver(mNetworkStateReceiver);
         mNetworkStateReceiver = null;
     }
