@@ -1214,6 +1214,8 @@ public class X35ConfirmScanDeviceActivity extends Add2ServerActivity<ActivityX35
                     param.skip = true;
                     break;
                 }
+                super.getTaskParam(tag, param);
+                break;
             case GET_DEVICE_INFO_V2:
                 if (checkDevDetailInfoComplete()) {
                     JALog.i(TAG, "已经获取到设备信息，跳过 " + tag);
