@@ -1347,7 +1347,7 @@ public class CommonOption extends Options {
 
     @Override
     public Boolean isWTSchEnable(boolean latest, int channel) {
-        return chBool(channel, "WTSchEnable");
+        return chBool(channel, "WTSchEnable", latest);
     }
 
     @Override
@@ -1680,7 +1680,11 @@ public class CommonOption extends Options {
     }
 
     private Boolean chBool(int channel, String key) {
-        Object v = chValue(channel, key);
+        return chBool(channel, key, true);
+    }
+
+    private Boolean chBool(int channel, String key, boolean latest) {
+        Object v = chValue(channel, key, latest);
         if (v instanceof Boolean) {
             return (Boolean) v;
         }
